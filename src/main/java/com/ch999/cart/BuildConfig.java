@@ -1,0 +1,12 @@
+package com.ch999.cart;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+    public static final String LIBRARY_PACKAGE_NAME = "com.ch999.cart";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "zlf";
+    public static final int VERSION_CODE = 1;
+    public static final String VERSION_NAME = "1.0";
+    @Deprecated
+    public static final String APPLICATION_ID = "com.ch999.cart";
+}

@@ -1,0 +1,393 @@
+package com.ch999.cart.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.cart.R;
+import com.ch999.jiujibase.data.AddressBean;
+import com.ch999.jiujibase.util.StrokeBackgroundSpan;
+import com.daimajia.swipe.SwipeLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the receive-address list with two row layouts: a cart-select row when not editing
+ * and an edit row when editing. One adapter instance always uses a single layout, chosen by the
+ * constructor flag.
+ */
+public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Position passed as the source to notifyItemMoved in setSelectTop. It starts at -1 and no
+     * code shown here changes it.
+     */
+    int mSelectPosition = -1;
+
+    OnRecyclerViewItemClickListener mClickedListener = null;
+
+    List<AddressBean> mAddressList = null;
+
+    private Boolean isEdit;
+    private int mAddressId = 0;
+    /**
+     * View-type tokens returned by getItemViewType and compared in onCreateViewHolder. Any two
+     * distinct values work, as long as both methods use the same fields.
+     */
+    private int CARTSELECT = 99101;
+    private int EDITSTATUS = 99102;
+
+    /**
+     * Address id the caller marks as chosen. While it is 0, the default address is drawn as
+     * checked instead.
+     */
+    private int selectmAddressId = 0;
+
+
+    Context mContext;
+
+    public ReceiveAddressListViewAdapter(Boolean edit, Context context, int mAddressId) {
+
+        mContext = context;
+
+        isEdit = edit;
+        this.mAddressId = mAddressId;
+        checkBoxes = new ArrayList<>();
+        checkTab = new ArrayList<>();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        // The view type depends only on isEdit, never on position. Passing a null Boolean fails
+        // here when it is unboxed.
+        return isEdit ?
+                EDITSTATUS : CARTSELECT;
+    }
+
+    public void setClickedListener(OnRecyclerViewItemClickListener clickedListener) {
+        mClickedListener = clickedListener;
+    }
+
+    /**
+     * The list is stored by reference, not copied. Changing it afterwards without another notify
+     * call leaves the rows stale.
+     */
+    public void setAddressList(List<AddressBean> addressList) {
+        mAddressList = addressList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view;
+        if (viewType == CARTSELECT) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_address_info, parent, false);
+            return new ViewHolderSel(view);
+        } else {
+            view = LayoutInflater.from(mContext).inflate(R.layout.item_address_info_edit, parent, false);
+            return new ViewHolderEdit(view);
+        }
+    }
+  /**
+   * Checkbox and tab views gathered in bind order so a click can uncheck every other row. An index
+   * in these lists matches an adapter position only while each row binds once, in order. Recycled
+   * or rebound holders add extra entries, and the same index no longer points at the same row.
+   * checkTab is filled only by select rows.
+   */
+  List<ImageView> checkBoxes;
+    List<TextView> checkTab;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+        // Throws if bound before setAddressList, because mAddressList is still null. getItemCount
+        // returns 0 in that state, which normally prevents the call.
+        AddressBean addressBean = mAddressList.get(position);
+
+        if (holder instanceof ViewHolderSel) {
+
+            final ViewHolderSel holder1 = (ViewHolderSel) holder;
+
+            checkBoxes.add(holder1.mCartCheckBox);
+            checkTab.add(holder1.mItemCurrentAddressTextTab);
+            // With a single address, swiping is turned off on that row. The flag is never set back
+            // to true here, so a recycled holder keeps swiping disabled.
+            if (mAddressList.size() == 1){
+                holder1.swipeLayout.setSwipeEnabled(false);
+            }
+            if (addressBean.isIsDefault()) {
+                holder1.mItemAddressTextTab.setVisibility(View.VISIBLE);
+            } else {
+                holder1.mItemAddressTextTab.setVisibility(View.GONE);
+            }
+            // Checked-state order: the default address while nothing is chosen, then the chosen
+            // id, else unchecked. The second branch does not call setSelected(true), so a recycled
+            // view may keep an old selected state.
+            if (addressBean.isIsDefault() && selectmAddressId == 0) {
+                holder1.mCartCheckBox.setSelected(true);
+                holder1.mCartCheckBox.setImageResource(R.mipmap.iv_check);
+                holder1.mItemCurrentAddressTextTab.setVisibility(View.VISIBLE);
+            } else if (selectmAddressId == addressBean.getId()) {
+                holder1.mCartCheckBox.setImageResource(R.mipmap.iv_check);
+                holder1.mItemCurrentAddressTextTab.setVisibility(View.VISIBLE);
+            }else {
+                holder1.mCartCheckBox.setSelected(false);
+                holder1.mCartCheckBox.setImageResource(R.mipmap.iv_none_check);
+                holder1.mItemCurrentAddressTextTab.setVisibility(View.GONE);
+            }
+
+            holder1.name.setText(addressBean.getName());
+
+            // City, street and detail strings are joined directly with no separator. The select
+            // row parses the result as HTML, while the edit row shows it as plain text.
+            String area = addressBean.getCityName() + addressBean.getStreetName() + addressBean.getAddress();
+
+            holder1.adress.setText(Html.fromHtml(area));
+            holder1.phone.setText(addressBean.getPhone());
+
+            // Checking this row unchecks all other tracked rows. The listener is called only for
+            // the clicked position, and mClickedListener must be set before any click or this
+            // throws.
+            holder1.mCartCheckBox.setOnClickListener(v -> {
+                for (int i = 0; i < checkBoxes.size(); i++) {
+                    if (i == position) {
+                        checkBoxes.get(i).setSelected(true);
+                        checkBoxes.get(i).setImageResource(R.mipmap.iv_check);
+                        checkTab.get(i).setVisibility(View.VISIBLE);
+                        mClickedListener.onItemClicked(checkBoxes.get(i), position);
+                    } else {
+                        checkBoxes.get(i).setSelected(false);
+                        checkBoxes.get(i).setImageResource(R.mipmap.iv_none_check);
+                        checkTab.get(i).setVisibility(View.GONE);
+                    }
+                }
+
+            });
+            // Edit and delete both forward to onItemElementClicked. The caller tells them apart by
+            // the view passed in.
+            holder1.editIcon.setOnClickListener(v -> {
+                mClickedListener.onItemElementClicked(v, position);
+            });
+            holder1.tvDel.setOnClickListener(v -> {
+                mClickedListener.onItemElementClicked(v, position);
+            });
+            holder1.rlcontent.setOnClickListener(v -> {
+                for (int i = 0; i < checkBoxes.size(); i++) {
+                    if (i == position) {
+                        checkBoxes.get(i).setSelected(true);
+                        checkBoxes.get(i).setImageResource(R.mipmap.iv_check);
+                        checkTab.get(i).setVisibility(View.VISIBLE);
+                        mClickedListener.onItemClicked(checkBoxes.get(i), position);
+                    } else {
+                        checkBoxes.get(i).setSelected(false);
+                        checkBoxes.get(i).setImageResource(R.mipmap.iv_none_check);
+                        checkTab.get(i).setVisibility(View.GONE);
+                    }
+                }
+
+            });
+        } else {
+            final ViewHolderEdit holder1 = (ViewHolderEdit) holder;
+            checkBoxes.add(holder1.mCartCheckBox);
+            String area = addressBean.getCityName() + addressBean.getStreetName() + addressBean.getAddress();
+            if (addressBean.isIsDefault()) {
+                holder1.mCartCheckBox.setSelected(true);
+                holder1.mCartCheckBox.setImageResource(R.mipmap.iv_check);
+                holder1.checkBox.setSelected(true);
+                holder1.checkBox.setImageResource(R.mipmap.iv_check);
+                holder1.defaultAddress.setText("默认地址");
+                // The label "默认" is put before the address, and the span covers only those two
+                // characters (range 0 to 2). If the label length changes, the span end must change
+                // with it.
+                SpannableString spannableString = new SpannableString("默认" + area);
+                StrokeBackgroundSpan span = new StrokeBackgroundSpan(mContext, 10f, 3, 2, 1, mContext.getResources().getColor(R.color.es_red1), 0.5f, 2);
+                span.setSolidColor(mContext.getResources().getColor(R.color.es_red1));
+                span.setTextColor(mContext.getResources().getColor(R.color.es_w));
+                spannableString.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                holder1.adress.setText(spannableString);
+            } else {
+                holder1.mCartCheckBox.setSelected(false);
+                holder1.mCartCheckBox.setImageResource(R.mipmap.iv_none_check);
+                holder1.checkBox.setSelected(false);
+                holder1.checkBox.setImageResource(R.mipmap.iv_none_check);
+                holder1.defaultAddress.setText("设置为默认地址");
+                holder1.adress.setText(area);
+
+            }
+            holder1.name.setText(addressBean.getName());
+
+            holder1.phone.setText(addressBean.getPhone());
+
+            // The same single-choice loop as in select mode, without the tab toggle. Edit rows
+            // never add to checkTab.
+            holder1.mCheck.setOnClickListener(v -> {
+                for (int i = 0; i < checkBoxes.size(); i++) {
+                    if (i == position) {
+                        checkBoxes.get(i).setSelected(true);
+                        checkBoxes.get(i).setImageResource(R.mipmap.iv_check);
+                        mClickedListener.onItemClicked(checkBoxes.get(i), position);
+                    } else {
+                        checkBoxes.get(i).setSelected(false);
+                        checkBoxes.get(i).setImageResource(R.mipmap.iv_none_check);
+                    }
+                }
+
+            });
+            holder1.tvDelate.setOnClickListener(v -> {
+                mClickedListener.onItemElementClicked(v, position);
+            });
+
+            holder1.editIcon.setOnClickListener(v -> {
+                mClickedListener.onItemElementClicked(v, position);
+            });
+            holder1.itemView.setOnClickListener(v -> {
+
+                for (int i = 0; i < checkBoxes.size(); i++) {
+                    if (i == position) {
+                        checkBoxes.get(i).setSelected(true);
+                        checkBoxes.get(i).setImageResource(R.mipmap.iv_check);
+                        mClickedListener.onItemClicked(checkBoxes.get(i), position);
+                    } else {
+                        checkBoxes.get(i).setSelected(false);
+                        checkBoxes.get(i).setImageResource(R.mipmap.iv_none_check);
+                    }
+                }
+
+            });
+
+
+        }
+    }
+
+
+    @Override
+    public int getItemCount() {
+        // With no list set, the adapter reports 0 rows, so onBindViewHolder is never called on a
+        // null list.
+        if (mAddressList == null) return 0;
+        return mAddressList.size();
+    }
+
+    public static class ViewHolderSel extends RecyclerView.ViewHolder {
+        SwipeLayout swipeLayout;
+        ImageView mCartCheckBox; // 是否选中
+
+        TextView mItemAddressTextTab; // 默认地址
+
+        TextView mItemCurrentAddressTextTab;//已选择地址
+
+        TextView name; // 姓名
+
+        TextView adress; // 地址
+
+        TextView phone; // 电话
+
+        ImageView editIcon; // 编辑收货地址
+
+        RelativeLayout rlcontent;
+
+        TextView tvDel; // 删除收货地址
+
+        public ViewHolderSel(View view) {
+            super(view);
+            swipeLayout = (SwipeLayout) view.findViewById(R.id.swipelayout);
+            mCartCheckBox = (ImageView) view.findViewById(R.id.cart_check_box); //是否选中
+            mItemAddressTextTab = (TextView) view.findViewById(R.id.item_address_text_tab); // 默认地址
+            mItemCurrentAddressTextTab = (TextView) view.findViewById(R.id.item_current_address_text_tab);
+            name = (TextView) view.findViewById(R.id.item_address_text_nickContact);
+            adress = (TextView) view.findViewById(R.id.item_address_text_address);
+            phone = (TextView) view.findViewById(R.id.item_address_text_mobile);
+            editIcon = (ImageView) view.findViewById(R.id.iv_edit);
+
+            rlcontent = (RelativeLayout) view.findViewById(R.id.rlcontent);
+
+            tvDel = (TextView) view.findViewById(R.id.tv_delate_cart);
+
+            //滑动属性
+            swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
+        }
+    }
+
+    public static class ViewHolderEdit extends RecyclerView.ViewHolder {
+        SwipeLayout swipeLayout;
+        ImageView mCartCheckBox; // 是否选中
+
+        TextView name; // 姓名
+
+        TextView adress; // 地址
+
+        TextView phone; // 电话
+
+        ImageView editIcon; // 编辑收货地址
+
+        TextView defaultAddress;
+
+        TextView tvDelate;
+
+        LinearLayout mCheck;
+
+        View mLine; // 列表底部横线
+
+        ImageView checkBox;
+
+        public ViewHolderEdit(View view) {
+            super(view);
+
+            checkBox = view.findViewById(R.id.check_box);
+            mCartCheckBox = (ImageView) view.findViewById(R.id.cart_check_box); //是否选中
+            mCheck = (LinearLayout) view.findViewById(R.id.ll_check_box);
+
+            name = (TextView) view.findViewById(R.id.item_address_text_nickContact);
+            adress = (TextView) view.findViewById(R.id.item_address_text_address);
+            phone = (TextView) view.findViewById(R.id.item_address_text_mobile);
+            editIcon = (ImageView) view.findViewById(R.id.item_address_icon_edit);
+            defaultAddress = (TextView) view.findViewById(R.id.tv_address);
+            mLine = view.findViewById(R.id.view_line); //列表底部横线
+            tvDelate = (TextView) view.findViewById(R.id.tv_delate);
+
+            swipeLayout = (SwipeLayout) view.findViewById(R.id.swipelayout);
+            swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
+        }
+    }
+
+    public interface OnRecyclerViewItemClickListener {
+        void onItemClicked(View view, int pos);
+
+        void onItemElementClicked(View view, int pos);
+
+        void onClicked(int pos);
+    }
+
+
+    /**
+     * Signals that the row at mSelectPosition moved to index 0, or to index 1 when mAddressId is
+     * nonzero. Only the notification is sent, and mAddressList is not reordered. If
+     * mSelectPosition is still -1, the move uses an invalid position.
+     */
+    public void setSelectTop() {
+
+        if (mAddressId == 0) {
+            notifyItemMoved(mSelectPosition, 0);
+        } else {
+            notifyItemMoved(mSelectPosition, 1);
+        }
+
+    }
+
+    /**
+     * Takes effect on the next bind only. No notify call is made here.
+     */
+    public void setSelectmAddressId(int addressId) {
+        selectmAddressId = addressId;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ch999.news.widget;
+
+public interface RvScrollBottomJudge {
+    /**
+     * Whether the scrolling content has reached its last item.
+     */
+    boolean isScrollToBottom();
+}

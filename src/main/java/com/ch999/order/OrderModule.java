@@ -1,0 +1,7 @@
+package com.ch999.order;
+
+/**
+ * Empty class; carries no fields or methods.
+ */
+public class OrderModule {
+}

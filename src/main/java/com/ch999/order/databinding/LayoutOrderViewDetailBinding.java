@@ -1,0 +1,95 @@
+package com.ch999.order.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.ch999.order.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Holds the views of R.layout.layout_order_view_detail; all fields are final and non-null once
+ * bound.
+ */
+public final class LayoutOrderViewDetailBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final View mask;
+
+  @NonNull
+  public final CircleImageView staffIcon;
+
+  @NonNull
+  public final TextView tvName;
+
+  private LayoutOrderViewDetailBinding(@NonNull RelativeLayout rootView, @NonNull View mask,
+      @NonNull CircleImageView staffIcon, @NonNull TextView tvName) {
+    this.rootView = rootView;
+    this.mask = mask;
+    this.staffIcon = staffIcon;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static LayoutOrderViewDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LayoutOrderViewDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The view is inflated detached and added afterwards, so both paths go through bind.
+    View root = inflater.inflate(R.layout.layout_order_view_detail, parent, false);
+    // A null parent with attachToParent true throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LayoutOrderViewDetailBinding bind(@NonNull View rootView) {
+    // Reports the first required view that is missing from the layout.
+    String missingId;
+    // missingId is updated before each lookup, so the exception names the first absent view; later
+    // views are not searched.
+    missingId: {
+      missingId = "mask";
+      View mask = rootView.findViewById(R.id.mask);
+      if (mask == null) {
+        break missingId;
+      }
+
+      missingId = "staffIcon";
+      CircleImageView staffIcon = rootView.findViewById(R.id.staff_icon);
+      if (staffIcon == null) {
+        break missingId;
+      }
+
+      missingId = "tvName";
+      TextView tvName = rootView.findViewById(R.id.tv_name);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, otherwise the cast throws ClassCastException.
+      return new LayoutOrderViewDetailBinding((RelativeLayout) rootView, mask, staffIcon, tvName);
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

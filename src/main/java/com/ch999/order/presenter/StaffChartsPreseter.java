@@ -1,0 +1,7 @@
+package com.ch999.order.presenter;
+
+/**
+ * Empty placeholder with no behaviour.
+ */
+public class StaffChartsPreseter{
+}

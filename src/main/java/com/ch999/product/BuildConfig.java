@@ -1,0 +1,21 @@
+package com.ch999.product;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  @Deprecated
+  public static final String APPLICATION_ID = "com.ch999.product";
+
+  public static final String BUILD_TYPE = "release";
+
+  public static final String FLAVOR = "zlf";
+
+  public static final String LIBRARY_PACKAGE_NAME = "com.ch999.product";
+
+  public static final int VERSION_CODE = 1;
+
+  public static final String VERSION_NAME = "1.0";
+}

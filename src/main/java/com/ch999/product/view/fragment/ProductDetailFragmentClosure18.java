@@ -1,0 +1,20 @@
+package com.ch999.product.view.fragment;
+
+import rx.functions.Action1;
+
+/**
+ * Continues to the add-cart validation with mode 3 only when the result is true.
+ */
+class ProductDetailFragmentClosure18 implements Action1<Boolean> {
+    final ProductDetailFragment fragment;
+
+    ProductDetailFragmentClosure18(ProductDetailFragment productDetailFragment) {
+        this.fragment = productDetailFragment;
+    }
+
+    public void call(Boolean granted) {
+        if (granted) {
+            this.fragment.interactionListener.checkValidateBeforeAddcart(3);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.ch999.topic;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  @Deprecated
+  public static final String APPLICATION_ID = "com.ch999.topic";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "zlf";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+  // Fields from build type: release
+  // Fields from default config.
+  public static final String LIBRARY_PACKAGE_NAME = "com.ch999.topic";
+}
