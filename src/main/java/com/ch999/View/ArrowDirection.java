@@ -1,0 +1,3 @@
+package com.ch999.View;
+
+public enum ArrowDirection { }

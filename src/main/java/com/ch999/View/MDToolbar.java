@@ -1,0 +1,173 @@
+package com.ch999.View;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.ch999.baseres.R;
+
+/**
+ * The app's title bar: a back item on the left (icon and text), the title in the middle (id
+ * "title") and a right item (icon or text); clicks on the side items go to an
+ * {@link OnMenuClickListener}.
+ */
+public class MDToolbar extends RelativeLayout {
+
+    public interface OnMenuClickListener {
+        void onBackClick();
+
+        void onRigthClick();
+    }
+
+    private TextView backView;
+    private TextView titleView;
+    private TextView rightView;
+    private OnMenuClickListener onMenuClickListener;
+
+    public MDToolbar(Context context) {
+        this(context, null);
+    }
+
+    public MDToolbar(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public MDToolbar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        int padding = dp(12);
+        int textColor = ContextCompat.getColor(context, R.color.font_dark);
+
+        backView = new TextView(context);
+        backView.setId(R.id.back);
+        backView.setGravity(Gravity.CENTER_VERTICAL);
+        backView.setPadding(padding, 0, padding, 0);
+        backView.setTextColor(textColor);
+        backView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        backView.setCompoundDrawablePadding(dp(4));
+        LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        backParams.addRule(ALIGN_PARENT_LEFT);
+        addView(backView, backParams);
+
+        titleView = new TextView(context);
+        titleView.setId(R.id.title);
+        titleView.setGravity(Gravity.CENTER);
+        titleView.setSingleLine(true);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
+        titleView.setMaxWidth(context.getResources().getDisplayMetrics().widthPixels * 3 / 5);
+        titleView.setTextColor(textColor);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+        LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        titleParams.addRule(CENTER_IN_PARENT);
+        addView(titleView, titleParams);
+
+        rightView = new TextView(context);
+        rightView.setId(R.id.right);
+        rightView.setGravity(Gravity.CENTER_VERTICAL);
+        rightView.setPadding(padding, 0, padding, 0);
+        rightView.setTextColor(textColor);
+        rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        rightParams.addRule(ALIGN_PARENT_RIGHT);
+        addView(rightView, rightParams);
+
+        backView.setOnClickListener(v -> {
+            if (onMenuClickListener != null) {
+                onMenuClickListener.onBackClick();
+            }
+        });
+        rightView.setOnClickListener(v -> {
+            if (onMenuClickListener != null) {
+                onMenuClickListener.onRigthClick();
+            }
+        });
+        if (getBackground() == null) {
+            setBackgroundColor(ContextCompat.getColor(context, R.color.es_w));
+        }
+    }
+
+    private int dp(float value) {
+        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public void setOnMenuClickListener(OnMenuClickListener onMenuClickListener) {
+        this.onMenuClickListener = onMenuClickListener;
+    }
+
+    public void setMainTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public void setMainTitleColor(int color) {
+        titleView.setTextColor(color);
+    }
+
+    public void setMainTitleSize(int sp) {
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
+    }
+
+    public void setBackTitle(String title) {
+        backView.setText(title);
+    }
+
+    public void setBackTitleColor(int color) {
+        backView.setTextColor(color);
+    }
+
+    public void setBackIcon(int resId) {
+        Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
+        backView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+    }
+
+    public void setBackIcon(int resId, int width, int height) {
+        Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, width, height);
+        }
+        backView.setCompoundDrawables(drawable, null, null, null);
+    }
+
+    public void setBackVisibility(int visibility) {
+        backView.setVisibility(visibility);
+    }
+
+    public void setRightTitle(String title) {
+        rightView.setText(title);
+    }
+
+    public void setRightTitleColor(int color) {
+        rightView.setTextColor(color);
+    }
+
+    public TextView getRightTitleView() {
+        return rightView;
+    }
+
+    public void setRightIcon(int resId) {
+        Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
+        rightView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+    }
+
+    public void setRightIcon(int resId, int width, int height) {
+        Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
+        if (drawable != null) {
+            drawable.setBounds(0, 0, width, height);
+        }
+        rightView.setCompoundDrawables(null, null, drawable, null);
+    }
+
+    public void setRightVisibility(int visibility) {
+        rightView.setVisibility(visibility);
+    }
+
+    public void setToolbarBackgroud(int color) {
+        setBackgroundColor(color);
+    }
+}

@@ -1,0 +1,3 @@
+package com.ch999.View.suppertext;
+
+public class SuperTextView extends android.widget.TextView { public SuperTextView(android.content.Context c){super(c);} }

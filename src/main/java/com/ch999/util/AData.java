@@ -1,0 +1,3 @@
+package com.ch999.util;
+
+public class AData {}
