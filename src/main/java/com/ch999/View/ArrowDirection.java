@@ -1,3 +1,9 @@
 package com.ch999.View;
 
-public enum ArrowDirection { }
+/** The side of a {@link BubbleLayout} its arrow points out of. */
+public enum ArrowDirection {
+    LEFT,
+    RIGHT,
+    TOP,
+    BOTTOM
+}

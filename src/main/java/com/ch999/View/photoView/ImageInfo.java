@@ -1,3 +1,8 @@
 package com.ch999.View.photoView;
 
-public class ImageInfo {}
+/**
+ * Where an image was shown before it is opened full screen (its bounds on screen and scale type),
+ * kept by the big-image screen for its enter and exit animation.
+ */
+public class ImageInfo {
+}
