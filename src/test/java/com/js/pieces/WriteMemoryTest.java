@@ -1,0 +1,79 @@
+package com.js.pieces;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.js.pieces.receiver.WriteService;
+import com.js.pieces.view.WriteMemoryActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class WriteMemoryTest {
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static long written() {
+        File[] files = new File(WriteService.path).listFiles();
+        long size = 0;
+        if (files != null) {
+            for (File f : files) {
+                size += f.length();
+            }
+        }
+        return size;
+    }
+
+    @Test
+    public void writeScreenFillsTheDiskThroughTheServiceUntilStopped() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        WriteService.srcFileSize = 1;
+        WriteService service = Robolectric.buildService(WriteService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, WriteService.class), service.onBind(null));
+
+        ActivityController<WriteMemoryActivity> controller = Robolectric.buildActivity(WriteMemoryActivity.class).setup();
+        WriteMemoryActivity activity = controller.get();
+        File src = new File(WriteService.srcFileName);
+        waitFor(() -> src.length() >= 1024 * 1024);
+
+        TextView confirm = activity.findViewById(R.id.btn_write_confirm);
+        confirm.performClick();
+        waitFor(() -> written() >= 2 * src.length());
+
+        confirm.performClick();
+        assertTrue(WriteService.mIsStop);
+        Thread.sleep(300);
+        long stopped = written();
+        Thread.sleep(300);
+        assertEquals(stopped, written());
+        controller.pause().stop().destroy();
+    }
+}
