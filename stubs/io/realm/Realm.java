@@ -9,8 +9,11 @@ package io.realm;
 
 import android.content.Context;
 
+import io.realm.internal.Table;
+
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Realm extends BaseRealm {
@@ -162,6 +165,17 @@ public class Realm extends BaseRealm {
     public void deleteAll() {
         checkIfValid();
         file.removeEverything();
+    }
+
+    /** A native table, as the generated proxies ask for: the in-memory stand-in has none. */
+    Table getTable(Class<? extends RealmModel> clazz) {
+        throw new UnsupportedOperationException("The in-memory Realm stand-in has no native tables");
+    }
+
+    /** A proxy around a new native row, as the generated proxies ask for: the stand-in has none. */
+    <E extends RealmModel> E createObjectInternal(Class<E> clazz, Object primaryKeyValue, boolean acceptDefaultValue,
+            List<String> excludeFields) {
+        throw new UnsupportedOperationException("The in-memory Realm stand-in has no native tables");
     }
 
     private static void checkHasPrimaryKey(Object object) {

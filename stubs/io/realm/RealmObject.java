@@ -13,6 +13,11 @@ public abstract class RealmObject implements RealmModel {
         return !realm$deleted;
     }
 
+    /** The static form of isValid, as the generated proxies call it. */
+    public static <E extends RealmModel> boolean isValid(E object) {
+        return !(object instanceof RealmObject) || ((RealmObject) object).isValid();
+    }
+
     /** Deletes this stored object; only inside a write transaction. */
     public final void deleteFromRealm() {
         if (realm$file == null) {
