@@ -9,9 +9,9 @@ import com.ch999.View.MDProgressDialog;
 
 /**
  * Base of the app's screens: a context, a loading dialog, an "alive" flag for late callbacks, and
- * the three steps a screen implements (find its views, set them up, refresh them).
+ * the three steps a screen implements and calls itself (find its views, set them up, refresh them).
  */
-public abstract class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 
     protected Context context;
     protected MDProgressDialog dialog;
@@ -39,9 +39,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         return alive && !isFinishing();
     }
 
-    public abstract void findViewById();
+    protected void findViewById() {
+    }
 
-    public abstract void setUp();
+    protected void setUp() {
+    }
 
-    public abstract void refreshView();
+    protected void refreshView() {
+    }
 }

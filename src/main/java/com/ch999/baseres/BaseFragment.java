@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,12 +12,13 @@ import com.ch999.View.MDProgressDialog;
 
 /**
  * Base of the app's fragments: the hosting context and activity, the view a subclass inflates in
- * onCreateView (inflateView), a loading dialog, an "alive" flag for late callbacks, and the three
- * steps a fragment implements (find its views, set them up, refresh them).
+ * onCreateView (inflateView), a loading dialog, an "alive" flag for late callbacks, the three
+ * steps a fragment may implement and calls itself (find its views, set them up, refresh them), and
+ * a default for a failed request (the message is shown).
  */
-public abstract class BaseFragment extends Fragment {
+public class BaseFragment extends Fragment {
 
-    protected Context context;
+    public Context context;
     protected Activity activity;
     protected View inflateView;
     protected MDProgressDialog dialog;
@@ -47,9 +49,22 @@ public abstract class BaseFragment extends Fragment {
         return isAdded() && !isDetached() && getActivity() != null && !getActivity().isFinishing();
     }
 
-    public abstract void findView();
+    protected void findView() {
+    }
 
-    public abstract void setUp();
+    protected void setUp() {
+    }
 
-    public abstract void refreshView();
+    protected void refreshView() {
+    }
+
+    /** A request failed: the loading dialog goes and the message is shown. */
+    public void onFail(String msg) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (context != null && msg != null && msg.length() > 0) {
+            Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        }
+    }
 }

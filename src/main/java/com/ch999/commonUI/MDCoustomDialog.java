@@ -86,7 +86,7 @@ public class MDCoustomDialog {
         this.themeResId = themeResId;
     }
 
-    public MDCoustomDialog create() {
+    public void create() {
         dialog = new Dialog(context, themeResId);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(contentView);
@@ -104,7 +104,6 @@ public class MDCoustomDialog {
                 window.setWindowAnimations(R.style.MDCoustomDialogAnim);
             }
         }
-        return this;
     }
 
     public Dialog getDialog() {

@@ -17,6 +17,7 @@ public class NewUserData {
         private int userId;
         private String username;
         private String signTicket;
+        private boolean needResetPassword;
 
         public int getUserId() {
             return userId;
@@ -40,6 +41,15 @@ public class NewUserData {
 
         public void setSignTicket(String signTicket) {
             this.signTicket = signTicket;
+        }
+
+        /** The new password is too simple: the user is asked to change it. */
+        public boolean isNeedResetPassword() {
+            return needResetPassword;
+        }
+
+        public void setNeedResetPassword(boolean needResetPassword) {
+            this.needResetPassword = needResetPassword;
         }
     }
 }
