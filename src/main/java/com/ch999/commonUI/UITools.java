@@ -62,8 +62,9 @@ public class UITools {
         return BitmapFactory.decodeStream(is, null, opt);
     }
 
+    /** A message in a dialog (rather than a toast), closed with its one button. */
     public static void showMsg(Context context, String msg) {
-        toastShowShort(context, msg);
+        CustomMsgDialog.showMsgDialogClickOne(context, msg, false);
     }
 
     public static void toastShowShort(Context context, String msg) {
