@@ -1,0 +1,9 @@
+// Stand-in for the JMessage IM SDK (cn.jpush.im, not served by any registry).
+package cn.jpush.im.android.api.callback;
+
+import cn.jpush.im.android.api.model.UserInfo;
+
+public abstract class GetUserInfoCallback {
+
+    public abstract void gotResult(int responseCode, String responseMessage, UserInfo info);
+}

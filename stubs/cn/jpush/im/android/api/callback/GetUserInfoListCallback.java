@@ -1,0 +1,11 @@
+// Stand-in for the JMessage IM SDK (cn.jpush.im, not served by any registry).
+package cn.jpush.im.android.api.callback;
+
+import java.util.List;
+
+import cn.jpush.im.android.api.model.UserInfo;
+
+public abstract class GetUserInfoListCallback {
+
+    public abstract void gotResult(int responseCode, String responseMessage, List<UserInfo> userInfoList);
+}
