@@ -9,7 +9,6 @@ import java.util.HashMap;
 /** Keeps the message sync position in the shared preferences file of that name. */
 public class SyncKeyHandler {
     private static final String SYNC_KEY = "sync_key";
-    private static final String GROUP_PREFIX = "group_sync_key_";
     private final SharedPreferences preferences;
     private long syncKey;
     private final HashMap<Long, Long> superGroupSyncKeys = new HashMap<>();
@@ -20,18 +19,13 @@ public class SyncKeyHandler {
 
     public void load() {
         syncKey = preferences.getLong(SYNC_KEY, 0);
-        superGroupSyncKeys.clear();
-        for (String key : preferences.getAll().keySet()) {
-            if (key.startsWith(GROUP_PREFIX)) {
-                superGroupSyncKeys.put(Long.parseLong(key.substring(GROUP_PREFIX.length())), preferences.getLong(key, 0));
-            }
-        }
     }
 
     public long getSyncKey() {
         return syncKey;
     }
 
+    /** Super groups (very large groups) are not used here: always empty. */
     public HashMap<Long, Long> getSuperGroupSyncKeys() {
         return superGroupSyncKeys;
     }
