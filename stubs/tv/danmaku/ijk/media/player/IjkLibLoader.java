@@ -1,0 +1,7 @@
+// Stand-in for the ijkplayer native-library loader hook (tv.danmaku.ijk.media.player.IjkLibLoader).
+package tv.danmaku.ijk.media.player;
+
+public interface IjkLibLoader {
+
+    void loadLibrary(String libName);
+}
