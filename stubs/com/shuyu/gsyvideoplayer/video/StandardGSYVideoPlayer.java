@@ -7,6 +7,8 @@
 package com.shuyu.gsyvideoplayer.video;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -38,6 +40,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected String mUrl;
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private VideoAllCallBack videoAllCallBack;
     private long playedMs;
     private long playingSince;
@@ -127,7 +130,7 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         mCurrentState = CURRENT_STATE_PREPAREING;
         GSYVideoManager.instance().setCurrentPlayer(this);
         changeUiToPreparingShow();
-        post(() -> {
+        handler.post(() -> {
             if (mCurrentState != CURRENT_STATE_PREPAREING) {
                 return;
             }
