@@ -1,4 +1,5 @@
-// Stand-in for the AMap location SDK options (com.amap.api.location.AMapLocationClientOption).
+// Stand-in for the AMap location SDK options (com.amap.api.location.AMapLocationClientOption): the
+// stand-in client has one fixed position, so the mode is taken and dropped.
 package com.amap.api.location;
 
 public class AMapLocationClientOption {
@@ -7,10 +8,7 @@ public class AMapLocationClientOption {
         Battery_Saving, Device_Sensors, Hight_Accuracy
     }
 
-    private AMapLocationMode locationMode = AMapLocationMode.Hight_Accuracy;
-
     public AMapLocationClientOption setLocationMode(AMapLocationMode mode) {
-        this.locationMode = mode;
         return this;
     }
 }
