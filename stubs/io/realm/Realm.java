@@ -12,23 +12,26 @@ import android.content.Context;
 import io.realm.internal.Table;
 
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class Realm extends BaseRealm {
     private static final ThreadLocal<Map<String, Realm>> OPEN = new ThreadLocal<Map<String, Realm>>() {
         @Override
         protected Map<String, Realm> initialValue() {
-            return new HashMap<>();
+            return new ConcurrentHashMap<>();
         }
     };
     private static volatile RealmConfiguration defaultConfiguration;
 
+    /** The handles open on the thread that opened this one, which close() takes it out of. */
+    private final Map<String, Realm> openOnThread;
     private int references;
 
-    private Realm(RealmConfiguration configuration) {
+    private Realm(RealmConfiguration configuration, Map<String, Realm> openOnThread) {
         super(configuration);
+        this.openOnThread = openOnThread;
     }
 
     public interface Transaction {
@@ -60,7 +63,7 @@ public class Realm extends BaseRealm {
         Map<String, Realm> open = OPEN.get();
         Realm realm = open.get(configuration.realmFileName);
         if (realm == null) {
-            realm = new Realm(configuration);
+            realm = new Realm(configuration, open);
             open.put(configuration.realmFileName, realm);
         }
         realm.references++;
@@ -79,7 +82,7 @@ public class Realm extends BaseRealm {
             file.cancel();
         }
         closed = true;
-        OPEN.get().remove(configuration.realmFileName);
+        openOnThread.remove(configuration.realmFileName, this);
     }
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {

@@ -220,9 +220,14 @@ final class RealmFile {
         object.realm$deleted = false;
     }
 
-    private static void copyFields(Object from, Object to) {
+    /** Copies the stored fields; a linked model object is stored too, as Realm copies links. */
+    private void copyFields(Object from, Object to, boolean update, Map<Object, RealmObject> done) {
         for (Field field : fieldsOf(from.getClass())) {
-            set(field, to, get(field, from));
+            Object value = get(field, from);
+            if (value instanceof RealmObject) {
+                value = copy((RealmObject) value, update, done);
+            }
+            set(field, to, value);
         }
     }
 
@@ -242,26 +247,32 @@ final class RealmFile {
      */
     RealmObject copy(Object object, boolean update) {
         checkInTransaction();
-        RealmObject source = model(object);
+        return copy(model(object), update, new IdentityHashMap<Object, RealmObject>());
+    }
+
+    private RealmObject copy(RealmObject source, boolean update, Map<Object, RealmObject> done) {
         if (holds(source)) {
             return source;
         }
+        RealmObject target = done.get(source);
+        if (target != null) {
+            return target;
+        }
         Field key = primaryKey(source.getClass());
         if (key != null) {
-            RealmObject existing = findByKey(source.getClass(), key, get(key, source));
-            if (existing != null) {
-                if (!update) {
-                    throw new RealmPrimaryKeyConstraintException("Primary key value already exists: "
-                            + get(key, source) + " in " + source.getClass().getSimpleName());
-                }
-                copyFields(source, existing);
-                return existing;
+            target = findByKey(source.getClass(), key, get(key, source));
+            if (target != null && !update) {
+                throw new RealmPrimaryKeyConstraintException("Primary key value already exists: "
+                        + get(key, source) + " in " + source.getClass().getSimpleName());
             }
         }
-        RealmObject copy = newObject(source.getClass());
-        copyFields(source, copy);
-        add(copy);
-        return copy;
+        if (target == null) {
+            target = newObject(source.getClass());
+            add(target);
+        }
+        done.put(source, target);
+        copyFields(source, target, update, done);
+        return target;
     }
 
     /** Creates a stored object whose primary key field holds primaryKeyValue. */
