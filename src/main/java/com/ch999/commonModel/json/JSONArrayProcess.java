@@ -48,14 +48,50 @@ public class JSONArrayProcess extends JSONArray
 	}
 
 	@Override
+	public JSONArray put(boolean value)
+	{
+		return jsonArray.put(value);
+	}
+
+	@Override
+	public JSONArray put(double value) throws JSONException
+	{
+		return jsonArray.put(value);
+	}
+
+	@Override
+	public JSONArray put(int value)
+	{
+		return jsonArray.put(value);
+	}
+
+	@Override
+	public JSONArray put(long value)
+	{
+		return jsonArray.put(value);
+	}
+
+	@Override
 	public JSONArray put(Object value)
 	{
 		return jsonArray.put(value);
 	}
 
 	@Override
+	public Object remove(int index)
+	{
+		return jsonArray.remove(index);
+	}
+
+	@Override
 	public String toString()
 	{
 		return jsonArray.toString();
+	}
+
+	@Override
+	public String toString(int indentSpaces) throws JSONException
+	{
+		return jsonArray.toString(indentSpaces);
 	}
 }
