@@ -93,7 +93,7 @@ class MDCache {
         if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() || !Environment.isExternalStorageRemovable()) {
             cachePath = if (saveInCache) context.externalCacheDir!!.path
             else
-                context.getExternalFilesDir(uniqueName).path
+                context.getExternalFilesDir(uniqueName)!!.path
         } else {
             cachePath =  if (saveInCache) context.cacheDir.path
                 else

@@ -19,7 +19,7 @@ class Cookie {
     /**
      * Returns whatever CookieManager holds for url.
      */
-    fun getCookie(context: Context, url: String): String {
+    fun getCookie(context: Context, url: String): String? {
         CookieSyncManager.createInstance(context)
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)

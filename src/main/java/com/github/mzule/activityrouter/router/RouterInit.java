@@ -1,0 +1,9 @@
+package com.github.mzule.activityrouter.router;
+
+/**
+ * Registers the routes of every part in the build: one RouterMapping_*.map() line per part.
+ */
+final class RouterInit {
+    static void init() {
+    }
+}

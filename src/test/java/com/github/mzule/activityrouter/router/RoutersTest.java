@@ -1,0 +1,66 @@
+package com.github.mzule.activityrouter.router;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.gardevex.mylib.Routers.MDRouters;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RoutersTest {
+
+    public static class PayScreen extends Activity {
+    }
+
+    public static class ResultScreen extends Activity {
+    }
+
+    public static class WebScreen extends Activity {
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void routeNameOpensItsScreenWithBoundExtras() {
+        Routers.map("payPassword", PayScreen.class, null, new ExtraTypes());
+        Bundle bundle = new Bundle();
+        bundle.putInt("flag", 2);
+        new MDRouters.Builder().bind(bundle).build("payPassword").create(app).go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(PayScreen.class.getName(), started.getComponent().getClassName());
+        assertEquals(2, started.getIntExtra("flag", 0));
+    }
+
+    @Test
+    public void urlWithPlaceholdersGivesTypedExtras() {
+        ExtraTypes extra = new ExtraTypes();
+        extra.setIntExtra("type".split(","));
+        Routers.map("https://m.store.example/trade/result/:type/:id", ResultScreen.class, null, extra);
+        String url = "https://m.store.example/trade/result/3/A100?from=push";
+        new MDRouters.Builder().build(url).create(app).go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ResultScreen.class.getName(), started.getComponent().getClassName());
+        assertEquals(3, started.getIntExtra("type", 0));
+        assertEquals("A100", started.getStringExtra("id"));
+        assertEquals("push", started.getStringExtra("from"));
+        assertEquals(url, started.getStringExtra(Routers.KEY_RAW_URL));
+    }
+
+    @Test
+    public void webUrlWithoutRouteOpensWebPageScreen() {
+        Routers.map("Extras", WebScreen.class, null, new ExtraTypes());
+        new MDRouters.Builder().build("https://m.shop.example/doc/help").create(app).go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebScreen.class.getName(), started.getComponent().getClassName());
+        assertEquals("https%3A%2F%2Fm.shop.example%2Fdoc%2Fhelp", started.getStringExtra("pathUrl"));
+    }
+}
