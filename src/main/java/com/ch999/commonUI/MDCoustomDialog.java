@@ -26,6 +26,7 @@ public class MDCoustomDialog {
     private int gravity = android.view.Gravity.CENTER;
     private Integer backgroundColor;
     private boolean anim = true;
+    private int windowAnimations;
     private int themeResId = R.style.MDCoustomDialogTheme;
 
     public interface OnShowListener {
@@ -82,6 +83,14 @@ public class MDCoustomDialog {
         this.anim = anim;
     }
 
+    /** The window animation style to use instead of the default one. */
+    public void setWindowAnimations(int windowAnimations) {
+        this.windowAnimations = windowAnimations;
+        if (dialog != null && dialog.getWindow() != null) {
+            dialog.getWindow().setWindowAnimations(windowAnimations);
+        }
+    }
+
     public void setThemeResId(int themeResId) {
         this.themeResId = themeResId;
     }
@@ -100,7 +109,9 @@ public class MDCoustomDialog {
             lp.height = dialog_height;
             lp.gravity = gravity;
             window.setAttributes(lp);
-            if (anim) {
+            if (windowAnimations != 0) {
+                window.setWindowAnimations(windowAnimations);
+            } else if (anim) {
                 window.setWindowAnimations(R.style.MDCoustomDialogAnim);
             }
         }
