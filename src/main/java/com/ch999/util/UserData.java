@@ -1,5 +1,7 @@
 package com.ch999.util;
 
+import java.util.List;
+
 /**
  * The answer to a login: member id (data), sign ticket, flags, the profile (userinfo) and the
  * account's user info (extra.userInfo). BaseInfo copies it into the stored BaseData.
@@ -10,7 +12,7 @@ public class UserData {
     private String signTicket;
     private String marked;
     private boolean isPopup;
-    private java.util.List<Object> popupHint;
+    private List<Object> popupHint;
     private UserinfoBean userinfo;
     private ExtraBean extra;
 
@@ -46,11 +48,11 @@ public class UserData {
         this.isPopup = isPopup;
     }
 
-    public java.util.List<Object> getPopupHint() {
+    public List<Object> getPopupHint() {
         return popupHint;
     }
 
-    public void setPopupHint(java.util.List<Object> popupHint) {
+    public void setPopupHint(List<Object> popupHint) {
         this.popupHint = popupHint;
     }
 
@@ -171,7 +173,6 @@ public class UserData {
         public void setAuthorization(String authorization) {
             this.authorization = authorization;
         }
-
     }
 
     public static class ExtraBean {
@@ -215,7 +216,6 @@ public class UserData {
             public void setUserClass(int userClass) {
                 this.userClass = userClass;
             }
-
         }
     }
 }
