@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.provider.Settings;
 import android.text.SpannableString;
@@ -54,12 +56,27 @@ public class UITools {
         return (int) (context.getResources().getDimension(id) / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    /** Decodes a drawable resource with a low-memory configuration. */
+    /**
+     * Decodes an image resource with a low-memory configuration; a drawable that is not a bitmap
+     * file (an XML shape) is drawn into a bitmap instead.
+     */
     public static Bitmap readBitMap(Context context, int resId) {
         BitmapFactory.Options opt = new BitmapFactory.Options();
         opt.inPreferredConfig = Bitmap.Config.RGB_565;
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        if (bitmap == null) {
+            Drawable drawable = ContextCompat.getDrawable(context, resId);
+            if (drawable != null) {
+                int width = Math.max(1, drawable.getIntrinsicWidth());
+                int height = Math.max(1, drawable.getIntrinsicHeight());
+                bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(bitmap);
+                drawable.setBounds(0, 0, width, height);
+                drawable.draw(canvas);
+            }
+        }
+        return bitmap;
     }
 
     /** A message in a dialog (rather than a toast), closed with its one button. */
