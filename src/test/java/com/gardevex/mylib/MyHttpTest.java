@@ -105,7 +105,7 @@ public class MyHttpTest {
                     }
 
                     @Override
-                    public void onSucc(String response, String extraData, String extraMsg, int requestCode) {
+                    public void onSucc(Object response, String extraData, String extraMsg, int requestCode) {
                         throw new AssertionError("accepted " + response);
                     }
 

@@ -25,6 +25,10 @@ public class Logs {
     }
 
     public static void Error(String msg) {
-        Log.e(TAG, String.valueOf(msg));
+        Error(TAG, msg);
+    }
+
+    public static void Error(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
     }
 }

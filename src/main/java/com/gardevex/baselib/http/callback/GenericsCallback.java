@@ -16,8 +16,9 @@ import okhttp3.Call;
  * Receives one request's answer. validateReponse checks the body: it stores the part to parse with
  * setValidateData and returns "" or {@link #VALIDATE_SUCCESS} when the answer is good, or a message
  * to show otherwise. The stored part is parsed into T (kept as text when T is String or not given)
- * and handed to onSucc with the whole answer (extra data), the server's message (extra message)
- * and the code set by setRequestCode; any failure reaches onError. Both run on the main thread.
+ * and handed to onSucc (as Object) with the whole answer (extra data), the server's message
+ * (extra message) and the code set by setRequestCode; any failure reaches onError. Both run on the
+ * main thread.
  */
 public abstract class GenericsCallback<T> {
 
@@ -48,16 +49,16 @@ public abstract class GenericsCallback<T> {
         return "";
     }
 
-    public abstract void onSucc(T response, String extraData, String extraMsg, int requestCode);
+    public abstract void onSucc(Object response, String extraData, String extraMsg, int requestCode);
 
     public abstract void onError(Call call, Exception e, int id);
 
     /** A former answer to the same GET, shown before the new one arrives. */
-    public void onCache(T response, String cacheKey, int id) {
+    public void onCache(Object response, String cacheKey, int id) {
         onCache(response, id);
     }
 
-    public void onCache(T response, int id) {
+    public void onCache(Object response, int id) {
     }
 
     /** Every failed request, with its url and the message given to onError. */
