@@ -8,13 +8,14 @@ import com.gardevex.baselib.http.builder.GetBuilder;
 import com.gardevex.baselib.http.builder.PostFormBuilder;
 import com.gardevex.baselib.http.builder.PostStringBuilder;
 import com.gardevex.baselib.http.interceptor.ApiServerInterceptor;
-import com.gardevex.mylib.Tools.Logs;
+import com.gardevex.baselib.http.interceptor.HttpLoggerInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 /**
  * Entry point of the request builders: get(), post() (form, files) and postString() (JSON body).
@@ -34,12 +35,16 @@ public class OkHttpUtils {
     private static String hintTxtRequestCancel = "请求失败Cancel";
 
     /**
-     * Takes the app's client; the redirect to a local server (see {@link ApiServerInterceptor})
-     * runs after the app's own interceptors.
+     * Takes the app's client; in debug every request and answer is logged. The redirect to a local
+     * server (see {@link ApiServerInterceptor}) runs after the app's own interceptors.
      */
     public void initClient(OkHttpClient okHttpClient, Context context, boolean debug) {
-        Logs.setIsDebug(debug);
-        client = withApiServer(okHttpClient.newBuilder()).build();
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
+        if (debug) {
+            builder.addInterceptor(new HttpLoggingInterceptor(new HttpLoggerInterceptor())
+                    .setLevel(HttpLoggingInterceptor.Level.BODY));
+        }
+        client = withApiServer(builder).build();
     }
 
     /** The shared client; a default one (20 s timeouts) until initClient runs. */
