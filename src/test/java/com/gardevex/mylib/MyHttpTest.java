@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.gardevex.baselib.http.OkHttpUtils;
@@ -11,6 +12,8 @@ import com.gardevex.baselib.http.callback.GenericsCallback;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 import com.gardevex.mylib.http.MyHttp;
 import com.gardevex.mylib.http.RequestParams;
+import com.gardevex.mylib.http.cookie.AddCookiesInterceptor;
+import com.gardevex.mylib.http.cookie.ReceivedCookiesInterceptor;
 import com.gardevex.mylib.http.iface.ObjectHandler;
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +30,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyHttpTest {
@@ -37,12 +42,15 @@ public class MyHttpTest {
 
     private HttpServer server;
     private final AtomicReference<String> seen = new AtomicReference<>();
+    private final AtomicReference<String> cookie = new AtomicReference<>();
 
     @Before
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             seen.set(exchange.getRequestHeaders().getFirst("X-Original-Host") + " " + exchange.getRequestURI());
+            cookie.set(exchange.getRequestHeaders().getFirst("Cookie"));
+            exchange.getResponseHeaders().add("Set-Cookie", "token=abc");
             String body = exchange.getRequestURI().getPath().endsWith("/fail")
                     ? "{\"code\":5,\"userMsg\":\"sold out\"}"
                     : "{\"stats\":1,\"data\":[{\"name\":\"phone\",\"count\":2}]}";
@@ -94,7 +102,19 @@ public class MyHttpTest {
     }
 
     @Test
-    public void okHttpUtilsRejectedAnswerReachesOnErrorWithServerMessage() throws Exception {
+    public void okHttpUtilsRejectionReachesOnErrorAndReceivedCookieIsSentBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        new OkHttpUtils().initClient(new OkHttpClient.Builder()
+                .addInterceptor(new ReceivedCookiesInterceptor(app))
+                .addInterceptor(new AddCookiesInterceptor(app)).build(), app, false);
+        for (int call = 0; call < 2; call++) {
+            assertEquals("sold out", await(failingGet()));
+        }
+        assertEquals("m.mall.example /web/api/fail?id=7", seen.get());
+        assertEquals("token=abc", cookie.get());
+    }
+
+    private AtomicReference<String> failingGet() {
         AtomicReference<String> error = new AtomicReference<>();
         new OkHttpUtils().get().url("https://m.mall.example/web/api/fail").param("id", 7).build()
                 .execute(new GenericsCallback<String>(new JsonGenericsSerializator()) {
@@ -114,7 +134,6 @@ public class MyHttpTest {
                         error.set(e.getMessage());
                     }
                 });
-        assertEquals("sold out", await(error));
-        assertEquals("m.mall.example /web/api/fail?id=7", seen.get());
+        return error;
     }
 }
