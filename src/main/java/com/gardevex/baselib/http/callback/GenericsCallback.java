@@ -94,8 +94,11 @@ public abstract class GenericsCallback<T> {
         return requestCode;
     }
 
-    /** Runs off the main thread with the body of a successful HTTP answer. */
-    public void deliverResponse(final Call call, String body, String cacheKey, int id) {
+    /**
+     * Runs on the main thread with the body of a successful HTTP answer (validateReponse may open
+     * screens or dialogs).
+     */
+    public void deliverResponse(Call call, String body, String cacheKey, int id) {
         String result;
         validateData = null;
         try {
@@ -105,7 +108,7 @@ public abstract class GenericsCallback<T> {
             result = OkHttpUtils.getHintTxtDataError();
         }
         if ((result == null || result.isEmpty() || VALIDATE_SUCCESS.equals(result)) && validateData != null) {
-            final T data;
+            T data;
             try {
                 data = parse(validateData);
             } catch (Exception e) {
@@ -117,10 +120,7 @@ public abstract class GenericsCallback<T> {
                     CACHE.put(cacheKey, validateData);
                 }
             }
-            final String extra = extraData;
-            final String msg = extraMsg;
-            final int code = requestCode;
-            OkHttpUtils.runOnMain(() -> onSucc(data, extra, msg, code));
+            onSucc(data, extraData, extraMsg, requestCode);
             return;
         }
         String message = result == null || result.isEmpty()

@@ -74,7 +74,8 @@ public class RequestCall {
                                 request.url().toString(), OkHttpUtils.getHintTxtRequestFail(), id);
                         return;
                     }
-                    callback.deliverResponse(call, response.body().string(), cacheKey, id);
+                    String body = response.body().string();
+                    OkHttpUtils.runOnMain(() -> callback.deliverResponse(call, body, cacheKey, id));
                 } finally {
                     response.close();
                 }
