@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
 
 /**
  * Gets one field of a JSON answer (named by the key, e.g. "data") as a T. The answer is good when
@@ -33,9 +34,13 @@ public abstract class ObjectHandler<T> {
     /** Parses the field's JSON text into T (kept as text when T is String). */
     @SuppressWarnings("unchecked")
     public T parse(String value) {
-        Type type = getClass().getGenericSuperclass();
+        Class<?> handler = getClass();
+        while (handler.getSuperclass() != ObjectHandler.class) {
+            handler = handler.getSuperclass();
+        }
+        Type type = handler.getGenericSuperclass();
         Type result = type instanceof ParameterizedType ? ((ParameterizedType) type).getActualTypeArguments()[0] : String.class;
-        if (result == String.class || value == null) {
+        if (result == String.class || result instanceof TypeVariable || value == null) {
             return (T) value;
         }
         return new Gson().fromJson(value, result);
