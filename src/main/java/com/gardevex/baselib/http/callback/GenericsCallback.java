@@ -16,8 +16,9 @@ import okhttp3.Call;
  * Receives one request's answer. validateReponse checks the body: it stores the part to parse with
  * setValidateData and returns "" or {@link #VALIDATE_SUCCESS} when the answer is good, or a message
  * to show otherwise. The stored part is parsed into T (kept as text when T is String or not given)
- * and handed to onSucc with the whole answer (extra data), the server's message (extra message)
- * and the code set by setRequestCode; any failure reaches onError. Both run on the main thread.
+ * and handed to onSucc (as Object) with the whole answer (extra data), the server's message
+ * (extra message) and the code set by setRequestCode; any failure reaches onError. Both run on the
+ * main thread.
  */
 public abstract class GenericsCallback<T> {
 
@@ -48,16 +49,16 @@ public abstract class GenericsCallback<T> {
         return "";
     }
 
-    public abstract void onSucc(T response, String extraData, String extraMsg, int requestCode);
+    public abstract void onSucc(Object response, String extraData, String extraMsg, int requestCode);
 
     public abstract void onError(Call call, Exception e, int id);
 
     /** A former answer to the same GET, shown before the new one arrives. */
-    public void onCache(T response, String cacheKey, int id) {
+    public void onCache(Object response, String cacheKey, int id) {
         onCache(response, id);
     }
 
-    public void onCache(T response, int id) {
+    public void onCache(Object response, int id) {
     }
 
     /** Every failed request, with its url and the message given to onError. */
@@ -93,8 +94,11 @@ public abstract class GenericsCallback<T> {
         return requestCode;
     }
 
-    /** Runs off the main thread with the body of a successful HTTP answer. */
-    public void deliverResponse(final Call call, String body, String cacheKey, int id) {
+    /**
+     * Runs on the main thread with the body of a successful HTTP answer (validateReponse may open
+     * screens or dialogs).
+     */
+    public void deliverResponse(Call call, String body, String cacheKey, int id) {
         String result;
         validateData = null;
         try {
@@ -104,7 +108,7 @@ public abstract class GenericsCallback<T> {
             result = OkHttpUtils.getHintTxtDataError();
         }
         if ((result == null || result.isEmpty() || VALIDATE_SUCCESS.equals(result)) && validateData != null) {
-            final T data;
+            T data;
             try {
                 data = parse(validateData);
             } catch (Exception e) {
@@ -116,10 +120,7 @@ public abstract class GenericsCallback<T> {
                     CACHE.put(cacheKey, validateData);
                 }
             }
-            final String extra = extraData;
-            final String msg = extraMsg;
-            final int code = requestCode;
-            OkHttpUtils.runOnMain(() -> onSucc(data, extra, msg, code));
+            onSucc(data, extraData, extraMsg, requestCode);
             return;
         }
         String message = result == null || result.isEmpty()
