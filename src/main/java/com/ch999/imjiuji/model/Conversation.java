@@ -1,0 +1,19 @@
+package com.ch999.imjiuji.model;
+
+/**
+ * A row of the conversation table: one chat with a peer (type 1) or a group (type 2), keyed by
+ * (cid, type).
+ */
+public class Conversation {
+
+    /** Row id in the conversation table; 0 until the conversation is stored. */
+    public long rowid;
+    /** Peer uid for a peer conversation, group id for a group conversation. */
+    public long cid;
+    public int type;
+    public String name;
+    public int state;
+    public String lastMsgContent;
+    public long lastMsgTime;
+    public int unread;
+}

@@ -1,0 +1,7 @@
+package com.ch999.jiujibase.data;
+
+/**
+ * Ids of messages the staff side has not read yet.
+ */
+public class UnReadMsgIds {
+}

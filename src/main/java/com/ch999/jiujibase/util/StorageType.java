@@ -1,0 +1,19 @@
+package com.ch999.jiujibase.util;
+
+/**
+ * Kinds of files the app writes, each in its own folder.
+ */
+public enum StorageType {
+    TYPE_TEMP("temp/"),
+    TYPE_IMAGE("image/");
+
+    private final String storageDirectoryPath;
+
+    StorageType(String storageDirectoryPath) {
+        this.storageDirectoryPath = storageDirectoryPath;
+    }
+
+    public String getStoragePath() {
+        return storageDirectoryPath;
+    }
+}

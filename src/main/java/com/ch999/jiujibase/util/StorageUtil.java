@@ -1,0 +1,25 @@
+package com.ch999.jiujibase.util;
+
+import com.ch999.jiujibase.PririlixBaseApplication;
+
+import java.io.File;
+
+/**
+ * Paths for files the app writes, under its external files folder (internal files when there is
+ * none).
+ */
+public class StorageUtil {
+
+    /** Full path of a file of the given kind; its folder is created when missing. */
+    public static String getWritePath(String fileName, StorageType type) {
+        File root = PririlixBaseApplication.getContext().getExternalFilesDir(null);
+        if (root == null) {
+            root = PririlixBaseApplication.getContext().getFilesDir();
+        }
+        File dir = new File(root, type.getStoragePath());
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+        return new File(dir, fileName).getAbsolutePath();
+    }
+}
