@@ -179,7 +179,7 @@ public class NewCouponsDialog implements View.OnClickListener, CouponsContract.C
         // showCouponsView or onLoadFail dismisses it.
         mEnableCouponAdapter.setOnItemClickListener(selectList -> {
             mPric = 0;
-            for (Map.Entry<Integer, CouponBean.ListBean> entry : selectList.entrySet()) {
+            for (Map.Entry<String, CouponBean.ListBean> entry : selectList.entrySet()) {
                 CouponBean.ListBean tmp = entry.getValue();
                 mPric += PririlixTools.parsePriceToDouble(tmp.getPrice());
             }

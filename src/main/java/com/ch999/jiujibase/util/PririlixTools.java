@@ -431,7 +431,6 @@ public class PririlixTools {
                                 .isWeChatStyle(true)
                                 .imageEngine(GlideEngine.createGlideEngine())
                                 .isCamera(false)
-                                .glideOverride(160,160)
                                 .selectionMode(maxNum == 1 ? PictureConfig.SINGLE : PictureConfig.MULTIPLE)
                                 .previewVideo(true)
                                 .isMaxSelectEnabledMask(true)
@@ -486,7 +485,7 @@ public class PririlixTools {
         req.userName = assistUserName;  // 填小程序原始id
         req.path = "/pages/index?" + value;
         //可选打开 开发版，体验版和正式版
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINI_PROGRAM_TYPE_RELEASE;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         api.sendReq(req);
     }
 

@@ -59,10 +59,6 @@ public class MyShareActivity extends PririlixBaseActivity implements View.OnClic
     }
 
     @Override
-    public void refreshView() {
-    }
-
-    @Override
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.tv_share_wechat) {

@@ -15,7 +15,7 @@ public abstract class PririlixBaseActivity extends BaseActivity {
     static final long FAST_CLICK_INTERVAL = 500;
 
     private boolean bInterceptFastClick = true;
-    private long lastDownTime;
+    private long lastDownTime = -FAST_CLICK_INTERVAL;
 
     /** False lets every tap through (screens that take rapid taps, such as the live player). */
     public void setbInterceptFastClick(boolean bInterceptFastClick) {

@@ -112,8 +112,4 @@ public class SearchPictureActivity extends PririlixBaseActivity {
         mIndexText.setText((position + 1) + "/" + mFiles.size());
         mContentText.setText(mContents.get(position));
     }
-
-    @Override
-    public void refreshView() {
-    }
 }

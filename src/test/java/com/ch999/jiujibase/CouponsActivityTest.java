@@ -1,0 +1,77 @@
+package com.ch999.jiujibase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import com.ch999.jiujibase.page.CouponsActivity;
+import com.ch999.jiujibase.view.PririlixBaseActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponsActivityTest {
+
+    @Test
+    public void couponScreenWithoutCouponsOpensTheCodeInputDialog() {
+        CouponsActivity activity = Robolectric.buildActivity(CouponsActivity.class).setup().get();
+
+        // No coupons were handed over: nothing to confirm yet.
+        TextView sure = activity.findViewById(R.id.tv_sure);
+        assertEquals("确认", sure.getText().toString());
+        assertFalse(sure.isEnabled());
+
+        activity.findViewById(R.id.tv_input).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Dialog input = ShadowDialog.getLatestDialog();
+        assertNotNull(input);
+        assertTrue(input.isShowing());
+        assertNotNull(input.findViewById(R.id.et_content));
+    }
+
+    /** A screen on the shop's base activity that counts the taps reaching it. */
+    public static class TapActivity extends PririlixBaseActivity {
+        int taps;
+
+        @Override
+        public void onUserInteraction() {
+            taps++;
+        }
+    }
+
+    @Test
+    public void secondTapWithinHalfASecondIsSwallowed() {
+        TapActivity activity = Robolectric.buildActivity(TapActivity.class).setup().get();
+
+        tap(activity);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(200));
+        tap(activity);
+        assertEquals(1, activity.taps);
+
+        ShadowSystemClock.advanceBy(Duration.ofMillis(600));
+        tap(activity);
+        assertEquals(2, activity.taps);
+    }
+
+    private static void tap(PririlixBaseActivity activity) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0);
+        activity.dispatchTouchEvent(down);
+        down.recycle();
+    }
+}
