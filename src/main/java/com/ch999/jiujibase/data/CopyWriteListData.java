@@ -3,7 +3,7 @@ package com.ch999.jiujibase.data;
 import java.util.List;
 
 /**
- * Copy-writing blocks: groups of items with their children.
+ * Copy-writing blocks: groups of linked items, each with child entries limited to some devices and platforms.
  */
 public class CopyWriteListData {
     private List<ItemsBeanX> items;
@@ -66,6 +66,51 @@ public class CopyWriteListData {
             }
 
             public static class ChildrenBean {
+                private String title;
+                private String link;
+                private String type;
+                private String device;
+                private List<String> platform;
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public void setTitle(String title) {
+                    this.title = title;
+                }
+
+                public String getLink() {
+                    return link;
+                }
+
+                public void setLink(String link) {
+                    this.link = link;
+                }
+
+                public String getType() {
+                    return type;
+                }
+
+                public void setType(String type) {
+                    this.type = type;
+                }
+
+                public String getDevice() {
+                    return device;
+                }
+
+                public void setDevice(String device) {
+                    this.device = device;
+                }
+
+                public List<String> getPlatform() {
+                    return platform;
+                }
+
+                public void setPlatform(List<String> platform) {
+                    this.platform = platform;
+                }
             }
         }
     }

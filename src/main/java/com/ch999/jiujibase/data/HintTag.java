@@ -6,6 +6,17 @@ import java.io.Serializable;
  * A small price or hint tag: prefix, text and suffix, with an optional link.
  */
 public class HintTag implements Serializable {
+
+    public HintTag() {
+    }
+
+    public HintTag(String prefix, String text, int type, String suffix) {
+        this.prefix = prefix;
+        this.text = text;
+        this.type = type;
+        this.suffix = suffix;
+    }
+
     private int type;
     private String prefix;
     private String text;
