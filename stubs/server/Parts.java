@@ -1,0 +1,19 @@
+// Stand-in for the shop's API servers: the list of the parts whose endpoints the server answers.
+package server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each part adds one line here for its EndpointGroup.
+ */
+final class Parts {
+    private Parts() {
+    }
+
+    static List<EndpointGroup> all() {
+        List<EndpointGroup> parts = new ArrayList<>();
+        parts.add(new StartEndpoints());
+        return parts;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for the shop's API servers: the in-memory state shared by the parts' endpoints.
+package server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Each part reads its seed data from the class path (server/&lt;part&gt;.json, from
+ * src/main/resources) and keeps what changes in its own EndpointGroup. State that several parts
+ * share goes here.
+ */
+public class ServerState {
+    /** A fresh copy of a part's seed data. */
+    public JsonObject seed(String part) {
+        String name = "server/" + part + ".json";
+        try (InputStream in = ServerState.class.getClassLoader().getResourceAsStream(name)) {
+            if (in == null) {
+                throw new IllegalStateException("seed data not on the class path: " + name);
+            }
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
