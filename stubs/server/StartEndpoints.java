@@ -68,11 +68,11 @@ public class StartEndpoints implements EndpointGroup {
     private ApiResponse version(ApiRequest req) {
         JsonObject release = latestRelease();
         JsonObject info = new JsonObject();
-        info.addProperty("isforced", release.get("forceUpdate").getAsBoolean() ? 1 : 0);
+        info.addProperty("isforced", release.get("force").getAsBoolean() ? 1 : 0);
         info.addProperty("version", release.get("versionCode").getAsInt());
         info.addProperty("name", release.get("versionName").getAsString());
         info.addProperty("url", release.get("link").getAsString());
-        info.addProperty("dsc", release.get("content").getAsString());
+        info.addProperty("dsc", release.get("description").getAsString());
         return ApiResponse.stats(1, "", ApiResponse.GSON.toJson(info));
     }
 
