@@ -109,17 +109,11 @@ public class StartEndpoints implements EndpointGroup {
         return null;
     }
 
-    /** The account whose token the Authorization header carries; without one, a guest. */
+    /** The account whose token the Authorization header carries; without one, the guest. */
     private ApiResponse userInfo(ApiRequest req) {
         JsonObject account = account(req);
-        JsonObject info = new JsonObject();
-        info.addProperty("userId", account == null ? 0 : account.get("userId").getAsInt());
-        info.addProperty("userName", account == null ? "" : account.get("userName").getAsString());
-        info.addProperty("mobile", account == null ? "" : account.get("mobile").getAsString());
-        info.addProperty("avatar", account == null ? "" : account.get("avatar").getAsString());
-        info.addProperty("level", account == null ? 0 : account.get("level").getAsInt());
-        info.addProperty("cartCount", account == null ? 0 : account.get("cartCount").getAsInt());
-        info.addProperty("unreadCount", account == null ? 0 : account.get("unreadCount").getAsInt());
+        JsonObject info = (account == null ? seed.getAsJsonObject("guest") : account).deepCopy();
+        info.remove("token");
         info.addProperty("ukey", req.param("ukey", ""));
         return ApiResponse.ok(info);
     }
