@@ -75,7 +75,7 @@ public class LocalServiceControl {
                                 JSONObject dataObj = object.optJSONObject("data");
                                 // The keys are NEAR_STORE_LIST and RANK_PRODUCT_LIST, which
                                 // callers use to read the two lists.
-                                HashMap map = new HashMap();
+                                HashMap<String, List> map = new HashMap<>();
                                 List nearStores = StoreBean.getList(dataObj.optJSONArray("nearStore"));
                                 List hotProducts = StoreHotProductBean.getList(dataObj.optJSONArray("productRank"));
                                 map.put(NEAR_STORE_LIST, nearStores);

@@ -105,7 +105,7 @@ public class ReportBugActivity extends PririlixBaseActivity implements
 				+ "\nIMEI:" + Tools.getIMEI(this)+ "\n会员ID:" +  BaseInfo.getInstance(context).getInfo().getUserId() ;
 
 		params.put("Comment", str);
-		int id = BaseInfo.getInstance(context).getInfo().getUserId() ;
+		String id = BaseInfo.getInstance(context).getInfo().getUserId() ;
 		// The trailing space is appended to both userid and signTicket as sent.
 		params.put("userid", id + " ");
 		params.put("signTicket", BaseInfo.getInstance(context).getInfo().getSignTicket() + " ");
