@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.gardevex.mylib.Routers.MDRouters;
 
 import server.ApiServer;
 
@@ -106,14 +107,10 @@ public class StartApp {
     }
 
     /** Opens a route through the app's router and returns the activity intent it started. */
-    private static Intent openRoute(Context context, String route) throws Exception {
-        Class<?> builder = Class.forName("com.gardevex.mylib.Routers.MDRouters$Builder");
-        Object b = builder.getConstructor().newInstance();
-        b = builder.getMethod("build", String.class).invoke(b, route);
-        Object request = builder.getMethod("create", Context.class).invoke(b, context);
-        request.getClass().getMethod("go").invoke(request);
+    private static Intent openRoute(Application app, String route) throws InterruptedException {
+        new MDRouters.Builder().build(route).create(app).go();
         settle();
-        return shadowOf((Application) context.getApplicationContext()).getNextStartedActivity();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** Runs the main looper's tasks and delays while background work (HTTP) answers. */
