@@ -54,6 +54,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mEnableOverScrollDrag = false;
     private boolean mEnablePureScrollMode = false;
     private float mDragRate = 0.5f;
+    private int mReboundDuration = 250;
     private int mHeaderHeight;
     private int mFooterHeight;
 
@@ -423,7 +424,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             return;
         }
         ValueAnimator animator = ValueAnimator.ofInt(mSpinner, target);
-        animator.setDuration(250);
+        animator.setDuration(mReboundDuration);
         animator.addUpdateListener(a -> moveSpinner((Integer) a.getAnimatedValue(), false));
         animator.addListener(new AnimatorListenerAdapter() {
             private boolean canceled;
@@ -663,6 +664,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public SmartRefreshLayout setDragRate(float rate) {
         mDragRate = rate;
+        return this;
+    }
+
+    @Override
+    public SmartRefreshLayout setReboundDuration(int duration) {
+        mReboundDuration = duration;
         return this;
     }
 

@@ -37,6 +37,9 @@ public interface RefreshLayout {
 
     RefreshLayout setDragRate(float rate);
 
+    /** @param duration spring-back animation time in ms */
+    RefreshLayout setReboundDuration(int duration);
+
     /** @param dp header height in dp */
     RefreshLayout setHeaderHeight(float dp);
 
