@@ -77,7 +77,7 @@ public class StartApp {
         String start = System.getProperty("start", "ch999.app.UI.View.SplashActivity");
         Intent intent = isClassName(start) ? new Intent(app, Class.forName(start)) : openRoute(app, start);
         Activity activity = null;
-        for (int hop = 0; intent != null && hop < MAX_HOPS; hop++) {
+        for (int hop = 0; intent != null && intent.getComponent() != null && hop < MAX_HOPS; hop++) {
             System.out.println("Starting " + intent);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -85,6 +85,9 @@ public class StartApp {
             settle();
             activity = controller.get();
             intent = shadowOf(app).getNextStartedActivity();
+        }
+        if (intent != null) {
+            System.out.println("Not followed: " + intent);
         }
         if (activity == null) {
             throw new IllegalStateException("the router opened no activity for " + start);
