@@ -18,14 +18,7 @@ public class CityActivity extends PririlixBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_fragment);
-        context = this;
-        findViewById();
         setUp();
-    }
-
-    @Override
-    public void findViewById() {
-
     }
 
     @Override
@@ -41,10 +34,5 @@ public class CityActivity extends PririlixBaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, fragment)
                 .commit();
-    }
-
-    @Override
-    public void refreshView() {
-
     }
 }

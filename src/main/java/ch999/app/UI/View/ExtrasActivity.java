@@ -28,17 +28,10 @@ public class ExtrasActivity extends PririlixBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
         WebLayout webLayout = new WebLayout(this);
         setContentView(webLayout.getLayout());
         mWebView = webLayout.getWebView();
-        findViewById();
         setUp();
-    }
-
-    @Override
-    public void findViewById() {
-
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -70,11 +63,6 @@ public class ExtrasActivity extends PririlixBaseActivity {
         // Loaded after the cookie sync that syncCookie posts 50 ms later.
         final String page = url;
         mWebView.postDelayed(() -> mWebView.loadUrl(page), 100);
-    }
-
-    @Override
-    public void refreshView() {
-
     }
 
     @Override

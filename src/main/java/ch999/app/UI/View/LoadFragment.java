@@ -29,14 +29,7 @@ public class LoadFragment extends PririlixBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_fragment);
-        context = this;
-        findViewById();
         setUp();
-    }
-
-    @Override
-    public void findViewById() {
-
     }
 
     @Override
@@ -66,11 +59,6 @@ public class LoadFragment extends PririlixBaseActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, mFragment)
                 .commit();
-    }
-
-    @Override
-    public void refreshView() {
-
     }
 
     /** Whether this screen shows the cart; web pages opened from it are told so. */

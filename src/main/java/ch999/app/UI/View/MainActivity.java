@@ -45,7 +45,6 @@ public class MainActivity extends PririlixBaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_activity_main);
         isAppStarted = true;
-        context = this;
         findViewById();
         showTab(getIntent());
         setUp();
@@ -68,11 +67,6 @@ public class MainActivity extends PririlixBaseActivity implements View.OnClickLi
     @Override
     public void setUp() {
         checkUpdate();
-    }
-
-    @Override
-    public void refreshView() {
-
     }
 
     @Override

@@ -41,7 +41,6 @@ public class PririlixUpgradeActivity extends PririlixBaseActivity implements Vie
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pririlix_upgrade);
-        context = this;
         mUpdateBean = new Gson().fromJson(getIntent().getStringExtra("updateBean"), UpdateBean.class);
         if (mUpdateBean == null) {
             finish();
