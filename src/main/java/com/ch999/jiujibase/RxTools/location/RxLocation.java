@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.gardevex.mylib.utils.Gps;
+import com.gardevex.mylib.utils.PositionUtil;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -34,9 +35,10 @@ public class RxLocation {
     }
 
     /**
-     * Emits the first position the location client reports and completes; emits an error when the
-     * client reports a failure. The client is stopped and released either way, also when the
-     * subscriber unsubscribes first. Results arrive on the main thread.
+     * Emits the first result of the location client and completes: its position in WGS-84 (the
+     * client reports GCJ-02), or, when the client reports an error, a Gps with state -1 (no fix).
+     * The client is stopped and released either way, also when the subscriber unsubscribes first.
+     * Results arrive on the main thread.
      */
     public Observable<Gps> locate(Context context) {
         final Context appContext = context.getApplicationContext();
@@ -51,14 +53,15 @@ public class RxLocation {
                 }
                 client.stopLocation();
                 client.onDestroy();
-                if (location == null) {
-                    subscriber.onError(new IllegalStateException("no location"));
-                } else if (location.getErrorCode() != 0) {
-                    subscriber.onError(new IllegalStateException(location.getErrorCode() + ": " + location.getErrorInfo()));
+                Gps gps;
+                if (location == null || location.getErrorCode() != 0) {
+                    gps = new Gps(0, 0);
+                    gps.setState(-1);
                 } else {
-                    subscriber.onNext(new Gps(location.getLatitude(), location.getLongitude()));
-                    subscriber.onCompleted();
+                    gps = PositionUtil.gcj_To_Gps84(location.getLatitude(), location.getLongitude());
                 }
+                subscriber.onNext(gps);
+                subscriber.onCompleted();
             });
             subscriber.add(rx.subscriptions.Subscriptions.create(() -> {
                 client.stopLocation();
