@@ -63,10 +63,6 @@ public class AddressBean implements Serializable {
         return streetName;
     }
 
-    public void setStreetName(String streetName) {
-        this.streetName = streetName;
-    }
-
     public String getAddress() {
         return address;
     }
@@ -77,10 +73,6 @@ public class AddressBean implements Serializable {
 
     public String getRoomNum() {
         return roomNum;
-    }
-
-    public void setRoomNum(String roomNum) {
-        this.roomNum = roomNum;
     }
 
     public double getLatitude() {
@@ -101,10 +93,6 @@ public class AddressBean implements Serializable {
 
     public boolean isIsDefault() {
         return isDefault;
-    }
-
-    public void setIsDefault(boolean isDefault) {
-        this.isDefault = isDefault;
     }
 
     public boolean isSelected() {

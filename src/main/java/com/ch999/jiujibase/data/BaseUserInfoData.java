@@ -12,10 +12,6 @@ public class BaseUserInfoData {
     public boolean getAddressSwitch() {
         return addressSwitch;
     }
-
-    public void setAddressSwitch(boolean addressSwitch) {
-        this.addressSwitch = addressSwitch;
-    }
     private int userId;
     private String userName;
     private String nickname;
@@ -66,10 +62,6 @@ public class BaseUserInfoData {
         return mobileHide;
     }
 
-    public void setMobileHide(String mobileHide) {
-        this.mobileHide = mobileHide;
-    }
-
     public String getAvatar() {
         return avatar;
     }
@@ -90,10 +82,6 @@ public class BaseUserInfoData {
         return cartCount;
     }
 
-    public void setCartCount(int cartCount) {
-        this.cartCount = cartCount;
-    }
-
     public int getUnreadCount() {
         return unreadCount;
     }
@@ -106,32 +94,16 @@ public class BaseUserInfoData {
         return freePhone;
     }
 
-    public void setFreePhone(String freePhone) {
-        this.freePhone = freePhone;
-    }
-
     public boolean isConsultingCustomerService() {
         return consultingCustomerService;
-    }
-
-    public void setConsultingCustomerService(boolean consultingCustomerService) {
-        this.consultingCustomerService = consultingCustomerService;
     }
 
     public List<String> getSearchHints() {
         return searchHints;
     }
 
-    public void setSearchHints(List<String> searchHints) {
-        this.searchHints = searchHints;
-    }
-
     public BirthdayDialog getBirthdayDialog() {
         return birthdayDialog;
-    }
-
-    public void setBirthdayDialog(BirthdayDialog birthdayDialog) {
-        this.birthdayDialog = birthdayDialog;
     }
 
     public static class BirthdayDialog {
@@ -143,16 +115,8 @@ public class BaseUserInfoData {
             return textParagraph;
         }
 
-        public void setTextParagraph(List<List<TextParagraphBean>> textParagraph) {
-            this.textParagraph = textParagraph;
-        }
-
         public LinkTextBean getBtn() {
             return btn;
-        }
-
-        public void setBtn(LinkTextBean btn) {
-            this.btn = btn;
         }
 
         public LinkTextBean getTip() {

@@ -52,10 +52,6 @@ public class CommentDataListBean implements Serializable {
         return levelImg;
     }
 
-    public void setLevelImg(String levelImg) {
-        this.levelImg = levelImg;
-    }
-
     public String getContent() {
         return content;
     }
@@ -76,16 +72,8 @@ public class CommentDataListBean implements Serializable {
         return buyType;
     }
 
-    public void setBuyType(String buyType) {
-        this.buyType = buyType;
-    }
-
     public String getCommentTime() {
         return commentTime;
-    }
-
-    public void setCommentTime(String commentTime) {
-        this.commentTime = commentTime;
     }
 
     public String getTime() {
@@ -116,10 +104,6 @@ public class CommentDataListBean implements Serializable {
         return replyCount;
     }
 
-    public void setReplyCount(int replyCount) {
-        this.replyCount = replyCount;
-    }
-
     public boolean isIsPrise() {
         return isPrise;
     }
@@ -138,10 +122,6 @@ public class CommentDataListBean implements Serializable {
 
     public OfficialReplyBean getOfficialReply() {
         return officialReply;
-    }
-
-    public void setOfficialReply(OfficialReplyBean officialReply) {
-        this.officialReply = officialReply;
     }
 
     public int getItemType() {

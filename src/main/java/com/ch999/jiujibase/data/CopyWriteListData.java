@@ -100,10 +100,6 @@ public class CopyWriteListData {
                     return device;
                 }
 
-                public void setDevice(String device) {
-                    this.device = device;
-                }
-
                 public List<String> getPlatform() {
                     return platform;
                 }

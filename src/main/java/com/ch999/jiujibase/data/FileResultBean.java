@@ -18,8 +18,4 @@ public class FileResultBean {
     public String getFileRelativePath() {
         return fileRelativePath;
     }
-
-    public void setFileRelativePath(String fileRelativePath) {
-        this.fileRelativePath = fileRelativePath;
-    }
 }

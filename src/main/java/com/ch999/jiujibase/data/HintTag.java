@@ -52,16 +52,8 @@ public class HintTag implements Serializable {
         return suffix;
     }
 
-    public void setSuffix(String suffix) {
-        this.suffix = suffix;
-    }
-
     public String getExStr() {
         return exStr;
-    }
-
-    public void setExStr(String exStr) {
-        this.exStr = exStr;
     }
 
     public String getLink() {

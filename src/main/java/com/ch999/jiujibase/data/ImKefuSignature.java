@@ -13,10 +13,6 @@ public class ImKefuSignature {
         return uid;
     }
 
-    public void setUid(long uid) {
-        this.uid = uid;
-    }
-
     public String getAccessToken() {
         return accessToken;
     }
@@ -35,9 +31,5 @@ public class ImKefuSignature {
 
     public long getXtenant() {
         return xtenant;
-    }
-
-    public void setXtenant(long xtenant) {
-        this.xtenant = xtenant;
     }
 }

@@ -26,10 +26,6 @@ public class ImageUrlWrapper {
         this.video = video;
     }
 
-    public String getEvaluateId() {
-        return evaluateId;
-    }
-
     public void setEvaluateId(String evaluateId) {
         this.evaluateId = evaluateId;
     }

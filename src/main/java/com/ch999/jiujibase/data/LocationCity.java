@@ -20,16 +20,8 @@ public class LocationCity {
         return defaultArea;
     }
 
-    public void setDefaultArea(AreaBean defaultArea) {
-        this.defaultArea = defaultArea;
-    }
-
     public StoreInfo getStoreSimInfo() {
         return storeSimInfo;
-    }
-
-    public void setStoreSimInfo(StoreInfo storeSimInfo) {
-        this.storeSimInfo = storeSimInfo;
     }
 
     public static class AreaBean {
@@ -47,16 +39,8 @@ public class LocationCity {
             return provinceId;
         }
 
-        public void setProvinceId(int provinceId) {
-            this.provinceId = provinceId;
-        }
-
         public String getProvinceName() {
             return provinceName;
-        }
-
-        public void setProvinceName(String provinceName) {
-            this.provinceName = provinceName;
         }
 
         public int getCityId() {
@@ -79,16 +63,8 @@ public class LocationCity {
             return countyId;
         }
 
-        public void setCountyId(int countyId) {
-            this.countyId = countyId;
-        }
-
         public String getCountyName() {
             return countyName;
-        }
-
-        public void setCountyName(String countyName) {
-            this.countyName = countyName;
         }
 
         public boolean isHasShop() {

@@ -43,10 +43,6 @@ public class ModelMachineRecordEntity {
             return shopid;
         }
 
-        public void setShopid(String shopid) {
-            this.shopid = shopid;
-        }
-
         public String getPpid() {
             return ppid;
         }

@@ -63,32 +63,16 @@ public class ShareData implements Serializable {
         this.url = url;
     }
 
-    public String getImagerUrl() {
-        return imagerUrl;
-    }
-
     public void setImagerUrl(String imagerUrl) {
         this.imagerUrl = imagerUrl;
-    }
-
-    public boolean isLocalImg() {
-        return localImg;
     }
 
     public void setLocalImg(boolean localImg) {
         this.localImg = localImg;
     }
 
-    public int getDialogType() {
-        return dialogType;
-    }
-
     public void setDialogType(int dialogType) {
         this.dialogType = dialogType;
-    }
-
-    public boolean isHasPoster() {
-        return hasPoster;
     }
 
     public void setHasPoster(boolean hasPoster) {
@@ -186,10 +170,6 @@ public class ShareData implements Serializable {
             return sellingPoint;
         }
 
-        public void setSellingPoint(String sellingPoint) {
-            this.sellingPoint = sellingPoint;
-        }
-
         public String getName() {
             return name;
         }
@@ -198,16 +178,8 @@ public class ShareData implements Serializable {
             this.name = name;
         }
 
-        public String getTagImgPath() {
-            return tagImgPath;
-        }
-
         public void setTagImgPath(String tagImgPath) {
             this.tagImgPath = tagImgPath;
-        }
-
-        public String getProductTag() {
-            return productTag;
         }
 
         public void setProductTag(String productTag) {

@@ -54,10 +54,6 @@ public class StoreBean implements Serializable {
         return kind1;
     }
 
-    public void setKind1(int kind1) {
-        this.kind1 = kind1;
-    }
-
     public String getDistance() {
         return distance;
     }
@@ -84,9 +80,5 @@ public class StoreBean implements Serializable {
 
     public String getStatusText() {
         return statusText;
-    }
-
-    public void setStatusText(String statusText) {
-        this.statusText = statusText;
     }
 }

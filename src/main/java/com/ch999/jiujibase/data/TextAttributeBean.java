@@ -27,8 +27,4 @@ public class TextAttributeBean {
     public boolean isBigger() {
         return bigger;
     }
-
-    public void setBigger(boolean bigger) {
-        this.bigger = bigger;
-    }
 }

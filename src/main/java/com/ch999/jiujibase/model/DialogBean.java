@@ -36,48 +36,24 @@ public class DialogBean implements Serializable {
         return messageItems;
     }
 
-    public void setMessageItems(List<MessageItemsBean> messageItems) {
-        this.messageItems = messageItems;
-    }
-
     public boolean isShowCancelBtn() {
         return showCancelBtn;
-    }
-
-    public void setShowCancelBtn(boolean showCancelBtn) {
-        this.showCancelBtn = showCancelBtn;
     }
 
     public String getConfirmBtnText() {
         return confirmBtnText;
     }
 
-    public void setConfirmBtnText(String confirmBtnText) {
-        this.confirmBtnText = confirmBtnText;
-    }
-
     public String getConfirmLink() {
         return confirmLink;
-    }
-
-    public void setConfirmLink(String confirmLink) {
-        this.confirmLink = confirmLink;
     }
 
     public String getCancelBtnText() {
         return cancelBtnText;
     }
 
-    public void setCancelBtnText(String cancelBtnText) {
-        this.cancelBtnText = cancelBtnText;
-    }
-
     public String getCancelLink() {
         return cancelLink;
-    }
-
-    public void setCancelLink(String cancelLink) {
-        this.cancelLink = cancelLink;
     }
 
     public static class MessageItemsBean implements Serializable {

@@ -8,7 +8,6 @@ public class UpdateBean {
     private String versionName;
     private String link;
     private String description;
-    private boolean force;
 
     public int getVersionCode() {
         return versionCode;
@@ -20,10 +19,6 @@ public class UpdateBean {
 
     public String getVersionName() {
         return versionName;
-    }
-
-    public void setVersionName(String versionName) {
-        this.versionName = versionName;
     }
 
     public String getLink() {
@@ -40,13 +35,5 @@ public class UpdateBean {
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public boolean isForce() {
-        return force;
-    }
-
-    public void setForce(boolean force) {
-        this.force = force;
     }
 }

@@ -46,10 +46,6 @@ public class JPushUtils {
         Logs.Debug("jpush->alias:" + alias + " registrationId:" + JPushInterface.getRegistrationID(context));
     }
 
-    public String getAlias() {
-        return alias;
-    }
-
     /** The city tag replaces any earlier one. */
     public void setTagsCityID(String cityId) {
         tags.clear();

@@ -4,8 +4,7 @@ package com.ch999.jiujibase.util;
  * Kinds of files the app writes, each in its own folder.
  */
 public enum StorageType {
-    TYPE_TEMP("temp/"),
-    TYPE_IMAGE("image/");
+    TYPE_TEMP("temp/");
 
     private final String storageDirectoryPath;
 

@@ -21,10 +21,6 @@ public class PushReportBean {
         this.pushChannel = pushChannel;
     }
 
-    public String getDeviceToken() {
-        return deviceToken;
-    }
-
     public void setDeviceToken(String deviceToken) {
         this.deviceToken = deviceToken;
     }
@@ -53,24 +49,12 @@ public class PushReportBean {
         this.tag = tag;
     }
 
-    public String getBundleId() {
-        return bundleId;
-    }
-
     public void setBundleId(String bundleId) {
         this.bundleId = bundleId;
     }
 
-    public String getRefId() {
-        return refId;
-    }
-
     public void setRefId(String refId) {
         this.refId = refId;
-    }
-
-    public String getSaasTenant() {
-        return saasTenant;
     }
 
     public void setSaasTenant(String saasTenant) {
