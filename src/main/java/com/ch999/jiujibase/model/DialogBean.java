@@ -1,0 +1,79 @@
+package com.ch999.jiujibase.model;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A dialog the server asks the app to show: title, message parts (each may link somewhere) and two buttons with links.
+ */
+public class DialogBean implements Serializable {
+    private String title;
+    private String message;
+    private List<MessageItemsBean> messageItems;
+    private boolean showCancelBtn;
+    private String confirmBtnText;
+    private String confirmLink;
+    private String cancelBtnText;
+    private String cancelLink;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<MessageItemsBean> getMessageItems() {
+        return messageItems;
+    }
+
+    public boolean isShowCancelBtn() {
+        return showCancelBtn;
+    }
+
+    public String getConfirmBtnText() {
+        return confirmBtnText;
+    }
+
+    public String getConfirmLink() {
+        return confirmLink;
+    }
+
+    public String getCancelBtnText() {
+        return cancelBtnText;
+    }
+
+    public String getCancelLink() {
+        return cancelLink;
+    }
+
+    public static class MessageItemsBean implements Serializable {
+        private String message;
+        private String link;
+
+        public String getMessage() {
+            return message;
+        }
+
+        public void setMessage(String message) {
+            this.message = message;
+        }
+
+        public String getLink() {
+            return link;
+        }
+
+        public void setLink(String link) {
+            this.link = link;
+        }
+    }
+}
