@@ -117,6 +117,15 @@ public class UITools {
         return dialog == null ? null : dialog.getDialog();
     }
 
+    /** One button under a styled message (its spans, such as a number to dial, stay active). */
+    public static Dialog showMsgAndClick_one(Context context, String title, CharSequence msg, String btnText,
+                                             boolean cancelable, DialogInterface.OnClickListener listener) {
+        Spanned message = msg instanceof Spanned ? (Spanned) msg : new SpannableString(msg == null ? "" : msg);
+        MDCoustomDialog dialog = CustomMsgDialog.showMsgDialogClickOne(context, title, message, btnText, Gravity.START,
+                cancelable, listener);
+        return dialog == null ? null : dialog.getDialog();
+    }
+
     /** Two buttons around a styled message shown with the given gravity. */
     public static Dialog showCustomViewAndClick(Context context, String title, CharSequence msg, String okText,
                                                 String cancelText, int gravity, boolean cancelable,

@@ -21,6 +21,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MultipartBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -64,6 +67,18 @@ public class MyHttp {
     }
 
     private static Request postRequest(String url, RequestParams params) {
+        if (!params.files.isEmpty()) {
+            MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
+            for (Map.Entry<String, String> param : params.params.entrySet()) {
+                multipart.addFormDataPart(param.getKey(), param.getValue());
+            }
+            for (Map.Entry<String, java.io.File> file : params.files.entrySet()) {
+                multipart.addFormDataPart(file.getKey(), file.getValue().getName(),
+                        RequestBody.create(MediaType.parse("application/octet-stream"), file.getValue()));
+            }
+            return withHeaders(new Request.Builder().url(url.isEmpty() ? defaultUrl : url), params)
+                    .post(multipart.build()).build();
+        }
         FormBody.Builder form = new FormBody.Builder();
         for (Map.Entry<String, String> param : params.params.entrySet()) {
             form.add(param.getKey(), param.getValue());

@@ -1,5 +1,7 @@
 package com.gardevex.mylib.http;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
@@ -12,9 +14,18 @@ public class RequestParams {
 
     final Map<String, String> params = new LinkedHashMap<>();
     final Map<String, String> headers = new LinkedHashMap<>();
+    final Map<String, File> files = new LinkedHashMap<>();
 
     public void put(String key, Object value) {
         params.put(key, value == null ? "" : String.valueOf(value));
+    }
+
+    /** A file to upload: a POST with files is sent as multipart form data. */
+    public void put(String key, File file) throws FileNotFoundException {
+        if (file == null || !file.isFile()) {
+            throw new FileNotFoundException(String.valueOf(file));
+        }
+        files.put(key, file);
     }
 
     public void addHeader(String name, String value) {
