@@ -8,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * Each part reads its seed data from the class path (server/&lt;part&gt;.json, from
@@ -15,6 +17,18 @@ import java.nio.charset.StandardCharsets;
  * share goes here.
  */
 public class ServerState {
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+
+    /**
+     * The user's orders by order id, oldest first. An order is made when the cart is submitted
+     * ("id", "items" [{ppid, count, name, price, image}], "totalPrice", "distribution", "pay",
+     * "payState": 1 paid); the order part lists and shows them and records what happens to them
+     * ("cancelled", "received", "evaluated").
+     */
+    public Map<String, JsonObject> orders() {
+        return orders;
+    }
+
     /** A fresh copy of a part's seed data. */
     public JsonObject seed(String part) {
         String name = "server/" + part + ".json";

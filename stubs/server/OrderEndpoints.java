@@ -1,0 +1,686 @@
+// Stand-in for the shop's API servers: the order part's endpoints (order list by tab, search,
+// detail, delivery progress, cancel, confirm receipt, evaluation, invoice titles, invoice requests,
+// invoice history and detail).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Lists and shows the orders of the server's shared state (ServerState.orders(): the seeded ones
+ * of server/order.json and those the cart submits) and records what the user does with them. The
+ * invoice titles and the invoices requested are kept here.
+ */
+public class OrderEndpoints implements EndpointGroup {
+    static final String MALL = "m.mall.example";
+    private static final String API = "/web/api/";
+    private static final String NOW = "2026-12-14 10:00:00";
+
+    private JsonObject seed;
+    private ServerState state;
+    private final List<JsonObject> titles = new ArrayList<>();
+    private final List<JsonObject> invoices = new ArrayList<>();
+    private int nextTitleId = 100;
+    private int nextInvoiceId = 5000;
+    /** The order whose evaluation page was opened last: the posted evaluation is for it. */
+    private String evaluating;
+
+    @Override
+    public void register(EndpointRegistry r, ServerState state) {
+        this.state = state;
+        seed = state.seed("order");
+        for (JsonElement e : seed.getAsJsonArray("orders")) {
+            JsonObject order = e.getAsJsonObject().deepCopy();
+            state.orders().put(order.get("id").getAsString(), order);
+        }
+        for (JsonElement e : seed.getAsJsonArray("titles")) {
+            titles.add(e.getAsJsonObject().deepCopy());
+        }
+        // the list, with a keyword also the search (m.shop.example)
+        r.get(null, API + "order/list/v3", this::list);
+        r.get(MALL, API + "order/detail/v1", this::detail);
+        r.get(MALL, API + "order/logistics/v2", this::logistics);
+        r.post(MALL, API + "order/cancer/v1", this::cancel);
+        r.post(MALL, API + "order/confirmOrder/v1", this::confirm);
+        r.get(MALL, API + "orderComment/info/v1", this::evaluation);
+        r.post(MALL, API + "orderComment/add/v2", this::evaluate);
+        r.get(MALL, API + "invoiceManage/getTitleList/v1", req -> ApiResponse.ok(titles));
+        r.get(MALL, API + "invoiceManage/findTitleById/v1", this::title);
+        r.post(MALL, API + "invoiceManage/saveTitle/v2", this::saveTitle);
+        r.any(MALL, API + "invoiceManage/setDefault/v1", this::setDefault);
+        r.any(MALL, API + "invoiceManage/deleteTitle/v1", this::deleteTitle);
+        r.get(MALL, API + "invoiceManage/getDefaultInvoice/v2", this::defaultInvoice);
+        r.get(MALL, API + "invoiceManage/comanyInfo/v1", this::companies);
+        r.get(MALL, API + "invoiceManage/getUserCanInvoiceOrderList/v1", this::invoiceOrder);
+        r.post(MALL, API + "invoiceManage/submitInvoiceApply/v5", this::submitInvoice);
+        r.get(MALL, API + "invoiceManage/getRecord/v1", this::invoiceHistory);
+        r.get(MALL, API + "invoiceManage/getDetail/v1", this::invoiceDetail);
+    }
+
+    // ---- order states ----
+
+    private static boolean flag(JsonObject order, String name) {
+        return order.has(name) && order.get(name).getAsBoolean();
+    }
+
+    /** 0 cancelled, 1 unpaid, 2 paid and on its way, 3 received and not evaluated, 4 done. */
+    static int stateOf(JsonObject order) {
+        if (flag(order, "cancelled")) {
+            return 0;
+        }
+        if (!order.has("payState") || order.get("payState").getAsInt() != 1) {
+            return 1;
+        }
+        if (!flag(order, "received")) {
+            return 2;
+        }
+        return flag(order, "evaluated") ? 4 : 3;
+    }
+
+    private static final String[] STATE_TEXT = {"已取消", "待付款", "待收货", "待评价", "已完成"};
+
+    private static String text(JsonObject o, String name, String fallback) {
+        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : fallback;
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
+    }
+
+    private static double total(JsonObject order) {
+        if (order.has("totalPrice")) {
+            return Double.parseDouble(order.get("totalPrice").getAsString());
+        }
+        double sum = 0;
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            sum += Double.parseDouble(text(item, "price", "0")) * item.get("count").getAsInt();
+        }
+        return sum;
+    }
+
+    private static int count(JsonObject order) {
+        int count = 0;
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            count += e.getAsJsonObject().get("count").getAsInt();
+        }
+        return count;
+    }
+
+    private static JsonObject button(String text, String action, String url, String orderId) {
+        JsonObject b = new JsonObject();
+        b.addProperty("text", text);
+        b.addProperty("fontColor", action.equals("pay") || action.equals("go_evaluate") ? "#f21c1c" : "#333333");
+        b.addProperty("action", action);
+        b.addProperty("url", url);
+        JsonObject params = new JsonObject();
+        params.addProperty("type", "1");
+        params.addProperty("commentType", "V");
+        params.addProperty("code", orderId);
+        b.add("actionParams", params);
+        return b;
+    }
+
+    private JsonArray buttons(JsonObject order) {
+        JsonArray buttons = new JsonArray();
+        String id = order.get("id").getAsString();
+        switch (stateOf(order)) {
+            case 0:
+                buttons.add(button("删除订单", "delete", "", id));
+                break;
+            case 1:
+                buttons.add(button("取消订单", "cancel", "", id));
+                buttons.add(button("去支付", "pay", "", id));
+                break;
+            case 2:
+                buttons.add(button("确认收货", "confirm", "", id));
+                break;
+            case 3:
+                buttons.add(button("去评价", "go_evaluate", "", id));
+                break;
+            default:
+                buttons.add(button("查看评价", "view_evaluate", "", id));
+        }
+        return buttons;
+    }
+
+    private static String business(JsonObject order) {
+        return text(order, "business", "mine");
+    }
+
+    /** An order belongs to a tab: 0 all, 1 unpaid, 2 on its way, 3 to evaluate. */
+    private static boolean inTab(JsonObject order, int tab) {
+        return tab == 0 || stateOf(order) == tab;
+    }
+
+    private static boolean matches(JsonObject order, String keyword) {
+        if (keyword == null || keyword.isEmpty()) {
+            return true;
+        }
+        if (order.get("id").getAsString().contains(keyword)) {
+            return true;
+        }
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            if (text(e.getAsJsonObject(), "name", "").contains(keyword)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- list and detail ----
+
+    /** The orders of the business and tab (newest first), a page of pageSize from pageNo. */
+    private ApiResponse list(ApiRequest req) {
+        String business = req.param("business", "mine");
+        int tab = Integer.parseInt(req.param("tabs", "0"));
+        int page = Math.max(1, Integer.parseInt(req.param("pageNo", "1")));
+        int size = Math.max(1, Integer.parseInt(req.param("pageSize", "20")));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : state.orders().values()) {
+            if (business.equals(business(order)) && inTab(order, tab) && matches(order, req.param("keyword"))) {
+                found.add(0, order);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+            rows.add(row(found.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.add("types", seed.get("types"));
+        data.add("tabs", seed.get("tabs"));
+        data.addProperty("canSearch", true);
+        data.addProperty("totalPage", Math.max(1, (found.size() + size - 1) / size));
+        data.add("orderData", rows);
+        if (found.isEmpty()) {
+            JsonObject empty = new JsonObject();
+            empty.addProperty("title", "暂无订单");
+            data.add("emptyData", empty);
+        }
+        return ApiResponse.ok(data);
+    }
+
+    private JsonObject row(JsonObject order) {
+        JsonObject row = new JsonObject();
+        String id = order.get("id").getAsString();
+        row.addProperty("id", Integer.parseInt(id));
+        row.addProperty("textField", "订单号: ");
+        row.addProperty("business", business(order));
+        row.addProperty("deliveryType", 0);
+        row.addProperty("tradeDate", text(order, "date", NOW));
+        row.addProperty("subDate", text(order, "date", NOW));
+        row.addProperty("url", "https://m.store.example/member/order/detail?orderId=" + id);
+        row.addProperty("payText", stateOf(order) == 1 ? "应付:" : "实付:");
+        row.addProperty("pay", "¥" + money(total(order)));
+        row.addProperty("productCount", count(order));
+        JsonObject status = new JsonObject();
+        status.addProperty("text", STATE_TEXT[stateOf(order)]);
+        status.addProperty("fontColor", "#f21c1c");
+        row.add("status", status);
+        JsonArray products = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject p = new JsonObject();
+            p.addProperty("img", text(item, "image", ""));
+            p.addProperty("productName", text(item, "name", "商品 " + text(item, "ppid", "")));
+            p.addProperty("desc", "");
+            p.addProperty("price", "¥" + text(item, "price", "0.00"));
+            p.addProperty("count", item.get("count").getAsInt());
+            products.add(p);
+        }
+        row.add("products", products);
+        row.add("buttons", buttons(order));
+        row.add("serviceStaffs", new JsonArray());
+        return row;
+    }
+
+    private JsonObject order(ApiRequest req, String name) {
+        return state.orders().get(req.param(name, ""));
+    }
+
+    private ApiResponse detail(ApiRequest req) {
+        JsonObject order = order(req, "orderId");
+        if (order == null) {
+            return ApiResponse.fail(1, "订单不存在");
+        }
+        int orderState = stateOf(order);
+        String id = order.get("id").getAsString();
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", Integer.parseInt(id));
+        data.addProperty("trend", orderState == 2 ? "您的订单已发货，请注意查收" : STATE_TEXT[orderState]);
+
+        JsonObject status = new JsonObject();
+        status.addProperty("status", orderState);
+        status.addProperty("now", NOW);
+        JsonArray labels = new JsonArray();
+        JsonObject headline = new JsonObject();
+        headline.addProperty("type", 3);
+        headline.addProperty("content", STATE_TEXT[orderState]);
+        labels.add(headline);
+        JsonObject tip = new JsonObject();
+        tip.addProperty("type", 2);
+        tip.addProperty("content", orderState == 1 ? "订单提交成功，请尽快支付" : "感谢您的购买");
+        labels.add(tip);
+        status.add("labels", labels);
+        data.add("status", status);
+
+        JsonObject address = new JsonObject();
+        address.addProperty("delivery", 2);
+        JsonObject express = new JsonObject();
+        express.addProperty("consignee", text(order, "consignee", ""));
+        express.addProperty("phone", text(order, "phone", ""));
+        express.addProperty("address", text(order, "address", ""));
+        address.add("express", express);
+        data.add("address", address);
+
+        JsonObject record = new JsonObject();
+        record.addProperty("orderId", Integer.parseInt(id));
+        record.addProperty("orderType", business(order));
+        record.addProperty("deliveryType", 0);
+        record.addProperty("tradeDate", text(order, "date", NOW));
+        record.addProperty("orderDate", text(order, "date", NOW));
+        record.addProperty("pay", text(order, "pay", ""));
+        record.addProperty("delivery", text(order, "distribution", ""));
+        record.addProperty("repertory", "");
+        record.add("redPacket", new JsonArray());
+        data.add("orderRecord", record);
+
+        String total = money(total(order));
+        boolean paid = orderState != 1;
+        JsonObject pay = new JsonObject();
+        pay.addProperty("totalPriceText", total);
+        for (String name : new String[]{"discountPrice", "integralDiscount", "pririlixCoinDiscount", "recoverDiscount", "expressFee"}) {
+            pay.addProperty(name, "0");
+            pay.addProperty(name + "Text", "0.00");
+        }
+        pay.addProperty("paidText", paid ? total : "0.00");
+        pay.addProperty("payDescription", paid ? "" : "应付：¥" + total);
+        data.add("payInfo", pay);
+
+        JsonObject einvoice = new JsonObject();
+        einvoice.addProperty("openLink", "https://m.store.example/member/invoice/submitInvoice?orderId=" + id);
+        boolean invoiced = invoiceOf(id) != null;
+        einvoice.addProperty("openFlag", invoiced);
+        einvoice.addProperty("invoiceApply", false);
+        einvoice.addProperty("buttonText", invoiced ? "查看发票" : "申请开票");
+        einvoice.addProperty("description", invoiced ? "已申请" : "未开票");
+        if (invoiced) {
+            einvoice.addProperty("invoiceTitle", invoiceOf(id).get("name").getAsString());
+            einvoice.addProperty("content", "商品明细");
+        }
+        data.add("einvoice", einvoice);
+
+        JsonArray products = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("items")) {
+            JsonObject item = e.getAsJsonObject();
+            JsonObject p = new JsonObject();
+            p.addProperty("ppid", item.get("ppid").getAsInt());
+            p.addProperty("basketid", item.get("ppid").getAsInt());
+            p.addProperty("name", text(item, "name", "商品 " + item.get("ppid").getAsString()));
+            p.addProperty("specifications", "");
+            p.addProperty("image", text(item, "image", ""));
+            p.addProperty("count", item.get("count").getAsInt());
+            p.addProperty("price", text(item, "price", "0.00"));
+            p.addProperty("priceText", text(item, "price", "0.00"));
+            products.add(p);
+        }
+        data.add("productList", products);
+        data.add("buttons", buttons(order));
+        data.add("orderCancerReasons", seed.get("cancelReasons"));
+        return ApiResponse.ok(data);
+    }
+
+    /** The delivery progress: the steps the order went through, newest first. */
+    private ApiResponse logistics(ApiRequest req) {
+        JsonObject order = order(req, "orderId");
+        if (order == null) {
+            return ApiResponse.fail(1, "订单不存在");
+        }
+        int orderState = stateOf(order);
+        JsonObject data = new JsonObject();
+        data.addProperty("subIdLabel", "订单号：" + order.get("id").getAsString());
+        data.addProperty("subCountLabel", "共" + count(order) + "件商品");
+        JsonObject tab = new JsonObject();
+        tab.addProperty("status", 4);
+        tab.addProperty("label", STATE_TEXT[orderState]);
+        tab.addProperty("subStatusLabel", orderState == 2 ? "运输中" : STATE_TEXT[orderState]);
+        tab.addProperty("estimatedArrivalTime", "");
+        data.add("logisticsTab", tab);
+        JsonObject express = order.has("express") ? order.getAsJsonObject("express") : null;
+        if (express != null) {
+            JsonObject info = express.deepCopy();
+            info.add("links", new JsonArray());
+            data.add("logisticsInfo", info);
+        }
+        JsonArray steps = new JsonArray();
+        if (orderState >= 3) {
+            steps.add(step("已签收", "您的订单已签收，感谢您的购买", NOW));
+        }
+        if (orderState >= 2 && express != null) {
+            steps.add(step("已发货", "您的订单已由" + express.get("company").getAsString() + "揽收，运单号 "
+                    + express.get("logisticsNo").getAsString(), NOW));
+        }
+        if (orderState >= 2) {
+            steps.add(step("已付款", "您的订单已付款，等待出库", text(order, "date", NOW)));
+        }
+        if (orderState == 0) {
+            steps.add(step("已取消", "订单已取消", NOW));
+        }
+        steps.add(step("已下单", "订单提交成功", text(order, "date", NOW)));
+        data.add("orderLogistics", steps);
+        return ApiResponse.ok(data);
+    }
+
+    private static JsonObject step(String label, String log, String time) {
+        JsonObject step = new JsonObject();
+        step.addProperty("label", label);
+        JsonArray logs = new JsonArray();
+        JsonObject l = new JsonObject();
+        l.addProperty("label", log);
+        l.addProperty("time", time);
+        logs.add(l);
+        step.add("logs", logs);
+        return step;
+    }
+
+    /** Cancels an unpaid order for one of the offered reasons ("其他原因" needs the user's words). */
+    private ApiResponse cancel(ApiRequest req) {
+        JsonObject order = order(req, "orderId");
+        if (order == null) {
+            return ApiResponse.fail(1, "订单不存在");
+        }
+        if (stateOf(order) != 1) {
+            return ApiResponse.fail(1, "该订单不能取消");
+        }
+        String reason = req.param("reasonId", "");
+        boolean known = false;
+        for (JsonElement e : seed.getAsJsonArray("cancelReasons")) {
+            known |= e.getAsJsonObject().get("value").getAsString().equals(reason);
+        }
+        if (!known) {
+            return ApiResponse.fail(1, "请选择取消原因");
+        }
+        order.addProperty("cancelled", true);
+        order.addProperty("cancelReason", reason);
+        order.addProperty("cancelRemark", req.param("otherReason", ""));
+        return ApiResponse.ok(false);
+    }
+
+    private ApiResponse confirm(ApiRequest req) {
+        JsonObject order = order(req, "orderId");
+        if (order == null || stateOf(order) != 2) {
+            return ApiResponse.fail(1, "该订单不能确认收货");
+        }
+        order.addProperty("received", true);
+        return ApiResponse.ok("确认收货成功");
+    }
+
+    // ---- evaluation ----
+
+    /** What the user can evaluate of an order ("code"): its staff and products, or what they said. */
+    private ApiResponse evaluation(ApiRequest req) {
+        JsonObject order = order(req, "code");
+        if (order == null) {
+            return ApiResponse.fail(1, "订单不存在");
+        }
+        if (stateOf(order) < 3) {
+            return ApiResponse.fail(1, "订单完成后才能评价");
+        }
+        evaluating = order.get("id").getAsString();
+        JsonObject given = order.has("evaluation") ? order.getAsJsonObject("evaluation") : null;
+        JsonObject ev = seed.getAsJsonObject("evaluation");
+        JsonObject data = new JsonObject();
+        data.addProperty("evaluationTopInfo", ev.get("evaluationTopInfo").getAsString());
+        data.addProperty("guideStatus", 0);
+        data.addProperty("experienceComment", given == null ? "" : text(given, "experienceComment", ""));
+        JsonArray staff = new JsonArray();
+        for (JsonElement e : ev.getAsJsonArray("staff")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            s.addProperty("commentDesc", "请为" + s.get("userName").getAsString() + "的服务打分");
+            JsonArray scoreTypes = new JsonArray();
+            for (JsonElement t : ev.getAsJsonArray("scoreTypes")) {
+                JsonObject type = new JsonObject();
+                type.addProperty("scoreTypeName", t.getAsString());
+                type.addProperty("score", 0);
+                type.addProperty("comment", given != null);
+                type.add("evaluateTags", ev.get("tags"));
+                scoreTypes.add(type);
+            }
+            s.add("scoreTypes", scoreTypes);
+            staff.add(s);
+        }
+        data.add("employees", staff);
+        JsonArray products = new JsonArray();
+        JsonArray givenProducts = given == null ? null : given.getAsJsonArray("productComments");
+        JsonArray items = order.getAsJsonArray("items");
+        for (int i = 0; i < items.size(); i++) {
+            JsonObject item = items.get(i).getAsJsonObject();
+            JsonObject p = givenProducts != null && i < givenProducts.size()
+                    ? givenProducts.get(i).getAsJsonObject().deepCopy() : new JsonObject();
+            p.addProperty("productName", text(item, "name", ""));
+            p.addProperty("productColor", "");
+            p.addProperty("productImg", text(item, "image", ""));
+            p.addProperty("comment", givenProducts != null);
+            if (!p.has("files")) {
+                p.add("files", new JsonArray());
+            }
+            products.add(p);
+        }
+        data.add("productComments", products);
+        JsonObject recommend = new JsonObject();
+        recommend.addProperty("score", -1);
+        recommend.addProperty("commentDesc", "您会把我们推荐给朋友吗？");
+        recommend.add("recommendTags", ev.get("tags"));
+        data.add("recommend", recommend);
+        data.add("defaultComments", ev.get("defaultComments"));
+        return ApiResponse.ok(data);
+    }
+
+    /** Records an evaluation (JSON body as the evaluation screen posts it): every product needs stars. */
+    private ApiResponse evaluate(ApiRequest req) {
+        JsonObject body = req.json().getAsJsonObject();
+        JsonObject order = evaluating == null ? null : state.orders().get(evaluating);
+        if (order == null || stateOf(order) != 3) {
+            return ApiResponse.fail(1, "没有待评价的订单");
+        }
+        JsonArray products = body.has("productComments") ? body.getAsJsonArray("productComments") : new JsonArray();
+        for (JsonElement e : products) {
+            int score = e.getAsJsonObject().has("score") ? e.getAsJsonObject().get("score").getAsInt() : 0;
+            if (score < 1 || score > 5) {
+                return ApiResponse.fail(1, "请为您的商品打分");
+            }
+        }
+        order.add("evaluation", body);
+        order.addProperty("evaluated", true);
+        return ApiResponse.ok("感谢您的评价");
+    }
+
+    // ---- invoices ----
+
+    private JsonObject titleOf(String id) {
+        for (JsonObject title : titles) {
+            if (title.get("id").getAsString().equals(id)) {
+                return title;
+            }
+        }
+        return null;
+    }
+
+    private ApiResponse title(ApiRequest req) {
+        JsonObject title = titleOf(req.param("id", ""));
+        return title == null ? ApiResponse.fail(1, "抬头不存在") : ApiResponse.ok(title);
+    }
+
+    /** Adds a title (id 0) or changes one; a company title (kind 2) needs its tax number. */
+    private ApiResponse saveTitle(ApiRequest req) {
+        String name = req.param("name", "").trim();
+        int kind = Integer.parseInt(req.param("kind", "1"));
+        if (name.isEmpty()) {
+            return ApiResponse.fail(1, "请填写发票抬头");
+        }
+        if (kind == 2 && req.param("creditCode", "").trim().isEmpty()) {
+            return ApiResponse.fail(1, "请填写纳税人识别号");
+        }
+        int id = Integer.parseInt(req.param("id", "0"));
+        JsonObject title = id == 0 ? null : titleOf(String.valueOf(id));
+        if (title == null) {
+            title = new JsonObject();
+            title.addProperty("id", nextTitleId++);
+            titles.add(title);
+        }
+        title.addProperty("kind", kind);
+        title.addProperty("kindName", kind == 2 ? "单位" : "个人");
+        title.addProperty("name", name);
+        for (String field : new String[]{"creditCode", "companyAddress", "companyBank", "companyBankName", "companyPhone",
+                "receiveEmail", "phone"}) {
+            title.addProperty(field, req.param(field, ""));
+        }
+        title.addProperty("customType", Integer.parseInt(req.param("customType", "1")));
+        if (Boolean.parseBoolean(req.param("isdefaut", "false"))) {
+            makeDefault(title);
+        } else if (!title.has("isdefaut")) {
+            title.addProperty("isdefaut", false);
+        }
+        return ApiResponse.ok(title.get("id").getAsInt());
+    }
+
+    private void makeDefault(JsonObject chosen) {
+        for (JsonObject title : titles) {
+            title.addProperty("isdefaut", title == chosen);
+        }
+    }
+
+    private ApiResponse setDefault(ApiRequest req) {
+        JsonObject title = titleOf(req.param("id", ""));
+        if (title == null) {
+            return ApiResponse.fail(1, "抬头不存在");
+        }
+        makeDefault(title);
+        return ApiResponse.ok("设置成功");
+    }
+
+    private ApiResponse deleteTitle(ApiRequest req) {
+        JsonObject title = titleOf(req.param("id", ""));
+        if (title == null) {
+            return ApiResponse.fail(1, "抬头不存在");
+        }
+        titles.remove(title);
+        return ApiResponse.ok("删除成功");
+    }
+
+    private ApiResponse defaultInvoice(ApiRequest req) {
+        JsonObject data = seed.getAsJsonObject("invoiceDefault").deepCopy();
+        for (JsonObject title : titles) {
+            if (flag(title, "isdefaut")) {
+                data.add("defaultInvoice", title);
+            }
+        }
+        return ApiResponse.ok(data);
+    }
+
+    /** The companies whose name holds the typed key. */
+    private ApiResponse companies(ApiRequest req) {
+        String key = req.param("key", "");
+        JsonArray found = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("companies")) {
+            if (!key.isEmpty() && e.getAsJsonObject().get("invoicename").getAsString().contains(key)) {
+                found.add(e);
+            }
+        }
+        return ApiResponse.ok(found);
+    }
+
+    private ApiResponse invoiceOrder(ApiRequest req) {
+        JsonObject data = new JsonObject();
+        data.addProperty("url", "https://m.store.example/member/invoice/submitInvoice?orderId=" + req.param("subId", ""));
+        return ApiResponse.ok(data);
+    }
+
+    private JsonObject invoiceOf(String orderId) {
+        for (JsonObject invoice : invoices) {
+            if (invoice.get("subId").getAsString().equals(orderId)) {
+                return invoice;
+            }
+        }
+        return null;
+    }
+
+    /** Requests an invoice for a paid order, once: an electronic one (3) is mailed to the e-mail. */
+    private ApiResponse submitInvoice(ApiRequest req) {
+        JsonObject body = req.json().getAsJsonObject();
+        String orderId = text(body, "subId", "");
+        JsonObject order = state.orders().get(orderId);
+        if (order == null || stateOf(order) < 2) {
+            return ApiResponse.fail(1, "该订单不能开票");
+        }
+        if (invoiceOf(orderId) != null) {
+            return ApiResponse.fail(1, "该订单已申请开票");
+        }
+        String title = text(body, "title", "").trim();
+        int kind = body.has("invoiceType") ? body.get("invoiceType").getAsInt() : 3;
+        String email = text(body, "email", "");
+        if (title.isEmpty()) {
+            return ApiResponse.fail(1, "请填写发票抬头");
+        }
+        if (kind == 3 && !email.contains("@")) {
+            return ApiResponse.fail(1, "请填写正确的邮箱");
+        }
+        JsonObject invoice = new JsonObject();
+        invoice.addProperty("id", nextInvoiceId++);
+        invoice.addProperty("subId", orderId);
+        invoice.addProperty("name", title);
+        invoice.addProperty("creditCode", text(body, "taxNumber", ""));
+        invoice.addProperty("kind", kind);
+        invoice.addProperty("kindName", kind == 3 ? "电子普通发票" : kind == 1 ? "增值税专用发票" : "纸质普通发票");
+        invoice.addProperty("email", email);
+        invoice.addProperty("amount", money(total(order)));
+        invoice.addProperty("date", NOW);
+        invoice.addProperty("status", 1);
+        invoice.addProperty("statusName", "开票中");
+        invoice.addProperty("takeWay", body.has("takeWay") ? body.get("takeWay").getAsInt() : 0);
+        invoice.addProperty("companyAddress", text(body, "companyAddress", ""));
+        invoice.addProperty("openingBank", text(body, "openingBank", ""));
+        invoices.add(invoice);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("isFee", false);
+        answer.addProperty("piaoId", invoice.get("id").getAsString());
+        answer.addProperty("subId", orderId);
+        answer.addProperty("myMsgInfo", "提交成功");
+        return ApiResponse.ok(answer);
+    }
+
+    private ApiResponse invoiceHistory(ApiRequest req) {
+        JsonArray records = new JsonArray();
+        for (int i = invoices.size() - 1; i >= 0; i--) {
+            JsonObject invoice = invoices.get(i);
+            JsonObject r = new JsonObject();
+            r.addProperty("id", invoice.get("id").getAsInt());
+            r.addProperty("invoiceType", invoice.get("kind").getAsInt());
+            r.addProperty("statusName", invoice.get("statusName").getAsString());
+            r.addProperty("name", invoice.get("name").getAsString());
+            r.addProperty("kindName", invoice.get("kindName").getAsString());
+            r.addProperty("price", Double.parseDouble(invoice.get("amount").getAsString()));
+            r.addProperty("date", invoice.get("date").getAsString());
+            records.add(r);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("current", 1);
+        data.addProperty("pages", 1);
+        data.add("records", records);
+        return ApiResponse.ok(data);
+    }
+
+    private ApiResponse invoiceDetail(ApiRequest req) {
+        for (JsonObject invoice : invoices) {
+            if (invoice.get("id").getAsString().equals(req.param("id", ""))) {
+                return ApiResponse.ok(invoice);
+            }
+        }
+        return ApiResponse.fail(1, "发票不存在");
+    }
+}
