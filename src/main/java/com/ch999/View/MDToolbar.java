@@ -27,6 +27,8 @@ public class MDToolbar extends RelativeLayout {
         void onRigthClick();
     }
 
+    /** The bar the views sit on (id base_toolbar): screens drawn under it make it transparent. */
+    private RelativeLayout bar;
     private TextView backView;
     private TextView titleView;
     private TextView rightView;
@@ -44,6 +46,9 @@ public class MDToolbar extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         int padding = dp(12);
         int textColor = ContextCompat.getColor(context, R.color.font_dark);
+        bar = new RelativeLayout(context);
+        bar.setId(R.id.base_toolbar);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         backView = new TextView(context);
         backView.setId(R.id.back);
@@ -54,7 +59,7 @@ public class MDToolbar extends RelativeLayout {
         backView.setCompoundDrawablePadding(dp(4));
         LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
-        addView(backView, backParams);
+        bar.addView(backView, backParams);
 
         titleView = new TextView(context);
         titleView.setId(R.id.title);
@@ -66,7 +71,7 @@ public class MDToolbar extends RelativeLayout {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         titleParams.addRule(CENTER_IN_PARENT);
-        addView(titleView, titleParams);
+        bar.addView(titleView, titleParams);
 
         rightView = new TextView(context);
         rightView.setId(R.id.right);
@@ -76,7 +81,7 @@ public class MDToolbar extends RelativeLayout {
         rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
-        addView(rightView, rightParams);
+        bar.addView(rightView, rightParams);
 
         backView.setOnClickListener(v -> {
             if (onMenuClickListener != null) {
@@ -89,7 +94,7 @@ public class MDToolbar extends RelativeLayout {
             }
         });
         if (getBackground() == null) {
-            setBackgroundColor(ContextCompat.getColor(context, R.color.es_w));
+            bar.setBackgroundColor(ContextCompat.getColor(context, R.color.es_w));
         }
     }
 
@@ -168,6 +173,6 @@ public class MDToolbar extends RelativeLayout {
     }
 
     public void setToolbarBackgroud(int color) {
-        setBackgroundColor(color);
+        bar.setBackgroundColor(color);
     }
 }

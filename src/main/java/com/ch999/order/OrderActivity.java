@@ -51,7 +51,7 @@ public class OrderActivity extends PririlixBaseActivity {
             mCls = getIntent().getExtras().getString("cls");
 
         // An order id in either spelling overrides any "cls" extra and opens the order detail.
-        if (getIntent().hasExtra("orderid") || getIntent().hasExtra("orderId")) {
+        if (!getIntent().hasExtra("cls") && (getIntent().hasExtra("orderid") || getIntent().hasExtra("orderId"))) {
             mCls = NewOrderDetailFragment.class.getName();
         }
         if (getIntent().hasExtra(Routers.KEY_RAW_URL)){

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,10 +43,7 @@ public class OrderListTest {
         RecyclerView onTheWay = listOfTab(screen, 2);
         assertEquals(2, all.getAdapter().getItemCount());
         assertEquals(1, onTheWay.getAdapter().getItemCount());
-        onTheWay.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        onTheWay.layout(0, 0, 1080, 1920);
-        assertTrue(OrderServerRule.shows(onTheWay, "20250002"));
+        assertTrue(OrderServerRule.showsOnScreen(onTheWay, "20250002"));
         assertTrue(OrderServerRule.shows(onTheWay, "待收货"));
         assertFalse(OrderServerRule.shows(onTheWay, "20250001"));
     }

@@ -79,6 +79,14 @@ public class OrderServerRule extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lays the page out on a phone-sized screen (lists bind their rows) and looks for the text. */
+    public static boolean showsOnScreen(View page, String text) {
+        page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        page.layout(0, 0, 1080, 1920);
+        return shows(page, text);
+    }
+
     /** Whether a visible TextView under the view shows a text containing the given one. */
     public static boolean shows(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
