@@ -516,14 +516,15 @@ public class OrderEndpoints implements EndpointGroup {
         return title == null ? ApiResponse.fail(1, "抬头不存在") : ApiResponse.ok(title);
     }
 
-    /** Adds a title (id 0) or changes one; a company title (kind 2) needs its tax number. */
+    /** Adds a title (id 0) or changes one; a company title (customType 2) needs its tax number. */
     private ApiResponse saveTitle(ApiRequest req) {
         String name = req.param("name", "").trim();
         int kind = Integer.parseInt(req.param("kind", "1"));
+        int customType = Integer.parseInt(req.param("customType", "1"));
         if (name.isEmpty()) {
             return ApiResponse.fail(1, "请填写发票抬头");
         }
-        if (kind == 2 && req.param("creditCode", "").trim().isEmpty()) {
+        if (customType == 2 && req.param("creditCode", "").trim().isEmpty()) {
             return ApiResponse.fail(1, "请填写纳税人识别号");
         }
         int id = Integer.parseInt(req.param("id", "0"));
@@ -534,13 +535,13 @@ public class OrderEndpoints implements EndpointGroup {
             titles.add(title);
         }
         title.addProperty("kind", kind);
-        title.addProperty("kindName", kind == 2 ? "单位" : "个人");
+        title.addProperty("kindName", kind == 2 ? "增值税专用发票" : "普通发票");
         title.addProperty("name", name);
         for (String field : new String[]{"creditCode", "companyAddress", "companyBank", "companyBankName", "companyPhone",
                 "receiveEmail", "phone"}) {
             title.addProperty(field, req.param(field, ""));
         }
-        title.addProperty("customType", Integer.parseInt(req.param("customType", "1")));
+        title.addProperty("customType", customType);
         if (Boolean.parseBoolean(req.param("isdefaut", "false"))) {
             makeDefault(title);
         } else if (!title.has("isdefaut")) {

@@ -8,6 +8,8 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -29,6 +31,8 @@ public class MDToolbar extends RelativeLayout {
 
     /** The bar the views sit on (id base_toolbar): screens drawn under it make it transparent. */
     private RelativeLayout bar;
+    private LinearLayout backGroup;
+    private ImageView backIcon;
     private TextView backView;
     private TextView titleView;
     private TextView rightView;
@@ -50,16 +54,24 @@ public class MDToolbar extends RelativeLayout {
         bar.setId(R.id.base_toolbar);
         addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
+        // The back item: the icon (id back, an ImageView as screens look it up) and its text.
+        backGroup = new LinearLayout(context);
+        backGroup.setOrientation(LinearLayout.HORIZONTAL);
+        backGroup.setGravity(Gravity.CENTER_VERTICAL);
+        backGroup.setPadding(padding, 0, padding, 0);
+        backIcon = new ImageView(context);
+        backIcon.setId(R.id.back);
+        backIcon.setContentDescription("返回");
+        backIcon.setImageResource(R.mipmap.icon_back_black);
+        backGroup.addView(backIcon, new LinearLayout.LayoutParams(dp(20), dp(20)));
         backView = new TextView(context);
-        backView.setId(R.id.back);
-        backView.setGravity(Gravity.CENTER_VERTICAL);
-        backView.setPadding(padding, 0, padding, 0);
+        backView.setPadding(dp(4), 0, 0, 0);
         backView.setTextColor(textColor);
         backView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        backView.setCompoundDrawablePadding(dp(4));
+        backGroup.addView(backView, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
-        bar.addView(backView, backParams);
+        bar.addView(backGroup, backParams);
 
         titleView = new TextView(context);
         titleView.setId(R.id.title);
@@ -83,7 +95,7 @@ public class MDToolbar extends RelativeLayout {
         rightParams.addRule(ALIGN_PARENT_RIGHT);
         bar.addView(rightView, rightParams);
 
-        backView.setOnClickListener(v -> {
+        backGroup.setOnClickListener(v -> {
             if (onMenuClickListener != null) {
                 onMenuClickListener.onBackClick();
             }
@@ -127,20 +139,16 @@ public class MDToolbar extends RelativeLayout {
     }
 
     public void setBackIcon(int resId) {
-        Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
-        backView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        backIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
     }
 
     public void setBackIcon(int resId, int width, int height) {
-        Drawable drawable = ContextCompat.getDrawable(getContext(), resId);
-        if (drawable != null) {
-            drawable.setBounds(0, 0, width, height);
-        }
-        backView.setCompoundDrawables(drawable, null, null, null);
+        backIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), resId));
+        backIcon.setLayoutParams(new LinearLayout.LayoutParams(width, height));
     }
 
     public void setBackVisibility(int visibility) {
-        backView.setVisibility(visibility);
+        backGroup.setVisibility(visibility);
     }
 
     public void setRightTitle(String title) {
