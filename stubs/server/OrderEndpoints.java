@@ -303,7 +303,7 @@ public class OrderEndpoints implements EndpointGroup {
         data.add("payInfo", pay);
 
         JsonObject einvoice = new JsonObject();
-        einvoice.addProperty("openLink", "https://m.store.example/member/invoice/submitInvoice?orderId=" + id);
+        einvoice.addProperty("openLink", "https://m.store.example/member/invoice/submitInvoice?subId=" + id);
         boolean invoiced = invoiceOf(id) != null;
         einvoice.addProperty("openFlag", invoiced);
         einvoice.addProperty("invoiceApply", false);
@@ -598,7 +598,7 @@ public class OrderEndpoints implements EndpointGroup {
 
     private ApiResponse invoiceOrder(ApiRequest req) {
         JsonObject data = new JsonObject();
-        data.addProperty("url", "https://m.store.example/member/invoice/submitInvoice?orderId=" + req.param("subId", ""));
+        data.addProperty("url", "https://m.store.example/member/invoice/submitInvoice?subId=" + req.param("subId", ""));
         return ApiResponse.ok(data);
     }
 

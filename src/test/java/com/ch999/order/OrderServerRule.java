@@ -87,6 +87,21 @@ public class OrderServerRule extends ExternalResource {
         return shows(page, text);
     }
 
+    /** Whether a TextView under the view (a dialog's, say) holds a text containing the given one. */
+    public static boolean holds(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** Whether a visible TextView under the view shows a text containing the given one. */
     public static boolean shows(View view, String text) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
