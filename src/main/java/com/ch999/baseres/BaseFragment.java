@@ -12,7 +12,7 @@ import com.ch999.View.MDProgressDialog;
 
 /**
  * Base of the app's fragments: the hosting context and activity, the view a subclass inflates in
- * onCreateView (inflateView), a loading dialog, an "alive" flag for late callbacks, the three
+ * onCreateView (inflateView), a loading dialog, an "alive" flag for late callbacks, the four
  * steps a fragment may implement and calls itself (find its views, set them up, refresh them), and
  * a default for a failed request (the message is shown).
  */
@@ -53,6 +53,9 @@ public class BaseFragment extends Fragment {
     }
 
     protected void setUp() {
+    }
+
+    protected void loadData() {
     }
 
     protected void refreshView() {

@@ -66,6 +66,51 @@ public class CopyWriteListData {
             }
 
             public static class ChildrenBean {
+                private String title;
+                private String link;
+                private String type;
+                private String device;
+                private String platform;
+
+                public String getTitle() {
+                    return title;
+                }
+
+                public void setTitle(String title) {
+                    this.title = title;
+                }
+
+                public String getLink() {
+                    return link;
+                }
+
+                public void setLink(String link) {
+                    this.link = link;
+                }
+
+                public String getType() {
+                    return type;
+                }
+
+                public void setType(String type) {
+                    this.type = type;
+                }
+
+                public String getDevice() {
+                    return device;
+                }
+
+                public void setDevice(String device) {
+                    this.device = device;
+                }
+
+                public String getPlatform() {
+                    return platform;
+                }
+
+                public void setPlatform(String platform) {
+                    this.platform = platform;
+                }
             }
         }
     }
