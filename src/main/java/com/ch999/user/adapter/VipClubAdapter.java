@@ -1385,4 +1385,28 @@ public class VipClubAdapter extends RecyclerView.Adapter {
 
         void callBackMakeWish(String wish);
     }
+
+    /**
+     * 触发许愿布局的点击
+     */
+    static class VipClubAdapterClosure2 implements Runnable {
+
+        /**
+         * Holds the adapter and holder so the wish layout can be clicked later from a posted Runnable.
+         */
+        final VipClubAdapter adapter;
+
+        final VipClubAdapter.WishViewHolder holder;
+
+        VipClubAdapterClosure2(VipClubAdapter vipclubadapter, VipClubAdapter.WishViewHolder wishviewholder) {
+            adapter = vipclubadapter;
+            holder = wishviewholder;
+        }
+
+        @Override
+        public void run() {
+            // Runs the wish layout's own click listener as if the user tapped it.
+            holder.llMakeWish.performClick();
+        }
+    }
 }

@@ -5,10 +5,10 @@ package com.ch999.user.util;
  */
 public class LoginFragmentFactory {
 
-    public static final int UserLogin = 1;
-    public static final int UserRegister = 2;
-    public static final int UserCodeRegister = 3;
-    public static final int UserPasswordRegister = 4;
-    public static final int FindPWD = 5;
-    public static final int BangDing = 6;
+    public static final String UserLogin = "UserLogin";
+    public static final String UserRegister = "UserRegister";
+    public static final String UserCodeRegister = "UserCodeRegister";
+    public static final String UserPasswordRegister = "UserPasswordRegister";
+    public static final String FindPWD = "FindPWD";
+    public static final String BangDing = "BangDing";
 }

@@ -5,7 +5,7 @@ package com.ch999.user.util;
  */
 public class UserFragmentFactory {
 
-    public static final int UserCenter = 1;
-    public static final int Setting = 2;
-    public static final int Feedback = 3;
+    public static final String UserCenter = "UserCenter";
+    public static final String Setting = "Setting";
+    public static final String Feedback = "Feedback";
 }
