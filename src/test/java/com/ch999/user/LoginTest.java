@@ -1,0 +1,102 @@
+package com.ch999.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ch999.baseres.BaseAppliction;
+import com.ch999.jiujibase.config.RoutersAction;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.gardevex.mylib.Routers.MDRouters;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.UserEndpoints;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseAppliction.class)
+public class LoginTest {
+
+    @Rule
+    public final UserServerRule server = new UserServerRule();
+
+    private static LoginActivity open() {
+        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+    }
+
+    /** The login screen opens in SMS-code mode; the switch below the button changes to password mode. */
+    private static LoginActivity openForPassword() {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.tv_login_type_change).performClick();
+        return activity;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static String loggedInUserId() {
+        return BaseInfo.getInstance(RuntimeEnvironment.getApplication()).getInfo().getUserId();
+    }
+
+    @Test
+    public void passwordLoginKeepsTheUser() throws Exception {
+        LoginActivity activity = openForPassword();
+        type(activity, R.id.et_username, "13800000000");
+        type(activity, R.id.et_password, "abc123");
+        activity.findViewById(R.id.btn_user_login).performClick();
+        UserServerRule.waitFor(activity::isFinishing);
+
+        assertTrue(activity.isFinishing());
+        assertEquals("1001", loggedInUserId());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        LoginActivity activity = openForPassword();
+        type(activity, R.id.et_username, "13800000000");
+        type(activity, R.id.et_password, "wrong-pass");
+        activity.findViewById(R.id.btn_user_login).performClick();
+        UserServerRule.waitFor(() -> UserServerRule.dialogShows("账号或密码错误"));
+
+        assertTrue(UserServerRule.dialogShows("账号或密码错误"));
+        assertTrue(loggedInUserId() == null || loggedInUserId().isEmpty());
+    }
+
+    @Test
+    public void emptyPasswordShowsTheScreensOwnMessage() {
+        LoginActivity activity = openForPassword();
+        type(activity, R.id.et_username, "13800000000");
+        activity.findViewById(R.id.btn_user_login).performClick();
+
+        assertTrue(UserServerRule.dialogShows("密码为空，请重新输入"));
+    }
+
+    @Test
+    public void smsCodeLoginThroughTheLoginRoute() throws Exception {
+        new MDRouters.Builder().build(RoutersAction.ACOUNT_LOGIN).create(RuntimeEnvironment.getApplication()).go();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, opened).setup().get();
+        type(activity, R.id.et_username, "13800000000");
+        activity.findViewById(R.id.tv_code).performClick();
+        UserServerRule.waitFor(() -> UserEndpoints.sentCode("13800000000") != null);
+
+        type(activity, R.id.et_code, UserEndpoints.sentCode("13800000000"));
+        activity.findViewById(R.id.btn_user_login).performClick();
+        UserServerRule.waitFor(activity::isFinishing);
+
+        assertEquals("1001", loggedInUserId());
+    }
+}
