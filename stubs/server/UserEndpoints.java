@@ -62,7 +62,7 @@ public class UserEndpoints implements EndpointGroup {
         r.post(SHOP, API + "user/register/v1", this::registerAccount);
         r.post(SHOP, API + "user/updatePwd/v2", this::resetPassword);
         r.any(SHOP, API + "user/updatePassword/v2", this::changePassword);
-        r.any(SHOP, API + "user/checkPasswordIsNull/v1", req -> withUser(req, a -> ApiResponse.ok(a.has("password"))));
+        r.any(SHOP, API + "user/checkPasswordIsNull/v1", req -> withUser(req, a -> ApiResponse.ok(!a.has("password"))));
         r.any(SHOP, API + "user/reLoginInfo/v1", this::reLoginInfo);
         r.any(SHOP, API + "user/getMyInfo/v1", req -> withUser(req, this::myInfo));
         r.post(SHOP, API + "user/updateMyInfo/v1", this::updateMyInfo);

@@ -2,6 +2,7 @@ package com.ch999.user;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -23,12 +24,17 @@ import com.gardevex.mylib.utils.AsynImageUtil;
 import com.gardevex.mylib.utils.SharePrefUtil;
 import config.PreferencesProcess;
 
+import com.ch999.user.presenter.LoginPresenter;
+import com.ch999.user.request.LoginConnector;
+import com.ch999.util.UserData;
 import com.xuexiang.xutil.XUtil;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -79,6 +85,55 @@ public class UserServerRule extends ExternalResource {
     protected void after() {
         System.clearProperty("shop.api.server");
         server.close();
+    }
+
+    /** Logs the account in through the login presenter, as the login screen does. */
+    public static void logIn(String account, String password) throws Exception {
+        AtomicBoolean done = new AtomicBoolean();
+        LoginConnector.LoginView view = new LoginConnector.LoginView() {
+            @Override
+            public void showLoginSuccess(UserData userData) {
+                done.set(true);
+            }
+
+            @Override
+            public void showLoginFailed(String message) {
+                throw new AssertionError(message);
+            }
+
+            @Override
+            public void showCodeImage(String object) {
+            }
+
+            @Override
+            public void showDynamicPWD() {
+            }
+
+            @Override
+            public void showBangding(Object object, android.os.Bundle bundle) {
+            }
+
+            @Override
+            public void showSafeDialog(String data, int type) {
+            }
+
+            @Override
+            public void onLoading() {
+            }
+
+            @Override
+            public void onSucc(Object response) {
+            }
+
+            @Override
+            public void onFail(String msg) {
+            }
+        };
+        new LoginPresenter(view).login(Robolectric.buildActivity(Activity.class).setup().get(), account, password, 2, "", "", "");
+        waitFor(done::get);
+        if (!done.get()) {
+            throw new AssertionError("not logged in");
+        }
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
