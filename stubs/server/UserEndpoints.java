@@ -72,6 +72,7 @@ public class UserEndpoints implements EndpointGroup {
         r.any(SHOP, API + "user/userBindManage/v2", this::bindManage);
         r.any(SHOP, API + "member/index/v4", req -> withUser(req, this::userCenter));
         r.any(SHOP, API + "member/settingIndex/v1", req -> withUser(req, this::userCenter));
+        r.any(SHOP, API + "order/callUs/v1", req -> withUser(req, a -> ApiResponse.ok(seed.get("serviceStaffs"))));
         r.any(SHOP, API + "pageContent/query/list/v1", req -> ApiResponse.ok(seed.get("settings")));
         r.post(SHOP, API + "clientComments/giveOpinion", this::suggest);
         r.any(SHOP, API + "youhuima/getYouHuiMaList/v3", req -> withUser(req, this::couponList));
@@ -228,8 +229,9 @@ public class UserEndpoints implements EndpointGroup {
 
     private ApiResponse sendRegisterCode(ApiRequest req) {
         String mobile = req.param("mobile", "");
-        if (byMobileOrName(mobile) != null) {
-            return ApiResponse.fail(1, "该手机号已注册");
+        JsonObject account = byMobileOrName(mobile);
+        if (account != null) {
+            return ApiResponse.fail(1, "该手机号已经注册过，用户名为" + text(account, "userName"));
         }
         return sendCode(mobile);
     }
