@@ -489,7 +489,7 @@ public class UserEndpoints implements EndpointGroup {
     /** A suggestion needs its text; answers its number. */
     private ApiResponse suggest(ApiRequest req) {
         JsonObject body = req.json().isJsonObject() ? req.json().getAsJsonObject() : new JsonObject();
-        String content = text(body, "content").trim();
+        String content = text(body, "comment").trim();
         if (content.isEmpty()) {
             return ApiResponse.fail(1, "反馈内容不能为空");
         }
