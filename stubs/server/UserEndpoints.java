@@ -577,6 +577,11 @@ public class UserEndpoints implements EndpointGroup {
         data.addProperty("current", current);
         data.addProperty("pages", (all.size() + size - 1) / size);
         data.add("records", records);
+        if (all.isEmpty()) {
+            // An empty list answers the empty page's text and where its button leads.
+            data.addProperty("name", "暂无记录，去逛逛吧");
+            data.addProperty("linkUrl", "https://m.shop.example/");
+        }
         return ApiResponse.ok(data);
     }
 

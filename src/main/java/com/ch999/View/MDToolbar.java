@@ -45,6 +45,11 @@ public class MDToolbar extends RelativeLayout {
         int padding = dp(12);
         int textColor = ContextCompat.getColor(context, R.color.font_dark);
 
+        // The bar's own background layer: screens look it up as base_toolbar to recolour the bar.
+        View barBackground = new View(context);
+        barBackground.setId(R.id.base_toolbar);
+        addView(barBackground, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+
         backView = new TextView(context);
         backView.setId(R.id.back);
         backView.setGravity(Gravity.CENTER_VERTICAL);

@@ -85,6 +85,15 @@ public class UserServerRule extends ExternalResource {
     protected void after() {
         System.clearProperty("shop.api.server");
         server.close();
+        // Statistics keeps its first init (and server URL) for the whole process: forget it, so
+        // that later tests initialise it their own way.
+        try {
+            java.lang.reflect.Field queue = Statistics.class.getDeclaredField("eventQueue_");
+            queue.setAccessible(true);
+            queue.set(Statistics.getInstance(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs the account in through the login presenter, as the login screen does. */
