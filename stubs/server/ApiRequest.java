@@ -108,6 +108,11 @@ public class ApiRequest {
         return exchange.getRequestHeaders().getFirst(name);
     }
 
+    /** The raw body (e.g. a multipart upload, whose parts are not read as parameters). */
+    public String body() {
+        return body;
+    }
+
     /** The body parsed as JSON (a JSON null when it is empty). */
     public JsonElement json() {
         return body.trim().isEmpty() ? com.google.gson.JsonNull.INSTANCE : JsonParser.parseString(body);

@@ -4,6 +4,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.ch999.baseres.BaseActivity;
+import com.ch999.commonUI.MDCoustomDialog;
 
 /**
  * Base of the shop's screens. Unless a screen turns it off, a second tap that comes within
@@ -13,6 +14,9 @@ import com.ch999.baseres.BaseActivity;
 public abstract class PririlixBaseActivity extends BaseActivity {
 
     static final long FAST_CLICK_INTERVAL = 500;
+
+    /** The toast dialog a screen shows last (screens keep it to dismiss or chain on it). */
+    public MDCoustomDialog mToastDialog;
 
     private boolean bInterceptFastClick = true;
     private long lastDownTime = -FAST_CLICK_INTERVAL;

@@ -74,6 +74,20 @@ public class ACache {
         }
     }
 
+    /** The object stored under key with put(String, Serializable), or null. */
+    public Object getAsObject(String key) {
+        File file = objectFile(key);
+        if (!file.exists()) {
+            return null;
+        }
+        try (java.io.ObjectInputStream in = new java.io.ObjectInputStream(new java.io.FileInputStream(file))) {
+            return in.readObject();
+        } catch (Exception e) {
+            Logs.Error("ACache get " + key + ": " + e);
+            return null;
+        }
+    }
+
     public boolean remove(String key) {
         boolean text = file(key).delete();
         return objectFile(key).delete() || text;

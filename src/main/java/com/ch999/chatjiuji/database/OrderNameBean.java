@@ -1,0 +1,27 @@
+package com.ch999.chatjiuji.database;
+
+import io.realm.RealmObject;
+
+/**
+ * The kind of an order card: its type code (sent with the card) and its display name.
+ */
+public class OrderNameBean extends RealmObject {
+    private String type;
+    private String name;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
