@@ -22,7 +22,7 @@ import com.ch999.chatjiuji.presenter.ConversationListPresenter;
 import com.ch999.chatjiuji.view.ConversationListView;
 import com.ch999.commonUI.CustomMsgDialog;
 import com.ch999.commonUI.UITools;
-import com.ch999.jiujibase.util.JGApplication;
+import com.gardevex.mylib.Routers.MDRouters;
 import com.gardevex.mylib.ottoBusProvider.BusEvent;
 import com.gardevex.mylib.ottoBusProvider.BusProvider;
 import com.squareup.otto.Subscribe;
@@ -34,7 +34,8 @@ import java.util.List;
  * The user's conversations with the customer service, newest first with their unread counts.
  * The stored list shows at once; the server's list then replaces it (kept locally for next time).
  * An incoming message moves its conversation up; leaving a chat clears its count (bus 110043).
- * A tap opens the chat, a long press hides the conversation.
+ * A tap opens the chat (route "chat"; the group is the online customer service), a long press
+ * hides the conversation.
  */
 public class ConversationListFragment extends BaseFragment implements ConversationListPresenter.ICLView,
         ConversationListAdapter.ItemClickListener {
@@ -188,7 +189,6 @@ public class ConversationListFragment extends BaseFragment implements Conversati
         mConvListView.setNullConversation(!mDatas.isEmpty());
     }
 
-    /** Opens the chat of the conversation: the group is the online customer service. */
     @Override
     public void oneClickListener(int position) {
         if (position < 0 || position >= mDatas.size()) {
@@ -203,7 +203,10 @@ public class ConversationListFragment extends BaseFragment implements Conversati
         bundle.putString("orderId", String.valueOf(conversation.getOrderId()));
         bundle.putString("staffType", conversation.getStaffType());
         bundle.putString("", String.valueOf(conversation.getUnReadMsgCnt()));
-        JGApplication.gotoChatView(getActivity(), conversation.isIsGroup() ? "" : conversation.getTargetId(), bundle, 0);
+        if (!conversation.isIsGroup()) {
+            bundle.putString("targetId", conversation.getTargetId());
+        }
+        new MDRouters.Builder().bind(bundle).build("chat").create(getActivity()).go();
     }
 
     @Override
