@@ -42,10 +42,13 @@ public abstract class GenericsCallback<T> {
     }
 
     /**
-     * Default check: the whole body is the data.
+     * Default check: the whole body is the data, unless a subclass already stored the part to
+     * parse before calling this.
      */
     public String validateReponse(String response, int id) throws Exception {
-        setValidateData(response);
+        if (validateData == null) {
+            setValidateData(response);
+        }
         return "";
     }
 
