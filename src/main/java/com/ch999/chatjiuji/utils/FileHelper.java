@@ -12,6 +12,6 @@ public class FileHelper {
 
     /** The cached avatar of an IM user. */
     public static String getUserAvatarPath(String userName) {
-        return StorageUtil.getWritePath(userName + ".png", StorageType.TYPE_IMAGE);
+        return StorageUtil.getWritePath(userName + ".png", StorageType.TYPE_TEMP);
     }
 }
