@@ -237,6 +237,29 @@ public class ChatJobsTest {
         assertEquals(4, file.getStatus());
     }
 
+    /** An upload that fails leaves the picked image in the chat, marked failed with a resend button. */
+    @Test
+    public void failedUploadMarksTheImageFailed() throws Exception {
+        ChatActivity chat = openChat("n_staff_101");
+        waitFor(() -> chatRows(chat).size() == 2);
+        server.close();
+        File photo = new File(app.getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getAbsolutePath());
+        chat.onActivityResult(4, Activity.RESULT_OK, new Intent().putExtra(PickImageActivity.EXTRA_FROM_LOCAL, true)
+                .putStringArrayListExtra(PickImageActivity.EXTRA_PHOTO_LIST, paths));
+
+        Realm realm = Realm.getInstance(BaseAppliction.getRealmConfigurationInstance());
+        waitFor(() -> realm.where(FileDataBean.class).findFirst().getStatus() == 3);
+        ListView list = chat.findViewById(R.id.lv_chat);
+        View row = list.getAdapter().getView(2, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.jmui_fail_resend_ib).getVisibility());
+        assertEquals(null, JMessageClient.getSingleConversation("n_staff_101", null).getLatestMessage());
+    }
+
     private static SimpleAppsGridView findTools(View view) {
         if (view instanceof SimpleAppsGridView) {
             return (SimpleAppsGridView) view;
