@@ -49,14 +49,6 @@ public class FileDataBean extends RealmObject {
         return filePath;
     }
 
-    public String getTarget_id() {
-        return target_id;
-    }
-
-    public String getFrom_id() {
-        return from_id;
-    }
-
     public int getType() {
         return type;
     }
@@ -71,10 +63,6 @@ public class FileDataBean extends RealmObject {
 
     public void setStatus(int status) {
         this.status = status;
-    }
-
-    public String getUrl() {
-        return url;
     }
 
     public int getDuration() {

@@ -20,10 +20,6 @@ public class OrderDataBean extends RealmObject {
         return id;
     }
 
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getLink() {
         return link;
     }
@@ -46,9 +42,5 @@ public class OrderDataBean extends RealmObject {
 
     public OrderNameBean getOderName() {
         return oderName;
-    }
-
-    public void setOderName(OrderNameBean oderName) {
-        this.oderName = oderName;
     }
 }

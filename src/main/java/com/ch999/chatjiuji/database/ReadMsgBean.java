@@ -30,10 +30,6 @@ public class ReadMsgBean extends RealmObject {
         return msgId;
     }
 
-    public int getSendStatus() {
-        return sendStatus;
-    }
-
     public void setSendStatus(int sendStatus) {
         this.sendStatus = sendStatus;
     }

@@ -20,14 +20,6 @@ public class Event {
         return type;
     }
 
-    public Conversation getConversation() {
-        return conversation;
-    }
-
-    public String getDraft() {
-        return draft;
-    }
-
     public static class Builder {
         private EventType type;
         private Conversation conversation;

@@ -15,6 +15,7 @@ import cn.jpush.im.android.api.model.UserInfo;
 import com.ch999.chatjiuji.R;
 import com.ch999.chatjiuji.adapter.ConversationListAdapter;
 import com.ch999.chatjiuji.entity.Event;
+import com.ch999.chatjiuji.entity.EventType;
 import com.ch999.chatjiuji.helper.MyConversationType;
 import com.ch999.chatjiuji.model.MyConversation;
 import com.ch999.chatjiuji.operation.MyConversationRealmOperation;
@@ -262,6 +263,8 @@ public class ConversationListFragment extends BaseFragment implements Conversati
     /** The chat was left with a draft: the row shows it. */
     @Subscribe
     public void onDraftEvent(Event event) {
-        mAdapter.notifyDataSetChanged();
+        if (event.getType() == EventType.draft) {
+            mAdapter.notifyDataSetChanged();
+        }
     }
 }

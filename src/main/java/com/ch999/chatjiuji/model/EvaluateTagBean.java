@@ -9,10 +9,6 @@ public class EvaluateTagBean {
     private int star;
     private List<ItemsBean> items;
 
-    public int getStar() {
-        return star;
-    }
-
     public List<ItemsBean> getItems() {
         return items;
     }

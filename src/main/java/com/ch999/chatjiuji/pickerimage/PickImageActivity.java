@@ -22,7 +22,6 @@ public class PickImageActivity extends Activity {
     public static final String EXTRA_FROM_LOCAL = "from_local";
     public static final String EXTRA_PHOTO_LIST = "photo_list";
     public static final String EXTRA_IS_ORIGINAL = "is_original";
-    public static final int FROM_LOCAL = 1;
     private static final String EXTRA_OUT_PATH = "out_path";
     private static final String EXTRA_MULTI_SELECT = "multi_select";
     private static final String EXTRA_MAX_COUNT = "max_count";
@@ -30,7 +29,7 @@ public class PickImageActivity extends Activity {
     private static final int REQUEST_ALBUM = 1;
 
     /**
-     * from: FROM_LOCAL (the album); crop and its output size are not offered by this picker, the
+     * from: 1, the album; crop and its output size are not offered by this picker, the
      * chosen images are returned as they are.
      */
     public static void start(Activity activity, int requestCode, int from, String outPath, boolean multiSelect,

@@ -38,10 +38,6 @@ public class DropDownListView extends ListView implements AbsListView.OnScrollLi
         mOffset = offset;
     }
 
-    public int getOffset() {
-        return mOffset;
-    }
-
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (mMyScrollListener != null) {

@@ -53,10 +53,6 @@ public class TipView {
         mPopup.showAtLocation(builder.anchor, Gravity.TOP | Gravity.START, builder.x, builder.y);
     }
 
-    public void dismiss() {
-        mPopup.dismiss();
-    }
-
     public static class Builder {
         private final Context context;
         private final View anchor;
