@@ -3,7 +3,7 @@ package com.ch999.jiujibase.data;
 import java.util.List;
 
 /**
- * Copy-writing blocks: groups of items with their children.
+ * Copy-writing blocks: groups of linked items, each with child entries limited to some devices and platforms.
  */
 public class CopyWriteListData {
     private List<ItemsBeanX> items;
@@ -70,7 +70,7 @@ public class CopyWriteListData {
                 private String link;
                 private String type;
                 private String device;
-                private String platform;
+                private List<String> platform;
 
                 public String getTitle() {
                     return title;
@@ -100,15 +100,11 @@ public class CopyWriteListData {
                     return device;
                 }
 
-                public void setDevice(String device) {
-                    this.device = device;
-                }
-
-                public String getPlatform() {
+                public List<String> getPlatform() {
                     return platform;
                 }
 
-                public void setPlatform(String platform) {
+                public void setPlatform(List<String> platform) {
                     this.platform = platform;
                 }
             }
