@@ -5,6 +5,8 @@ package com.github.mzule.activityrouter.router;
  */
 final class RouterInit {
     static void init() {
+        RouterMapping_chatjiuji.map();
+        RouterMapping_user.map();
         RouterMapping_order.map();
     }
 }
