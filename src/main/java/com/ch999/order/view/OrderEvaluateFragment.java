@@ -88,6 +88,12 @@ import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 
 import tv.danmaku.ijk.media.player.ffmpeg.FFmpegCmd;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import rx.functions.Action1;
 
 /**
  * 订单评价Fragment
@@ -1122,7 +1128,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
                 // Each selected image is uploaded one by one. Every result is filed under the
                 // current mGridIndex.
                 for (LocalMedia bean : result) {
-                    String path = bean.getUri().toString();
+                    String path = Uri.parse(bean.getPath()).toString();
                     OrderEvaluateData.ProductCommentsBean.FilesBean filesBean = new OrderEvaluateData.ProductCommentsBean.FilesBean();
                     filesBean.setType(1);
                     filesBean.setImage(path);
@@ -1371,7 +1377,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
                                 Logs.Debug("path=" + localMedia.getRealPath());
                                 OrderEvaluateData.ProductCommentsBean.FilesBean filesBean = new OrderEvaluateData.ProductCommentsBean.FilesBean();
                                 filesBean.setType(2);
-                                filesBean.setVideo(localMedia.getUri().toString());
+                                filesBean.setVideo(Uri.parse(localMedia.getPath()).toString());
                                 uploadFile(filesBean);
                                 // isUploading is set after uploadFile starts. It blocks submit in
                                 // onClick until the video upload reports success or failure.
@@ -1393,5 +1399,98 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
     public void onStart() {
         super.onStart();
         Statistics.getInstance().recordCustomView(getActivity(), "OrderEvaluateFragment");
+    }
+
+    /**
+     * Handles the answer to a permission request made for the product comment at position index; the
+     * picker opens only when the result is true.
+     */
+    private class PicPermissionAction implements Action1<Boolean> {
+
+        final int index;
+
+        PicPermissionAction(int i) {
+            index = i;
+        }
+
+        @Override
+        public void call(Boolean flag) {
+            if (flag.booleanValue()) {
+                // Allow picking up to nine files in total for this product comment
+                OrderEvaluateFragment.this.openSelectPic(9 - ((OrderEvaluateData.ProductCommentsBean) OrderEvaluateFragment.this.mCommitEvaluateData.getProductComments().get(index)).getFiles().size());
+                return;
+            } else {
+                // On refusal, shows the service dialog instead of the picker.
+                UITools.showServiceDialog(OrderEvaluateFragment.this.getContext(), 16789509);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Receives the video chosen in the picker, saves a cover frame beside it and queues both as one
+     * upload.
+     */
+    private class VideoResultListener
+        implements OnResultCallbackListener<LocalMedia> {
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onResult(List<LocalMedia> list) {
+            // Only the first selected item is used; an empty or null list, or one with a null uri,
+            // does nothing.
+            if (list != null && !list.isEmpty()) {
+                Uri uri = Uri.parse(list.get(0).getPath());
+                if (uri != null) {
+                    // Save the video's first frame as a cover image
+                    MediaMetadataRetriever mediametadataretriever = new MediaMetadataRetriever();
+                    mediametadataretriever.setDataSource(OrderEvaluateFragment.this.context, uri);
+                    Bitmap bitmap = mediametadataretriever.getFrameAtTime();
+                    File file = new File(FileUtil.appDataFileDir(OrderEvaluateFragment.this.context));
+                    if (!file.exists()) {
+                        file.mkdirs();
+                    }
+                    // The file name is the current time in milliseconds, so two covers saved in the
+                    // same millisecond would share one file.
+                    File file1 = new File(file, (new Date()).getTime() + ".jpg");
+                    FileOutputStream fileoutputstream;
+                    // A failed write is only printed; the upload below still goes ahead and points at
+                    // whatever file1 holds.
+                    try {
+                        fileoutputstream = new FileOutputStream(file1);
+                        try {
+                            if (!bitmap.isRecycled()) {
+                                bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 85, fileoutputstream);
+                            }
+                            fileoutputstream.flush();
+                        }
+                        finally {
+                            fileoutputstream.close();
+                        }
+                    } catch (FileNotFoundException filenotfoundexception) {
+                        filenotfoundexception.printStackTrace();
+                    } catch (IOException ioexception) {
+                        ioexception.printStackTrace();
+                    }
+                    // isUploading is set before uploadFile, so the flag is already true when the
+                    // upload starts.
+                    OrderEvaluateFragment.this.isUploading = true;
+                    OrderEvaluateData.ProductCommentsBean.FilesBean filesBean = new OrderEvaluateData.ProductCommentsBean.FilesBean();
+                    // Type 2 marks this entry as a video, with the cover in the image field.
+                    filesBean.setType(2);
+                    filesBean.setVideo(uri.toString());
+                    filesBean.setImage(Uri.fromFile(file1).toString());
+                    // The picker gives the duration in milliseconds; dividing by 1000F stores seconds
+                    // with a fraction, so 2500 becomes 2.5.
+                    filesBean.setDuration(list.get(0).getDuration() / 1000F);
+                    OrderEvaluateFragment.this.uploadFile(filesBean);
+                    OrderEvaluateFragment.this.showLoading();
+                    return;
+                }
+            }
+        }
     }
 }
