@@ -88,6 +88,15 @@ public class OrderEndpoints implements EndpointGroup {
         return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : fallback;
     }
 
+    /** A field of an order line: the line's own, or its cart product's (the cart's "imagePath" is the image). */
+    private static String line(JsonObject item, String name, String fallback) {
+        if (item.has("product") && item.get("product").isJsonObject()) {
+            JsonObject product = item.getAsJsonObject("product");
+            return text(product, "image".equals(name) ? "imagePath" : name, fallback);
+        }
+        return text(item, name, fallback);
+    }
+
     private static String money(double value) {
         return String.format(Locale.ROOT, "%.2f", value);
     }
@@ -99,7 +108,7 @@ public class OrderEndpoints implements EndpointGroup {
         double sum = 0;
         for (JsonElement e : order.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
-            sum += Double.parseDouble(text(item, "price", "0")) * item.get("count").getAsInt();
+            sum += Double.parseDouble(line(item, "price", "0")) * item.get("count").getAsInt();
         }
         return sum;
     }
@@ -166,7 +175,7 @@ public class OrderEndpoints implements EndpointGroup {
             return true;
         }
         for (JsonElement e : order.getAsJsonArray("items")) {
-            if (text(e.getAsJsonObject(), "name", "").contains(keyword)) {
+            if (line(e.getAsJsonObject(), "name", "").contains(keyword)) {
                 return true;
             }
         }
@@ -226,10 +235,10 @@ public class OrderEndpoints implements EndpointGroup {
         for (JsonElement e : order.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject p = new JsonObject();
-            p.addProperty("img", text(item, "image", ""));
-            p.addProperty("productName", text(item, "name", "商品 " + text(item, "ppid", "")));
+            p.addProperty("img", line(item, "image", ""));
+            p.addProperty("productName", line(item, "name", "商品 " + line(item, "ppid", "")));
             p.addProperty("desc", "");
-            p.addProperty("price", "¥" + text(item, "price", "0.00"));
+            p.addProperty("price", "¥" + line(item, "price", "0.00"));
             p.addProperty("count", item.get("count").getAsInt());
             products.add(p);
         }
@@ -319,14 +328,14 @@ public class OrderEndpoints implements EndpointGroup {
         for (JsonElement e : order.getAsJsonArray("items")) {
             JsonObject item = e.getAsJsonObject();
             JsonObject p = new JsonObject();
-            p.addProperty("ppid", item.get("ppid").getAsInt());
-            p.addProperty("basketid", item.get("ppid").getAsInt());
-            p.addProperty("name", text(item, "name", "商品 " + item.get("ppid").getAsString()));
+            p.addProperty("ppid", Integer.parseInt(line(item, "ppid", "0")));
+            p.addProperty("basketid", Integer.parseInt(line(item, "ppid", "0")));
+            p.addProperty("name", line(item, "name", "商品 " + line(item, "ppid", "")));
             p.addProperty("specifications", "");
-            p.addProperty("image", text(item, "image", ""));
+            p.addProperty("image", line(item, "image", ""));
             p.addProperty("count", item.get("count").getAsInt());
-            p.addProperty("price", text(item, "price", "0.00"));
-            p.addProperty("priceText", text(item, "price", "0.00"));
+            p.addProperty("price", line(item, "price", "0.00"));
+            p.addProperty("priceText", line(item, "price", "0.00"));
             products.add(p);
         }
         data.add("productList", products);
@@ -462,9 +471,9 @@ public class OrderEndpoints implements EndpointGroup {
             JsonObject item = items.get(i).getAsJsonObject();
             JsonObject p = givenProducts != null && i < givenProducts.size()
                     ? givenProducts.get(i).getAsJsonObject().deepCopy() : new JsonObject();
-            p.addProperty("productName", text(item, "name", ""));
+            p.addProperty("productName", line(item, "name", ""));
             p.addProperty("productColor", "");
-            p.addProperty("productImg", text(item, "image", ""));
+            p.addProperty("productImg", line(item, "image", ""));
             p.addProperty("comment", givenProducts != null);
             if (!p.has("files")) {
                 p.add("files", new JsonArray());
