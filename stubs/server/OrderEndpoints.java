@@ -18,6 +18,7 @@ import java.util.Locale;
  */
 public class OrderEndpoints implements EndpointGroup {
     static final String MALL = "m.mall.example";
+    static final String SHOP = "m.shop.example";
     private static final String API = "/web/api/";
     private static final String NOW = "2026-12-14 10:00:00";
 
@@ -60,6 +61,7 @@ public class OrderEndpoints implements EndpointGroup {
         r.post(MALL, API + "invoiceManage/submitInvoiceApply/v5", this::submitInvoice);
         r.get(MALL, API + "invoiceManage/getRecord/v1", this::invoiceHistory);
         r.get(MALL, API + "invoiceManage/getDetail/v1", this::invoiceDetail);
+        r.get(SHOP, "/app/3_0/UserHandler.ashx?act=GetCh999UserInfo", this::staff);
     }
 
     // ---- order states ----
@@ -507,6 +509,17 @@ public class OrderEndpoints implements EndpointGroup {
         order.add("evaluation", body);
         order.addProperty("evaluated", true);
         return ApiResponse.ok("感谢您的评价");
+    }
+
+    // ---- staff ----
+
+    /** A staff member's page: who they are, their rankings, tags, totals and rewards. */
+    private ApiResponse staff(ApiRequest req) {
+        JsonObject staff = seed.getAsJsonObject("staffInfo").getAsJsonObject(req.param("ch999_id", ""));
+        if (staff == null) {
+            return ApiResponse.stats(0, "员工不存在", null);
+        }
+        return ApiResponse.stats(1, "", staff);
     }
 
     // ---- invoices ----

@@ -70,11 +70,11 @@ public class OrderServerRule extends ExternalResource {
         return Robolectric.buildActivity(screen, started).setup().get();
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    /** Runs the main looper (its clock moving with real time) until the condition holds (requests answer on other threads). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
