@@ -23,7 +23,7 @@ public class UserEndpoints implements EndpointGroup {
     static final String SHOP = "m.shop.example";
     private static final String API = "/web/api/";
 
-    /** The last code sent to each number, by any server: what the phone's owner would read. */
+    /** The last code the latest server sent to each number: what the phone's owner would read. */
     private static final Map<String, String> OUTBOX = new HashMap<>();
 
     private JsonObject seed;
@@ -48,6 +48,10 @@ public class UserEndpoints implements EndpointGroup {
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("user");
+        synchronized (UserEndpoints.class) {
+            // A new server sent nothing yet.
+            OUTBOX.clear();
+        }
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
             accounts.add(e.getAsJsonObject().deepCopy());
         }
@@ -338,10 +342,11 @@ public class UserEndpoints implements EndpointGroup {
         info.addProperty("sex", text(account, "sex"));
         info.addProperty("birthday", text(account, "birthday"));
         info.addProperty("studentConfirm", false);
+        info.addProperty("addCode", account.has("addCode") && account.get("addCode").getAsBoolean());
         return ApiResponse.ok(info);
     }
 
-    /** The profile change of UpdateInfoData: updateCode says which field (1 nickname, 2 user name, 3 email, 5 real name, 6 sex, 7 birthday). */
+    /** The profile change of UpdateInfoData: updateCode says which field (1 nickname, 2 user name, 3 email, 5 real name, 6 sex, 7 birthday, 9 the add-code switch). */
     private ApiResponse updateMyInfo(ApiRequest req) throws Exception {
         return withUser(req, account -> {
             JsonObject change = req.json().getAsJsonObject();
@@ -359,6 +364,10 @@ public class UserEndpoints implements EndpointGroup {
                     account.addProperty(field[1], value);
                     return ApiResponse.ok("修改成功");
                 }
+            }
+            if (updateCode == 9) {
+                account.addProperty("addCode", change.has("addCode") && change.get("addCode").getAsBoolean());
+                return ApiResponse.ok("修改成功");
             }
             return ApiResponse.fail(1, "不支持的修改");
         });

@@ -1,5 +1,9 @@
 package com.ch999.user.view;
 
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.gardevex.mylib.Tools.Logs;
+import java.util.List;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -942,5 +946,35 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
             }
         });
         return view;
+    }
+
+    /**
+     * Receives picture-selector results for UserInfoActivity and writes back into its fields.
+     */
+    static class UserInfoActivityClosure3 implements OnResultCallbackListener<LocalMedia> {
+        final UserInfoActivity userInfoActivity;
+
+        UserInfoActivityClosure3(UserInfoActivity userInfoActivity) {
+            this.userInfoActivity = userInfoActivity;
+        }
+
+        @Override
+        public void onResult(List<LocalMedia> result) {
+            // Only the first selected item is used, and an empty or null result leaves the activity
+            // state untouched.
+            if (result != null && result.size() > 0) {
+                userInfoActivity.uri = Uri.parse(result.get(0).getPath());
+                CropImage.activity(userInfoActivity.uri)
+                        .setAspectRatio(1, 1)
+                        .start(userInfoActivity);
+                userInfoActivity.imageData = new ImageData(userInfoActivity.uri);
+            }
+
+        }
+
+        @Override
+        public void onCancel() {
+            Logs.Debug("PictureSelector Cancel");
+        }
     }
 }
