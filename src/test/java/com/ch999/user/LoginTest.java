@@ -99,4 +99,14 @@ public class LoginTest {
 
         assertEquals("1001", loggedInUserId());
     }
+
+    @Test
+    public void qqSignInAnswersNotSignedIn() throws Exception {
+        LoginActivity activity = open();
+        activity.findViewById(R.id.iv_qq_login).performClick();
+        UserServerRule.waitFor(() -> UserServerRule.dialogShows("登录已取消"));
+
+        assertTrue(UserServerRule.dialogShows("登录已取消"));
+        assertTrue(loggedInUserId() == null || loggedInUserId().isEmpty());
+    }
 }

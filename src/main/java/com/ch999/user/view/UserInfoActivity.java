@@ -1,9 +1,5 @@
 package com.ch999.user.view;
 
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.listener.OnResultCallbackListener;
-import com.gardevex.mylib.Tools.Logs;
-import java.util.List;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -71,12 +67,16 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.theartofdev.edmodo.cropper.CropImage;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.gardevex.mylib.Tools.Logs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.List;
 
 /**
  * Profile screen: loads the user's info on every resume, edits single fields through mUpdateBean,
