@@ -506,7 +506,7 @@ public class UserEndpoints implements EndpointGroup {
         return ApiResponse.ok(String.valueOf(suggestions.size()));
     }
 
-    /** The user's coupons and the category tabs (the screen filters by tab). */
+    /** The user's coupons and the category tabs. */
     private ApiResponse couponList(JsonObject account) {
         JsonObject data = new JsonObject();
         data.add("tabs", seed.get("couponTabs"));
