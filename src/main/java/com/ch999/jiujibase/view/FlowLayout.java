@@ -3,13 +3,14 @@ package com.ch999.jiujibase.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.LinearLayout;
 
 /**
  * Lays out its children left to right and starts a new row when the next child does not fit, for
- * tags and price labels. Children's margins are kept.
+ * tags and price labels. Children's margins are kept. It is a LinearLayout so that the tag helpers
+ * that fill a LinearLayout can fill it too; its own measuring and layout replace the linear ones.
  */
-public class FlowLayout extends ViewGroup {
+public class FlowLayout extends LinearLayout {
 
     public FlowLayout(Context context) {
         super(context);
@@ -87,25 +88,5 @@ public class FlowLayout extends ViewGroup {
             lineLeft += childWidth;
             lineHeight = Math.max(lineHeight, childHeight);
         }
-    }
-
-    @Override
-    public LayoutParams generateLayoutParams(AttributeSet attrs) {
-        return new MarginLayoutParams(getContext(), attrs);
-    }
-
-    @Override
-    protected LayoutParams generateDefaultLayoutParams() {
-        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    }
-
-    @Override
-    protected LayoutParams generateLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams ? new MarginLayoutParams((MarginLayoutParams) p) : new MarginLayoutParams(p);
-    }
-
-    @Override
-    protected boolean checkLayoutParams(LayoutParams p) {
-        return p instanceof MarginLayoutParams;
     }
 }

@@ -46,7 +46,7 @@ public class MoreProductItemAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int pagePosition) {
-        List<ProCityDetailEntity.RecommendBean.ListBeanX> itemList = new ArrayList<>();
+        ArrayList<ProCityDetailEntity.RecommendBean.ListBeanX> itemList = new ArrayList<>();
         int totalCount = totalItemList.size();
         // six items per page
         for(int i = 6* pagePosition; i < 6+6*pagePosition && i < totalCount; i ++){

@@ -1,6 +1,7 @@
 package com.ch999.product.data;
 
 import com.ch999.jiujibase.data.HintTag;
+import com.ch999.jiujibase.model.DialogBean;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -545,9 +546,9 @@ public class DetailNoCacheEntity {
             return textAfterBuyNow;
         }
 
-        private String dialog;
+        private DialogBean dialog;
 
-        public String getDialog() {
+        public DialogBean getDialog() {
             return dialog;
         }
     }
@@ -693,9 +694,9 @@ public class DetailNoCacheEntity {
             return toEndTime;
         }
 
-        private String surplusCount;
+        private int surplusCount;
 
-        public String getSurplusCount() {
+        public int getSurplusCount() {
             return surplusCount;
         }
 
@@ -878,9 +879,9 @@ public class DetailNoCacheEntity {
             return link;
         }
 
-        private String hintTag;
+        private HintTag hintTag;
 
-        public String getHintTag() {
+        public HintTag getHintTag() {
             return hintTag;
         }
 

@@ -88,9 +88,9 @@ public class DetailStaticEntity {
         return askEveryOne;
     }
 
-    private List<String> closeUpPic;
+    private ArrayList<String> closeUpPic;
 
-    public List<String> getCloseUpPic() {
+    public ArrayList<String> getCloseUpPic() {
         return closeUpPic;
     }
 

@@ -5,15 +5,15 @@ package com.ch999.product.data;
  */
 public class MyAppointmentEntity {
 
-    private String id;
+    private int id;
 
-    public String getId() {
+    public int getId() {
         return id;
     }
 
-    private String ppid;
+    private int ppid;
 
-    public String getPpid() {
+    public int getPpid() {
         return ppid;
     }
 

@@ -2,6 +2,7 @@ package com.ch999.product.data;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Product detail data for the user's city: pictures, promotions, instalments, accessories, combos and adverts.
@@ -119,6 +120,18 @@ public class ProCityDetailEntity {
 
         public String getLink() {
             return link;
+        }
+
+        private Map<String, String> typeImages;
+
+        public Map<String, String> getTypeImages() {
+            return typeImages;
+        }
+
+        /** The image for the given product type, or the common image when that type has none. */
+        public String getImagePath(int productType) {
+            String path = typeImages == null ? null : typeImages.get(String.valueOf(productType));
+            return path == null || path.isEmpty() ? imagePath : path;
         }
     }
 

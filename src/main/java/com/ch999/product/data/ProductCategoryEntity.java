@@ -1,12 +1,13 @@
 package com.ch999.product.data;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * A top category with its child groups and adverts.
  */
-public class ProductCategoryEntity {
+public class ProductCategoryEntity implements Serializable {
 
     private int id;
 
@@ -54,7 +55,7 @@ public class ProductCategoryEntity {
         this.children = children;
     }
 
-    public static class AdInfoEntity {
+    public static class AdInfoEntity implements Serializable {
         private String image;
 
         public String getImage() {
@@ -74,7 +75,7 @@ public class ProductCategoryEntity {
         }
     }
 
-    public static class ProductChildEntity {
+    public static class ProductChildEntity implements Serializable {
         private int id;
 
         public int getId() {
@@ -129,13 +130,13 @@ public class ProductCategoryEntity {
             return link2;
         }
 
-        private List<ProductChildValueEntity> children;
+        private ArrayList<ProductChildValueEntity> children;
 
-        public List<ProductChildValueEntity> getChildren() {
+        public ArrayList<ProductChildValueEntity> getChildren() {
             return children;
         }
 
-        public static class ProductChildValueEntity {
+        public static class ProductChildValueEntity implements Serializable {
             private String title;
 
             public String getTitle() {

@@ -1,11 +1,12 @@
 package com.ch999.product.data;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * A comment with the shop's reply, its images and the replies to it.
  */
-public class ProductCommentReplyEntity {
+public class ProductCommentReplyEntity implements Serializable {
 
     private String id;
 
@@ -79,7 +80,7 @@ public class ProductCommentReplyEntity {
         return reviewImage;
     }
 
-    public static class OfficialReplyBean {
+    public static class OfficialReplyBean implements Serializable {
         private String userName;
 
         public String getUserName() {
@@ -105,7 +106,7 @@ public class ProductCommentReplyEntity {
         }
     }
 
-    public static class ReviewImageBean {
+    public static class ReviewImageBean implements Serializable {
         private int type;
 
         public int getType() {

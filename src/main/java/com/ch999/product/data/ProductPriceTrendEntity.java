@@ -35,5 +35,13 @@ public class ProductPriceTrendEntity {
         public void setTime(String time) {
             this.time = time;
         }
+
+        public PriceTrendsBean() {
+        }
+
+        public PriceTrendsBean(String time, float price) {
+            this.time = time;
+            this.price = price;
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.ch999.product.data;
 
 import com.ch999.jiujibase.data.ProductNewPackageBean;
+import com.ch999.jiujibase.data.ProductPackageBean;
 import java.util.List;
 
 /**
@@ -62,9 +63,9 @@ public class ProductSpecEntity {
         return newPackagesList;
     }
 
-    private List<ProductNewPackageBean> packagesList;
+    private List<ProductPackageBean> packagesList;
 
-    public List<ProductNewPackageBean> getPackagesList() {
+    public List<ProductPackageBean> getPackagesList() {
         return packagesList;
     }
 

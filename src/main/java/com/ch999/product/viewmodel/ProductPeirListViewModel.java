@@ -55,7 +55,8 @@ public class ProductPeirListViewModel extends BaseViewModel<ProductRepairListAct
             }
 
             @Override
-            public void onSucc(List<ProducListSearchEntity.ModelListBean.BrandsBean> response, String msg, String token, int id) {
+            public void onSucc(Object result, String msg, String token, int id) {
+                List<ProducListSearchEntity.ModelListBean.BrandsBean> response = (List<ProducListSearchEntity.ModelListBean.BrandsBean>) result;
                 // An empty brand list is reported as a failure with a message, so the view only
                 // gets success data when there is at least one brand.
                 if (response.size() > 0){
@@ -80,7 +81,8 @@ public class ProductPeirListViewModel extends BaseViewModel<ProductRepairListAct
             }
 
             @Override
-            public void onSucc(ArrayList<BrandsPeirPositionEntity> response, String msg, String token, int id) {
+            public void onSucc(Object result, String msg, String token, int id) {
+                ArrayList<BrandsPeirPositionEntity> response = (ArrayList<BrandsPeirPositionEntity>) result;
                 // An empty list becomes a failure carrying an empty message, unlike the brand
                 // list, which carries a text.
                 if (response.size() > 0) {
@@ -96,7 +98,8 @@ public class ProductPeirListViewModel extends BaseViewModel<ProductRepairListAct
         mPeairModel.requestCityInfo(mViewInstance,new ResultCallback<List<ProvinceData>>(mViewInstance, new JsonGenericsSerializator()) {
 
             @Override
-            public void onSucc(List<ProvinceData> response, String msg, String token, int id) {
+            public void onSucc(Object result, String msg, String token, int id) {
+                List<ProvinceData> response = (List<ProvinceData>) result;
                 // The cast requires the deserialized list to be an ArrayList at runtime, otherwise
                 // it throws ClassCastException.
                 mProvinceResult.setValue(BaseObserverData.obtainSuccData((ArrayList<ProvinceData>) response));

@@ -1,0 +1,20 @@
+package com.ch999.product.view.baseview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * The drawer layout of the search result screen, holding its filter drawers.
+ */
+public class AdvancedDrawerLayout extends DrawerLayout {
+
+    public AdvancedDrawerLayout(Context context) {
+        super(context);
+    }
+
+    public AdvancedDrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
