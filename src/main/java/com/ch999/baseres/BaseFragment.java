@@ -22,18 +22,24 @@ public class BaseFragment extends Fragment {
     protected Activity activity;
     protected View inflateView;
     protected MDProgressDialog dialog;
+    /** Set by a subclass once it has loaded its data. */
+    protected boolean isLoadOnce;
+    /** The screen width in pixels, for subclasses that size their items by it. */
+    protected int width;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
         this.activity = getActivity();
+        height = context.getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dialog = new MDProgressDialog(context);
+        width = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     @Override
@@ -58,6 +64,9 @@ public class BaseFragment extends Fragment {
     protected void refreshView() {
     }
 
+    protected void loadData() {
+    }
+
     /** A request failed: the loading dialog goes and the message is shown. */
     public void onFail(String msg) {
         if (dialog != null && dialog.isShowing()) {
@@ -67,4 +76,7 @@ public class BaseFragment extends Fragment {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** The screen height in pixels, for subclasses that place views by it. */
+    protected int height;
 }

@@ -80,6 +80,12 @@ public class ProductCommentReplyEntity implements Serializable {
         return reviewImage;
     }
 
+    private ReviewReplyBean reviewReply;
+
+    public ReviewReplyBean getReviewReply() {
+        return reviewReply;
+    }
+
     public static class OfficialReplyBean implements Serializable {
         private String userName;
 
@@ -132,20 +138,14 @@ public class ProductCommentReplyEntity implements Serializable {
         }
     }
 
-    public static class ReviewReplyBean {
-        private int replyConut;
+    public static class ReviewReplyBean implements Serializable {
+        private List<ListBean> list;
 
-        public int getReplyConut() {
-            return replyConut;
+        public List<ListBean> getList() {
+            return list;
         }
 
-        private List<ListBean> replyList;
-
-        public List<ListBean> getReplyList() {
-            return replyList;
-        }
-
-        public static class ListBean {
+        public static class ListBean implements Serializable {
             private String id;
 
             public String getId() {
