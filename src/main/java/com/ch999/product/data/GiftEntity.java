@@ -1,9 +1,11 @@
 package com.ch999.product.data;
 
+import java.io.Serializable;
+
 /**
  * A red packet offered on the search page: value, use limit, validity and its rule code.
  */
-public class GiftEntity {
+public class GiftEntity implements Serializable {
 
     private double price;
 

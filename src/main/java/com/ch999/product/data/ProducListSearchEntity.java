@@ -33,9 +33,9 @@ public class ProducListSearchEntity {
         return cate;
     }
 
-    private List<ModelListBean> modelList;
+    private ArrayList<ModelListBean> modelList;
 
-    public List<ModelListBean> getModelList() {
+    public ArrayList<ModelListBean> getModelList() {
         return modelList;
     }
 
@@ -45,15 +45,15 @@ public class ProducListSearchEntity {
         return recommendCate;
     }
 
-    private List<SearchTypes> searchTypes;
+    private ArrayList<SearchTypes> searchTypes;
 
-    public List<SearchTypes> getSearchTypes() {
+    public ArrayList<SearchTypes> getSearchTypes() {
         return searchTypes;
     }
 
-    private List<ScreeningBean> screening;
+    private ArrayList<ScreeningBean> screening;
 
-    public List<ScreeningBean> getScreening() {
+    public ArrayList<ScreeningBean> getScreening() {
         return screening;
     }
 
@@ -63,9 +63,9 @@ public class ProducListSearchEntity {
         return screeningActivity;
     }
 
-    private SortBean sort;
+    private ArrayList<SortBean> sort;
 
-    public SortBean getSort() {
+    public ArrayList<SortBean> getSort() {
         return sort;
     }
 

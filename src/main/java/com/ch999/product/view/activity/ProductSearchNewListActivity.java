@@ -1,8 +1,11 @@
 package com.ch999.product.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.ch999.product.data.GiftEntity;
+import com.ch999.product.data.ProducListSearchEntity;
 import com.ch999.product.view.baseview.BaseViewSearchNewListActivity;
 
 import java.util.ArrayList;
@@ -12,7 +15,8 @@ import java.util.Arrays;
  * The product list: either a category list, opened by a list link whose ":coll" names the
  * category and filters ("12-0-0-0-0_0"), or the results of a search for the word in KEY_W (or
  * KEY_KEYWORD), opened from the search screen. KEY_TYPE picks the search type, KEY_STYLE "1" shows
- * the grid.
+ * the grid. A page of results fills the filters, sorts and list; its special prices are then asked
+ * for, and a search that comes with a red packet opens the red packet screen.
  */
 public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity {
 
@@ -42,5 +46,57 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
                     productId == null ? "" : productId, false);
         }
         refreshListDate(true);
+    }
+
+    @Override
+    public void initProductListDataView(ProducListSearchEntity entity) {
+        setAllPageCount(entity.getProduct().getTotalPage());
+        setTotalPage(entity.getProduct().getTotalPage());
+        refreshScreening(entity);
+        refreshCateDate(entity);
+        refreshAdvertimentsData(entity.getAdvertisements());
+        bindSearchProductDate(entity.getProduct().getPorductList());
+    }
+
+    @Override
+    public void refreshScreening(ProducListSearchEntity bean) {
+        refreshScreeningDate(bean.getSearchTypes(), bean.getScreening(), bean.getModelList());
+        updateTopSortView(bean.getSort());
+        updateActivityFilterView(bean.getScreeningActivity());
+    }
+
+    @Override
+    public void getProductListOnFail(boolean type, String error) {
+        // type is true for a failed request, false for a search that found nothing.
+        searchFailed(type);
+    }
+
+    @Override
+    public void checkPrice(ArrayList<ProducListSearchEntity.ProductBean.PorductListEntity> bean) {
+        StringBuilder ppids = new StringBuilder();
+        for (ProducListSearchEntity.ProductBean.PorductListEntity item : bean) {
+            if (ppids.length() > 0) {
+                ppids.append(",");
+            }
+            ppids.append(item.getPpid());
+        }
+        if (ppids.length() > 0) {
+            mPresenter.refreshProductPrice(ppids.toString());
+        }
+    }
+
+    @Override
+    public void checkGift(boolean hasGift) {
+        if (hasGift && !TextUtils.isEmpty(getSearchText())) {
+            mPresenter.getGiftInfo(getSearchText());
+        }
+    }
+
+    @Override
+    public void bindGift(GiftEntity giftEntities) {
+        Intent intent = new Intent(this, RedPacketActivity.class);
+        intent.putExtra("gift", giftEntities);
+        intent.putExtra("searchkey", getSearchText());
+        startActivity(intent);
     }
 }
