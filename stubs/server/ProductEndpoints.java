@@ -1,0 +1,669 @@
+// Stand-in for the shop's API servers: the endpoints of the product part (categories, search and
+// product list, product detail and specs, comments and replies, price trend, appointments, search
+// red packets, show-play).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Seeded from server/product.json. A search filters and sorts the seed products by what the
+ * request asks (keyword, category, price range, in stock, sort mode and order); the detail pages
+ * answer for the product asked for; replies, praises, searches, received red packets, removed
+ * appointments and products put in the basket are kept in memory and change later answers.
+ */
+public class ProductEndpoints implements EndpointGroup {
+    static final String SHOP = "m.shop.example";
+    static final String MALL = "m.mall.example";
+    private static final String API = "/web/api/";
+    private static final int PAGE_SIZE = 10;
+
+    private JsonObject seed;
+    private final Set<String> history = new LinkedHashSet<>();
+    private final Set<String> receivedGifts = new LinkedHashSet<>();
+    private final List<JsonObject> basket = new ArrayList<>();
+    private int nextReplyId = 1;
+
+    @Override
+    public void register(EndpointRegistry r, ServerState state) {
+        seed = state.seed("product");
+        // categories
+        r.get(SHOP, API + "products/category/v3", req -> ApiResponse.ok(categories()));
+        r.get(SHOP, API + "nc/category/commonUse/v1", this::commonUse);
+        r.get(MALL, API + "category_diy/hot_product/diy_hot_confg/v1", req -> ApiResponse.ok(new JsonArray()));
+        r.get(MALL, API + "bargain/getSpecialSale/v1", req -> ApiResponse.ok(new JsonObject()));
+        // search
+        r.get(MALL, API + "search/hotAndHistorySearch/v1", this::hotAndHistory);
+        r.get(MALL, API + "search/recommendSearch/v2", this::recommend);
+        r.any(MALL, API + "search/deleteHistory/v2", req -> {
+            history.clear();
+            return ApiResponse.ok("删除成功");
+        });
+        r.get(SHOP, API + "products/search/v1", this::search);
+        r.get(SHOP, API + "nc/products/getSpecialPrice/v1", req -> ApiResponse.ok(new JsonArray()));
+        r.get(SHOP, "/app/3_0/UserHandler.ashx?act=loadSearchGift", this::searchGift);
+        r.get(SHOP, "/app/3_0/UserHandler.ashx?act=sendSearchGift", this::sendGift);
+        // detail
+        r.get(SHOP, API + "sc/products/getDetailStatic/v3", this::detailStatic);
+        r.get(SHOP, API + "cc/products/productCityDetail/v4", this::cityDetail);
+        r.get(SHOP, API + "nc/products/getDetailNotCache/v1", this::notCache);
+        r.get(SHOP, API + "nc/products/getShopStock/v1", this::notCache);
+        r.get(SHOP, API + "cc/products/changeSpec/v1", this::spec);
+        r.get(SHOP, API + "sc/products/detailIntroduction/v2", this::introduction);
+        r.get(SHOP, API + "live/getLiveAddress/v2", req -> ApiResponse.ok(liveAddress()));
+        r.get(SHOP, API + "nc/products/getProductPromotionCoupons/v1", req -> ApiResponse.ok(new JsonArray()));
+        r.get(SHOP, API + "ajaxOperate/index", req -> ApiResponse.ok(""));
+        r.get(SHOP, "/app/2_0/ProductSearch.aspx?act=ClickStatistics", req -> ApiResponse.ok(""));
+        r.post(SHOP, API + "tmpBasket/buy/v2", this::addToBasket);
+        // comments
+        r.get(SHOP, API + "nc/products/proComments/v2", this::productComments);
+        r.get(SHOP, API + "reviews/getByReviewId/v2", this::comment);
+        r.get(SHOP, API + "reviews/getByReviewReplyId/v1", this::reply);
+        r.post(SHOP, API + "reviews/commitReply/v1", this::commitReply);
+        r.post(SHOP, API + "reviews/upVote/v1", this::upVote);
+        // price trend, appointments
+        r.get(SHOP, API + "cc/products/productPriceTrend/v1", this::priceTrend);
+        r.get(SHOP, API + "products/myBooking/v1", req -> ApiResponse.ok(seed.getAsJsonArray("appointments")));
+        r.post(SHOP, API + "products/delMyBooking/v1", this::deleteBooking);
+        // show-play
+        r.get(MALL, API + "products/goodsInfoApp/v1", this::goodsInfo);
+        r.get(MALL, "/webView/webapi.aspx?act=MoblieMockupVerification", this::verifyMockup);
+        r.any(MALL, "/webView/webApi.aspx?act=submitMobileMockupDisploay", req -> ApiResponse.ok("提交成功"));
+        r.any(MALL, "/app/3_0/ProductHandler.ashx?act=ViewProduct", req -> ApiResponse.ok(""));
+        r.any(MALL, API + "products/saveProductClick/v1", req -> ApiResponse.ok(""));
+    }
+
+    // ---- seed look-ups ----
+
+    private List<JsonObject> products() {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private JsonObject product(String ppid) {
+        for (JsonObject p : products()) {
+            if (p.get("ppid").getAsString().equals(ppid)) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    private static double price(JsonObject p) {
+        return Double.parseDouble(p.get("price").getAsString());
+    }
+
+    private static String url(JsonObject p) {
+        return "https://m.store.example/product/" + p.get("ppid").getAsString();
+    }
+
+    // ---- categories ----
+
+    private JsonArray categories() {
+        return seed.getAsJsonArray("categories");
+    }
+
+    /** The user's common categories: none until the user has browsed (a signed-out guest). */
+    private ApiResponse commonUse(ApiRequest req) {
+        JsonObject child = new JsonObject();
+        child.addProperty("title", "常用分类");
+        child.add("children", new JsonArray());
+        return ApiResponse.ok(child);
+    }
+
+    // ---- search ----
+
+    private ApiResponse hotAndHistory(ApiRequest req) {
+        JsonObject data = new JsonObject();
+        JsonArray hot = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("hotSearch")) {
+            hot.add(e);
+        }
+        data.add("hotSearch", hot);
+        JsonArray searched = new JsonArray();
+        for (String word : history) {
+            searched.add(word);
+        }
+        data.add("history", searched);
+        return ApiResponse.ok(data);
+    }
+
+    /** Suggestions while typing: the seed products whose name holds the typed words. */
+    private ApiResponse recommend(ApiRequest req) {
+        String keyword = req.param("keyword", "");
+        int count = (int) req.doubleParam("count", 10);
+        JsonArray list = new JsonArray();
+        for (JsonObject p : products()) {
+            if (list.size() < count && matches(p, keyword)) {
+                JsonObject item = new JsonObject();
+                item.addProperty("name", p.get("name").getAsString());
+                item.addProperty("productId", p.get("productId").getAsString());
+                item.addProperty("brandMonopoly", false);
+                list.add(item);
+            }
+        }
+        return ApiResponse.ok(list);
+    }
+
+    private static boolean matches(JsonObject p, String keyword) {
+        String name = (p.get("name").getAsString() + " " + p.get("brandName").getAsString()).toLowerCase(Locale.ROOT);
+        for (String word : keyword.trim().toLowerCase(Locale.ROOT).split("\\s+")) {
+            if (!word.isEmpty() && !name.contains(word)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * The product list. coll is "category-...-sortMode-sortOrder-low_high": a category other than
+     * 0 keeps its products, a price range keeps the prices inside it; sort mode 1 is price, 2 new
+     * products first, 3 sales, else the seed order; order 1 is ascending, 0 descending. keyword
+     * keeps the products whose name holds every word; inStock 1 keeps those in stock.
+     */
+    private ApiResponse search(ApiRequest req) {
+        String keyword = req.param("keyword", "");
+        String[] coll = req.param("coll", "0-0-0-0-0_0").split("-");
+        String category = coll[0];
+        int mode = coll.length >= 4 ? parseInt(coll[coll.length - 3]) : 0;
+        int order = coll.length >= 4 ? parseInt(coll[coll.length - 2]) : 0;
+        String[] range = coll[coll.length - 1].split("_");
+        double low = range.length > 0 ? parseDouble(range[0]) : 0;
+        double high = range.length > 1 ? parseDouble(range[1]) : 0;
+        boolean inStock = "1".equals(req.param("inStock"));
+        if (!keyword.trim().isEmpty()) {
+            history.remove(keyword.trim());
+            history.add(keyword.trim());
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject p : products()) {
+            if (!matches(p, keyword)
+                    || (!"0".equals(category) && !category.isEmpty() && !p.get("cateId").getAsString().equals(category))
+                    || (low > 0 && price(p) < low) || (high > 0 && price(p) > high)
+                    || (inStock && p.get("stock").getAsInt() <= 0)) {
+                continue;
+            }
+            found.add(p);
+        }
+        Comparator<JsonObject> by = null;
+        if (mode == 1) {
+            by = Comparator.comparingDouble(ProductEndpoints::price);
+        } else if (mode == 2) {
+            by = Comparator.comparing(p -> p.get("isNew").getAsBoolean() ? 0 : 1);
+        } else if (mode == 3) {
+            by = Comparator.comparingInt(p -> p.get("sales").getAsInt());
+        }
+        if (by != null) {
+            found.sort(order == 1 || mode == 2 ? by : by.reversed());
+        }
+        int page = Math.max(1, (int) req.doubleParam("page", 1));
+        int totalPage = Math.max(1, (found.size() + PAGE_SIZE - 1) / PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(found.size(), page * PAGE_SIZE); i++) {
+            list.add(listItem(found.get(i)));
+        }
+        JsonObject product = new JsonObject();
+        product.addProperty("currentPage", page);
+        product.addProperty("totalPage", totalPage);
+        product.add("porductList", list);
+        JsonObject data = new JsonObject();
+        data.add("product", product);
+        data.add("sort", sorts());
+        data.addProperty("hasGift", !keyword.trim().isEmpty() && gift(keyword.trim()) != null);
+        return ApiResponse.ok(data);
+    }
+
+    private static JsonObject listItem(JsonObject p) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", p.get("ppid").getAsString());
+        item.addProperty("ppid", p.get("ppid").getAsString());
+        item.addProperty("name", p.get("name").getAsString());
+        item.addProperty("price", p.get("price").getAsString());
+        item.addProperty("imagePath", p.get("imagePath").getAsString());
+        item.addProperty("profile", p.get("sellingpoint").getAsString());
+        item.addProperty("url", url(p));
+        item.addProperty("commentCount", "0");
+        item.addProperty("praiseRate", "100");
+        item.addProperty("soldFlag", p.get("stock").getAsInt() <= 0);
+        return item;
+    }
+
+    /** The sort bar: overall, price (both orders), new products, sales. */
+    private static JsonArray sorts() {
+        JsonArray items = new JsonArray();
+        String[][] names = {{"0", "综合", "综合排序"}, {"1", "价格", "价格"}, {"2", "新品", "新品优先"}, {"3", "销量", "销量优先"}};
+        for (String[] n : names) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Integer.parseInt(n[0]));
+            item.addProperty("name", n[1]);
+            item.addProperty("fullName", n[2]);
+            JsonArray order = new JsonArray();
+            order.add(0);
+            if ("1".equals(n[0])) {
+                order.add(1);
+            }
+            item.add("order", order);
+            items.add(item);
+        }
+        JsonObject sort = new JsonObject();
+        sort.add("item", items);
+        JsonArray sorts = new JsonArray();
+        sorts.add(sort);
+        return sorts;
+    }
+
+    // ---- search red packets ----
+
+    private JsonObject gift(String word) {
+        for (JsonElement e : seed.getAsJsonArray("searchGifts")) {
+            if (e.getAsJsonObject().get("word").getAsString().equals(word)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The red packet of a searched word; one already received is offered at price 0. */
+    private ApiResponse searchGift(ApiRequest req) {
+        JsonObject gift = gift(req.param("word", ""));
+        if (gift == null) {
+            return ApiResponse.fail(1, "没有红包");
+        }
+        JsonObject answer = gift.deepCopy();
+        if (receivedGifts.contains(gift.get("rulecode").getAsString())) {
+            answer.addProperty("price", 0);
+        }
+        return ApiResponse.ok(answer);
+    }
+
+    /** Receiving a red packet (by its rule code): once only. */
+    private ApiResponse sendGift(ApiRequest req) {
+        String code = req.param("word", "");
+        for (JsonElement e : seed.getAsJsonArray("searchGifts")) {
+            if (e.getAsJsonObject().get("rulecode").getAsString().equals(code)) {
+                if (!receivedGifts.add(code)) {
+                    return ApiResponse.fail(1, "您已领取过该红包");
+                }
+                return ApiResponse.ok("领取成功");
+            }
+        }
+        return ApiResponse.fail(1, "红包不存在");
+    }
+
+    // ---- detail ----
+
+    private ApiResponse unknown(ApiRequest req) {
+        return ApiResponse.fail(1, "商品不存在");
+    }
+
+    private ApiResponse detailStatic(ApiRequest req) {
+        JsonObject p = product(req.param("ppid", ""));
+        if (p == null) {
+            return unknown(req);
+        }
+        JsonObject d = new JsonObject();
+        for (String key : new String[]{"ppid", "productId", "skuName", "price", "imagePath", "config", "sellingpoint"}) {
+            d.add(key, p.get(key));
+        }
+        d.add("productName", p.get("name"));
+        d.addProperty("profile", "");
+        d.addProperty("buyLimit", 5);
+        d.addProperty("isMobile", p.get("cateId").getAsInt() == 1);
+        d.add("params", p.get("params"));
+        d.add("threeDimensionalPicture", p.get("threeD"));
+        d.add("openPictures", new JsonArray());
+        d.add("closeUpPic", new JsonArray());
+        d.add("tags", new JsonArray());
+        JsonObject comment = new JsonObject();
+        comment.add("list", new JsonArray());
+        d.add("comment", comment);
+        return ApiResponse.ok(d);
+    }
+
+    private ApiResponse cityDetail(ApiRequest req) {
+        JsonObject p = product(req.param("ppid", ""));
+        if (p == null) {
+            return unknown(req);
+        }
+        JsonObject d = new JsonObject();
+        d.add("pictures", p.get("pictures"));
+        d.add("promotions", new JsonArray());
+        d.addProperty("reminder", "");
+        return ApiResponse.ok(d);
+    }
+
+    /** Price and stock in the user's city; the basket button says what the stock allows. */
+    private ApiResponse notCache(ApiRequest req) {
+        JsonObject p = product(req.param("ppid", ""));
+        if (p == null) {
+            return unknown(req);
+        }
+        boolean inStock = p.get("stock").getAsInt() > 0;
+        JsonObject d = new JsonObject();
+        d.add("price", p.get("price"));
+        d.add("marketPrice", p.get("marketPrice"));
+        d.addProperty("favorite", false);
+        JsonObject city = new JsonObject();
+        city.addProperty("status", inStock ? 1 : 2);
+        city.addProperty("statusText", inStock ? "现货" : "暂时缺货");
+        city.addProperty("provinceName", "示例省");
+        city.addProperty("cityName", "示例市");
+        city.addProperty("countyName", "示例区");
+        city.addProperty("stockPosition", inStock ? "本地仓" : "");
+        city.addProperty("stockPositionTips", inStock ? "今日下单明日送达" : "");
+        d.add("cityStock", city);
+        d.add("addressStock", new JsonArray());
+        d.add("buttons", new JsonArray());
+        return ApiResponse.ok(d);
+    }
+
+    /** The specs of the product family: one colour/size choice per product with its id. */
+    private ApiResponse spec(ApiRequest req) {
+        JsonObject p = product(req.param("ppid", ""));
+        if (p == null) {
+            return unknown(req);
+        }
+        JsonArray choices = new JsonArray();
+        for (JsonObject other : products()) {
+            if (other.get("productId").equals(p.get("productId"))) {
+                JsonObject choice = new JsonObject();
+                choice.add("ppid", other.get("ppid"));
+                choice.add("value", other.get("skuName"));
+                choice.addProperty("rank", choices.size() + 1);
+                choice.addProperty("enable", other.get("stock").getAsInt() > 0);
+                choice.addProperty("selected", other == p);
+                choices.add(choice);
+            }
+        }
+        JsonObject sku = new JsonObject();
+        sku.addProperty("title", "规格");
+        sku.add("list", choices);
+        JsonArray skus = new JsonArray();
+        skus.add(sku);
+        JsonObject d = new JsonObject();
+        d.add("imagePath", p.get("imagePath"));
+        d.add("pictures", p.get("pictures"));
+        d.add("selectedSpec", p.get("skuName"));
+        d.add("sku", skus);
+        return ApiResponse.ok(d);
+    }
+
+    private ApiResponse introduction(ApiRequest req) {
+        JsonObject p = product(req.param("ppid", ""));
+        if (p == null) {
+            return unknown(req);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("title", "基本参数");
+        group.add("arguments", p.get("params"));
+        JsonArray params = new JsonArray();
+        params.add(group);
+        JsonObject d = new JsonObject();
+        d.addProperty("introductionUrl", "https://m.shop.example/product/introduction/" + p.get("ppid").getAsString());
+        d.addProperty("afterSaleUrl", "https://m.shop.example/product/aftersale/" + p.get("ppid").getAsString());
+        d.add("params", params);
+        return ApiResponse.ok(d);
+    }
+
+    private static JsonObject liveAddress() {
+        JsonObject d = new JsonObject();
+        d.addProperty("live", false);
+        d.add("products", new JsonArray());
+        return d;
+    }
+
+    /** Puts the product in the basket (sourceType 1) or buys it now: the basket keeps it. */
+    private ApiResponse addToBasket(ApiRequest req) {
+        JsonObject p = product(req.param("ppid", ""));
+        if (p == null) {
+            return unknown(req);
+        }
+        if (p.get("stock").getAsInt() <= 0) {
+            return ApiResponse.fail(1, "商品暂时缺货");
+        }
+        JsonObject item = new JsonObject();
+        item.add("ppid", p.get("ppid"));
+        item.addProperty("count", (int) req.doubleParam("count", 1));
+        basket.add(item);
+        return ApiResponse.ok(String.valueOf(basket.size()));
+    }
+
+    // ---- comments ----
+
+    private List<JsonObject> comments(String productId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("comments")) {
+            JsonObject c = e.getAsJsonObject();
+            if (productId == null || c.get("productId").getAsString().equals(productId)) {
+                list.add(c);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject commentById(String id) {
+        for (JsonObject c : comments(null)) {
+            if (c.get("id").getAsString().equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** A product's comments; type 1 good (4-5 stars), 2 middle (3), 3 bad (1-2), else all. */
+    private ApiResponse productComments(ApiRequest req) {
+        String productId = req.param("productId", "");
+        JsonObject p = product(productId);
+        if (p != null) {
+            productId = p.get("productId").getAsString();
+        }
+        String type = req.param("type", "0");
+        List<JsonObject> all = comments(productId);
+        JsonArray list = new JsonArray();
+        int good = 0;
+        for (JsonObject c : all) {
+            int stars = c.get("stars").getAsInt();
+            good += stars >= 4 ? 1 : 0;
+            boolean keep = "1".equals(type) ? stars >= 4 : "2".equals(type) ? stars == 3 : "3".equals(type) ? stars <= 2 : true;
+            if (keep) {
+                JsonObject item = new JsonObject();
+                for (String key : new String[]{"id", "userName", "avatar", "content", "stars", "time", "product", "praiseCount"}) {
+                    item.add(key, c.get(key));
+                }
+                item.addProperty("replyCount", c.getAsJsonArray("replies").size());
+                list.add(item);
+            }
+        }
+        JsonArray labels = new JsonArray();
+        labels.add(label("全部", all.size()));
+        labels.add(label("好评", good));
+        labels.add(label("中差评", all.size() - good));
+        JsonObject d = new JsonObject();
+        d.addProperty("currentPage", 1);
+        d.addProperty("totalPage", 1);
+        d.addProperty("hideSize", 0);
+        d.add("label", labels);
+        d.add("list", list);
+        return ApiResponse.ok(d);
+    }
+
+    private static JsonObject label(String name, int total) {
+        JsonObject l = new JsonObject();
+        l.addProperty("name", name);
+        l.addProperty("total", total);
+        return l;
+    }
+
+    private static JsonObject replyJson(JsonObject r) {
+        JsonObject item = r.deepCopy();
+        item.addProperty("praiseCount", r.has("praiseCount") ? r.get("praiseCount").getAsInt() : 0);
+        item.addProperty("replyConut", r.has("replyList") ? r.getAsJsonArray("replyList").size() : 0);
+        return item;
+    }
+
+    /** One comment with the replies to it. */
+    private ApiResponse comment(ApiRequest req) {
+        JsonObject c = commentById(req.param("id", ""));
+        if (c == null) {
+            return ApiResponse.fail(1, "评论不存在");
+        }
+        JsonObject d = new JsonObject();
+        for (String key : new String[]{"id", "userName", "avatar", "content"}) {
+            d.add(key, c.get(key));
+        }
+        d.add("star", c.get("stars"));
+        d.add("timeStr", c.get("time"));
+        d.add("productColor", c.get("product"));
+        JsonArray replies = new JsonArray();
+        for (JsonElement r : c.getAsJsonArray("replies")) {
+            replies.add(replyJson(r.getAsJsonObject()));
+        }
+        d.addProperty("replyConut", replies.size());
+        JsonObject reviewReply = new JsonObject();
+        reviewReply.add("list", replies);
+        d.add("reviewReply", reviewReply);
+        return ApiResponse.ok(d);
+    }
+
+    private JsonObject replyById(String id) {
+        for (JsonObject c : comments(null)) {
+            for (JsonElement r : c.getAsJsonArray("replies")) {
+                if (r.getAsJsonObject().get("id").getAsString().equals(id)) {
+                    return r.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** One reply with the replies to it. */
+    private ApiResponse reply(ApiRequest req) {
+        JsonObject r = replyById(req.param("replyId", ""));
+        return r == null ? ApiResponse.fail(1, "回复不存在") : ApiResponse.ok(replyJson(r));
+    }
+
+    /** A reply to a comment, or to a reply (id names either); empty text is refused. */
+    private ApiResponse commitReply(ApiRequest req) {
+        String id = req.param("id", "");
+        String content = req.param("content", "").trim();
+        if (content.isEmpty()) {
+            return ApiResponse.fail(1, "回复内容不能为空");
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", "n" + nextReplyId++);
+        reply.addProperty("userName", "我");
+        reply.addProperty("content", content);
+        reply.addProperty("addTimeStr", "刚刚");
+        JsonObject comment = commentById(id);
+        if (comment != null) {
+            comment.getAsJsonArray("replies").add(reply);
+        } else {
+            JsonObject parent = replyById(id);
+            if (parent == null) {
+                return ApiResponse.fail(1, "评论不存在");
+            }
+            reply.add("toUserName", parent.get("userName"));
+            if (!parent.has("replyList")) {
+                parent.add("replyList", new JsonArray());
+            }
+            parent.getAsJsonArray("replyList").add(reply);
+        }
+        return ApiResponse.ok(replyJson(reply));
+    }
+
+    private ApiResponse upVote(ApiRequest req) {
+        String id = req.param("id", "");
+        JsonObject target = commentById(id);
+        if (target == null) {
+            target = replyById(id);
+        }
+        if (target == null) {
+            return ApiResponse.fail(1, "评论不存在");
+        }
+        target.addProperty("praiseCount", (target.has("praiseCount") ? target.get("praiseCount").getAsInt() : 0) + 1);
+        return ApiResponse.ok("点赞成功");
+    }
+
+    // ---- price trend, appointments ----
+
+    private ApiResponse priceTrend(ApiRequest req) {
+        JsonObject p = product(req.param("ppid", ""));
+        if (p == null) {
+            return unknown(req);
+        }
+        JsonObject d = new JsonObject();
+        d.add("title", p.get("name"));
+        d.add("priceTrends", p.get("priceTrends"));
+        return ApiResponse.ok(d);
+    }
+
+    private ApiResponse deleteBooking(ApiRequest req) {
+        JsonArray list = seed.getAsJsonArray("appointments");
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getAsJsonObject().get("id").getAsString().equals(req.param("id", ""))) {
+                list.remove(i);
+                return ApiResponse.ok("取消成功");
+            }
+        }
+        return ApiResponse.fail(1, "预约不存在");
+    }
+
+    // ---- show-play ----
+
+    private ApiResponse goodsInfo(ApiRequest req) {
+        JsonObject p = product(req.param("ppid", ""));
+        if (p == null) {
+            return unknown(req);
+        }
+        JsonObject show = seed.getAsJsonObject("showPlay");
+        JsonObject d = new JsonObject();
+        d.add("name", p.get("name"));
+        d.add("areaPrice", p.get("price"));
+        d.add("color", p.get("skuName"));
+        d.addProperty("link", url(p));
+        d.add("broadcastSpeed", show.get("broadcastSpeed"));
+        d.add("waitTime", show.get("waitTime"));
+        d.add("pictures", p.get("pictures"));
+        d.add("promotions", show.get("promotions"));
+        return ApiResponse.ok(d);
+    }
+
+    /** A demo phone is known by its IMEI; any other is refused. */
+    private ApiResponse verifyMockup(ApiRequest req) {
+        JsonObject show = seed.getAsJsonObject("showPlay");
+        if (!show.get("imei").getAsString().equals(req.param("imei", ""))) {
+            return ApiResponse.fail(1, "该设备不是展示机");
+        }
+        JsonObject d = new JsonObject();
+        d.add("goodsNb", show.get("goodsNb"));
+        d.addProperty("ppid", show.get("ppid").getAsString());
+        return ApiResponse.ok(d);
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static double parseDouble(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
