@@ -340,6 +340,9 @@ public class ProductEndpoints implements EndpointGroup {
         d.add("pictures", p.get("pictures"));
         d.add("promotions", new JsonArray());
         d.addProperty("reminder", "");
+        JsonObject ad = new JsonObject();
+        ad.addProperty("productType", 0);
+        d.add("productAd", ad);
         return ApiResponse.ok(d);
     }
 
@@ -363,6 +366,21 @@ public class ProductEndpoints implements EndpointGroup {
         city.addProperty("stockPosition", inStock ? "本地仓" : "");
         city.addProperty("stockPositionTips", inStock ? "今日下单明日送达" : "");
         d.add("cityStock", city);
+        JsonObject shop = new JsonObject();
+        shop.addProperty("id", 1);
+        shop.addProperty("name", "示例一店");
+        shop.addProperty("address", "示例市示例路 1 号");
+        shop.addProperty("distance", "1.2km");
+        shop.addProperty("statusText", inStock ? "有货" : "无货");
+        shop.addProperty("status", inStock ? 1 : 0);
+        shop.addProperty("realMachineImg", "");
+        JsonArray shops = new JsonArray();
+        shops.add(shop);
+        JsonObject shopStock = new JsonObject();
+        shopStock.addProperty("statusText", inStock ? "门店有货" : "门店无货");
+        shopStock.add("nearShop", shop);
+        shopStock.add("shopList", shops);
+        d.add("shopStock", shopStock);
         d.add("addressStock", new JsonArray());
         d.add("buttons", new JsonArray());
         return ApiResponse.ok(d);
@@ -396,6 +414,9 @@ public class ProductEndpoints implements EndpointGroup {
         d.add("pictures", p.get("pictures"));
         d.add("selectedSpec", p.get("skuName"));
         d.add("sku", skus);
+        for (String empty : new String[]{"relation", "pririlixService", "supplementOption", "newPackagesList", "packagesList"}) {
+            d.add(empty, new JsonArray());
+        }
         return ApiResponse.ok(d);
     }
 

@@ -1,0 +1,56 @@
+package com.ch999.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.ch999.baseres.BaseAppliction;
+import com.ch999.product.view.activity.ProductDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseAppliction.class)
+public class ProductDetailTest {
+
+    @Rule
+    public final ProductServerRule server = new ProductServerRule();
+
+    /** The product route shows the product's name, spec and price; the spec dialog puts it in the cart. */
+    @Test
+    public void detailShowsProductAndAddsItToTheCart() {
+        Bundle extras = new Bundle();
+        extras.putString("ppid", "1001");
+        ProductDetailActivity activity = server.open("productDetail", extras, ProductDetailActivity.class);
+        TextView name = activity.findViewById(R.id.product_name);
+        ProductServerRule.waitFor(() -> name.getText().length() > 0);
+        assertEquals("示例品牌A 手机 X1 8GB+128GB 黑色", name.getText().toString());
+        TextView price = activity.findViewById(R.id.tv_current_price);
+        assertTrue(price.getText().toString(), price.getText().toString().contains("3999"));
+
+        activity.findViewById(R.id.add_to_cart).performClick();
+        ProductServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog chosen = ShadowDialog.getLatestDialog();
+        assertNotNull(chosen);
+        // The spec dialog offers the product family's specs, the shown one chosen.
+        String shown = ProductServerRule.texts(chosen.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("已选：8GB+128GB 黑色") && shown.contains("12GB+256GB 银色"));
+        chosen.findViewById(R.id.deal).performClick();
+        ProductServerRule.waitFor(() -> cartCount(activity) > 0);
+        assertEquals(1, cartCount(activity));
+    }
+
+    private static int cartCount(Context context) {
+        return context.getSharedPreferences("CART", Context.MODE_PRIVATE).getInt("cartNum", 0);
+    }
+}

@@ -1,0 +1,101 @@
+package com.ch999.product;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.statistics.Statistics;
+import com.gardevex.mylib.Routers.MDRouters;
+import config.PreferencesProcess;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import server.ApiServer;
+
+/**
+ * The stand-in API server for one test (127.0.0.1, any free port; the HTTP layer is pointed at it
+ * through shop.api.server), and the way the program opens a screen: a route through MDRouters,
+ * whose started intent is then run as an activity.
+ */
+public class ProductServerRule extends ExternalResource {
+
+    private ApiServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        // What the application class does at start for these screens.
+        Application app = RuntimeEnvironment.getApplication();
+        Statistics.getInstance().init(app);
+        MDRouters.setDefaultScheme("zlf://");
+        PreferencesProcess.init(app, "ch999_pre");
+        BaseInfo.getInstance(app).saveUUID();
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    /** Opens the route as the program does and starts the activity it leads to. */
+    public <T extends Activity> T open(String route, Bundle extras, Class<T> expected) {
+        Application app = RuntimeEnvironment.getApplication();
+        MDRouters.Builder builder = new MDRouters.Builder().build(route);
+        if (extras != null) {
+            builder.bind(extras);
+        }
+        builder.create(app).go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        if (started == null || !expected.getName().equals(started.getComponent().getClassName())) {
+            throw new AssertionError("route " + route + " opened " + started);
+        }
+        return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    /** The texts shown under a view, in order, joined by "|". */
+    public static String texts(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(android.view.View view, StringBuilder out) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            out.append(((android.widget.TextView) view).getText()).append('|');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
