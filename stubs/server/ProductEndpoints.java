@@ -220,6 +220,9 @@ public class ProductEndpoints implements EndpointGroup {
         JsonObject data = new JsonObject();
         data.add("product", product);
         data.add("sort", sorts());
+        data.add("searchTypes", new JsonArray());
+        data.add("screening", new JsonArray());
+        data.add("modelList", new JsonArray());
         data.addProperty("hasGift", !keyword.trim().isEmpty() && gift(keyword.trim()) != null);
         return ApiResponse.ok(data);
     }

@@ -63,6 +63,45 @@ public class ProductServerRule extends ExternalResource {
         return Robolectric.buildActivity(expected, started).setup().get();
     }
 
+    /** The first shown view under root whose text is the given one, or null. */
+    public static android.view.View findByText(android.view.View root, String text) {
+        if (root.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view, or the nearest clickable view holding it (a list row). */
+    public static void click(android.view.View view) {
+        android.view.View target = view;
+        while (target != null && !target.isClickable() && target.getParent() instanceof android.view.View) {
+            target = (android.view.View) target.getParent();
+        }
+        (target != null && target.isClickable() ? target : view).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity the program started last, run; it must be of the given class. */
+    public static <T extends Activity> T startedActivity(Class<T> expected) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (started == null || started.getComponent() == null || !expected.getName().equals(started.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to be opened, got " + started);
+        }
+        return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
     /** The texts shown under a view, in order, joined by "|". */
     public static String texts(android.view.View view) {
         StringBuilder out = new StringBuilder();

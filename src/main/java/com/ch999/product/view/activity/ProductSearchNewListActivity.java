@@ -14,8 +14,7 @@ import java.util.Arrays;
 /**
  * The product list: either a category list, opened by a list link whose ":coll" names the
  * category and filters ("12-0-0-0-0_0"), or the results of a search for the word in KEY_W (or
- * KEY_KEYWORD), opened from the search screen. KEY_TYPE picks the search type, KEY_STYLE "1" shows
- * the grid. A page of results fills the filters, sorts and list; its special prices are then asked
+ * KEY_KEYWORD), opened from the search screen. KEY_TYPE picks the search type. A page of results fills the filters, sorts and list; its special prices are then asked
  * for, and a search that comes with a red packet opens the red packet screen.
  */
 public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity {
@@ -30,7 +29,6 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
             mOrigSearchType = searchType;
             mSearchListAdapter.setSearchType(searchType);
         }
-        setDisplayStyle("1".equals(extras.getString(KEY_STYLE)) ? DISPLAY_TYPE_GRID : DISPLAY_TYPE_LIST);
         String coll = extras.getString(KEY_COLL);
         String keyword = extras.getString(KEY_W);
         if (TextUtils.isEmpty(keyword)) {

@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 /**
- * The drawer layout of the search result screen, holding its filter drawers.
+ * The drawer layout of the search result screen, holding its filter drawers (the filters at the
+ * end edge, the model picker at the start edge).
  */
 public class AdvancedDrawerLayout extends DrawerLayout {
 
