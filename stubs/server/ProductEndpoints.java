@@ -136,6 +136,30 @@ public class ProductEndpoints implements EndpointGroup {
             searched.add(word);
         }
         data.add("history", searched);
+        JsonArray items = new JsonArray();
+        for (JsonElement word : hot) {
+            JsonObject item = new JsonObject();
+            item.add("title", word);
+            item.addProperty("description", "");
+            item.addProperty("image", "");
+            item.addProperty("image2", "");
+            item.addProperty("link", "");
+            items.add(item);
+        }
+        JsonObject hotSearch = new JsonObject();
+        hotSearch.addProperty("title", "热搜榜");
+        hotSearch.addProperty("icon", "");
+        hotSearch.add("items", items);
+        JsonObject discovery = new JsonObject();
+        discovery.addProperty("title", "发现");
+        discovery.addProperty("icon", "");
+        discovery.add("items", new JsonArray());
+        JsonObject extra = new JsonObject();
+        extra.add("hotSearch", hotSearch);
+        extra.add("discovery", discovery);
+        data.add("searchExtr", extra);
+        data.add("advertise", new JsonArray());
+        data.add("urlSearches", new JsonArray());
         return ApiResponse.ok(data);
     }
 
@@ -233,6 +257,7 @@ public class ProductEndpoints implements EndpointGroup {
         item.addProperty("ppid", p.get("ppid").getAsString());
         item.addProperty("name", p.get("name").getAsString());
         item.addProperty("price", p.get("price").getAsString());
+        item.addProperty("priceText", p.get("price").getAsString());
         item.addProperty("imagePath", p.get("imagePath").getAsString());
         item.addProperty("profile", p.get("sellingpoint").getAsString());
         item.addProperty("url", url(p));
@@ -242,9 +267,9 @@ public class ProductEndpoints implements EndpointGroup {
         return item;
     }
 
-    /** The sort bar: overall, price (both orders), new products, sales. */
+    /** The sort bar: overall, price (descending, then ascending), new products, sales; one button each. */
     private static JsonArray sorts() {
-        JsonArray items = new JsonArray();
+        JsonArray sorts = new JsonArray();
         String[][] names = {{"0", "综合", "综合排序"}, {"1", "价格", "价格"}, {"2", "新品", "新品优先"}, {"3", "销量", "销量优先"}};
         for (String[] n : names) {
             JsonObject item = new JsonObject();
@@ -257,12 +282,12 @@ public class ProductEndpoints implements EndpointGroup {
                 order.add(1);
             }
             item.add("order", order);
+            JsonArray items = new JsonArray();
             items.add(item);
+            JsonObject sort = new JsonObject();
+            sort.add("item", items);
+            sorts.add(sort);
         }
-        JsonObject sort = new JsonObject();
-        sort.add("item", items);
-        JsonArray sorts = new JsonArray();
-        sorts.add(sort);
         return sorts;
     }
 

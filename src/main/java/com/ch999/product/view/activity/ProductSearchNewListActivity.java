@@ -40,7 +40,7 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
         } else {
             mSearchFrom = SEARCH_FROM_INPUT;
             String productId = extras.getString(KEY_APPID);
-            setCenterSearchText(new ArrayList<>(), keyword == null ? "" : keyword,
+            setCenterSearchText(getProductCollItems(0), keyword == null ? "" : keyword,
                     productId == null ? "" : productId, false);
         }
         refreshListDate(true);
