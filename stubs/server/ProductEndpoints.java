@@ -574,6 +574,7 @@ public class ProductEndpoints implements EndpointGroup {
         d.add("star", c.get("stars"));
         d.add("timeStr", c.get("time"));
         d.add("productColor", c.get("product"));
+        d.addProperty("shopName", "线上购买");
         JsonArray replies = new JsonArray();
         for (JsonElement r : c.getAsJsonArray("replies")) {
             replies.add(replyJson(r.getAsJsonObject()));

@@ -48,6 +48,13 @@ public class ProductServerRule extends ExternalResource {
         server.close();
     }
 
+    /** Signs the guest in as user 1 (sign-in itself answers "not signed in" everywhere else). */
+    public static void signIn() {
+        io.realm.Realm realm = io.realm.Realm.getInstance(com.ch999.baseres.BaseAppliction.getRealmConfigurationInstance());
+        realm.executeTransaction(r -> r.where(com.ch999.util.BaseData.class).findFirst().setUserId("1"));
+        realm.close();
+    }
+
     /** Opens the route as the program does and starts the activity it leads to. */
     public <T extends Activity> T open(String route, Bundle extras, Class<T> expected) {
         Application app = RuntimeEnvironment.getApplication();
@@ -100,6 +107,32 @@ public class ProductServerRule extends ExternalResource {
             throw new AssertionError("expected " + expected.getSimpleName() + " to be opened, got " + started);
         }
         return Robolectric.buildActivity(expected, started).setup().get();
+    }
+
+    /** The view tree under a view, one line per view (class, id name, visibility, text). */
+    public static String tree(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        tree(view, "", out);
+        return out.toString();
+    }
+
+    private static void tree(android.view.View view, String indent, StringBuilder out) {
+        String id = "";
+        try {
+            id = view.getId() > 0 ? view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (RuntimeException e) {
+            id = String.valueOf(view.getId());
+        }
+        out.append(indent).append(view.getClass().getSimpleName()).append(' ').append(id)
+                .append(view.getVisibility() == android.view.View.VISIBLE ? "" : " (hidden)")
+                .append(view instanceof android.widget.TextView ? " \"" + ((android.widget.TextView) view).getText() + "\"" : "")
+                .append('\n');
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                tree(group.getChildAt(i), indent + "  ", out);
+            }
+        }
     }
 
     /** The texts shown under a view, in order, joined by "|". */

@@ -3,7 +3,6 @@ package com.gardevex.baselib.http.builder;
 import com.gardevex.baselib.http.request.GetRequest;
 import com.gardevex.baselib.http.request.RequestCall;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import okhttp3.HttpUrl;
@@ -19,7 +18,8 @@ public class GetBuilder extends OkHttpRequestBuilder<GetBuilder> {
     }
 
     public GetBuilder params(Map<String, String> params) {
-        this.params = new LinkedHashMap<>(params);
+        // Added to the params already set: callers put single params first and a map after.
+        this.params.putAll(params);
         return this;
     }
 

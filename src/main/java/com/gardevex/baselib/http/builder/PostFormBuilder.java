@@ -11,7 +11,6 @@ import com.gardevex.baselib.http.utils.UriInput;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -29,7 +28,8 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
     }
 
     public PostFormBuilder params(Map<String, String> params) {
-        this.params = new LinkedHashMap<>(params);
+        // Added to the params already set: callers put single params first and a map after.
+        this.params.putAll(params);
         return this;
     }
 
