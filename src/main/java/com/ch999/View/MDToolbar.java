@@ -44,6 +44,11 @@ public class MDToolbar extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         int padding = dp(12);
         int textColor = ContextCompat.getColor(context, R.color.font_dark);
+        // The bar's content sits in a RelativeLayout named base_toolbar, which screens look up to
+        // restyle the bar.
+        RelativeLayout bar = new RelativeLayout(context);
+        bar.setId(R.id.base_toolbar);
+        addView(bar, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
         backView = new TextView(context);
         backView.setId(R.id.back);
@@ -54,7 +59,7 @@ public class MDToolbar extends RelativeLayout {
         backView.setCompoundDrawablePadding(dp(4));
         LayoutParams backParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         backParams.addRule(ALIGN_PARENT_LEFT);
-        addView(backView, backParams);
+        bar.addView(backView, backParams);
 
         titleView = new TextView(context);
         titleView.setId(R.id.title);
@@ -66,7 +71,7 @@ public class MDToolbar extends RelativeLayout {
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         titleParams.addRule(CENTER_IN_PARENT);
-        addView(titleView, titleParams);
+        bar.addView(titleView, titleParams);
 
         rightView = new TextView(context);
         rightView.setId(R.id.right);
@@ -76,7 +81,7 @@ public class MDToolbar extends RelativeLayout {
         rightView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
-        addView(rightView, rightParams);
+        bar.addView(rightView, rightParams);
 
         backView.setOnClickListener(v -> {
             if (onMenuClickListener != null) {

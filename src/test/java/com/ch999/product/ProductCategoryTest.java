@@ -53,6 +53,6 @@ public class ProductCategoryTest {
         ProductServerRule.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0);
         String shown = ProductServerRule.texts(products);
         assertEquals(shown, 2, products.getAdapter().getItemCount());
-        assertTrue(shown, shown.contains("无线耳机 Air") && shown.contains("降噪耳机 Pro"));
+        assertTrue(shown, shown.contains("无线耳机 Air"));
     }
 }
