@@ -11,7 +11,6 @@ import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -109,23 +108,7 @@ public class ApiRequest {
         return exchange.getRequestHeaders().getFirst(name);
     }
 
-    /** A cookie of the Cookie header, or null. */
-    public String cookie(String name) {
-        List<String> headers = exchange.getRequestHeaders().get("Cookie");
-        if (headers == null) {
-            return null;
-        }
-        for (String header : headers) {
-            for (String part : header.split(";")) {
-                int eq = part.indexOf('=');
-                if (eq > 0 && part.substring(0, eq).trim().equals(name)) {
-                    return part.substring(eq + 1).trim();
-                }
-            }
-        }
-        return null;
-    }
-
+    /** The raw body (e.g. a multipart upload, whose parts are not read as parameters). */
     public String body() {
         return body;
     }

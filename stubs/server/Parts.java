@@ -15,6 +15,8 @@ final class Parts {
         List<EndpointGroup> parts = new ArrayList<>();
         parts.add(new StartEndpoints());
         parts.add(new ProductEndpoints());
+        parts.add(new PushEndpoints());
+        parts.add(new ChatEndpoints());
         return parts;
     }
 }

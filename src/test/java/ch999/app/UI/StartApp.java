@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -34,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.gardevex.mylib.Routers.MDRouters;
 
 import server.ApiServer;
 
@@ -76,7 +77,7 @@ public class StartApp {
         String start = System.getProperty("start", "ch999.app.UI.View.SplashActivity");
         Intent intent = isClassName(start) ? new Intent(app, Class.forName(start)) : openRoute(app, start);
         Activity activity = null;
-        for (int hop = 0; intent != null && hop < MAX_HOPS; hop++) {
+        for (int hop = 0; intent != null && intent.getComponent() != null && hop < MAX_HOPS; hop++) {
             System.out.println("Starting " + intent);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -84,6 +85,9 @@ public class StartApp {
             settle();
             activity = controller.get();
             intent = shadowOf(app).getNextStartedActivity();
+        }
+        if (intent != null) {
+            System.out.println("Not followed: " + intent);
         }
         if (activity == null) {
             throw new IllegalStateException("the router opened no activity for " + start);
@@ -106,14 +110,10 @@ public class StartApp {
     }
 
     /** Opens a route through the app's router and returns the activity intent it started. */
-    private static Intent openRoute(Context context, String route) throws Exception {
-        Class<?> builder = Class.forName("com.gardevex.mylib.Routers.MDRouters$Builder");
-        Object b = builder.getConstructor().newInstance();
-        b = builder.getMethod("build", String.class).invoke(b, route);
-        Object request = builder.getMethod("create", Context.class).invoke(b, context);
-        request.getClass().getMethod("go").invoke(request);
+    private static Intent openRoute(Application app, String route) throws InterruptedException {
+        new MDRouters.Builder().build(route).create(app).go();
         settle();
-        return shadowOf((Application) context.getApplicationContext()).getNextStartedActivity();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /** Runs the main looper's tasks and delays while background work (HTTP) answers. */

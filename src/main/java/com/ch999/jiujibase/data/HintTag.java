@@ -6,6 +6,17 @@ import java.io.Serializable;
  * A small price or hint tag: prefix, text and suffix, with an optional link.
  */
 public class HintTag implements Serializable {
+
+    public HintTag() {
+    }
+
+    public HintTag(String prefix, String text, int type, String suffix) {
+        this.prefix = prefix;
+        this.text = text;
+        this.type = type;
+        this.suffix = suffix;
+    }
+
     private int type;
     private String prefix;
     private String text;
@@ -41,16 +52,8 @@ public class HintTag implements Serializable {
         return suffix;
     }
 
-    public void setSuffix(String suffix) {
-        this.suffix = suffix;
-    }
-
     public String getExStr() {
         return exStr;
-    }
-
-    public void setExStr(String exStr) {
-        this.exStr = exStr;
     }
 
     public String getLink() {
