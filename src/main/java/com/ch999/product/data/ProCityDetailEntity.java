@@ -124,10 +124,6 @@ public class ProCityDetailEntity {
 
         private Map<String, String> typeImages;
 
-        public Map<String, String> getTypeImages() {
-            return typeImages;
-        }
-
         /** The image for the given product type, or the common image when that type has none. */
         public String getImagePath(int productType) {
             String path = typeImages == null ? null : typeImages.get(String.valueOf(productType));

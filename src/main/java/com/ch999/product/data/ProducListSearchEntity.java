@@ -114,10 +114,6 @@ public class ProducListSearchEntity {
 
         private boolean first;
 
-        public boolean getFirst() {
-            return first;
-        }
-
         public void setFirst(boolean first) {
             this.first = first;
         }
