@@ -22,7 +22,6 @@ import com.ch999.product.view.activity.ThreeDActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
@@ -75,7 +74,7 @@ public class ProductScreensTest {
     @Test
     public void appointmentsListTheUsersBookings() {
         ProductServerRule.signIn();
-        MyAppointmentListActivity appointments = Robolectric.buildActivity(MyAppointmentListActivity.class).setup().get();
+        MyAppointmentListActivity appointments = server.open("https://m.shop.example/member/mybooking", null, MyAppointmentListActivity.class);
         View root = appointments.getWindow().getDecorView();
         ProductServerRule.waitFor(() -> ProductServerRule.texts(root).contains("示例品牌A 手机 X1 Pro"));
         assertTrue(ProductServerRule.tree(root), ProductServerRule.texts(root).contains("示例品牌A 手机 X1 Pro"));

@@ -3,6 +3,7 @@ package com.github.mzule.activityrouter.router;
 import com.ch999.product.view.activity.AllCommentActivity;
 import com.ch999.product.view.activity.CommentDetailActivity;
 import com.ch999.product.view.activity.CommentReplyActivity;
+import com.ch999.product.view.activity.MyAppointmentListActivity;
 import com.ch999.product.view.activity.ProductActivity;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.product.view.activity.ProductRepairListActivity;
@@ -68,5 +69,9 @@ public final class RouterMapping_product {
         extra = new ExtraTypes();
         extra.setTransfer(null);
         Routers.map("CommentReply", CommentReplyActivity.class, null, extra);
+        extra = new ExtraTypes();
+        extra.setTransfer(null);
+        // "我的预约", opened from the detail page's booking dialog and the appointment result.
+        Routers.map("https://m.shop.example/member/mybooking", MyAppointmentListActivity.class, null, extra);
     }
 }
