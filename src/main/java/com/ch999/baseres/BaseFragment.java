@@ -12,7 +12,7 @@ import com.ch999.View.MDProgressDialog;
 
 /**
  * Base of the app's fragments: the hosting context and activity, the view a subclass inflates in
- * onCreateView (inflateView), a loading dialog, an "alive" flag for late callbacks, the four
+ * onCreateView (inflateView), a loading dialog, an "alive" flag for late callbacks, the three
  * steps a fragment may implement and calls itself (find its views, set them up, refresh them), and
  * a default for a failed request (the message is shown).
  */
@@ -22,18 +22,24 @@ public class BaseFragment extends Fragment {
     protected Activity activity;
     protected View inflateView;
     protected MDProgressDialog dialog;
+    /** Set by a subclass once it has loaded its data. */
+    protected boolean isLoadOnce;
+    /** The screen width in pixels, for subclasses that size their items by it. */
+    protected int width;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
         this.activity = getActivity();
+        height = context.getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dialog = new MDProgressDialog(context);
+        width = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     @Override
@@ -55,10 +61,10 @@ public class BaseFragment extends Fragment {
     protected void setUp() {
     }
 
-    protected void loadData() {
+    protected void refreshView() {
     }
 
-    protected void refreshView() {
+    protected void loadData() {
     }
 
     /** A request failed: the loading dialog goes and the message is shown. */
@@ -70,4 +76,7 @@ public class BaseFragment extends Fragment {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** The screen height in pixels, for subclasses that place views by it. */
+    protected int height;
 }
