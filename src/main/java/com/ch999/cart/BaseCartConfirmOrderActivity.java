@@ -2934,4 +2934,34 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         // Bottom dialogs are 47.3% of screen height, e.g. 1000 px gives 473 px.
         return Math.round(context.getResources().getDisplayMetrics().heightPixels * 0.473f);
     }
+
+    /**
+     * Result callback that opens the content panel on success: the arrow turns to 180 degrees and the
+     * panel slides back to translationY 0 over the given duration.
+     */
+    static class BaseCartConfirmOrderActivityClosure4 implements DataResponse {
+        final BaseCartConfirmOrderActivity activity;
+        final ImageView ivDown;
+        final View llContentView;
+        final int duration;
+
+        BaseCartConfirmOrderActivityClosure4(BaseCartConfirmOrderActivity activity, ImageView ivDown, View llContentView, int duration) {
+            this.activity = activity;
+            this.ivDown = ivDown;
+            this.llContentView = llContentView;
+            this.duration = duration;
+        }
+
+        @Override
+        public void onSucc(Object response) {
+            this.ivDown.setRotation(180.0F);
+            ViewCompat.animate(this.llContentView).translationY(0.0F).setDuration((long) this.duration).setInterpolator(new DecelerateInterpolator(1.0F)).start();
+        }
+
+        @Override
+        public void onFail(String error) {
+            // On failure the panel stays where it is and only the error text is shown.
+            CustomMsgDialog.showToastWithDilaog(this.activity.context, error);
+        }
+    }
 }

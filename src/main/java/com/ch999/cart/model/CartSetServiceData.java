@@ -1,0 +1,7 @@
+package com.ch999.cart.model;
+
+/**
+ * The answer to changing a cart product's services.
+ */
+public class CartSetServiceData {
+}
