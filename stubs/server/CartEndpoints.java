@@ -1,0 +1,894 @@
+// Stand-in for the shop's API servers: the endpoints of the cart part (cart list and counts,
+// confirm order, discount codes, delivery times, order commit and pay state, receive addresses,
+// stores near the user).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Seeded from server/cart.json (catalogue, recommendations, addresses, stores, discount codes,
+ * points, pay and delivery ways). The cart holds what was added; an order is made from the cart
+ * items it names and takes them out of the cart; an order is unpaid until a test says otherwise
+ * with {@link #setPayStateForTests}.
+ */
+public class CartEndpoints implements EndpointGroup {
+    static final String STORE = "m.store.example";
+    static final String MALL = "m.mall.example";
+    private static final String API = "/web/api/";
+
+    /** Pay state every order reports (1 paid, 2 failed); null: the order's own state (unpaid). */
+    private static volatile Integer payStateForTests;
+
+    private JsonObject seed;
+    private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
+    /** basketId -> {ppid, count} in the order they were added. */
+    private final Map<Integer, JsonObject> basket = new LinkedHashMap<>();
+    private final List<JsonObject> addresses = new ArrayList<>();
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    /** The discount codes entered for a confirm-order page ("type/id"). */
+    private final Map<String, List<String>> enteredCodes = new LinkedHashMap<>();
+    private int nextBasketId = 1;
+    private int nextAddressId = 100;
+    private int nextOrderNo = 20260001;
+
+    /** Makes every order report this pay state (1 paid, 2 failed); null goes back to unpaid. */
+    public static void setPayStateForTests(Integer payState) {
+        payStateForTests = payState;
+    }
+
+    @Override
+    public void register(EndpointRegistry r, ServerState state) {
+        seed = state.seed("cart");
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            products.put(e.getAsJsonObject().get("ppid").getAsInt(), e.getAsJsonObject());
+        }
+        for (JsonElement e : seed.getAsJsonArray("addresses")) {
+            addresses.add(e.getAsJsonObject().deepCopy());
+        }
+        r.get(STORE, API + "tmpBasket/list/v3", req -> ApiResponse.ok(cartList()));
+        r.post(STORE, API + "tmpBasket/add/v1", this::add);
+        r.post(STORE, API + "tmpBasket/update/v1", this::update);
+        r.post(STORE, API + "tmpBasket/delete/v1", this::delete);
+        r.post(STORE, API + "products/batchCollect/v1", req -> ApiResponse.ok("收藏成功"));
+        r.get(STORE, API + "order/confirm/:type/:id/v2", this::confirm);
+        r.post(STORE, API + "order/confirm/asyncData/v2", this::stockAndTime);
+        r.get(STORE, API + "order/checkHavePayPwd/v1", req -> ApiResponse.ok(false));
+        r.post(STORE, API + "order/stock/remindFlag/v1", req -> ApiResponse.ok("设置成功"));
+        r.post(STORE, API + "order/confirmOrderCache/v1", req -> ApiResponse.ok("ok"));
+        r.post(STORE, API + "order/submitOrder/v1", this::submit);
+        r.get(STORE, API + "order/OrderCallback/v1", this::payState);
+        r.get(MALL, API + "order/queryYouHuiMaList/v2", this::coupons);
+        r.post(MALL, API + "youhuima/addOrSelectTmpCoupon/v1", this::addCoupon);
+        r.get(MALL, API + "cityService/cityAndNearStore/v1", this::stores);
+        r.get(STORE, API + "member/myAddress", req -> ApiResponse.ok(addresses));
+        r.get(STORE, API + "member/getOneAddress", this::oneAddress);
+        r.post(STORE, API + "member/editAddress", this::editAddress);
+        r.post(STORE, API + "member/editAddressIgnorePoint/v1", this::editAddress);
+        r.post(STORE, API + "member/defaultAddress", this::defaultAddress);
+        r.post(STORE, API + "member/deletAddress", this::deleteAddress);
+        r.post(STORE, API + "area/parseAddress/v1", this::parseAddress);
+        r.get(STORE, API + "member/getAddressByKeyword", this::addressByKeyword);
+        r.get(STORE, API + "member/getStreetByPosition", this::streetByPosition);
+        r.get(STORE, "/app/2_0/ProductSearch.aspx?act=loadlist", this::nearShops);
+    }
+
+    // ---- cart ----
+
+    private static String money(double value) {
+        return String.format(Locale.ROOT, "%.2f", value);
+    }
+
+    private static double price(JsonObject product, String key) {
+        return Double.parseDouble(product.get(key).getAsString());
+    }
+
+    private JsonObject cartProduct(int basketId, JsonObject item) {
+        JsonObject p = products.get(item.get("ppid").getAsInt());
+        JsonObject bean = new JsonObject();
+        bean.addProperty("basketId", basketId);
+        bean.addProperty("ppid", p.get("ppid").getAsInt());
+        bean.addProperty("name", p.get("name").getAsString());
+        bean.addProperty("imagePath", p.get("imagePath").getAsString());
+        bean.addProperty("detailLink", "https://m.mall.example/product/" + p.get("ppid").getAsInt() + ".html");
+        bean.addProperty("price", p.get("price").getAsString());
+        bean.addProperty("originalPrice", p.get("originalPrice").getAsString());
+        bean.addProperty("originalPriceText", "¥" + p.get("originalPrice").getAsString());
+        bean.addProperty("sourceType", 0);
+        bean.addProperty("count", item.get("count").getAsInt());
+        bean.addProperty("defaultSelected", true);
+        bean.addProperty("available", p.get("stock").getAsInt() > 0);
+        bean.addProperty("canEditCount", true);
+        bean.addProperty("isOldMachine", false);
+        JsonObject spec = new JsonObject();
+        spec.addProperty("specText", p.get("spec").getAsString());
+        spec.addProperty("editText", "");
+        spec.addProperty("showFlag", false);
+        bean.add("specChoose", spec);
+        bean.add("sevenDaysReturn", sevenDays());
+        bean.add("gift", new JsonArray());
+        bean.add("service", new JsonArray());
+        bean.add("packing", new JsonArray());
+        return bean;
+    }
+
+    private static JsonObject sevenDays() {
+        JsonObject seven = new JsonObject();
+        seven.addProperty("support", true);
+        seven.addProperty("text", "支持7天无理由退货");
+        seven.addProperty("imagePath", "");
+        return seven;
+    }
+
+    /** One group per cart item; a product out of stock goes to the group of lapsed items. */
+    private JsonObject cartList() {
+        JsonArray cart = new JsonArray();
+        JsonArray lapsed = new JsonArray();
+        JsonArray lapsedIds = new JsonArray();
+        for (Map.Entry<Integer, JsonObject> e : basket.entrySet()) {
+            JsonObject bean = cartProduct(e.getKey(), e.getValue());
+            if (!bean.get("available").getAsBoolean()) {
+                bean.addProperty("availableText", "已售罄");
+                lapsed.add(bean);
+                lapsedIds.add(e.getKey());
+                continue;
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("id", e.getKey());
+            group.addProperty("checked", 1);
+            group.addProperty("isGroup", false);
+            group.addProperty("sourceType", 0);
+            group.addProperty("totalPrice", money(price(products.get(bean.get("ppid").getAsInt()), "price")
+                    * bean.get("count").getAsInt()));
+            JsonObject type = new JsonObject();
+            type.addProperty("title", "");
+            type.addProperty("clearFlag", false);
+            group.add("groupType", type);
+            JsonArray list = new JsonArray();
+            list.add(bean);
+            group.add("product", list);
+            cart.add(group);
+        }
+        if (lapsed.size() > 0) {
+            JsonObject group = new JsonObject();
+            group.addProperty("id", 0);
+            group.addProperty("sourceType", 0);
+            JsonObject type = new JsonObject();
+            type.addProperty("title", "失效商品" + lapsed.size() + "件");
+            type.addProperty("clearText", "清空失效商品");
+            type.addProperty("clearFlag", true);
+            type.add("clearBasketIds", lapsedIds);
+            group.add("groupType", type);
+            group.add("product", lapsed);
+            cart.add(group);
+        }
+        JsonObject data = new JsonObject();
+        data.add("cart", cart);
+        data.add("recommend", recommend());
+        return data;
+    }
+
+    private JsonObject recommend() {
+        JsonObject rec = seed.getAsJsonObject("recommend");
+        JsonArray list = new JsonArray();
+        for (JsonElement id : rec.getAsJsonArray("ppids")) {
+            JsonObject p = products.get(id.getAsInt());
+            JsonObject sku = new JsonObject();
+            sku.addProperty("ppid", p.get("ppid").getAsInt());
+            sku.addProperty("name", p.get("spec").getAsString());
+            sku.addProperty("price", p.get("price").getAsString());
+            sku.addProperty("imagePath", p.get("imagePath").getAsString());
+            JsonArray skus = new JsonArray();
+            skus.add(sku);
+            JsonObject item = new JsonObject();
+            item.addProperty("id", p.get("ppid").getAsInt());
+            item.addProperty("name", p.get("name").getAsString());
+            item.add("sku", skus);
+            list.add(item);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("titleImage", rec.get("titleImage").getAsString());
+        data.add("list", list);
+        return data;
+    }
+
+    private static int intParam(ApiRequest req, String name, int fallback) {
+        try {
+            return Integer.parseInt(req.param(name, String.valueOf(fallback)));
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    /** Adds a product; the same product already in the cart gets its count raised. */
+    private ApiResponse add(ApiRequest req) {
+        int ppid = intParam(req, "ppid", 0);
+        int count = intParam(req, "count", 1);
+        JsonObject product = products.get(ppid);
+        if (product == null) {
+            return ApiResponse.fail(1, "商品不存在");
+        }
+        if (count < 1) {
+            return ApiResponse.fail(1, "购买数量不能小于1");
+        }
+        for (JsonObject item : basket.values()) {
+            if (item.get("ppid").getAsInt() == ppid) {
+                int total = item.get("count").getAsInt() + count;
+                if (total > product.get("stock").getAsInt()) {
+                    return ApiResponse.fail(1, "库存不足，最多可购买" + product.get("stock").getAsInt() + "件");
+                }
+                item.addProperty("count", total);
+                return ApiResponse.ok("加入购物车成功");
+            }
+        }
+        if (count > product.get("stock").getAsInt()) {
+            return ApiResponse.fail(1, "库存不足，最多可购买" + product.get("stock").getAsInt() + "件");
+        }
+        JsonObject item = new JsonObject();
+        item.addProperty("ppid", ppid);
+        item.addProperty("count", count);
+        basket.put(nextBasketId++, item);
+        return ApiResponse.ok("加入购物车成功");
+    }
+
+    private ApiResponse update(ApiRequest req) {
+        JsonObject item = basket.get(intParam(req, "basketId", 0));
+        if (item == null) {
+            return ApiResponse.fail(1, "商品已不在购物车中");
+        }
+        int count = intParam(req, "count", 0);
+        int stock = products.get(item.get("ppid").getAsInt()).get("stock").getAsInt();
+        if (count < 1) {
+            return ApiResponse.fail(1, "购买数量不能小于1");
+        }
+        if (count > stock) {
+            return ApiResponse.fail(1, "库存不足，最多可购买" + stock + "件");
+        }
+        item.addProperty("count", count);
+        return ApiResponse.ok("修改成功");
+    }
+
+    private static List<Integer> ids(String text) {
+        List<Integer> ids = new ArrayList<>();
+        for (String part : (text == null ? "" : text).split(",")) {
+            if (!part.trim().isEmpty()) {
+                try {
+                    ids.add(Integer.parseInt(part.trim()));
+                } catch (NumberFormatException ignored) {
+                    // not a basket id
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** basketId is one id or a comma list ("3,5,"). */
+    private ApiResponse delete(ApiRequest req) {
+        List<Integer> ids = ids(req.param("basketId"));
+        int removed = 0;
+        for (Integer id : ids) {
+            if (basket.remove(id) != null) {
+                removed++;
+            }
+        }
+        return removed == 0 ? ApiResponse.fail(1, "商品已不在购物车中") : ApiResponse.ok("删除成功");
+    }
+
+    // ---- confirm order ----
+
+    /** The cart items a confirm page or order names, or null when one of them is gone. */
+    private List<Map.Entry<Integer, JsonObject>> orderItems(String idList) {
+        List<Map.Entry<Integer, JsonObject>> items = new ArrayList<>();
+        for (Integer id : ids(idList)) {
+            JsonObject item = basket.get(id);
+            if (item == null) {
+                return null;
+            }
+            items.add(new java.util.AbstractMap.SimpleEntry<>(id, item));
+        }
+        return items.isEmpty() ? null : items;
+    }
+
+    private double goodsTotal(List<Map.Entry<Integer, JsonObject>> items) {
+        double total = 0;
+        for (Map.Entry<Integer, JsonObject> e : items) {
+            total += price(products.get(e.getValue().get("ppid").getAsInt()), "price") * e.getValue().get("count").getAsInt();
+        }
+        return total;
+    }
+
+    private JsonObject orderProduct(Map.Entry<Integer, JsonObject> e) {
+        JsonObject p = products.get(e.getValue().get("ppid").getAsInt());
+        int count = e.getValue().get("count").getAsInt();
+        JsonObject bean = new JsonObject();
+        bean.addProperty("basketId", e.getKey());
+        bean.addProperty("ppid", p.get("ppid").getAsInt());
+        bean.addProperty("name", p.get("name").getAsString());
+        bean.addProperty("imagePath", p.get("imagePath").getAsString());
+        bean.addProperty("price", p.get("price").getAsString());
+        bean.addProperty("originalPrice", p.get("originalPrice").getAsString());
+        bean.addProperty("originalPriceText", "¥" + p.get("originalPrice").getAsString());
+        bean.addProperty("count", count);
+        bean.addProperty("isOldMachine", false);
+        bean.addProperty("mobile", p.get("mobile").getAsBoolean());
+        bean.addProperty("saleText", "");
+        bean.add("sevenDaysReturn", sevenDays());
+        bean.add("gift", new JsonArray());
+        bean.add("service", new JsonArray());
+        bean.add("packing", new JsonArray());
+        JsonArray list = new JsonArray();
+        list.add(bean);
+        JsonObject group = new JsonObject();
+        group.addProperty("isGroup", false);
+        group.addProperty("hasOldMachine", false);
+        group.addProperty("totalPrice", money(price(p, "price") * count));
+        group.addProperty("originalTotalPrice", money(price(p, "originalPrice") * count));
+        group.addProperty("economize", money(-(price(p, "originalPrice") - price(p, "price")) * count));
+        JsonObject type = new JsonObject();
+        type.addProperty("title", "");
+        type.addProperty("description", "");
+        group.add("groupType", type);
+        group.add("product", list);
+        return group;
+    }
+
+    private JsonObject storeBean(JsonObject store) {
+        JsonObject bean = new JsonObject();
+        for (String key : new String[] {"id", "name", "phone", "address", "openTime"}) {
+            bean.add(key, store.get(key));
+        }
+        bean.addProperty("kind1", 0);
+        bean.addProperty("distance", "");
+        bean.addProperty("status", 0);
+        bean.addProperty("statusText", "营业中");
+        return bean;
+    }
+
+    /** Points are spent in the steps the seed allows, 100 points for 1 yuan, at most 10% of the goods. */
+    private JsonObject integral(double goods) {
+        JsonObject seedIntegral = seed.getAsJsonObject("integral");
+        int total = seedIntegral.get("total").getAsInt();
+        JsonArray items = new JsonArray();
+        for (JsonElement step : seedIntegral.getAsJsonArray("enableItems")) {
+            if (step.getAsInt() <= total && step.getAsInt() <= goods * 10) {
+                items.add(step.getAsInt());
+            }
+        }
+        int enable = items.size() == 0 ? 0 : items.get(items.size() - 1).getAsInt();
+        JsonObject integral = new JsonObject();
+        integral.add("enableItems", items);
+        integral.addProperty("total", total);
+        integral.addProperty("enable", enable);
+        integral.addProperty("enableDeduction", enable / 100);
+        integral.addProperty("autoUse", false);
+        integral.addProperty("use", 0);
+        integral.addProperty("deduction", 0);
+        return integral;
+    }
+
+    private static JsonObject nothingToSpend() {
+        JsonObject bean = new JsonObject();
+        for (String key : new String[] {"total", "enable", "enableDeduction", "use", "deduction"}) {
+            bean.addProperty(key, 0);
+        }
+        bean.addProperty("autoUse", false);
+        return bean;
+    }
+
+    private JsonObject defaultAddress() {
+        for (JsonObject a : addresses) {
+            if (a.get("isDefault").getAsBoolean()) {
+                return a;
+            }
+        }
+        return addresses.isEmpty() ? null : addresses.get(0);
+    }
+
+    private ApiResponse confirm(ApiRequest req) {
+        String key = req.pathParam("type") + "/" + req.pathParam("id");
+        List<Map.Entry<Integer, JsonObject>> items = orderItems(req.pathParam("id"));
+        if (items == null) {
+            return ApiResponse.fail(1, "商品已失效，请返回购物车重新选择");
+        }
+        double goods = goodsTotal(items);
+        JsonObject data = new JsonObject();
+        data.addProperty("selectRecover", false);
+        data.addProperty("freight", "0.00");
+        data.add("store", storeBean(seed.getAsJsonArray("stores").get(0).getAsJsonObject()));
+        JsonObject person = new JsonObject();
+        JsonObject def = defaultAddress();
+        person.addProperty("name", def == null ? "" : def.get("name").getAsString());
+        person.addProperty("phone", def == null ? "" : def.get("phone").getAsString());
+        data.add("appointPerson", person);
+        data.add("coupon", couponBean(key, goods));
+        data.add("integral", integral(goods));
+        data.add("balance", nothingToSpend());
+        data.add("pririlixCorn", nothingToSpend());
+        JsonArray distribution = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("distribution")) {
+            JsonObject d = e.getAsJsonObject().deepCopy();
+            d.addProperty("selected", d.get("id").getAsInt() == 4);
+            d.addProperty("enable", true);
+            JsonArray payIds = new JsonArray();
+            payIds.add(1);
+            payIds.add(2);
+            d.add("payId", payIds);
+            distribution.add(d);
+        }
+        data.add("distribution", distribution);
+        JsonArray address = new JsonArray();
+        for (JsonObject a : addresses) {
+            JsonObject copy = a.deepCopy();
+            copy.addProperty("selected", a == def);
+            address.add(copy);
+        }
+        data.add("address", address);
+        data.add("pay", seed.get("pays"));
+        JsonArray product = new JsonArray();
+        for (Map.Entry<Integer, JsonObject> e : items) {
+            product.add(orderProduct(e));
+        }
+        data.add("product", product);
+        data.addProperty("showGuide", false);
+        return ApiResponse.ok(data);
+    }
+
+    /** Stock of each product and the delivery or pick-up times for the chosen way. */
+    private ApiResponse stockAndTime(ApiRequest req) {
+        boolean shop = "shop".equals(req.param("type"));
+        JsonObject data = new JsonObject();
+        data.addProperty("deliveryDes", "");
+        data.addProperty("shopTimeLabel", shop ? "今天18:00后可取货" : "");
+        data.addProperty("stockPosition", req.param("addressId", "0"));
+        data.addProperty("hour3RemindFlag", false);
+        JsonObject express = new JsonObject();
+        JsonObject expressType = new JsonObject();
+        expressType.addProperty("type", 0);
+        expressType.addProperty("label", "普通快递");
+        expressType.addProperty("icon", "");
+        expressType.addProperty("typeDesc", "");
+        express.add("expressType", expressType);
+        express.addProperty("estimateArriveTime", "明天");
+        express.addProperty("estimateSendTime", "今天");
+        express.addProperty("spotEstimateArriveTime", "明天");
+        express.addProperty("canSplitOrder", false);
+        JsonObject own = new JsonObject();
+        own.addProperty("support", false);
+        own.add("appointTime", new JsonArray());
+        express.add("pririlixExpress", own);
+        data.add("express", express);
+        JsonObject fee = new JsonObject();
+        fee.addProperty("canFastSend", false);
+        fee.addProperty("actualFee", "0.00");
+        fee.addProperty("normalText", "");
+        data.add("expressFee", fee);
+        data.add("pay", seed.get("pays"));
+        JsonArray stock = new JsonArray();
+        for (Integer ppid : ids(req.param("ppids"))) {
+            JsonObject p = products.get(ppid);
+            if (p != null) {
+                JsonObject s = new JsonObject();
+                s.addProperty("ppid", ppid);
+                s.addProperty("stockStatus", p.get("stock").getAsInt() > 0 ? "现货" : "缺货");
+                s.addProperty("stockTitle", "");
+                s.addProperty("stockText", "");
+                stock.add(s);
+            }
+        }
+        data.add("stock", stock);
+        JsonArray times = new JsonArray();
+        JsonObject today = new JsonObject();
+        today.addProperty("label", "今天");
+        JsonArray slots = new JsonArray();
+        JsonObject slot = new JsonObject();
+        slot.addProperty("label", "18:00-21:00");
+        slot.addProperty("value", "today 18:00");
+        slots.add(slot);
+        today.add("item", slots);
+        times.add(today);
+        data.add("appointToShopTime", times);
+        return ApiResponse.ok(data);
+    }
+
+    private JsonObject couponOf(String code) {
+        for (JsonElement e : seed.getAsJsonArray("coupons")) {
+            if (e.getAsJsonObject().get("code").getAsString().equalsIgnoreCase(code)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The codes entered for this page, each usable when the goods reach its limit. */
+    private JsonObject couponBean(String key, double goods) {
+        JsonArray list = new JsonArray();
+        for (String code : enteredCodes.getOrDefault(key, new ArrayList<>())) {
+            JsonObject c = couponOf(code);
+            JsonObject item = new JsonObject();
+            item.addProperty("code", c.get("code").getAsString());
+            item.addProperty("name", c.get("name").getAsString());
+            item.addProperty("price", c.get("price").getAsString());
+            item.addProperty("limitPrice", c.get("limitPrice").getAsString());
+            item.addProperty("limitPriceStr", "满" + c.get("limitPrice").getAsString() + "可用");
+            boolean enable = goods >= Double.parseDouble(c.get("limitPrice").getAsString());
+            item.addProperty("enable", enable);
+            item.addProperty("disableInfo", enable ? "" : "未达到使用门槛");
+            item.addProperty("use", enable);
+            item.addProperty("overlay", false);
+            list.add(item);
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("enable", true);
+        bean.addProperty("disableInfo", "");
+        bean.add("list", list);
+        return bean;
+    }
+
+    private double goodsOf(String id) {
+        List<Map.Entry<Integer, JsonObject>> items = orderItems(id);
+        return items == null ? 0 : goodsTotal(items);
+    }
+
+    private ApiResponse coupons(ApiRequest req) {
+        String type = req.param("type", "");
+        String id = req.param("id", "");
+        return ApiResponse.ok(couponBean(type + "/" + id, goodsOf(id)));
+    }
+
+    /** Enters a discount code for a confirm page; an unknown code is refused. */
+    private ApiResponse addCoupon(ApiRequest req) {
+        String code = req.param("code", "");
+        String orderId = req.param("orderId", "");
+        if (Boolean.parseBoolean(req.param("addFlag", "false"))) {
+            if (couponOf(code) == null) {
+                return ApiResponse.fail(1, "优惠码无效");
+            }
+            String key = "cart/" + orderId;
+            List<String> codes = enteredCodes.computeIfAbsent(key, k -> new ArrayList<>());
+            if (!codes.contains(code.toUpperCase(Locale.ROOT))) {
+                codes.add(code.toUpperCase(Locale.ROOT));
+            }
+        }
+        return ApiResponse.ok(couponBean("cart/" + orderId, goodsOf(orderId)));
+    }
+
+    /** Every store of the seed, and the two nearest ones when the app sends its position. */
+    private ApiResponse stores(ApiRequest req) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("stores")) {
+            all.add(storeBean(e.getAsJsonObject()));
+        }
+        JsonObject data = new JsonObject();
+        data.add("allStore", all);
+        data.add("nearStore", req.param("lat", "").isEmpty() ? new JsonArray() : all.deepCopy());
+        return ApiResponse.ok(data);
+    }
+
+    // ---- commit and pay ----
+
+    private String nameOf(String seedList, int id) {
+        for (JsonElement e : seed.getAsJsonArray(seedList)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject().get("name").getAsString();
+            }
+        }
+        return null;
+    }
+
+    /** Makes an order of the cart items named by id and takes them out of the cart. */
+    private ApiResponse submit(ApiRequest req) {
+        List<Map.Entry<Integer, JsonObject>> items = orderItems(req.param("id"));
+        if (items == null) {
+            return ApiResponse.fail(1, "商品已失效，请返回购物车重新选择");
+        }
+        int distribution = intParam(req, "distribution", 0);
+        String distributionName = nameOf("distribution", distribution);
+        if (distributionName == null) {
+            return ApiResponse.fail(1, "请选择配送方式");
+        }
+        if (distribution == 4 && findAddress(intParam(req, "address", 0)) == null) {
+            return ApiResponse.fail(1, "请选择收货地址");
+        }
+        String payName = nameOf("pays", intParam(req, "pay", 0));
+        if (payName == null) {
+            return ApiResponse.fail(1, "请选择支付方式");
+        }
+        double goods = goodsTotal(items);
+        double discount = 0;
+        for (String code : ids2(req.param("coupon"))) {
+            JsonObject c = couponOf(code);
+            if (c != null && goods >= Double.parseDouble(c.get("limitPrice").getAsString())) {
+                discount += Double.parseDouble(c.get("price").getAsString());
+            }
+        }
+        double points = "1".equals(req.param("integralUse")) ? req.doubleParam("integral", 0) : 0;
+        double total = Math.max(0, goods - discount - points / 100);
+        String orderId = String.valueOf(nextOrderNo++);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", orderId);
+        order.addProperty("type", 1);
+        order.addProperty("totalPrice", money(total));
+        order.addProperty("distribution", distributionName);
+        order.addProperty("pay", payName);
+        order.addProperty("payState", 0);
+        JsonArray lines = new JsonArray();
+        for (Map.Entry<Integer, JsonObject> e : items) {
+            lines.add(e.getValue().deepCopy());
+            basket.remove(e.getKey());
+        }
+        order.add("items", lines);
+        orders.put(orderId, order);
+
+        boolean online = intParam(req, "pay", 0) == 1;
+        JsonObject answer = new JsonObject();
+        JsonObject orderBean = order.deepCopy();
+        orderBean.remove("items");
+        orderBean.remove("payState");
+        answer.add("order", orderBean);
+        answer.addProperty("onlinePay", online);
+        answer.addProperty("orderDetailUrl", "");
+        answer.addProperty("orderDetailUrl2", "https://m.shop.example/user/orderdetail.aspx?id=" + orderId);
+        JsonObject tips = new JsonObject();
+        tips.addProperty("needTimePlay", online);
+        tips.addProperty("totalSecond", 1800);
+        tips.addProperty("text", "请在{time}内完成支付，超时订单将自动取消");
+        answer.add("tips", tips);
+        answer.add("recommend", recommend());
+        return ApiResponse.ok(answer);
+    }
+
+    private static List<String> ids2(String text) {
+        List<String> codes = new ArrayList<>();
+        for (String part : (text == null ? "" : text).split(",")) {
+            if (!part.trim().isEmpty()) {
+                codes.add(part.trim());
+            }
+        }
+        return codes;
+    }
+
+    /** The order's pay state: 0 unpaid unless a test set it; 1 paid; 2 failed. */
+    private ApiResponse payState(ApiRequest req) {
+        JsonObject order = orders.get(req.param("id", ""));
+        if (order == null) {
+            return ApiResponse.fail(1, "订单不存在");
+        }
+        Integer forced = payStateForTests;
+        int state = forced != null ? forced : order.get("payState").getAsInt();
+        JsonObject data = new JsonObject();
+        data.addProperty("payState", state);
+        data.addProperty("hint", state == 1 ? "我们将尽快为您发货" : state == 2 ? "支付未完成，请重新支付" : "订单待支付");
+        JsonArray info = new JsonArray();
+        info.add("订单编号: " + order.get("id").getAsString());
+        info.add("配送方式: " + order.get("distribution").getAsString());
+        info.add((state == 1 ? "已付金额: ¥" : "应付金额: ¥") + order.get("totalPrice").getAsString());
+        info.add("支付方式: " + order.get("pay").getAsString());
+        data.add("orderInfo", info);
+        data.addProperty("orderDetailUrl", "https://m.shop.example/user/orderdetail.aspx?id=" + order.get("id").getAsString());
+        data.addProperty("shareActionOpen", false);
+        data.add("recommend", recommend());
+        return ApiResponse.ok(data);
+    }
+
+    // ---- addresses ----
+
+    private JsonObject findAddress(int id) {
+        for (JsonObject a : addresses) {
+            if (a.get("id").getAsInt() == id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private ApiResponse oneAddress(ApiRequest req) {
+        JsonObject a = findAddress(intParam(req, "id", 0));
+        return a == null ? ApiResponse.fail(1, "地址不存在") : ApiResponse.ok(a);
+    }
+
+    private JsonObject city(int cityId) {
+        for (JsonElement e : seed.getAsJsonArray("cities")) {
+            if (e.getAsJsonObject().get("cityId").getAsInt() == cityId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Adds an address (id 0) or changes one; answers the whole list. */
+    private ApiResponse editAddress(ApiRequest req) {
+        String name = req.param("name", "");
+        String phone = req.param("phone", "");
+        int cityId = intParam(req, "cityId", 0);
+        if (name.isEmpty()) {
+            return ApiResponse.fail(1, "请输入收货人姓名");
+        }
+        if (!phone.matches("1\\d{10}")) {
+            return ApiResponse.fail(1, "手机号码格式不正确");
+        }
+        JsonObject city = city(cityId);
+        if (city == null) {
+            return ApiResponse.fail(1, "请选择所在地区");
+        }
+        int id = intParam(req, "id", 0);
+        JsonObject address = id == 0 ? null : findAddress(id);
+        if (id != 0 && address == null) {
+            return ApiResponse.fail(1, "地址不存在");
+        }
+        if (address == null) {
+            address = new JsonObject();
+            address.addProperty("id", nextAddressId++);
+            addresses.add(address);
+        }
+        boolean isDefault = "1".equals(req.param("isDefault")) || addresses.size() == 1;
+        address.addProperty("name", name);
+        address.addProperty("phone", phone);
+        address.addProperty("cityId", cityId);
+        address.addProperty("cityName", city.get("province").getAsString() + city.get("city").getAsString()
+                + city.get("district").getAsString());
+        address.addProperty("streetName", req.param("streetName", ""));
+        address.addProperty("address", req.param("address", ""));
+        address.addProperty("roomNum", req.param("roomNum", ""));
+        address.addProperty("latitude", req.doubleParam("latitude", 0));
+        address.addProperty("longitude", req.doubleParam("longitude", 0));
+        address.addProperty("isDefault", isDefault);
+        if (isDefault) {
+            makeDefault(address);
+        }
+        return ApiResponse.ok(addresses);
+    }
+
+    private void makeDefault(JsonObject chosen) {
+        for (JsonObject a : addresses) {
+            a.addProperty("isDefault", a == chosen);
+        }
+    }
+
+    private ApiResponse defaultAddress(ApiRequest req) {
+        JsonObject a = findAddress(intParam(req, "id", 0));
+        if (a == null) {
+            return ApiResponse.fail(1, "地址不存在");
+        }
+        makeDefault(a);
+        return ApiResponse.ok("设置成功");
+    }
+
+    /** Deletes an address; when it was the default one, the first one left becomes the default. */
+    private ApiResponse deleteAddress(ApiRequest req) {
+        int id = intParam(req, "id", 0);
+        for (Iterator<JsonObject> it = addresses.iterator(); it.hasNext(); ) {
+            JsonObject a = it.next();
+            if (a.get("id").getAsInt() == id) {
+                it.remove();
+                if (a.get("isDefault").getAsBoolean() && !addresses.isEmpty()) {
+                    makeDefault(addresses.get(0));
+                }
+                return ApiResponse.ok("删除成功");
+            }
+        }
+        return ApiResponse.fail(1, "地址不存在");
+    }
+
+    /**
+     * Splits a pasted text such as "张三 13800000000 云南省昆明市五华区东风西路1号" into receiver, phone
+     * and an address in one of the seed's cities.
+     */
+    private ApiResponse parseAddress(ApiRequest req) {
+        String text = req.param("content", "");
+        JsonObject data = new JsonObject();
+        java.util.regex.Matcher phone = java.util.regex.Pattern.compile("1\\d{10}").matcher(text);
+        String rest = text;
+        if (phone.find()) {
+            data.addProperty("phone", phone.group());
+            rest = rest.replace(phone.group(), " ");
+        } else {
+            data.addProperty("phone", "");
+        }
+        String addressPart = "";
+        String namePart = "";
+        for (String word : rest.trim().split("[\\s,，]+")) {
+            if (word.isEmpty()) {
+                continue;
+            }
+            if (word.length() <= 4 && namePart.isEmpty() && !word.contains("省") && !word.contains("市")) {
+                namePart = word;
+            } else {
+                addressPart += word;
+            }
+        }
+        data.addProperty("name", namePart);
+        JsonObject found = null;
+        for (JsonElement e : seed.getAsJsonArray("cities")) {
+            JsonObject c = e.getAsJsonObject();
+            if (addressPart.contains(c.get("district").getAsString())) {
+                found = c;
+            }
+        }
+        if (found == null) {
+            data.addProperty("address", addressPart);
+            data.addProperty("abnormal", !addressPart.isEmpty());
+            data.addProperty("cityId", 0);
+            data.addProperty("cityName", "");
+            data.addProperty("roomNum", "");
+            return ApiResponse.ok(data);
+        }
+        String district = found.get("district").getAsString();
+        String pure = addressPart.substring(addressPart.indexOf(district) + district.length());
+        String region = found.get("province").getAsString() + found.get("city").getAsString() + district;
+        data.addProperty("cityId", found.get("cityId").getAsInt());
+        data.addProperty("province", found.get("province").getAsString());
+        data.addProperty("city", found.get("city").getAsString());
+        data.addProperty("district", district);
+        data.addProperty("cityName", region);
+        data.addProperty("address", pure);
+        data.addProperty("pureAddress", pure);
+        data.addProperty("roomNum", "");
+        data.addProperty("latitude", "");
+        data.addProperty("longitude", "");
+        data.addProperty("abnormal", false);
+        return ApiResponse.ok(data);
+    }
+
+    /** Places in the city whose name holds the keyword (the seed stores and addresses). */
+    private ApiResponse addressByKeyword(ApiRequest req) {
+        String keyword = req.param("keyword", "");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!keyword.isEmpty() && (s.get("name").getAsString().contains(keyword) || s.get("address").getAsString().contains(keyword))) {
+                JsonObject item = new JsonObject();
+                item.addProperty("title", s.get("name").getAsString());
+                item.addProperty("address", s.get("address").getAsString());
+                item.addProperty("latitude", s.get("lat").getAsString());
+                item.addProperty("longitude", s.get("lng").getAsString());
+                list.add(item);
+            }
+        }
+        return ApiResponse.ok(list);
+    }
+
+    /** The seed city whose stores lie nearest to the position. */
+    private ApiResponse streetByPosition(ApiRequest req) {
+        double lat = req.doubleParam("latitude", 0);
+        double lng = req.doubleParam("longitude", 0);
+        JsonObject best = null;
+        double bestDistance = Double.MAX_VALUE;
+        for (JsonElement e : seed.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            double d = Math.hypot(s.get("lat").getAsDouble() - lat, s.get("lng").getAsDouble() - lng);
+            if (d < bestDistance) {
+                bestDistance = d;
+                best = s;
+            }
+        }
+        JsonObject city = city(530102);
+        JsonObject data = new JsonObject();
+        data.addProperty("cityId", city.get("cityId").getAsInt());
+        data.addProperty("cityName", city.get("district").getAsString());
+        data.addProperty("address", city.get("province").getAsString() + city.get("city").getAsString()
+                + city.get("district").getAsString() + (best == null ? "" : best.get("address").getAsString()));
+        return ApiResponse.ok(data);
+    }
+
+    /** Stores near the user, in the old {stats, data} answer. */
+    private ApiResponse nearShops(ApiRequest req) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            JsonObject shop = new JsonObject();
+            shop.add("id", s.get("id"));
+            shop.add("area_name", s.get("name"));
+            shop.add("company_address", s.get("address"));
+            list.add(shop);
+        }
+        return ApiResponse.stats(1, "", list);
+    }
+}
