@@ -43,7 +43,7 @@ public class MainActivity extends PririlixBaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.start_activity_main);
         isAppStarted = true;
         context = this;
         findViewById();
