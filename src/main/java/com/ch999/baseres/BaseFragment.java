@@ -22,6 +22,10 @@ public class BaseFragment extends Fragment {
     protected Activity activity;
     protected View inflateView;
     protected MDProgressDialog dialog;
+    /** Set by a subclass once it has loaded its data. */
+    protected boolean isLoadOnce;
+    /** The screen width in pixels, for subclasses that size their items by it. */
+    protected int width;
 
     @Override
     public void onAttach(Context context) {
@@ -34,6 +38,7 @@ public class BaseFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dialog = new MDProgressDialog(context);
+        width = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     @Override
@@ -56,6 +61,9 @@ public class BaseFragment extends Fragment {
     }
 
     protected void refreshView() {
+    }
+
+    protected void loadData() {
     }
 
     /** A request failed: the loading dialog goes and the message is shown. */

@@ -703,7 +703,7 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
                     dialog.dismiss();
                     new ConfirmOrderControl().requestDeleteReceiveAdress(((ReceiveAddressSelectAndEditActivity) this.activity).context, ((AddressBean) this.activity.mAddrList.get(position)).getId(), new ResultCallback<String>(((ReceiveAddressSelectAndEditActivity) this.activity).context, new JsonGenericsSerializator()) {
                         @Override
-                        public void onSucc(String result, String msg, String code, int id) {
+                        public void onSucc(Object result, String msg, String code, int id) {
                             ReceiveAddressSelectAndEditActivityClosure.this.activity.mdProgressDialog.dismiss();
                             // mAddressData is removed from only when present, but mAddrList is always
                             // removed from, so both must hold rows at the same positions for the index

@@ -405,10 +405,10 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
             holder.tvhuishouTip.setVisibility(View.GONE);
             CartListData.CartBean.ProductBean.SourceTypeTagBean sourceTag = bean.getSourceTypeTag();
             if (sourceTag != null && !Tools.isEmpty(sourceTag.getText())) {
-                SpannableString spannableString = new SpannableString(sourceTag.getText() + bean.getName());
+                SpannableString tagSpannable = new SpannableString(sourceTag.getText() + bean.getName());
                 int length = sourceTag.getText().length();
-                spannableString.setSpan(new StrokeBackgroundSpan(context, 10.0f, 5.0f, 5.0f, 1.0f, context.getResources().getColor(R.color.es_red1), 0.5f, 8.0f), 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                holder.tvName.setText(spannableString);
+                tagSpannable.setSpan(new StrokeBackgroundSpan(context, 10.0f, 5.0f, 5.0f, 1.0f, context.getResources().getColor(R.color.es_red1), 0.5f, 8.0f), 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                holder.tvName.setText(tagSpannable);
             } else {
                 holder.tvName.setText(bean.getName());
             }

@@ -632,6 +632,7 @@ public class CartListData {
                 private boolean support;
                 private String text;
                 private String imagePath;
+                private String url;
 
                 public boolean isSupport() {
                     return support;
@@ -655,6 +656,14 @@ public class CartListData {
 
                 public void setImagePath(String imagePath) {
                     this.imagePath = imagePath;
+                }
+
+                public String getUrl() {
+                    return url;
+                }
+
+                public void setUrl(String url) {
+                    this.url = url;
                 }
             }
 
