@@ -130,7 +130,6 @@ class MDCache {
         return null
     }
 
-    @Throws(IOException::class)
     fun put(key:String,value:Int){
         put(key, value.toString())
     }
