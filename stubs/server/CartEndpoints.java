@@ -25,7 +25,7 @@ public class CartEndpoints implements EndpointGroup {
     static final String MALL = "m.mall.example";
     private static final String API = "/web/api/";
 
-    /** Pay state every order reports (1 paid, 2 failed); null: the order's own state (unpaid). */
+    /** Pay state every order reports (1 paid, 2 not paid); null: the order's own state (not paid). */
     private static volatile Integer payStateForTests;
 
     private JsonObject seed;
@@ -40,7 +40,7 @@ public class CartEndpoints implements EndpointGroup {
     private int nextAddressId = 100;
     private int nextOrderNo = 20260001;
 
-    /** Makes every order report this pay state (1 paid, 2 failed); null goes back to unpaid. */
+    /** Makes every order report this pay state (1 paid, 2 not paid); null goes back to not paid. */
     public static void setPayStateForTests(Integer payState) {
         payStateForTests = payState;
     }
@@ -609,7 +609,11 @@ public class CartEndpoints implements EndpointGroup {
                 discount += Double.parseDouble(c.get("price").getAsString());
             }
         }
-        double points = "1".equals(req.param("integralUse")) ? req.doubleParam("integral", 0) : 0;
+        // integral is the on/off switch, integralUse the points spent; no more than the page allowed.
+        double points = req.doubleParam("integral", 0) > 0 ? req.doubleParam("integralUse", 0) : 0;
+        if (points > integral(goods).get("enable").getAsDouble()) {
+            return ApiResponse.fail(1, "积分不足");
+        }
         double total = Math.max(0, goods - discount - points / 100);
         String orderId = String.valueOf(nextOrderNo++);
         JsonObject order = new JsonObject();
@@ -618,7 +622,7 @@ public class CartEndpoints implements EndpointGroup {
         order.addProperty("totalPrice", money(total));
         order.addProperty("distribution", distributionName);
         order.addProperty("pay", payName);
-        order.addProperty("payState", 0);
+        order.addProperty("payState", 2);
         JsonArray lines = new JsonArray();
         for (Map.Entry<Integer, JsonObject> e : items) {
             lines.add(e.getValue().deepCopy());
@@ -655,7 +659,10 @@ public class CartEndpoints implements EndpointGroup {
         return codes;
     }
 
-    /** The order's pay state: 0 unpaid unless a test set it; 1 paid; 2 failed. */
+    /**
+     * The order's pay state as the pay result screen reads it: 1 paid, 2 not paid (the screen
+     * offers to pay again). An order stays unpaid unless a test sets otherwise.
+     */
     private ApiResponse payState(ApiRequest req) {
         JsonObject order = orders.get(req.param("id", ""));
         if (order == null) {
@@ -665,7 +672,7 @@ public class CartEndpoints implements EndpointGroup {
         int state = forced != null ? forced : order.get("payState").getAsInt();
         JsonObject data = new JsonObject();
         data.addProperty("payState", state);
-        data.addProperty("hint", state == 1 ? "我们将尽快为您发货" : state == 2 ? "支付未完成，请重新支付" : "订单待支付");
+        data.addProperty("hint", state == 1 ? "我们将尽快为您发货" : "订单尚未支付，请重新支付");
         JsonArray info = new JsonArray();
         info.add("订单编号: " + order.get("id").getAsString());
         info.add("配送方式: " + order.get("distribution").getAsString());
