@@ -15,6 +15,7 @@ final class Parts {
         List<EndpointGroup> parts = new ArrayList<>();
         parts.add(new StartEndpoints());
         parts.add(new CartEndpoints());
+        parts.add(new ProductEndpoints());
         return parts;
     }
 }

@@ -32,6 +32,7 @@ public class BaseFragment extends Fragment {
         super.onAttach(context);
         this.context = context;
         this.activity = getActivity();
+        height = context.getResources().getDisplayMetrics().heightPixels;
     }
 
     @Override
@@ -75,4 +76,7 @@ public class BaseFragment extends Fragment {
             Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
         }
     }
+
+    /** The screen height in pixels, for subclasses that place views by it. */
+    protected int height;
 }
