@@ -1,0 +1,104 @@
+package com.ch999.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ch999.jiujibase.PririlixBaseApplication;
+import com.gardevex.mylib.Routers.MDRouters;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PririlixBaseApplication.class)
+public class CartInfoTest {
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = CartTestSupport.startServer(app);
+        CartTestSupport.signIn(app);
+    }
+
+    @After
+    public void tearDown() {
+        CartTestSupport.stopServer(server);
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static List<View> rows(CartActivity activity) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<View> rows = new ArrayList<>();
+        collect(root, R.id.sw_productContent, rows);
+        return rows;
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cartListsWhatWasAddedChangesACountChecksAndDeletes() throws Exception {
+        CartTestSupport.addToCart(app, 1001, 1);
+        CartTestSupport.addToCart(app, 1003, 1);
+        new MDRouters.Builder().build("cart").create(app).go();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
+        CartTestSupport.waitFor(() -> rows(activity).size() == 2);
+        List<View> rows = rows(activity);
+        assertEquals("星云手机 X1 8G+128G", text(rows.get(0), R.id.tvName));
+        assertEquals("快充充电器 65W", text(rows.get(1), R.id.tvName));
+        assertEquals("1", text(rows.get(1), R.id.etCount));
+        TextView total = activity.findViewById(R.id.cart_total_price);
+        assertEquals("合计：¥3129", total.getText().toString());
+
+        // One more charger: the server keeps the new count and the cart shows it.
+        rows.get(1).findViewById(R.id.ivAdd).performClick();
+        CartTestSupport.waitFor(() -> "2".equals(text(rows(activity).get(1), R.id.etCount)));
+        assertEquals("合计：¥3258", total.getText().toString());
+        assertEquals(2, CartTestSupport.cartList(app).getCart().get(1).getProduct().get(0).getCount());
+
+        // Unchecking the phone leaves only the chargers in the total; checking it again adds it back.
+        rows(activity).get(0).findViewById(R.id.ivCheck).performClick();
+        CartTestSupport.waitFor(() -> "合计：¥258".equals(total.getText().toString()));
+        rows(activity).get(0).findViewById(R.id.ivCheck).performClick();
+        CartTestSupport.waitFor(() -> "合计：¥3258".equals(total.getText().toString()));
+
+        // Deleting the charger takes it out of the server's cart and off the list.
+        ((View) rows(activity).get(1).getParent()).findViewById(R.id.cart_trash).performClick();
+        CartTestSupport.waitFor(() -> rows(activity).size() == 1);
+        assertEquals("星云手机 X1 8G+128G", text(rows(activity).get(0), R.id.tvName));
+        assertEquals(1, CartTestSupport.cartList(app).getCart().size());
+    }
+}
