@@ -1,0 +1,178 @@
+package com.ch999.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ch999.jiujibase.PririlixBaseApplication;
+import com.gardevex.mylib.Routers.MDRouters;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PririlixBaseApplication.class)
+public class ReceiveAddressTest {
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = CartTestSupport.startServer(app);
+        CartTestSupport.signIn(app);
+    }
+
+    @After
+    public void tearDown() {
+        CartTestSupport.stopServer(server);
+    }
+
+    private static void collect(View view, int id, List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+    }
+
+    private static List<String> texts(View root, int id) {
+        layOut(root);
+        List<View> views = new ArrayList<>();
+        collect(root, id, views);
+        List<String> texts = new ArrayList<>();
+        for (View v : views) {
+            texts.add(((TextView) v).getText().toString());
+        }
+        return texts;
+    }
+
+    private static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<String> texts = new ArrayList<>();
+        List<View> all = new ArrayList<>();
+        collectAll(dialog.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v instanceof TextView) {
+                texts.add(((TextView) v).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    private static void clickDialogText(String text) {
+        List<View> all = new ArrayList<>();
+        collectAll(ShadowDialog.getLatestDialog().getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static void collectAll(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static int indexOf(List<String> list, String value) {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).equals(value)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View rowView(View root, int id, int index) {
+        layOut(root);
+        List<View> views = new ArrayList<>();
+        collect(root, id, views);
+        return views.get(index);
+    }
+
+    @Test
+    public void addressIsAddedEditedChosenAndDeleted() throws Exception {
+        new MDRouters.Builder().build("ReceiveAddress").create(app).go();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ReceiveAddressSelectAndEditActivity activity = Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class, intent).setup().get();
+        View root = activity.getWindow().getDecorView();
+        CartTestSupport.waitFor(() -> texts(root, R.id.item_address_text_nickContact).size() == 1);
+        assertEquals("张三", texts(root, R.id.item_address_text_nickContact).get(0));
+
+        // Add: the pasted text fills phone, region and street; without a receiver the save is refused.
+        activity.findViewById(R.id.delivery_adress_add).performClick();
+        View form = activity.findViewById(R.id.receive_adress_edit_fragment_container);
+        CartTestSupport.waitFor(() -> form.getVisibility() == View.VISIBLE);
+        ((TextView) form.findViewById(R.id.et_addr_clipboard)).setText("13900000000 重庆市重庆市渝中区解放碑8号");
+        form.findViewById(R.id.btn_clipboard_commit).performClick();
+        TextView region = form.findViewById(R.id.tv_address);
+        CartTestSupport.waitFor(() -> region.getText().length() > 0);
+        assertEquals("重庆市重庆市渝中区", region.getText().toString());
+        assertEquals("13900000000", ((TextView) form.findViewById(R.id.user_phone)).getText().toString());
+        com.ch999.View.MDToolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getRightTitleView().performClick();
+        assertTrue(dialogTexts().contains("请输入收货人姓名"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((TextView) form.findViewById(R.id.user_name)).setText("李四");
+        toolbar.getRightTitleView().performClick();
+        CartTestSupport.waitFor(() -> texts(root, R.id.item_address_text_nickContact).size() == 2);
+        int added = indexOf(texts(root, R.id.item_address_text_nickContact), "李四");
+        assertEquals("重庆市重庆市渝中区解放碑8号", texts(root, R.id.item_address_text_address).get(added).replace("默认", ""));
+
+        // Edit: the form opens with the saved address; a new receiver is saved over it.
+        rowView(root, R.id.item_address_icon_edit, added).performClick();
+        TextView name = form.findViewById(R.id.user_name);
+        CartTestSupport.waitFor(() -> "李四".equals(name.getText().toString()));
+        name.setText("李四四");
+        toolbar.getRightTitleView().performClick();
+        CartTestSupport.waitFor(() -> indexOf(texts(root, R.id.item_address_text_nickContact), "李四四") >= 0);
+        assertEquals(2, texts(root, R.id.item_address_text_nickContact).size());
+
+        // Choose: ticking the new address makes it the default one on the server.
+        int edited = indexOf(texts(root, R.id.item_address_text_nickContact), "李四四");
+        rowView(root, R.id.ll_check_box, edited).performClick();
+        CartTestSupport.waitFor(() -> rowView(root, R.id.check_box, indexOf(texts(root, R.id.item_address_text_nickContact), "李四四")).isSelected());
+
+        // Delete: after the confirmation the address is gone.
+        rowView(root, R.id.tv_delate, indexOf(texts(root, R.id.item_address_text_nickContact), "张三")).performClick();
+        assertTrue(dialogTexts().contains("确定要删除吗？"));
+        clickDialogText("确认");
+        CartTestSupport.waitFor(() -> texts(root, R.id.item_address_text_nickContact).size() == 1);
+        assertEquals("李四四", texts(root, R.id.item_address_text_nickContact).get(0));
+    }
+}
