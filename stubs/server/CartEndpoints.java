@@ -16,8 +16,9 @@ import java.util.Map;
 
 /**
  * Seeded from server/cart.json (catalogue, recommendations, addresses, stores, discount codes,
- * points, pay and delivery ways). The cart holds what was added; an order is made from the cart
- * items it names and takes them out of the cart; an order is unpaid until a test says otherwise
+ * points, pay and delivery ways). The cart ({@link ServerState#cart}, which other parts' add-to-cart
+ * endpoints can fill too) holds what was added; an order is made from the cart items it names and
+ * takes them out of the cart; an order is unpaid until a test says otherwise
  * with {@link #setPayStateForTests}.
  */
 public class CartEndpoints implements EndpointGroup {
@@ -30,13 +31,11 @@ public class CartEndpoints implements EndpointGroup {
 
     private JsonObject seed;
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
-    /** basketId -> {ppid, count} in the order they were added. */
-    private final Map<Integer, JsonObject> basket = new LinkedHashMap<>();
+    private CartState cart;
     private final List<JsonObject> addresses = new ArrayList<>();
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** The discount codes entered for a confirm-order page ("type/id"). */
     private final Map<String, List<String>> enteredCodes = new LinkedHashMap<>();
-    private int nextBasketId = 1;
     private int nextAddressId = 100;
     private int nextOrderNo = 20260001;
 
@@ -48,6 +47,7 @@ public class CartEndpoints implements EndpointGroup {
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("cart");
+        cart = state.cart;
         for (JsonElement e : seed.getAsJsonArray("products")) {
             products.put(e.getAsJsonObject().get("ppid").getAsInt(), e.getAsJsonObject());
         }
@@ -88,28 +88,41 @@ public class CartEndpoints implements EndpointGroup {
     }
 
     private static double price(JsonObject product, String key) {
-        return Double.parseDouble(product.get(key).getAsString());
+        return Double.parseDouble(text(product, key, product.get("price").getAsString()));
+    }
+
+    /** A field of a product another part put in the cart may be missing: the fallback then. */
+    private static String text(JsonObject product, String key, String fallback) {
+        return product.has(key) && !product.get(key).isJsonNull() ? product.get(key).getAsString() : fallback;
+    }
+
+    private static JsonObject productOf(JsonObject item) {
+        return item.getAsJsonObject("product");
+    }
+
+    private static int stockOf(JsonObject product) {
+        return product.has("stock") ? product.get("stock").getAsInt() : Integer.MAX_VALUE;
     }
 
     private JsonObject cartProduct(int basketId, JsonObject item) {
-        JsonObject p = products.get(item.get("ppid").getAsInt());
+        JsonObject p = productOf(item);
         JsonObject bean = new JsonObject();
         bean.addProperty("basketId", basketId);
         bean.addProperty("ppid", p.get("ppid").getAsInt());
         bean.addProperty("name", p.get("name").getAsString());
-        bean.addProperty("imagePath", p.get("imagePath").getAsString());
+        bean.addProperty("imagePath", text(p, "imagePath", ""));
         bean.addProperty("detailLink", "https://m.mall.example/product/" + p.get("ppid").getAsInt() + ".html");
         bean.addProperty("price", p.get("price").getAsString());
-        bean.addProperty("originalPrice", p.get("originalPrice").getAsString());
-        bean.addProperty("originalPriceText", "¥" + p.get("originalPrice").getAsString());
+        bean.addProperty("originalPrice", text(p, "originalPrice", p.get("price").getAsString()));
+        bean.addProperty("originalPriceText", "¥" + text(p, "originalPrice", p.get("price").getAsString()));
         bean.addProperty("sourceType", 0);
         bean.addProperty("count", item.get("count").getAsInt());
         bean.addProperty("defaultSelected", true);
-        bean.addProperty("available", p.get("stock").getAsInt() > 0);
+        bean.addProperty("available", stockOf(p) > 0);
         bean.addProperty("canEditCount", true);
         bean.addProperty("isOldMachine", false);
         JsonObject spec = new JsonObject();
-        spec.addProperty("specText", p.get("spec").getAsString());
+        spec.addProperty("specText", text(p, "spec", ""));
         spec.addProperty("editText", "");
         spec.addProperty("showFlag", false);
         bean.add("specChoose", spec);
@@ -130,10 +143,10 @@ public class CartEndpoints implements EndpointGroup {
 
     /** One group per cart item; a product out of stock goes to the group of lapsed items. */
     private JsonObject cartList() {
-        JsonArray cart = new JsonArray();
+        JsonArray groups = new JsonArray();
         JsonArray lapsed = new JsonArray();
         JsonArray lapsedIds = new JsonArray();
-        for (Map.Entry<Integer, JsonObject> e : basket.entrySet()) {
+        for (Map.Entry<Integer, JsonObject> e : cart.items().entrySet()) {
             JsonObject bean = cartProduct(e.getKey(), e.getValue());
             if (!bean.get("available").getAsBoolean()) {
                 bean.addProperty("availableText", "已售罄");
@@ -146,8 +159,7 @@ public class CartEndpoints implements EndpointGroup {
             group.addProperty("checked", 1);
             group.addProperty("isGroup", false);
             group.addProperty("sourceType", 0);
-            group.addProperty("totalPrice", money(price(products.get(bean.get("ppid").getAsInt()), "price")
-                    * bean.get("count").getAsInt()));
+            group.addProperty("totalPrice", money(price(productOf(e.getValue()), "price") * bean.get("count").getAsInt()));
             JsonObject type = new JsonObject();
             type.addProperty("title", "");
             type.addProperty("clearFlag", false);
@@ -155,7 +167,7 @@ public class CartEndpoints implements EndpointGroup {
             JsonArray list = new JsonArray();
             list.add(bean);
             group.add("product", list);
-            cart.add(group);
+            groups.add(group);
         }
         if (lapsed.size() > 0) {
             JsonObject group = new JsonObject();
@@ -168,10 +180,10 @@ public class CartEndpoints implements EndpointGroup {
             type.add("clearBasketIds", lapsedIds);
             group.add("groupType", type);
             group.add("product", lapsed);
-            cart.add(group);
+            groups.add(group);
         }
         JsonObject data = new JsonObject();
-        data.add("cart", cart);
+        data.add("cart", groups);
         data.add("recommend", recommend());
         return data;
     }
@@ -219,33 +231,19 @@ public class CartEndpoints implements EndpointGroup {
         if (count < 1) {
             return ApiResponse.fail(1, "购买数量不能小于1");
         }
-        for (JsonObject item : basket.values()) {
-            if (item.get("ppid").getAsInt() == ppid) {
-                int total = item.get("count").getAsInt() + count;
-                if (total > product.get("stock").getAsInt()) {
-                    return ApiResponse.fail(1, "库存不足，最多可购买" + product.get("stock").getAsInt() + "件");
-                }
-                item.addProperty("count", total);
-                return ApiResponse.ok("加入购物车成功");
-            }
-        }
-        if (count > product.get("stock").getAsInt()) {
+        if (cart.add(product, count) == null) {
             return ApiResponse.fail(1, "库存不足，最多可购买" + product.get("stock").getAsInt() + "件");
         }
-        JsonObject item = new JsonObject();
-        item.addProperty("ppid", ppid);
-        item.addProperty("count", count);
-        basket.put(nextBasketId++, item);
         return ApiResponse.ok("加入购物车成功");
     }
 
     private ApiResponse update(ApiRequest req) {
-        JsonObject item = basket.get(intParam(req, "basketId", 0));
+        JsonObject item = cart.get(intParam(req, "basketId", 0));
         if (item == null) {
             return ApiResponse.fail(1, "商品已不在购物车中");
         }
         int count = intParam(req, "count", 0);
-        int stock = products.get(item.get("ppid").getAsInt()).get("stock").getAsInt();
+        int stock = stockOf(productOf(item));
         if (count < 1) {
             return ApiResponse.fail(1, "购买数量不能小于1");
         }
@@ -275,7 +273,7 @@ public class CartEndpoints implements EndpointGroup {
         List<Integer> ids = ids(req.param("basketId"));
         int removed = 0;
         for (Integer id : ids) {
-            if (basket.remove(id) != null) {
+            if (cart.remove(id) != null) {
                 removed++;
             }
         }
@@ -288,7 +286,7 @@ public class CartEndpoints implements EndpointGroup {
     private List<Map.Entry<Integer, JsonObject>> orderItems(String idList) {
         List<Map.Entry<Integer, JsonObject>> items = new ArrayList<>();
         for (Integer id : ids(idList)) {
-            JsonObject item = basket.get(id);
+            JsonObject item = cart.get(id);
             if (item == null) {
                 return null;
             }
@@ -300,25 +298,25 @@ public class CartEndpoints implements EndpointGroup {
     private double goodsTotal(List<Map.Entry<Integer, JsonObject>> items) {
         double total = 0;
         for (Map.Entry<Integer, JsonObject> e : items) {
-            total += price(products.get(e.getValue().get("ppid").getAsInt()), "price") * e.getValue().get("count").getAsInt();
+            total += price(productOf(e.getValue()), "price") * e.getValue().get("count").getAsInt();
         }
         return total;
     }
 
     private JsonObject orderProduct(Map.Entry<Integer, JsonObject> e) {
-        JsonObject p = products.get(e.getValue().get("ppid").getAsInt());
+        JsonObject p = productOf(e.getValue());
         int count = e.getValue().get("count").getAsInt();
         JsonObject bean = new JsonObject();
         bean.addProperty("basketId", e.getKey());
         bean.addProperty("ppid", p.get("ppid").getAsInt());
         bean.addProperty("name", p.get("name").getAsString());
-        bean.addProperty("imagePath", p.get("imagePath").getAsString());
+        bean.addProperty("imagePath", text(p, "imagePath", ""));
         bean.addProperty("price", p.get("price").getAsString());
-        bean.addProperty("originalPrice", p.get("originalPrice").getAsString());
-        bean.addProperty("originalPriceText", "¥" + p.get("originalPrice").getAsString());
+        bean.addProperty("originalPrice", text(p, "originalPrice", p.get("price").getAsString()));
+        bean.addProperty("originalPriceText", "¥" + text(p, "originalPrice", p.get("price").getAsString()));
         bean.addProperty("count", count);
         bean.addProperty("isOldMachine", false);
-        bean.addProperty("mobile", p.get("mobile").getAsBoolean());
+        bean.addProperty("mobile", p.has("mobile") && p.get("mobile").getAsBoolean());
         bean.addProperty("saleText", "");
         bean.add("sevenDaysReturn", sevenDays());
         bean.add("gift", new JsonArray());
@@ -441,6 +439,15 @@ public class CartEndpoints implements EndpointGroup {
         return ApiResponse.ok(data);
     }
 
+    private JsonObject productInCart(int ppid) {
+        for (JsonObject item : cart.items().values()) {
+            if (productOf(item).get("ppid").getAsInt() == ppid) {
+                return productOf(item);
+            }
+        }
+        return products.get(ppid);
+    }
+
     /** Stock of each product and the delivery or pick-up times for the chosen way. */
     private ApiResponse stockAndTime(ApiRequest req) {
         boolean shop = "shop".equals(req.param("type"));
@@ -473,11 +480,11 @@ public class CartEndpoints implements EndpointGroup {
         data.add("pay", seed.get("pays"));
         JsonArray stock = new JsonArray();
         for (Integer ppid : ids(req.param("ppids"))) {
-            JsonObject p = products.get(ppid);
+            JsonObject p = productInCart(ppid);
             if (p != null) {
                 JsonObject s = new JsonObject();
                 s.addProperty("ppid", ppid);
-                s.addProperty("stockStatus", p.get("stock").getAsInt() > 0 ? "现货" : "缺货");
+                s.addProperty("stockStatus", stockOf(p) > 0 ? "现货" : "缺货");
                 s.addProperty("stockTitle", "");
                 s.addProperty("stockText", "");
                 stock.add(s);
@@ -626,7 +633,7 @@ public class CartEndpoints implements EndpointGroup {
         JsonArray lines = new JsonArray();
         for (Map.Entry<Integer, JsonObject> e : items) {
             lines.add(e.getValue().deepCopy());
-            basket.remove(e.getKey());
+            cart.remove(e.getKey());
         }
         order.add("items", lines);
         orders.put(orderId, order);

@@ -15,6 +15,9 @@ import java.nio.charset.StandardCharsets;
  * share goes here.
  */
 public class ServerState {
+    /** The user's shopping cart. */
+    public final CartState cart = new CartState();
+
     /** A fresh copy of a part's seed data. */
     public JsonObject seed(String part) {
         String name = "server/" + part + ".json";

@@ -44,8 +44,8 @@ public class RoutersTest {
     public void urlWithPlaceholdersGivesTypedExtras() {
         ExtraTypes extra = new ExtraTypes();
         extra.setIntExtra("type".split(","));
-        Routers.map("https://m.store.example/trade/result/:type/:id", ResultScreen.class, null, extra);
-        String url = "https://m.store.example/trade/result/3/A100?from=push";
+        Routers.map("https://m.store.example/test/result/:type/:id", ResultScreen.class, null, extra);
+        String url = "https://m.store.example/test/result/3/A100?from=push";
         new MDRouters.Builder().build(url).create(app).go();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ResultScreen.class.getName(), started.getComponent().getClassName());
