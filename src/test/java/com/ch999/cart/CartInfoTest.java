@@ -64,6 +64,30 @@ public class CartInfoTest {
         return rows;
     }
 
+    private static List<String> dialogTexts() {
+        List<String> texts = new ArrayList<>();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null) {
+            List<View> all = new ArrayList<>();
+            collectAll(dialog.getWindow().getDecorView(), all);
+            for (View v : all) {
+                if (v instanceof TextView) {
+                    texts.add(((TextView) v).getText().toString());
+                }
+            }
+        }
+        return texts;
+    }
+
+    private static void collectAll(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -100,5 +124,19 @@ public class CartInfoTest {
         CartTestSupport.waitFor(() -> rows(activity).size() == 1);
         assertEquals("星云手机 X1 8G+128G", text(rows(activity).get(0), R.id.tvName));
         assertEquals(1, CartTestSupport.cartList(app).getCart().size());
+    }
+
+    @Test
+    public void countAboveTheStockIsRefusedWithTheServersMessage() throws Exception {
+        CartTestSupport.addToCart(app, 1003, 3);
+        new MDRouters.Builder().build("cart").create(app).go();
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        CartTestSupport.waitFor(() -> rows(activity).size() == 1);
+
+        // Three chargers are all the stock: the server refuses a fourth and the count stays.
+        rows(activity).get(0).findViewById(R.id.ivAdd).performClick();
+        CartTestSupport.waitFor(() -> dialogTexts().contains("库存不足，最多可购买3件"));
+        assertEquals("3", text(rows(activity).get(0), R.id.etCount));
+        assertEquals(3, CartTestSupport.cartList(app).getCart().get(0).getProduct().get(0).getCount());
     }
 }
