@@ -1,5 +1,5 @@
-// Stand-in for me.kaelaela:verticalviewpager (VerticalViewPager), which no registry serves:
-// a ViewPager whose pages are laid out and swiped top to bottom.
+// Stand-in for VerticalViewPager (me.kaelaela.verticalviewpager): a ViewPager whose pages are stacked and swiped
+// vertically (touches have x and y swapped, pages are moved along y).
 package me.kaelaela.verticalviewpager;
 
 import android.content.Context;
@@ -7,12 +7,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * A ViewPager turned on its side: a page transformer moves each page from the horizontal track
- * onto a vertical one, and touch events have their x and y swapped, so a vertical drag pages.
- */
 public class VerticalViewPager extends ViewPager {
 
     public VerticalViewPager(Context context) {
@@ -21,8 +18,23 @@ public class VerticalViewPager extends ViewPager {
 
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setPageTransformer(false, new VerticalTransformer());
+        setPageTransformer(false, new PageTransformer() {
+            @Override
+            public void transformPage(@NonNull View page, float position) {
+                page.setTranslationX(page.getWidth() * -position);
+                page.setTranslationY(position * page.getHeight());
+            }
+        });
         setOverScrollMode(OVER_SCROLL_NEVER);
+    }
+
+    private MotionEvent swapXY(MotionEvent ev) {
+        float width = getWidth();
+        float height = getHeight();
+        float newX = height == 0 ? 0 : (ev.getY() / height) * width;
+        float newY = width == 0 ? 0 : (ev.getX() / width) * height;
+        ev.setLocation(newX, newY);
+        return ev;
     }
 
     @Override
@@ -35,31 +47,5 @@ public class VerticalViewPager extends ViewPager {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         return super.onTouchEvent(swapXY(ev));
-    }
-
-    private MotionEvent swapXY(MotionEvent ev) {
-        float width = getWidth();
-        float height = getHeight();
-        if (width == 0 || height == 0) {
-            return ev;
-        }
-        float newX = (ev.getY() / height) * width;
-        float newY = (ev.getX() / width) * height;
-        ev.setLocation(newX, newY);
-        return ev;
-    }
-
-    private static final class VerticalTransformer implements PageTransformer {
-        @Override
-        public void transformPage(View page, float position) {
-            if (position < -1 || position > 1) {
-                page.setAlpha(0f);
-            } else {
-                page.setAlpha(1f);
-                // Cancel the horizontal slide and move the page vertically instead.
-                page.setTranslationX(page.getWidth() * -position);
-                page.setTranslationY(position * page.getHeight());
-            }
-        }
     }
 }
