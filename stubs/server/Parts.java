@@ -16,6 +16,7 @@ final class Parts {
         parts.add(new StartEndpoints());
         parts.add(new CartEndpoints());
         parts.add(new ProductEndpoints());
+        parts.add(new PushEndpoints());
         return parts;
     }
 }
