@@ -514,8 +514,11 @@ public class CartEndpoints implements EndpointGroup {
         return null;
     }
 
-    /** The codes entered for this page, each usable when the goods reach its limit. */
-    private JsonObject couponBean(String key, double goods) {
+    /**
+     * The codes entered for this page, each usable when the goods reach its limit; the selected
+     * ones (and a code just entered) are in use.
+     */
+    private JsonObject couponBean(String key, double goods, List<String> selected) {
         JsonArray list = new JsonArray();
         for (String code : enteredCodes.getOrDefault(key, new ArrayList<>())) {
             JsonObject c = couponOf(code);
@@ -528,8 +531,23 @@ public class CartEndpoints implements EndpointGroup {
             boolean enable = goods >= Double.parseDouble(c.get("limitPrice").getAsString());
             item.addProperty("enable", enable);
             item.addProperty("disableInfo", enable ? "" : "未达到使用门槛");
-            item.addProperty("use", enable);
+            item.addProperty("use", enable && selected.contains(code));
             item.addProperty("overlay", false);
+            JsonArray limit = new JsonArray();
+            limit.add("订单满" + c.get("limitPrice").getAsString() + "元可用");
+            item.add("limit", limit);
+            JsonObject type = new JsonObject();
+            type.addProperty("id", 1);
+            type.addProperty("name", "优惠码");
+            type.addProperty("icon", "");
+            item.add("type", type);
+            JsonObject color = new JsonObject();
+            color.addProperty("labelColor", "#F21C1C");
+            color.addProperty("cardUpColor", "#FF6A5C");
+            color.addProperty("cardDownColor", "#F21C1C");
+            color.addProperty("buttonBackColor", "#FFFFFF");
+            color.addProperty("buttonTextColor", "#F21C1C");
+            item.add("youHuiMaColor", color);
             list.add(item);
         }
         JsonObject bean = new JsonObject();
@@ -539,32 +557,61 @@ public class CartEndpoints implements EndpointGroup {
         return bean;
     }
 
+    private JsonObject couponBean(String key, double goods) {
+        return couponBean(key, goods, new ArrayList<>());
+    }
+
+    /** Enters a code for the page; false when no such code exists. */
+    private boolean enterCode(String key, String code) {
+        if (couponOf(code) == null) {
+            return false;
+        }
+        List<String> codes = enteredCodes.computeIfAbsent(key, k -> new ArrayList<>());
+        if (!codes.contains(code.toUpperCase(Locale.ROOT))) {
+            codes.add(code.toUpperCase(Locale.ROOT));
+        }
+        return true;
+    }
+
     private double goodsOf(String id) {
         List<Map.Entry<Integer, JsonObject>> items = orderItems(id);
         return items == null ? 0 : goodsTotal(items);
     }
 
+    /** The page's codes; newCode enters one more (an unknown code is refused), selectedCode picks. */
     private ApiResponse coupons(ApiRequest req) {
-        String type = req.param("type", "");
-        String id = req.param("id", "");
-        return ApiResponse.ok(couponBean(type + "/" + id, goodsOf(id)));
-    }
-
-    /** Enters a discount code for a confirm page; an unknown code is refused. */
-    private ApiResponse addCoupon(ApiRequest req) {
-        String code = req.param("code", "");
-        String orderId = req.param("orderId", "");
-        if (Boolean.parseBoolean(req.param("addFlag", "false"))) {
-            if (couponOf(code) == null) {
+        String key = req.param("type", "") + "/" + req.param("id", "");
+        String newCode = req.param("newCode", "");
+        List<String> selected = new ArrayList<>();
+        for (String code : ids2(req.param("selectedCode"))) {
+            selected.add(code.toUpperCase(Locale.ROOT));
+        }
+        if (!newCode.isEmpty()) {
+            if (!enterCode(key, newCode)) {
                 return ApiResponse.fail(1, "优惠码无效");
             }
-            String key = "cart/" + orderId;
-            List<String> codes = enteredCodes.computeIfAbsent(key, k -> new ArrayList<>());
-            if (!codes.contains(code.toUpperCase(Locale.ROOT))) {
-                codes.add(code.toUpperCase(Locale.ROOT));
-            }
+            selected.add(newCode.toUpperCase(Locale.ROOT));
         }
-        return ApiResponse.ok(couponBean("cart/" + orderId, goodsOf(orderId)));
+        return ApiResponse.ok(couponBean(key, goodsOf(req.param("id", "")), selected));
+    }
+
+    /** The order scenario of the same: codes entered for an order id. */
+    private ApiResponse addCoupon(ApiRequest req) {
+        String code = req.param("code", "");
+        String key = "order/" + req.param("orderId", "");
+        List<String> selected = new ArrayList<>();
+        for (String c : ids2(req.param("selectCode"))) {
+            selected.add(c.toUpperCase(Locale.ROOT));
+        }
+        if (Boolean.parseBoolean(req.param("addFlag", "false"))) {
+            if (!enterCode(key, code)) {
+                return ApiResponse.fail(1, "优惠码无效");
+            }
+            selected.add(code.toUpperCase(Locale.ROOT));
+        }
+        JsonObject order = orders.get(req.param("orderId", ""));
+        double goods = order == null ? 0 : Double.parseDouble(order.get("totalPrice").getAsString());
+        return ApiResponse.ok(couponBean(key, goods, selected));
     }
 
     /** Every store of the seed, and the two nearest ones when the app sends its position. */

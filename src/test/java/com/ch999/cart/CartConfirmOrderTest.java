@@ -131,4 +131,38 @@ public class CartConfirmOrderTest {
         assertEquals("支付方式：货到付款", text(result, R.id.complete_order_pay));
         assertEquals(View.GONE, result.findViewById(R.id.complete_order_btn_ok).getVisibility());
     }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aDiscountCodeIsEnteredAndTakenOffTheTotal() throws Exception {
+        CartTestSupport.addToCart(app, 1001, 1);
+        CartConfirmOrderActivity activity = openConfirmOrder();
+        assertEquals("¥3000", text(activity, R.id.confirm_order_bottom_price));
+
+        activity.findViewById(R.id.confirm_order_discount).performClick();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        coupons.findViewById(com.ch999.jiujibase.R.id.tv_input).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((TextView) input.findViewById(com.ch999.jiujibase.R.id.et_content)).setText("SAVE50");
+        input.findViewById(com.ch999.jiujibase.R.id.tv_sure).performClick();
+        CartTestSupport.waitFor(() -> coupons.findViewById(com.ch999.jiujibase.R.id.tv_sure).isEnabled());
+        coupons.findViewById(com.ch999.jiujibase.R.id.tv_sure).performClick();
+
+        CartTestSupport.waitFor(() -> "¥2950".equals(text(activity, R.id.confirm_order_bottom_price)));
+        assertEquals("-¥50", text(activity, R.id.tv_yhm_pric));
+    }
 }
