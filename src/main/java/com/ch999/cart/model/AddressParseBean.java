@@ -62,16 +62,8 @@ public class AddressParseBean {
         return city;
     }
 
-    public void setCity(String city) {
-        this.city = city;
-    }
-
     public String getDistrict() {
         return district;
-    }
-
-    public void setDistrict(String district) {
-        this.district = district;
     }
 
     public String getAddress() {
@@ -86,16 +78,8 @@ public class AddressParseBean {
         return pureAddress;
     }
 
-    public void setPureAddress(String pureAddress) {
-        this.pureAddress = pureAddress;
-    }
-
     public String getRoomNum() {
         return roomNum;
-    }
-
-    public void setRoomNum(String roomNum) {
-        this.roomNum = roomNum;
     }
 
     public String getLatitude() {
@@ -116,10 +100,6 @@ public class AddressParseBean {
 
     public boolean isAbnormal() {
         return abnormal;
-    }
-
-    public void setAbnormal(boolean abnormal) {
-        this.abnormal = abnormal;
     }
 
     /** Nothing was recognised: no receiver, no phone and no address. */

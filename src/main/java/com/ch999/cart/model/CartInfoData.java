@@ -23,10 +23,6 @@ public class CartInfoData {
             return serverOption;
         }
 
-        public void setServerOption(List<ServerOptionBean> serverOption) {
-            this.serverOption = serverOption;
-        }
-
         public static class ServerOptionBean {
             private int id;
             private String name;
@@ -51,10 +47,6 @@ public class CartInfoData {
             public boolean getIsChecked() {
                 return isChecked;
             }
-
-            public void setIsChecked(boolean isChecked) {
-                this.isChecked = isChecked;
-            }
         }
     }
 
@@ -72,10 +64,6 @@ public class CartInfoData {
 
         public List<PJListBean> getPJList() {
             return PJList;
-        }
-
-        public void setPJList(List<PJListBean> PJList) {
-            this.PJList = PJList;
         }
 
         public static class PJListBean implements Serializable {

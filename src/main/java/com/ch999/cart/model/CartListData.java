@@ -13,16 +13,8 @@ public class CartListData {
         return cart;
     }
 
-    public void setCart(List<CartBean> cart) {
-        this.cart = cart;
-    }
-
     public RecommendBean getRecommend() {
         return recommend;
-    }
-
-    public void setRecommend(RecommendBean recommend) {
-        this.recommend = recommend;
     }
 
     public static class CartBean {
@@ -67,16 +59,8 @@ public class CartListData {
             return hasOldMachine;
         }
 
-        public void setHasOldMachine(boolean hasOldMachine) {
-            this.hasOldMachine = hasOldMachine;
-        }
-
         public int getSourceType() {
             return sourceType;
-        }
-
-        public void setSourceType(int sourceType) {
-            this.sourceType = sourceType;
         }
 
         public String getTotalPrice() {
@@ -91,10 +75,6 @@ public class CartListData {
             return economize;
         }
 
-        public void setEconomize(double economize) {
-            this.economize = economize;
-        }
-
         public boolean isUnSelect() {
             return unSelect;
         }
@@ -107,16 +87,8 @@ public class CartListData {
             return groupType;
         }
 
-        public void setGroupType(GroupTypeBean groupType) {
-            this.groupType = groupType;
-        }
-
         public ActivityBean getActivity() {
             return activity;
-        }
-
-        public void setActivity(ActivityBean activity) {
-            this.activity = activity;
         }
 
         public List<ProductBean> getProduct() {
@@ -166,40 +138,20 @@ public class CartListData {
                 return clearText;
             }
 
-            public void setClearText(String clearText) {
-                this.clearText = clearText;
-            }
-
             public List<Long> getClearBasketIds() {
                 return clearBasketIds;
-            }
-
-            public void setClearBasketIds(List<Long> clearBasketIds) {
-                this.clearBasketIds = clearBasketIds;
             }
 
             public boolean getClearFlag() {
                 return clearFlag;
             }
 
-            public void setClearFlag(boolean clearFlag) {
-                this.clearFlag = clearFlag;
-            }
-
             public boolean isRushCart() {
                 return rushCart;
             }
 
-            public void setRushCart(boolean rushCart) {
-                this.rushCart = rushCart;
-            }
-
             public long getRushResidueSeconds() {
                 return rushResidueSeconds;
-            }
-
-            public void setRushResidueSeconds(long rushResidueSeconds) {
-                this.rushResidueSeconds = rushResidueSeconds;
             }
 
             public String getLink() {
@@ -213,10 +165,6 @@ public class CartListData {
             public String getLinkTitle() {
                 return linkTitle;
             }
-
-            public void setLinkTitle(String linkTitle) {
-                this.linkTitle = linkTitle;
-            }
         }
 
         public static class ActivityBean {
@@ -224,10 +172,6 @@ public class CartListData {
 
             public GroupBuyBean getGroupBuy() {
                 return groupBuy;
-            }
-
-            public void setGroupBuy(GroupBuyBean groupBuy) {
-                this.groupBuy = groupBuy;
             }
 
             public static class GroupBuyBean {
@@ -254,10 +198,6 @@ public class CartListData {
 
                 public String getLinkText() {
                     return linkText;
-                }
-
-                public void setLinkText(String linkText) {
-                    this.linkText = linkText;
                 }
 
                 public String getLink() {
@@ -340,10 +280,6 @@ public class CartListData {
                 return detailLink;
             }
 
-            public void setDetailLink(String detailLink) {
-                this.detailLink = detailLink;
-            }
-
             public String getImagePath() {
                 return imagePath;
             }
@@ -372,24 +308,12 @@ public class CartListData {
                 return originalPriceText;
             }
 
-            public void setOriginalPriceText(String originalPriceText) {
-                this.originalPriceText = originalPriceText;
-            }
-
             public String getRushOriginalPrice() {
                 return rushOriginalPrice;
             }
 
-            public void setRushOriginalPrice(String rushOriginalPrice) {
-                this.rushOriginalPrice = rushOriginalPrice;
-            }
-
             public int getSourceType() {
                 return sourceType;
-            }
-
-            public void setSourceType(int sourceType) {
-                this.sourceType = sourceType;
             }
 
             public int getCount() {
@@ -436,10 +360,6 @@ public class CartListData {
                 return availableText;
             }
 
-            public void setAvailableText(String availableText) {
-                this.availableText = availableText;
-            }
-
             public boolean isIsOldMachine() {
                 return isOldMachine;
             }
@@ -450,10 +370,6 @@ public class CartListData {
 
             public boolean isCanEditCount() {
                 return canEditCount;
-            }
-
-            public void setCanEditCount(boolean canEditCount) {
-                this.canEditCount = canEditCount;
             }
 
             public boolean isShowline() {
@@ -468,72 +384,36 @@ public class CartListData {
                 return depreciateInfo;
             }
 
-            public void setDepreciateInfo(String depreciateInfo) {
-                this.depreciateInfo = depreciateInfo;
-            }
-
             public String getLimitTips() {
                 return limitTips;
-            }
-
-            public void setLimitTips(String limitTips) {
-                this.limitTips = limitTips;
             }
 
             public boolean isIsSale() {
                 return isSale;
             }
 
-            public void setIsSale(boolean isSale) {
-                this.isSale = isSale;
-            }
-
             public String getSaleText() {
                 return saleText;
-            }
-
-            public void setSaleText(String saleText) {
-                this.saleText = saleText;
             }
 
             public SourceTypeTagBean getSourceTypeTag() {
                 return sourceTypeTag;
             }
 
-            public void setSourceTypeTag(SourceTypeTagBean sourceTypeTag) {
-                this.sourceTypeTag = sourceTypeTag;
-            }
-
             public SpecChooseBean getSpecChoose() {
                 return specChoose;
-            }
-
-            public void setSpecChoose(SpecChooseBean specChoose) {
-                this.specChoose = specChoose;
             }
 
             public SaveMoneyTagBean getSaveMoneyTag() {
                 return saveMoneyTag;
             }
 
-            public void setSaveMoneyTag(SaveMoneyTagBean saveMoneyTag) {
-                this.saveMoneyTag = saveMoneyTag;
-            }
-
             public SevenDaysReturnBean getSevenDaysReturn() {
                 return sevenDaysReturn;
             }
 
-            public void setSevenDaysReturn(SevenDaysReturnBean sevenDaysReturn) {
-                this.sevenDaysReturn = sevenDaysReturn;
-            }
-
             public List<GiftBean> getGift() {
                 return gift;
-            }
-
-            public void setGift(List<GiftBean> gift) {
-                this.gift = gift;
             }
 
             public List<ServiceBean> getService() {
@@ -542,10 +422,6 @@ public class CartListData {
 
             public void setService(List<ServiceBean> service) {
                 this.service = service;
-            }
-
-            public List<ServiceBean.SkuBean> getBoughtedService() {
-                return boughtedService;
             }
 
             public void setBoughtedService(List<ServiceBean.SkuBean> boughtedService) {
@@ -581,24 +457,12 @@ public class CartListData {
                     return specText;
                 }
 
-                public void setSpecText(String specText) {
-                    this.specText = specText;
-                }
-
                 public String getEditText() {
                     return editText;
                 }
 
-                public void setEditText(String editText) {
-                    this.editText = editText;
-                }
-
                 public boolean isShowFlag() {
                     return showFlag;
-                }
-
-                public void setShowFlag(boolean showFlag) {
-                    this.showFlag = showFlag;
                 }
 
                 /** No spec text and no edit hint: the spec row is hidden. */
@@ -636,10 +500,6 @@ public class CartListData {
 
                 public boolean isSupport() {
                     return support;
-                }
-
-                public void setSupport(boolean support) {
-                    this.support = support;
                 }
 
                 public String getText() {
@@ -713,10 +573,6 @@ public class CartListData {
                     return sku;
                 }
 
-                public void setSku(List<SkuBean> sku) {
-                    this.sku = sku;
-                }
-
                 public static class SkuBean {
                     private int ppid;
                     private String name;
@@ -749,10 +605,6 @@ public class CartListData {
 
                     public boolean isIsBought() {
                         return isBought;
-                    }
-
-                    public void setIsBought(boolean isBought) {
-                        this.isBought = isBought;
                     }
                 }
             }
@@ -790,10 +642,6 @@ public class CartListData {
 
                 public boolean isIsBought() {
                     return isBought;
-                }
-
-                public void setIsBought(boolean isBought) {
-                    this.isBought = isBought;
                 }
 
                 public ContentBean getContent() {
@@ -880,10 +728,6 @@ public class CartListData {
 
             public List<SkuBean> getSku() {
                 return sku;
-            }
-
-            public void setSku(List<SkuBean> sku) {
-                this.sku = sku;
             }
 
             public static class SkuBean {

@@ -51,10 +51,6 @@ public class CartProductSpecData {
         return pictures;
     }
 
-    public void setPictures(List<String> pictures) {
-        this.pictures = pictures;
-    }
-
     public String getConfig() {
         return config;
     }
@@ -67,56 +63,28 @@ public class CartProductSpecData {
         return selectedSpec;
     }
 
-    public void setSelectedSpec(String selectedSpec) {
-        this.selectedSpec = selectedSpec;
-    }
-
     public List<String> getShowKeys() {
         return showKeys;
-    }
-
-    public void setShowKeys(List<String> showKeys) {
-        this.showKeys = showKeys;
     }
 
     public List<SkuBean> getSku() {
         return sku;
     }
 
-    public void setSku(List<SkuBean> sku) {
-        this.sku = sku;
-    }
-
     public List<RelationBean> getRelation() {
         return relation;
-    }
-
-    public void setRelation(List<RelationBean> relation) {
-        this.relation = relation;
     }
 
     public List<PririlixServiceBean> getPririlixService() {
         return pririlixService;
     }
 
-    public void setPririlixService(List<PririlixServiceBean> pririlixService) {
-        this.pririlixService = pririlixService;
-    }
-
     public List<ProductNewPackageBean> getNewPackagesList() {
         return newPackagesList;
     }
 
-    public void setNewPackagesList(List<ProductNewPackageBean> newPackagesList) {
-        this.newPackagesList = newPackagesList;
-    }
-
     public List<ProductPackageBean> getPackagesList() {
         return packagesList;
-    }
-
-    public void setPackagesList(List<ProductPackageBean> packagesList) {
-        this.packagesList = packagesList;
     }
 
     public static class SkuBean {
@@ -164,10 +132,6 @@ public class CartProductSpecData {
 
             public String getDiy() {
                 return diy;
-            }
-
-            public void setDiy(String diy) {
-                this.diy = diy;
             }
 
             public boolean isSelected() {
@@ -254,24 +218,12 @@ public class CartProductSpecData {
             return serviceTitle;
         }
 
-        public void setServiceTitle(String serviceTitle) {
-            this.serviceTitle = serviceTitle;
-        }
-
         public String getServiceLink() {
             return serviceLink;
         }
 
-        public void setServiceLink(String serviceLink) {
-            this.serviceLink = serviceLink;
-        }
-
         public List<SkuBean> getSku() {
             return sku;
-        }
-
-        public void setSku(List<SkuBean> sku) {
-            this.sku = sku;
         }
 
         public static class SkuBean {
@@ -324,10 +276,6 @@ public class CartProductSpecData {
 
             public boolean isIsBought() {
                 return isBought;
-            }
-
-            public void setIsBought(boolean isBought) {
-                this.isBought = isBought;
             }
         }
     }

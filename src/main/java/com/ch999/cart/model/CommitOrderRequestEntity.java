@@ -18,32 +18,16 @@ public class CommitOrderRequestEntity implements Serializable {
         return order;
     }
 
-    public void setOrder(OrderBean order) {
-        this.order = order;
-    }
-
     public boolean isOnlinePay() {
         return onlinePay;
-    }
-
-    public void setOnlinePay(boolean onlinePay) {
-        this.onlinePay = onlinePay;
     }
 
     public String getOrderDetailUrl() {
         return orderDetailUrl;
     }
 
-    public void setOrderDetailUrl(String orderDetailUrl) {
-        this.orderDetailUrl = orderDetailUrl;
-    }
-
     public String getOrderDetailUrl2() {
         return orderDetailUrl2;
-    }
-
-    public void setOrderDetailUrl2(String orderDetailUrl2) {
-        this.orderDetailUrl2 = orderDetailUrl2;
     }
 
     public TipsBean getTips() {
@@ -56,10 +40,6 @@ public class CommitOrderRequestEntity implements Serializable {
 
     public OrderPayStateEntity.RecommendBean getRecommend() {
         return recommend;
-    }
-
-    public void setRecommend(OrderPayStateEntity.RecommendBean recommend) {
-        this.recommend = recommend;
     }
 
     public static class OrderBean implements Serializable {
@@ -114,10 +94,6 @@ public class CommitOrderRequestEntity implements Serializable {
             return payInfo;
         }
 
-        public void setPayInfo(PayInfoBean payInfo) {
-            this.payInfo = payInfo;
-        }
-
         public static class PayInfoBean implements Serializable {
             private String text;
             private String price;
@@ -149,16 +125,8 @@ public class CommitOrderRequestEntity implements Serializable {
             return needTimePlay;
         }
 
-        public void setNeedTimePlay(boolean needTimePlay) {
-            this.needTimePlay = needTimePlay;
-        }
-
         public long getTotalSecond() {
             return totalSecond;
-        }
-
-        public void setTotalSecond(long totalSecond) {
-            this.totalSecond = totalSecond;
         }
 
         public String getText() {

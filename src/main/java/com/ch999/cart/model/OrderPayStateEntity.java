@@ -22,10 +22,6 @@ public class OrderPayStateEntity implements Serializable {
         return payState;
     }
 
-    public void setPayState(int payState) {
-        this.payState = payState;
-    }
-
     public String getHint() {
         return hint;
     }
@@ -46,40 +42,20 @@ public class OrderPayStateEntity implements Serializable {
         return orderDetailUrl;
     }
 
-    public void setOrderDetailUrl(String orderDetailUrl) {
-        this.orderDetailUrl = orderDetailUrl;
-    }
-
     public RegimentalInfo getRegimentalInfo() {
         return regimentalInfo;
-    }
-
-    public void setRegimentalInfo(RegimentalInfo regimentalInfo) {
-        this.regimentalInfo = regimentalInfo;
     }
 
     public RecommendBean getRecommend() {
         return recommend;
     }
 
-    public void setRecommend(RecommendBean recommend) {
-        this.recommend = recommend;
-    }
-
     public boolean isShareActionOpen() {
         return shareActionOpen;
     }
 
-    public void setShareActionOpen(boolean shareActionOpen) {
-        this.shareActionOpen = shareActionOpen;
-    }
-
     public ShareActionParams getShareActionParams() {
         return shareActionParams;
-    }
-
-    public void setShareActionParams(ShareActionParams shareActionParams) {
-        this.shareActionParams = shareActionParams;
     }
 
     public static class RecommendBean implements Serializable {
@@ -125,10 +101,6 @@ public class OrderPayStateEntity implements Serializable {
 
             public List<SkuBean> getSku() {
                 return sku;
-            }
-
-            public void setSku(List<SkuBean> sku) {
-                this.sku = sku;
             }
 
             public static class SkuBean implements Serializable {
@@ -181,24 +153,12 @@ public class OrderPayStateEntity implements Serializable {
             return isRegimental;
         }
 
-        public void setIsRegimental(boolean isRegimental) {
-            this.isRegimental = isRegimental;
-        }
-
         public ButtonBean getButton() {
             return button;
         }
 
-        public void setButton(ButtonBean button) {
-            this.button = button;
-        }
-
         public List<HotListBean> getHotList() {
             return hotList;
-        }
-
-        public void setHotList(List<HotListBean> hotList) {
-            this.hotList = hotList;
         }
 
         public static class ButtonBean implements Serializable {
@@ -255,10 +215,6 @@ public class OrderPayStateEntity implements Serializable {
 
             public String getRaPrice() {
                 return raPrice;
-            }
-
-            public void setRaPrice(String raPrice) {
-                this.raPrice = raPrice;
             }
 
             public String getLink() {

@@ -26,10 +26,6 @@ public class OrderProductBean {
         return hasOldMachine;
     }
 
-    public void setHasOldMachine(boolean hasOldMachine) {
-        this.hasOldMachine = hasOldMachine;
-    }
-
     public String getTotalPrice() {
         return totalPrice;
     }
@@ -42,24 +38,12 @@ public class OrderProductBean {
         return originalTotalPrice;
     }
 
-    public void setOriginalTotalPrice(String originalTotalPrice) {
-        this.originalTotalPrice = originalTotalPrice;
-    }
-
     public String getEconomize() {
         return economize;
     }
 
-    public void setEconomize(String economize) {
-        this.economize = economize;
-    }
-
     public GroupTypeBean getGroupType() {
         return groupType;
-    }
-
-    public void setGroupType(GroupTypeBean groupType) {
-        this.groupType = groupType;
     }
 
     public List<ProductBean> getProduct() {
@@ -162,10 +146,6 @@ public class OrderProductBean {
             return originalPriceText;
         }
 
-        public void setOriginalPriceText(String originalPriceText) {
-            this.originalPriceText = originalPriceText;
-        }
-
         public int getCount() {
             return count;
         }
@@ -194,40 +174,20 @@ public class OrderProductBean {
             return saleText;
         }
 
-        public void setSaleText(String saleText) {
-            this.saleText = saleText;
-        }
-
         public SourceTypeTagBean getSourceTypeTag() {
             return sourceTypeTag;
-        }
-
-        public void setSourceTypeTag(SourceTypeTagBean sourceTypeTag) {
-            this.sourceTypeTag = sourceTypeTag;
         }
 
         public SaveMoneyTagBean getSaveMoneyTag() {
             return saveMoneyTag;
         }
 
-        public void setSaveMoneyTag(SaveMoneyTagBean saveMoneyTag) {
-            this.saveMoneyTag = saveMoneyTag;
-        }
-
         public SevenDaysReturnBean getSevenDaysReturn() {
             return sevenDaysReturn;
         }
 
-        public void setSevenDaysReturn(SevenDaysReturnBean sevenDaysReturn) {
-            this.sevenDaysReturn = sevenDaysReturn;
-        }
-
         public List<GiftBean> getGift() {
             return gift;
-        }
-
-        public void setGift(List<GiftBean> gift) {
-            this.gift = gift;
         }
 
         public List<ServiceBean> getService() {
@@ -346,10 +306,6 @@ public class OrderProductBean {
                 return sku;
             }
 
-            public void setSku(List<SkuBean> sku) {
-                this.sku = sku;
-            }
-
             public static class SkuBean {
                 private int ppid;
                 private String name;
@@ -382,10 +338,6 @@ public class OrderProductBean {
 
                 public boolean isIsBought() {
                     return isBought;
-                }
-
-                public void setIsBought(boolean isBought) {
-                    this.isBought = isBought;
                 }
             }
         }
@@ -422,10 +374,6 @@ public class OrderProductBean {
 
             public boolean isIsBought() {
                 return isBought;
-            }
-
-            public void setIsBought(boolean isBought) {
-                this.isBought = isBought;
             }
         }
     }

@@ -27,56 +27,28 @@ public class StockStateTimeData {
         return deliveryDes;
     }
 
-    public void setDeliveryDes(String deliveryDes) {
-        this.deliveryDes = deliveryDes;
-    }
-
     public String getShopTimeLabel() {
         return shopTimeLabel;
-    }
-
-    public void setShopTimeLabel(String shopTimeLabel) {
-        this.shopTimeLabel = shopTimeLabel;
     }
 
     public String getStockPosition() {
         return stockPosition;
     }
 
-    public void setStockPosition(String stockPosition) {
-        this.stockPosition = stockPosition;
-    }
-
     public boolean isHour3RemindFlag() {
         return hour3RemindFlag;
-    }
-
-    public void setHour3RemindFlag(boolean hour3RemindFlag) {
-        this.hour3RemindFlag = hour3RemindFlag;
     }
 
     public List<Hour3RemindMsgsBean> getHour3RemindMsgs() {
         return hour3RemindMsgs;
     }
 
-    public void setHour3RemindMsgs(List<Hour3RemindMsgsBean> hour3RemindMsgs) {
-        this.hour3RemindMsgs = hour3RemindMsgs;
-    }
-
     public AccessBean getAccess() {
         return access;
     }
 
-    public void setAccess(AccessBean access) {
-        this.access = access;
-    }
-
     public ExpressBean getExpress() {
         return express;
-    }
-
-    public void setExpress(ExpressBean express) {
-        this.express = express;
     }
 
     public ExpressFeeBean getExpressFee() {
@@ -91,16 +63,8 @@ public class StockStateTimeData {
         return lockDistribution;
     }
 
-    public void setLockDistribution(LockDistributionBean lockDistribution) {
-        this.lockDistribution = lockDistribution;
-    }
-
     public WeatherWarningBean getWeatherWarning() {
         return weatherWarning;
-    }
-
-    public void setWeatherWarning(WeatherWarningBean weatherWarning) {
-        this.weatherWarning = weatherWarning;
     }
 
     public List<PayBean> getPay() {
@@ -121,10 +85,6 @@ public class StockStateTimeData {
 
     public ArrayList<AppointToShopTimeBean> getAppointToShopTime() {
         return appointToShopTime;
-    }
-
-    public void setAppointToShopTime(ArrayList<AppointToShopTimeBean> appointToShopTime) {
-        this.appointToShopTime = appointToShopTime;
     }
 
     public List<OrderProductBean> getProduct() {
@@ -162,24 +122,12 @@ public class StockStateTimeData {
             return rightText;
         }
 
-        public void setRightText(String rightText) {
-            this.rightText = rightText;
-        }
-
         public String getRightPrice() {
             return rightPrice;
         }
 
-        public void setRightPrice(String rightPrice) {
-            this.rightPrice = rightPrice;
-        }
-
         public String getBottomText() {
             return bottomText;
-        }
-
-        public void setBottomText(String bottomText) {
-            this.bottomText = bottomText;
         }
     }
 
@@ -237,48 +185,24 @@ public class StockStateTimeData {
             return expressType;
         }
 
-        public void setExpressType(ExpressTypeBean expressType) {
-            this.expressType = expressType;
-        }
-
         public String getEstimateArriveTime() {
             return estimateArriveTime;
-        }
-
-        public void setEstimateArriveTime(String estimateArriveTime) {
-            this.estimateArriveTime = estimateArriveTime;
         }
 
         public String getEstimateSendTime() {
             return estimateSendTime;
         }
 
-        public void setEstimateSendTime(String estimateSendTime) {
-            this.estimateSendTime = estimateSendTime;
-        }
-
         public String getSpotEstimateArriveTime() {
             return spotEstimateArriveTime;
-        }
-
-        public void setSpotEstimateArriveTime(String spotEstimateArriveTime) {
-            this.spotEstimateArriveTime = spotEstimateArriveTime;
         }
 
         public boolean isCanSplitOrder() {
             return canSplitOrder;
         }
 
-        public void setCanSplitOrder(boolean canSplitOrder) {
-            this.canSplitOrder = canSplitOrder;
-        }
-
         public PririlixExpressBean getPririlixExpress() {
             return pririlixExpress;
-        }
-
-        public void setPririlixExpress(PririlixExpressBean pririlixExpress) {
-            this.pririlixExpress = pririlixExpress;
         }
 
         public static class ExpressTypeBean {
@@ -314,10 +238,6 @@ public class StockStateTimeData {
             public String getTypeDesc() {
                 return typeDesc;
             }
-
-            public void setTypeDesc(String typeDesc) {
-                this.typeDesc = typeDesc;
-            }
         }
 
         public static class PririlixExpressBean {
@@ -328,16 +248,8 @@ public class StockStateTimeData {
                 return support;
             }
 
-            public void setSupport(boolean support) {
-                this.support = support;
-            }
-
             public ArrayList<AppointToShopTimeBean> getAppointTime() {
                 return appointTime;
-            }
-
-            public void setAppointTime(ArrayList<AppointToShopTimeBean> appointTime) {
-                this.appointTime = appointTime;
             }
         }
     }
@@ -356,16 +268,8 @@ public class StockStateTimeData {
             return canFastSend;
         }
 
-        public void setCanFastSend(boolean canFastSend) {
-            this.canFastSend = canFastSend;
-        }
-
         public boolean isSelectFastSend() {
             return selectFastSend;
-        }
-
-        public void setSelectFastSend(boolean selectFastSend) {
-            this.selectFastSend = selectFastSend;
         }
 
         public String getIcon() {
@@ -388,32 +292,16 @@ public class StockStateTimeData {
             return fastFee;
         }
 
-        public void setFastFee(String fastFee) {
-            this.fastFee = fastFee;
-        }
-
         public String getActualFee() {
             return actualFee;
-        }
-
-        public void setActualFee(String actualFee) {
-            this.actualFee = actualFee;
         }
 
         public String getFastText() {
             return fastText;
         }
 
-        public void setFastText(String fastText) {
-            this.fastText = fastText;
-        }
-
         public String getNormalText() {
             return normalText;
-        }
-
-        public void setNormalText(String normalText) {
-            this.normalText = normalText;
         }
     }
 
@@ -539,10 +427,6 @@ public class StockStateTimeData {
             return enableSelect;
         }
 
-        public void setEnableSelect(boolean enableSelect) {
-            this.enableSelect = enableSelect;
-        }
-
         public boolean isSelected() {
             return selected;
         }
@@ -570,24 +454,12 @@ public class StockStateTimeData {
             return stockStatus;
         }
 
-        public void setStockStatus(String stockStatus) {
-            this.stockStatus = stockStatus;
-        }
-
         public String getStockTitle() {
             return stockTitle;
         }
 
-        public void setStockTitle(String stockTitle) {
-            this.stockTitle = stockTitle;
-        }
-
         public String getStockText() {
             return stockText;
-        }
-
-        public void setStockText(String stockText) {
-            this.stockText = stockText;
         }
     }
 
@@ -598,10 +470,6 @@ public class StockStateTimeData {
 
         public boolean isIsBad() {
             return isBad;
-        }
-
-        public void setIsBad(boolean isBad) {
-            this.isBad = isBad;
         }
 
         public String getText() {
