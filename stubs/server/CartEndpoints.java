@@ -24,6 +24,7 @@ import java.util.Map;
 public class CartEndpoints implements EndpointGroup {
     static final String STORE = "m.store.example";
     static final String MALL = "m.mall.example";
+    static final String SHOP = "m.shop.example";
     private static final String API = "/web/api/";
 
     /** Pay state every order reports (1 paid, 2 not paid); null: the order's own state (not paid). */
@@ -36,6 +37,8 @@ public class CartEndpoints implements EndpointGroup {
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
     /** The discount codes entered for a confirm-order page ("type/id"). */
     private final Map<String, List<String>> enteredCodes = new LinkedHashMap<>();
+    /** Appointments and price/stock notices the user asked for. */
+    private final List<JsonObject> notices = new ArrayList<>();
     private int nextAddressId = 100;
     private int nextOrderNo = 20260001;
 
@@ -79,6 +82,9 @@ public class CartEndpoints implements EndpointGroup {
         r.get(STORE, API + "member/getAddressByKeyword", this::addressByKeyword);
         r.get(STORE, API + "member/getStreetByPosition", this::streetByPosition);
         r.get(STORE, "/app/2_0/ProductSearch.aspx?act=loadlist", this::nearShops);
+        r.post(STORE, API + "products/yuYueProduct/v2", req -> notice(req, "appointment"));
+        r.post(SHOP, API + "products/priceReduction/v1", req -> notice(req, "priceReduction"));
+        r.post(SHOP, API + "products/cargoNotice/v1", req -> notice(req, "cargoNotice"));
     }
 
     // ---- cart ----
@@ -951,5 +957,34 @@ public class CartEndpoints implements EndpointGroup {
             list.add(shop);
         }
         return ApiResponse.stats(1, "", list);
+    }
+
+    // ---- appointments and notices ----
+
+    /**
+     * Records an appointment (picked up in a store: deliveryType 1 with the store as deliveryId)
+     * or a price/stock notice (a phone when sent must be a mobile number, a price above 0).
+     */
+    private ApiResponse notice(ApiRequest req, String kind) {
+        if (req.param("ppid", "").isEmpty()) {
+            return ApiResponse.fail(1, "商品不存在");
+        }
+        if ("appointment".equals(kind) && "1".equals(req.param("deliveryType")) && req.param("deliveryId", "").isEmpty()) {
+            return ApiResponse.fail(1, "请选择门店");
+        }
+        if ("priceReduction".equals(kind) && req.doubleParam("price", 0) <= 0) {
+            return ApiResponse.fail(1, "请输入期望价格");
+        }
+        String phone = req.param("phone", "");
+        if (!phone.isEmpty() && !phone.matches("1\\d{10}")) {
+            return ApiResponse.fail(1, "手机号码格式不正确");
+        }
+        JsonObject notice = new JsonObject();
+        notice.addProperty("kind", kind);
+        for (String key : new String[] {"ppid", "price", "phone", "deliveryType", "deliveryId", "dataId"}) {
+            notice.addProperty(key, req.param(key, ""));
+        }
+        notices.add(notice);
+        return ApiResponse.ok("appointment".equals(kind) ? "预约成功，到货后将通知您" : "设置成功，我们将及时通知您");
     }
 }
