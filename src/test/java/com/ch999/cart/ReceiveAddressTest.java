@@ -88,12 +88,18 @@ public class ReceiveAddressTest {
     }
 
     private static void clickDialogText(String text) {
-        List<View> all = new ArrayList<>();
-        collectAll(ShadowDialog.getLatestDialog().getWindow().getDecorView(), all);
-        for (View v : all) {
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                v.performClick();
-                return;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!shown.get(i).isShowing()) {
+                continue;
+            }
+            List<View> all = new ArrayList<>();
+            collectAll(shown.get(i).getWindow().getDecorView(), all);
+            for (View v : all) {
+                if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                    v.performClick();
+                    return;
+                }
             }
         }
         throw new AssertionError("no " + text);
@@ -174,5 +180,25 @@ public class ReceiveAddressTest {
         clickDialogText("确认");
         CartTestSupport.waitFor(() -> texts(root, R.id.item_address_text_nickContact).size() == 1);
         assertEquals("李四四", texts(root, R.id.item_address_text_nickContact).get(0));
+    }
+
+    @Test
+    public void withTheAddressSwitchOnTheEditorDeletesTheAddressItOpened() throws Exception {
+        // The switch the user centre stores from the account.
+        config.PreferencesProcess.putBoolean("key_addr_switch", true);
+        new MDRouters.Builder().build("ReceiveAddress").create(app).go();
+        ReceiveAddressSelectAndEditActivity activity = Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View root = activity.getWindow().getDecorView();
+        CartTestSupport.waitFor(() -> texts(root, R.id.item_address_text_nickContact).size() == 1);
+
+        rowView(root, R.id.item_address_icon_edit, 0).performClick();
+        com.ch999.View.MDToolbar toolbar = activity.findViewById(R.id.toolbar);
+        CartTestSupport.waitFor(() -> "删除".equals(toolbar.getRightTitleView().getText().toString()));
+        toolbar.getRightTitleView().performClick();
+        CartTestSupport.waitFor(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        // Going back from the form asks first, as the form still differs from the saved address.
+        clickDialogText("确认");
+        assertEquals(View.GONE, activity.findViewById(R.id.receive_adress_edit_fragment_container).getVisibility());
     }
 }

@@ -3,19 +3,44 @@ package com.ch999.cart.view;
 import android.content.Context;
 
 import com.ch999.cart.ReceiveAddressSelectAndEditActivity;
+import com.ch999.cart.request.CartOrderControl;
 import com.ch999.cart.request.ConfirmOrderControl;
 import com.ch999.commonUI.CustomMsgDialog;
 import com.ch999.jiujibase.data.AddressBean;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
+import com.gardevex.mylib.Tools.Tools;
 
 import okhttp3.Call;
 
 /**
  * The address editor shown when the account's address switch is on: the same form as
- * ReceiveAddressEditFragment, and the toolbar's delete button removes the address being edited.
+ * ReceiveAddressEditFragment; an address opened for editing turns the toolbar into the edit
+ * title, whose delete button removes that address.
  */
 public class NewReceiveAddressEditFragment extends ReceiveAddressEditFragment {
+
+    @Override
+    public void setEditAddressInfo(String id) {
+        super.setEditAddressInfo(id);
+        if (Tools.isEmpty(id) || !(activity instanceof ReceiveAddressSelectAndEditActivity)) {
+            return;
+        }
+        // Answered after the host has set its "new address" toolbar, which this then replaces.
+        new CartOrderControl(context).getOneAddress(context, id, new ResultCallback<AddressBean>(context,
+                new JsonGenericsSerializator()) {
+            @Override
+            public void onError(Call call, Exception e, int code) {
+            }
+
+            @Override
+            public void onSucc(Object result, String msg, String code, int requestCode) {
+                if (result != null && isAlive()) {
+                    ((ReceiveAddressSelectAndEditActivity) activity).changeToEditTitle((AddressBean) result);
+                }
+            }
+        });
+    }
 
     @Override
     public void onDeleteBtnClicked(AddressBean addressBean) {
