@@ -17,6 +17,7 @@ final class Parts {
         parts.add(new CartEndpoints());
         parts.add(new ProductEndpoints());
         parts.add(new PushEndpoints());
+        parts.add(new ChatEndpoints());
         return parts;
     }
 }
