@@ -194,7 +194,9 @@ public class ReceiveAddressTest {
 
         rowView(root, R.id.item_address_icon_edit, 0).performClick();
         com.ch999.View.MDToolbar toolbar = activity.findViewById(R.id.toolbar);
-        CartTestSupport.waitFor(() -> "删除".equals(toolbar.getRightTitleView().getText().toString()));
+        TextView name = activity.findViewById(R.id.receive_adress_edit_fragment_container).findViewById(R.id.user_name);
+        CartTestSupport.waitFor(() -> "张三".equals(name.getText().toString())
+                && "删除".equals(toolbar.getRightTitleView().getText().toString()));
         toolbar.getRightTitleView().performClick();
         CartTestSupport.waitFor(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         // Going back from the form asks first, as the form still differs from the saved address.
