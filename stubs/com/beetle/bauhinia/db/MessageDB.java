@@ -1,6 +1,7 @@
 // Stand-in for the GoBelieve IM SDK (com.beetle, customised; not served by any registry): base of
 // the message stores. Messages are kept in memory, one store per database file handed to setDb
-// (the app opens one file per user), so users' histories never mix.
+// (the app opens one file per user), so users' histories never mix. Paging (loadEarlierMessages,
+// loadLaterMessages), read and listened states and resending serve the chat screen.
 package com.beetle.bauhinia.db;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -55,19 +56,93 @@ public abstract class MessageDB {
                 return false;
             }
             msg.msgLocalID = nextLocalID++;
-            IMessage copy = new IMessage();
-            copy.msgLocalID = msg.msgLocalID;
-            copy.flags = msg.flags;
-            copy.sender = msg.sender;
-            copy.receiver = msg.receiver;
-            copy.content = msg.content;
-            copy.timestamp = msg.timestamp;
-            copy.isOutgoing = msg.isOutgoing;
-            copy.readStats = msg.readStats;
-            copy.msgStats = msg.msgStats;
-            rows.add(new Row(cid, copy));
+            rows.add(new Row(cid, copy(msg)));
             return true;
         }
+    }
+
+    /** Stores an outgoing message in the conversation cid (it gets a msgLocalID); false if not stored. */
+    public boolean saveMessage(IMessage msg, long cid) {
+        return insertMessage(msg, cid);
+    }
+
+    /**
+     * Paging: up to limit messages of the conversation cid stored before the message msgLocalID
+     * (0: from the newest one on), newest first. Each is a copy of the stored message.
+     */
+    public List<IMessage> loadEarlierMessages(long cid, long msgLocalID, int limit) {
+        List<IMessage> result = new ArrayList<>();
+        synchronized (MessageDB.class) {
+            if (rows != null) {
+                for (int i = rows.size() - 1; i >= 0 && result.size() < limit; i--) {
+                    Row row = rows.get(i);
+                    if (row.cid == cid && (msgLocalID == 0 || row.msg.msgLocalID < msgLocalID)) {
+                        result.add(copy(row.msg));
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Paging: up to limit messages of the conversation cid stored after the message msgLocalID,
+     * oldest first. Each is a copy of the stored message.
+     */
+    public List<IMessage> loadLaterMessages(long cid, long msgLocalID, int limit) {
+        List<IMessage> result = new ArrayList<>();
+        synchronized (MessageDB.class) {
+            if (rows != null) {
+                for (Row row : rows) {
+                    if (result.size() >= limit) {
+                        break;
+                    }
+                    if (row.cid == cid && row.msg.msgLocalID > msgLocalID) {
+                        result.add(copy(row.msg));
+                    }
+                }
+            }
+        }
+        return result;
+    }
+
+    /** Saves the read state (0 unread, 1 read) of the stored message with the same uuid. */
+    public void setMessageReadStats(IMessage msg, int readStats) {
+        IMessage stored = find(msg);
+        if (stored != null) {
+            stored.readStats = readStats;
+        }
+    }
+
+    /** Saves that the stored voice message with the same uuid was listened to. */
+    public void markMessageListened(IMessage msg) {
+        IMessage stored = find(msg);
+        if (stored != null) {
+            stored.setListened(true);
+        }
+    }
+
+    /** Clears the failure flag of the stored message (it is being sent again). */
+    public void clearFailure(long msgLocalID) {
+        IMessage stored = getMessage(msgLocalID);
+        if (stored != null) {
+            stored.setFailure(false);
+        }
+    }
+
+    private static IMessage copy(IMessage msg) {
+        IMessage copy = new IMessage();
+        copy.msgLocalID = msg.msgLocalID;
+        copy.flags = msg.flags;
+        copy.sender = msg.sender;
+        copy.receiver = msg.receiver;
+        copy.content = msg.content;
+        copy.timestamp = msg.timestamp;
+        copy.isOutgoing = msg.isOutgoing;
+        copy.readStats = msg.readStats;
+        copy.msgStats = msg.msgStats;
+        copy.fid = msg.fid;
+        return copy;
     }
 
     IMessage getMessage(long msgLocalID) {

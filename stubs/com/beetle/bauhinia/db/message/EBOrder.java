@@ -4,8 +4,14 @@ package com.beetle.bauhinia.db.message;
 
 public class EBOrder extends Text.MsgBodyBean.ExtrasBean {
     private String orderId;
+    /** The business type of the order (as the order list's types name it). */
+    private String orderType;
 
     public String getOrderId() {
         return orderId;
+    }
+
+    public String getOrderType() {
+        return orderType;
     }
 }

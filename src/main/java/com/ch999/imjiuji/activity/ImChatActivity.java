@@ -1140,7 +1140,7 @@ public class ImChatActivity extends IMChatBaseActivity implements FuncLayout.OnF
                     @Override
                     public void onResult(List<LocalMedia> result) {
                         for (LocalMedia media : result) {
-                            newSendImage(media.getUri(), false);
+                            newSendImage(Uri.parse(media.getPath()), false);
                         }
                     }
 

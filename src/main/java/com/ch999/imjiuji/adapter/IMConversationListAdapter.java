@@ -83,7 +83,7 @@ public class IMConversationListAdapter extends RecyclerView.Adapter<IMConversati
         Conversation conv = mDatas.get(position);
         String draft = "";
         // Drafts are stored per conversation keyed by rowid as a string.
-        Map<String, Object> drafts = IMSPManager.getMap("draftForConv");
+        Map<String, String> drafts = IMSPManager.getMap("draftForConv");
 
         if (drafts != null && drafts.containsKey(conv.rowid + "")) {
             draft = (String) drafts.get(conv.rowid + "");
@@ -134,7 +134,7 @@ public class IMConversationListAdapter extends RecyclerView.Adapter<IMConversati
         }
         String sendFail = "";
 
-        Map<String, Object> sendFails = IMSPManager.getMap("sendFailForConv");
+        Map<String, String> sendFails = IMSPManager.getMap("sendFailForConv");
 
         if (sendFails != null && sendFails.containsKey(conv.rowid + "")) {
             sendFail = (String) sendFails.get(conv.rowid + "");

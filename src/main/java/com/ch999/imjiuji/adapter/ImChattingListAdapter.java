@@ -23,6 +23,7 @@ import com.beetle.bauhinia.db.message.Text;
 import com.beetle.bauhinia.db.message.TimeBase;
 import com.ch999.commonUI.UITools;
 import com.ch999.imjiuji.R;
+import com.ch999.imjiuji.model.IMUserComment;
 import com.ch999.imjiuji.activity.ImChatActivity;
 import com.ch999.imjiuji.controller.ImChatItemController;
 import com.ch999.imjiuji.presenter.IMConversationPresenter;
@@ -452,6 +453,18 @@ public class ImChattingListAdapter extends RecyclerView.Adapter<ImChattingListAd
             }
             return message.isOutgoing ? TYPE_SEND_TXT : TYPE_RECEIVE_TXT;
         }
+    }
+
+    /**
+     * The evaluation of that dialogue was sent: the row shows the thank-you state and the
+     * dialogue counts as evaluated.
+     */
+    public void updateEvaluate(EvaluateViewHolder holder, String dialogueId) {
+        holder.tvEvaluateSucc.setVisibility(View.VISIBLE);
+        holder.ll_evaluate.setVisibility(View.GONE);
+        IMUserComment comment = new IMUserComment();
+        comment.setDialogueId(Integer.parseInt(dialogueId));
+        mActivity.getUserComments().add(comment);
     }
 
     public void addLoadEarlierItem() {

@@ -3,6 +3,7 @@ package com.ch999.imjiuji.controller;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -53,6 +54,7 @@ import com.ch999.View.ImageGalleryActivity;
 import com.ch999.commonUI.CustomMsgDialog;
 import com.ch999.commonUI.MDCoustomDialog;
 import com.ch999.commonUI.UITools;
+import com.ch999.imjiuji.Interface.IMDialogFragmentDataCallback;
 import com.ch999.imjiuji.R;
 import com.ch999.imjiuji.activity.ImChatActivity;
 import com.ch999.imjiuji.adapter.IMEvaluateAdapter;
@@ -80,7 +82,7 @@ import com.ch999.jiujibase.util.PririlixUITools;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
-import com.gardevex.baselib.http.callback.ResultCallback;
+import com.ch999.jiujibase.util.ResultCallback;
 import com.gardevex.mylib.Routers.MDRouters;
 import com.gardevex.mylib.Tools.Logs;
 import com.gardevex.mylib.Tools.Tools;
@@ -1646,4 +1648,72 @@ public class ImChatItemController {
         }
     }
 
+    /**
+     * Bridges the dialog fragment to the evaluation row's input, reading and writing holder.etContent.
+     */
+    class CommentTextCallback implements IMDialogFragmentDataCallback {
+        final ImChattingListAdapter.EvaluateViewHolder holder;
+
+        CommentTextCallback(ImChattingListAdapter.EvaluateViewHolder holder) {
+            this.holder = holder;
+        }
+
+        @Override
+        public String getCommentText() {
+            // Returns the current comment so the dialog opens with what was already typed.
+            return holder.etContent.getText().toString();
+        }
+
+        @Override
+        public void setCommentText(String inputStr) {
+            // Writes the dialog's text back so the row's input matches it.
+            holder.etContent.setText(inputStr);
+        }
+
+    }
+
+    /**
+     * Handles the result of submitting a chat evaluation for one dialogue.
+     */
+    class EvaluateResultCallback extends ResultCallback<String> {
+        final ImChattingListAdapter.EvaluateViewHolder holder;
+        final String dialogueId;
+        final ImChatActivity chatActivity;
+
+        EvaluateResultCallback(Context context, JsonGenericsSerializator serialize,
+                               ImChattingListAdapter.EvaluateViewHolder holder,
+                               String dialogueId, ImChatActivity imChatActivity) {
+            super(context, serialize);
+            this.holder = holder;
+            this.dialogueId = dialogueId;
+            this.chatActivity = imChatActivity;
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int i) {
+            // Only shows the error; the evaluation row stays visible so the user can retry.
+            CustomMsgDialog.showToastWithDilaog(mContext, e.getLocalizedMessage());
+        }
+
+        @Override
+        public void onSucc(Object object, String id, String server_time, int i) {
+            CustomMsgDialog.showMsgDialogClickOne(mContext, "评价成功", "感谢您的评价，我们会继续努力哒~", "确定", false, new DialogInterface.OnClickListener() {
+
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    dialog.dismiss();
+                }
+            });
+            //修改状态
+            holder.tvEvaluateSucc.setVisibility(View.VISIBLE);
+            holder.ll_evaluate.setVisibility(View.GONE);
+            IMUserComment comment = new IMUserComment();
+            // dialogueId must be numeric text; Integer.parseInt throws NumberFormatException
+            // otherwise.
+            comment.setDialogueId(Integer.parseInt(dialogueId));
+            // Recording the dialogue in the activity's comment list marks it as already evaluated.
+            chatActivity.getUserComments().add(comment);
+
+        }
+    }
 }

@@ -24,6 +24,10 @@ public class TableViewPageAdapter extends FragmentStatePagerAdapter {
         this.titleList = titleList;
     }
 
+    public TableViewPageAdapter(FragmentManager fm, Resources resources, List<Fragment> fragments, List<String> titleList) {
+        this(fm, resources, fragments, titleList.toArray(new String[0]));
+    }
+
     @Override
     public Fragment getItem(int position) {
         // With an empty or null list, getCount is 0, so the pager never asks for an item.
