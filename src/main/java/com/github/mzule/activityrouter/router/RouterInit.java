@@ -5,6 +5,7 @@ package com.github.mzule.activityrouter.router;
  */
 final class RouterInit {
     static void init() {
+        RouterMapping_chatjiuji.map();
         RouterMapping_imjiuji.map();
     }
 }
