@@ -1,0 +1,159 @@
+package com.ch999.imjiuji;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.beetle.bauhinia.db.IMessage;
+import com.beetle.bauhinia.db.message.EBText;
+import com.beetle.bauhinia.db.message.Text;
+import com.beetle.im.IMService;
+import com.ch999.baseres.BaseAppliction;
+import com.ch999.imjiuji.activity.ImChatActivity;
+import com.ch999.imjiuji.model.ConversationDB;
+import com.ch999.imjiuji.realm.object.IMUserInfo;
+import com.ch999.imjiuji.realm.operation.IMUserInfoRealmOperation;
+import com.ch999.jiujibase.PririlixBaseApplication;
+import com.ch999.jiujibase.util.IMPririlixHelper;
+import com.ch999.jiujibase.util.IMSPManager;
+import com.ch999.jiujibase.util.JGApplication;
+import com.ch999.jiujibase.util.SharePreferenceManager;
+import com.ch999.statistics.Statistics;
+import com.xuexiang.xutil.XUtil;
+
+import config.PreferencesProcess;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+import server.ApiServer;
+
+/**
+ * The jobs of the new IM (issue #17), from the route or screen the app opens them by, against the
+ * stand-in API server and the GoBelieve stand-in, signed in as the app's start does
+ * (IMPririlixHelper.initIM: signature from the server, then the IM service).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PririlixBaseApplication.class)
+public class ImJobsTest {
+    private static final long STAFF_UID = 1024;
+    private static final long GROUP_ID = 30001;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+        IMService.getInstance().resetStandIn();
+        PreferencesProcess.init(app, "im-test");
+        SharePreferenceManager.init(app, "im-test-jchat");
+        IMSPManager.init(app, "im-test-imjiuji");
+        Statistics.getInstance().init(app);
+        XUtil.init(app);
+        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
+        IMPririlixHelper.init(app);
+        IMPririlixHelper.getInstance().initIM();
+        waitFor(() -> ConversationDB.getInstance().getDb() != null
+                && IMSPManager.getLong(IMSPManager.CURRENT_UID) == 20001);
+    }
+
+    @After
+    public void stop() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        IMService.getInstance().resetStandIn();
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull("no screen was opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * The chat with a staff member met before (its card is in the local cache), opened as the app
+     * does (JGApplication.gotoChatView, route "imChat").
+     */
+    private ImChatActivity openChat(long staffUid) throws InterruptedException {
+        IMUserInfo staff = new IMUserInfo();
+        staff.setUid(staffUid);
+        staff.setUsername("n_staff_" + staffUid);
+        IMUserInfoRealmOperation.getInstance().insertOrUpdate(staff);
+        JGApplication.gotoChatView(app, "", new Bundle(), staffUid);
+        ImChatActivity chat = open(ImChatActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> chat.getPeerUserInfo() != null);
+        return chat;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static String text(IMessage msg) {
+        Text.MsgBodyBean.ExtrasBean extras = Text.parserExtras(msg);
+        return extras instanceof EBText ? ((EBText) extras).getContent() : null;
+    }
+
+    @Test
+    public void textMessageIsSentAndShown() throws Exception {
+        ImChatActivity chat = openChat(STAFF_UID);
+        assertEquals("n_staff_1024", chat.getPeerUserInfo().getUsername());
+
+        chat.ekBar.getEtChat().setText("我的订单到哪了");
+        chat.ekBar.getBtnSend().performClick();
+        IMessage sent = chat.getMsgList().get(0);
+        assertEquals("我的订单到哪了", text(sent));
+        assertTrue(sent.isOutgoing);
+        // The IM service acknowledges it.
+        waitFor(() -> (sent.flags & 2) != 0);
+        assertEquals("", chat.ekBar.getEtChat().getText().toString());
+
+        RecyclerView list = laidOut(chat.findViewById(R.id.lv_chat));
+        TextView bubble = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jmui_msg_content);
+        assertEquals("我的订单到哪了", bubble.getText().toString());
+    }
+}
