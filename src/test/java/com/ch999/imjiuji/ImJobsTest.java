@@ -11,17 +11,23 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.beetle.bauhinia.db.IMessage;
+import com.beetle.bauhinia.db.message.EBOrder;
+import com.beetle.bauhinia.db.message.EBProduct;
 import com.beetle.bauhinia.db.message.EBText;
 import com.beetle.bauhinia.db.message.Text;
 import com.beetle.im.IMService;
 import com.ch999.baseres.BaseAppliction;
 import com.ch999.imjiuji.activity.ImChatActivity;
+import com.ch999.imjiuji.fragment.IMCommentDialogFragment;
+import com.ch999.imjiuji.fragment.IMOrderListDialogFragment;
+import com.ch999.imjiuji.fragment.IMOrderWatchRecordDialogFragment;
 import com.ch999.imjiuji.model.ConversationDB;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
 import com.ch999.imjiuji.realm.operation.IMUserInfoRealmOperation;
@@ -155,5 +161,69 @@ public class ImJobsTest {
         RecyclerView list = laidOut(chat.findViewById(R.id.lv_chat));
         TextView bubble = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jmui_msg_content);
         assertEquals("我的订单到哪了", bubble.getText().toString());
+    }
+
+    /** Taps a function of the chat's tool panel ("+"), by its name. */
+    private static void tapTool(ImChatActivity chat, String name) {
+        GridView tools = chat.findViewById(R.id.gv_apps);
+        for (int i = 0; i < tools.getAdapter().getCount(); i++) {
+            View cell = tools.getAdapter().getView(i, null, tools);
+            if (name.equals(((TextView) cell.findViewById(R.id.tv_name)).getText().toString())) {
+                cell.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + name);
+    }
+
+    /** The first row of the list shown by the (only) page of the dialog, once loaded. */
+    private View firstRow(DialogFragment dialog) throws InterruptedException {
+        waitFor(() -> dialog.getChildFragmentManager().getFragments().size() > 0
+                && dialog.getChildFragmentManager().getFragments().get(0).getView() != null
+                && ((RecyclerView) dialog.getChildFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.swipe_target)).getAdapter() != null);
+        RecyclerView list = laidOut(dialog.getChildFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.swipe_target));
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void orderFromMyOrdersIsSentAsACard() throws Exception {
+        ImChatActivity chat = openChat(STAFF_UID);
+        tapTool(chat, "我的订单");
+        // The chat shows the order list under the comment dialog's tag.
+        DialogFragment orders = (DialogFragment) chat.getSupportFragmentManager()
+                .findFragmentByTag(IMCommentDialogFragment.class.getName());
+        assertTrue(orders instanceof IMOrderListDialogFragment);
+
+        View row = firstRow(orders);
+        assertEquals("订单号：5001", ((TextView) row.findViewById(R.id.tv_order_num)).getText().toString());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IMessage card = chat.getMsgList().get(0);
+        assertEquals(Text.MSG_TYPE_ORDER, Text.getMsgType(card));
+        assertEquals("5001", ((EBOrder) Text.parserExtras(card)).getOrderId());
+        View bubble = laidOut(chat.findViewById(R.id.lv_chat)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("订单号：5001", ((TextView) bubble.findViewById(R.id.tv_order_number_right)).getText().toString());
+    }
+
+    @Test
+    public void productFromRecentlyViewedIsSentAsACard() throws Exception {
+        ImChatActivity chat = openChat(STAFF_UID);
+        tapTool(chat, "最近浏览");
+        DialogFragment records = (DialogFragment) chat.getSupportFragmentManager()
+                .findFragmentByTag(IMOrderWatchRecordDialogFragment.class.getName());
+        assertNotNull(records);
+
+        View row = firstRow(records);
+        assertEquals("耳机 A2 白色", ((TextView) row.findViewById(R.id.tv_order_title)).getText().toString());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IMessage card = chat.getMsgList().get(0);
+        assertEquals(Text.MSG_TYPE_PRODUCT, Text.getMsgType(card));
+        assertEquals("3001", ((EBProduct) Text.parserExtras(card)).getPpid());
     }
 }
