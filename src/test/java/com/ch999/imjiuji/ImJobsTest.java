@@ -15,7 +15,13 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.event.NotificationClickEvent;
+import cn.jpush.im.android.api.model.Message;
 
 import com.beetle.bauhinia.db.IMessage;
 import com.beetle.bauhinia.db.message.EBOrder;
@@ -25,7 +31,10 @@ import com.beetle.bauhinia.db.message.Text;
 import com.beetle.im.IMService;
 import com.ch999.baseres.BaseAppliction;
 import com.ch999.imjiuji.activity.ImChatActivity;
+import com.ch999.imjiuji.entity.NotificationClickEventReceiver;
 import com.ch999.imjiuji.fragment.IMCommentDialogFragment;
+import com.ch999.imjiuji.fragment.ImConversationListFragment;
+import com.ch999.imjiuji.model.IMMyMessage;
 import com.ch999.imjiuji.fragment.IMOrderListDialogFragment;
 import com.ch999.imjiuji.fragment.IMOrderWatchRecordDialogFragment;
 import com.ch999.imjiuji.model.ConversationDB;
@@ -225,5 +234,60 @@ public class ImJobsTest {
         IMessage card = chat.getMsgList().get(0);
         assertEquals(Text.MSG_TYPE_PRODUCT, Text.getMsgType(card));
         assertEquals("3001", ((EBProduct) Text.parserExtras(card)).getPpid());
+    }
+
+    /** What the staff member's client sends: the app's text message, as raw JSON. */
+    private String staffText(String content) {
+        IMUserInfo me = new IMUserInfo();
+        me.setUsername("m_20001");
+        IMUserInfo staff = new IMUserInfo();
+        staff.setUsername("n_staff_1024");
+        return IMMyMessage.createTextMessage(app, 0, content, "", "", 0, 0, 0, 0, 0, "", 0, "", 0, "",
+                me, staff, 0).getRaw();
+    }
+
+    @Test
+    public void incomingMessageShowsAndItsNotificationOpensTheChat() throws Exception {
+        ImChatActivity chat = openChat(STAFF_UID);
+        IMService.getInstance().simulatePeerMessage(STAFF_UID, 20001, staffText("您的订单已发货"));
+        waitFor(() -> !chat.getMsgList().isEmpty() && "您的订单已发货".equals(text(chat.getMsgList().get(0))));
+        assertTrue(!chat.getMsgList().get(0).isOutgoing);
+        View bubble = laidOut(chat.findViewById(R.id.lv_chat)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("您的订单已发货", ((TextView) bubble.findViewById(R.id.jmui_msg_content)).getText().toString());
+
+        // The notification of a message is tapped: the chat opens for its sender.
+        new NotificationClickEventReceiver(app);
+        Message message = JMessageClient.simulateIncomingMessage("n_staff_1024", null, new TextContent("在吗"));
+        JMessageClient.postEvent(new NotificationClickEvent(message));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("n_staff_1024", next.getStringExtra("targetId"));
+    }
+
+    /**
+     * The conversation list (ImConversationListFragment; no screen of the app hosts it, so a bare
+     * activity does): a new message puts its conversation on top with one unread message, and a
+     * tap opens the chat with that peer.
+     */
+    @Test
+    public void conversationListShowsNewMessageAndOpensTheChat() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        opened.add(host);
+        ImConversationListFragment list = new ImConversationListFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+
+        IMService.getInstance().simulatePeerMessage(STAFF_UID, 20001, staffText("您好，有什么可以帮您"));
+        RecyclerView rows = list.getView().findViewById(R.id.conv_list_view);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        View row = laidOut(rows).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1024", ((TextView) row.findViewById(R.id.conv_item_name)).getText().toString());
+        assertEquals("您好，有什么可以帮您", ((TextView) row.findViewById(R.id.msg_item_content)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.new_msg_number)).getText().toString());
+
+        row.findViewById(R.id.msg_item_ll).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1024", next.getExtras().getString(JGApplication.PEER_UID));
     }
 }
