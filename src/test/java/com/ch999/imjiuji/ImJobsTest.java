@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -24,6 +28,7 @@ import cn.jpush.im.android.api.event.NotificationClickEvent;
 import cn.jpush.im.android.api.model.Message;
 
 import com.beetle.bauhinia.db.IMessage;
+import com.beetle.bauhinia.db.message.EBImage;
 import com.beetle.bauhinia.db.message.EBOrder;
 import com.beetle.bauhinia.db.message.EBProduct;
 import com.beetle.bauhinia.db.message.EBText;
@@ -60,6 +65,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -289,5 +297,33 @@ public class ImJobsTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ImChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1024", next.getExtras().getString(JGApplication.PEER_UID));
+    }
+
+    @Test
+    public void photoFromTheCameraIsUploadedAndSent() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        ImChatActivity chat = openChat(STAFF_UID);
+        tapTool(chat, "相机");
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+
+        // The camera writes its photo where it was asked to.
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+
+        // Shown at once as a local picture; the compressed photo is uploaded a second later and
+        // sent as an image message in its place.
+        waitFor(() -> chat.getMsgList().size() > 0 && chat.getMsgList().get(0).fid != 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> !chat.getMsgList().isEmpty() && Text.MSG_TYPE_IMAGE.equals(Text.getMsgType(chat.getMsgList().get(0)))
+                && ((EBImage) Text.parserExtras(chat.getMsgList().get(0))).getSrc().startsWith("https://img.mall.example/"));
+        IMessage sent = chat.getMsgList().get(0);
+        waitFor(() -> (sent.flags & 2) != 0);
+        assertTrue(sent.isOutgoing);
     }
 }
