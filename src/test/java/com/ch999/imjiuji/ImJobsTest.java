@@ -81,7 +81,10 @@ import server.ApiServer;
  * (IMPririlixHelper.initIM: signature from the server, then the IM service).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PririlixBaseApplication.class)
+// Its own sandbox (a package name that holds no class makes the configuration differ): the app's
+// statistics singleton keeps the server of its first init, which must not leak into
+// StatisticsTest.
+@Config(application = PririlixBaseApplication.class, instrumentedPackages = "com.ch999.imjiuji.sandbox")
 public class ImJobsTest {
     private static final long STAFF_UID = 1024;
     private static final long GROUP_ID = 30001;
