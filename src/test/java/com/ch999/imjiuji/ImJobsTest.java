@@ -329,4 +329,21 @@ public class ImJobsTest {
         waitFor(() -> (sent.flags & 2) != 0);
         assertTrue(sent.isOutgoing);
     }
+
+    /** Sent while the IM connection is down: marked failed with the resend button; resent once it is back. */
+    @Test
+    public void messageSentWhileDisconnectedFailsAndIsResent() throws Exception {
+        ImChatActivity chat = openChat(STAFF_UID);
+        IMService.getInstance().stop();
+        chat.ekBar.getEtChat().setText("在吗");
+        chat.ekBar.getBtnSend().performClick();
+        IMessage sent = chat.getMsgList().get(0);
+        waitFor(() -> (sent.flags & 8) != 0);
+        View bubble = laidOut(chat.findViewById(R.id.lv_chat)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, bubble.findViewById(R.id.jmui_fail_resend_ib).getVisibility());
+
+        IMService.getInstance().start();
+        chat.sendMessage(sent);
+        waitFor(() -> (sent.flags & 2) != 0 && (sent.flags & 8) == 0);
+    }
 }
