@@ -29,6 +29,7 @@ import cn.jpush.im.android.api.model.Message;
 
 import com.beetle.bauhinia.db.IMessage;
 import com.beetle.bauhinia.db.message.EBImage;
+import com.beetle.bauhinia.db.message.EBNotice;
 import com.beetle.bauhinia.db.message.EBOrder;
 import com.beetle.bauhinia.db.message.EBProduct;
 import com.beetle.bauhinia.db.message.EBText;
@@ -345,5 +346,17 @@ public class ImJobsTest {
         IMService.getInstance().start();
         chat.sendMessage(sent);
         waitFor(() -> (sent.flags & 2) != 0 && (sent.flags & 8) == 0);
+    }
+
+    /** The online customer service (the chat opened without a staff member) greets with its welcome. */
+    @Test
+    public void serviceChatShowsTheWelcome() throws Exception {
+        JGApplication.gotoChatView(app, "", new Bundle(), 0);
+        ImChatActivity chat = open(ImChatActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> chat.getMsgList().size() >= 2);
+        // The welcome card (quick menus and services) is the newest, the tip above it.
+        assertEquals(Text.MSG_TYPE_FAST_MENU, Text.getMsgType(chat.getMsgList().get(0)));
+        assertEquals("您好，欢迎咨询在线客服，请问有什么可以帮您？",
+                ((EBNotice) Text.parserExtras(chat.getMsgList().get(1))).getContent());
     }
 }
