@@ -14,9 +14,11 @@ final class Parts {
     static List<EndpointGroup> all() {
         List<EndpointGroup> parts = new ArrayList<>();
         parts.add(new StartEndpoints());
+        parts.add(new CartEndpoints());
         parts.add(new ProductEndpoints());
         parts.add(new PushEndpoints());
         parts.add(new ChatEndpoints());
+        parts.add(new ImEndpoints());
         parts.add(new UserEndpoints());
         return parts;
     }

@@ -192,7 +192,7 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
                                     if(result!=null&&result.size()>0){
                                         // The crop starts from the picked item. imageData is
                                         // replaced again in compressImg once the crop returns.
-                                        uri=result.get(0).getUri();
+                                        uri=Uri.parse(result.get(0).getPath());
                                         CropImage.activity(uri)
                                                 .setAspectRatio(1, 1)
                                                 .start(UserUpImgActivity.this);
