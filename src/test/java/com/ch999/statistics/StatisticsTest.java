@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -24,6 +25,9 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
+// Statistics is a process-wide singleton that keeps the server of its first init: a sandbox of its
+// own gives this test a fresh process.
+@Config(instrumentedPackages = "com.ch999.statistics.sandbox")
 public class StatisticsTest {
 
     @Test
