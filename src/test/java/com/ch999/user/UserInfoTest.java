@@ -2,17 +2,19 @@ package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.ch999.baseres.BaseAppliction;
 import com.ch999.jiujibase.util.ResultCallback;
-import com.ch999.user.model.UpdateInfoData;
 import com.ch999.user.model.UserMyInfoData;
 import com.ch999.user.request.UserControl;
+import com.ch999.user.view.UserInfoActivity;
 import com.ch999.user.view.UserInfoUpdateActivity;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
+import com.gardevex.mylib.Routers.MDRouters;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,15 +52,16 @@ public class UserInfoTest {
         return info.get();
     }
 
-    /** The nickname row of the user info screen opens the edit screen with the current nickname. */
+    /** The user info screen, opened by its route, opens the nickname editor from its nickname row. */
     @Test
     public void nicknameIsEdited() throws Exception {
         UserServerRule.logIn("13800000000", "abc123");
-        UpdateInfoData update = new UpdateInfoData();
-        update.setUpdateCode(1);
-        update.setNickName(myInfo().getNickName());
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserInfoUpdateActivity.class)
-                .putExtra("project", "昵称").putExtra("update", update);
+        new MDRouters.Builder().build("https://m.shop.example/user/myinfo.aspx").create(RuntimeEnvironment.getApplication()).go();
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, opened).setup().get();
+        UserServerRule.waitFor(() -> UserServerRule.find(info.getWindow().getDecorView(), "示例") != null);
+        info.findViewById(R.id.rl_nickname_layout).performClick();
+        Intent intent = shadowOf(info).getNextStartedActivity();
         UserInfoUpdateActivity edit = Robolectric.buildActivity(UserInfoUpdateActivity.class, intent).setup().get();
         EditText value = edit.findViewById(R.id.et_update_value);
         assertEquals("示例", value.getText().toString());

@@ -15,6 +15,7 @@ import com.ch999.user.view.CollectionActivity;
 import com.ch999.user.view.HistoryActivity;
 import com.ch999.user.view.MyCouponListActivity;
 import com.ch999.user.view.UpdatePwdActivity;
+import com.ch999.user.view.UserInfoActivity;
 import com.ch999.user.view.VipClubActivity;
 
 /**
@@ -79,6 +80,9 @@ public final class RouterMapping_user {
         extra.setTransfer(null);
         Routers.map("user_vipclub", VipClubActivity.class, null, extra);
         Routers.map("https://m.shop.example/member/vip-club", VipClubActivity.class, null, extra);
+        extra = new ExtraTypes();
+        extra.setTransfer(null);
+        Routers.map("https://m.shop.example/user/myinfo.aspx", UserInfoActivity.class, null, extra);
         extra = new ExtraTypes();
         extra.setTransfer(null);
         Routers.map("share_facedetect", FaceShareActivity.class, null, extra);
