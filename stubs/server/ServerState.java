@@ -17,6 +17,9 @@ import java.util.Map;
  * share goes here.
  */
 public class ServerState {
+    /** The user's shopping cart. */
+    public final CartState cart = new CartState();
+
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
 
     /**

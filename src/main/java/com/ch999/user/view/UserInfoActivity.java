@@ -67,12 +67,16 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.theartofdev.edmodo.cropper.CropImage;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.gardevex.mylib.Tools.Logs;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.List;
 
 /**
  * Profile screen: loads the user's info on every resume, edits single fields through mUpdateBean,
@@ -942,5 +946,35 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
             }
         });
         return view;
+    }
+
+    /**
+     * Receives picture-selector results for UserInfoActivity and writes back into its fields.
+     */
+    static class UserInfoActivityClosure3 implements OnResultCallbackListener<LocalMedia> {
+        final UserInfoActivity userInfoActivity;
+
+        UserInfoActivityClosure3(UserInfoActivity userInfoActivity) {
+            this.userInfoActivity = userInfoActivity;
+        }
+
+        @Override
+        public void onResult(List<LocalMedia> result) {
+            // Only the first selected item is used, and an empty or null result leaves the activity
+            // state untouched.
+            if (result != null && result.size() > 0) {
+                userInfoActivity.uri = Uri.parse(result.get(0).getPath());
+                CropImage.activity(userInfoActivity.uri)
+                        .setAspectRatio(1, 1)
+                        .start(userInfoActivity);
+                userInfoActivity.imageData = new ImageData(userInfoActivity.uri);
+            }
+
+        }
+
+        @Override
+        public void onCancel() {
+            Logs.Debug("PictureSelector Cancel");
+        }
     }
 }

@@ -1,23 +1,43 @@
 package com.ch999.imjiuji.realm.operation;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.ch999.baseres.BaseAppliction;
+import com.ch999.imjiuji.realm.object.IMUserInfo;
+
+import io.realm.Realm;
 
 /**
- * The IM's records of its users. The user screens keep the current user's avatar here when it
- * changes, so the chat shows the new one.
+ * The IM users met in chats, by uid.
  */
 public class IMUserInfoRealmOperation {
+    private final Realm mRealm;
 
-    private static final IMUserInfoRealmOperation INSTANCE = new IMUserInfoRealmOperation();
-
-    private final Map<Long, String> avatars = new HashMap<>();
-
-    public static IMUserInfoRealmOperation getInstance() {
-        return INSTANCE;
+    private IMUserInfoRealmOperation() {
+        mRealm = Realm.getInstance(BaseAppliction.getRealmConfigurationInstance());
     }
 
+    public static IMUserInfoRealmOperation getInstance() {
+        return new IMUserInfoRealmOperation();
+    }
+
+    public void insertOrUpdate(IMUserInfo userInfo) {
+        mRealm.executeTransaction(realm -> realm.copyToRealmOrUpdate(userInfo));
+    }
+
+    /** The user with that uid, or (uid 0) with that user name; null when not cached. */
+    public IMUserInfo getOneByUidOrUserName(long uid, String userName) {
+        if (uid != 0) {
+            return mRealm.where(IMUserInfo.class).equalTo("uid", uid).findFirst();
+        }
+        return mRealm.where(IMUserInfo.class).equalTo("username", userName).findFirst();
+    }
+
+    /** The signed-in user changed the avatar. */
     public void updateAvatar(long uid, String avatar) {
-        avatars.put(uid, avatar);
+        mRealm.executeTransaction(realm -> {
+            IMUserInfo userInfo = getOneByUidOrUserName(uid, "");
+            if (userInfo != null) {
+                userInfo.setAvatar(avatar);
+            }
+        });
     }
 }

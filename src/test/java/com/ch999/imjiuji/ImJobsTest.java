@@ -1,0 +1,362 @@
+package com.ch999.imjiuji;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.event.NotificationClickEvent;
+import cn.jpush.im.android.api.model.Message;
+
+import com.beetle.bauhinia.db.IMessage;
+import com.beetle.bauhinia.db.message.EBImage;
+import com.beetle.bauhinia.db.message.EBNotice;
+import com.beetle.bauhinia.db.message.EBOrder;
+import com.beetle.bauhinia.db.message.EBProduct;
+import com.beetle.bauhinia.db.message.EBText;
+import com.beetle.bauhinia.db.message.Text;
+import com.beetle.im.IMService;
+import com.ch999.baseres.BaseAppliction;
+import com.ch999.imjiuji.activity.ImChatActivity;
+import com.ch999.imjiuji.entity.NotificationClickEventReceiver;
+import com.ch999.imjiuji.fragment.IMCommentDialogFragment;
+import com.ch999.imjiuji.fragment.ImConversationListFragment;
+import com.ch999.imjiuji.model.IMMyMessage;
+import com.ch999.imjiuji.fragment.IMOrderListDialogFragment;
+import com.ch999.imjiuji.fragment.IMOrderWatchRecordDialogFragment;
+import com.ch999.imjiuji.model.ConversationDB;
+import com.ch999.imjiuji.realm.object.IMUserInfo;
+import com.ch999.imjiuji.realm.operation.IMUserInfoRealmOperation;
+import com.ch999.jiujibase.PririlixBaseApplication;
+import com.ch999.jiujibase.util.IMPririlixHelper;
+import com.ch999.jiujibase.util.IMSPManager;
+import com.ch999.jiujibase.util.JGApplication;
+import com.ch999.jiujibase.util.SharePreferenceManager;
+import com.ch999.statistics.Statistics;
+import com.xuexiang.xutil.XUtil;
+
+import config.PreferencesProcess;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+import server.ApiServer;
+
+/**
+ * The jobs of the new IM (issue #17), from the route or screen the app opens them by, against the
+ * stand-in API server and the GoBelieve stand-in, signed in as the app's start does
+ * (IMPririlixHelper.initIM: signature from the server, then the IM service).
+ */
+@RunWith(RobolectricTestRunner.class)
+// Its own sandbox (a package name that holds no class makes the configuration differ): the app's
+// statistics singleton keeps the server of its first init, which must not leak into
+// StatisticsTest.
+@Config(application = PririlixBaseApplication.class, instrumentedPackages = "com.ch999.imjiuji.sandbox")
+public class ImJobsTest {
+    private static final long STAFF_UID = 1024;
+    private static final long GROUP_ID = 30001;
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+        IMService.getInstance().resetStandIn();
+        PreferencesProcess.init(app, "im-test");
+        SharePreferenceManager.init(app, "im-test-jchat");
+        IMSPManager.init(app, "im-test-imjiuji");
+        Statistics.getInstance().init(app);
+        XUtil.init(app);
+        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
+        IMPririlixHelper.init(app);
+        IMPririlixHelper.getInstance().initIM();
+        waitFor(() -> ConversationDB.getInstance().getDb() != null
+                && IMSPManager.getLong(IMSPManager.CURRENT_UID) == 20001);
+    }
+
+    @After
+    public void stop() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        IMService.getInstance().resetStandIn();
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull("no screen was opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * The chat with a staff member met before (its card is in the local cache), opened as the app
+     * does (JGApplication.gotoChatView, route "imChat").
+     */
+    private ImChatActivity openChat(long staffUid) throws InterruptedException {
+        IMUserInfo staff = new IMUserInfo();
+        staff.setUid(staffUid);
+        staff.setUsername("n_staff_" + staffUid);
+        IMUserInfoRealmOperation.getInstance().insertOrUpdate(staff);
+        JGApplication.gotoChatView(app, "", new Bundle(), staffUid);
+        ImChatActivity chat = open(ImChatActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> chat.getPeerUserInfo() != null);
+        return chat;
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static String text(IMessage msg) {
+        Text.MsgBodyBean.ExtrasBean extras = Text.parserExtras(msg);
+        return extras instanceof EBText ? ((EBText) extras).getContent() : null;
+    }
+
+    @Test
+    public void textMessageIsSentAndShown() throws Exception {
+        ImChatActivity chat = openChat(STAFF_UID);
+        assertEquals("n_staff_1024", chat.getPeerUserInfo().getUsername());
+
+        chat.ekBar.getEtChat().setText("我的订单到哪了");
+        chat.ekBar.getBtnSend().performClick();
+        IMessage sent = chat.getMsgList().get(0);
+        assertEquals("我的订单到哪了", text(sent));
+        assertTrue(sent.isOutgoing);
+        // The IM service acknowledges it.
+        waitFor(() -> (sent.flags & 2) != 0);
+        assertEquals("", chat.ekBar.getEtChat().getText().toString());
+
+        RecyclerView list = laidOut(chat.findViewById(R.id.lv_chat));
+        TextView bubble = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jmui_msg_content);
+        assertEquals("我的订单到哪了", bubble.getText().toString());
+    }
+
+    /** Taps a function of the chat's tool panel ("+"), by its name. */
+    private static void tapTool(ImChatActivity chat, String name) {
+        GridView tools = chat.findViewById(R.id.gv_apps);
+        for (int i = 0; i < tools.getAdapter().getCount(); i++) {
+            View cell = tools.getAdapter().getView(i, null, tools);
+            if (name.equals(((TextView) cell.findViewById(R.id.tv_name)).getText().toString())) {
+                cell.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tool " + name);
+    }
+
+    /** The first row of the list shown by the (only) page of the dialog, once loaded. */
+    private View firstRow(DialogFragment dialog) throws InterruptedException {
+        waitFor(() -> dialog.getChildFragmentManager().getFragments().size() > 0
+                && dialog.getChildFragmentManager().getFragments().get(0).getView() != null
+                && ((RecyclerView) dialog.getChildFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.swipe_target)).getAdapter() != null);
+        RecyclerView list = laidOut(dialog.getChildFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.swipe_target));
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    @Test
+    public void orderFromMyOrdersIsSentAsACard() throws Exception {
+        ImChatActivity chat = openChat(STAFF_UID);
+        tapTool(chat, "我的订单");
+        // The chat shows the order list under the comment dialog's tag.
+        DialogFragment orders = (DialogFragment) chat.getSupportFragmentManager()
+                .findFragmentByTag(IMCommentDialogFragment.class.getName());
+        assertTrue(orders instanceof IMOrderListDialogFragment);
+
+        View row = firstRow(orders);
+        assertEquals("订单号：5001", ((TextView) row.findViewById(R.id.tv_order_num)).getText().toString());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IMessage card = chat.getMsgList().get(0);
+        assertEquals(Text.MSG_TYPE_ORDER, Text.getMsgType(card));
+        assertEquals("5001", ((EBOrder) Text.parserExtras(card)).getOrderId());
+        View bubble = laidOut(chat.findViewById(R.id.lv_chat)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("订单号：5001", ((TextView) bubble.findViewById(R.id.tv_order_number_right)).getText().toString());
+    }
+
+    @Test
+    public void productFromRecentlyViewedIsSentAsACard() throws Exception {
+        ImChatActivity chat = openChat(STAFF_UID);
+        tapTool(chat, "最近浏览");
+        DialogFragment records = (DialogFragment) chat.getSupportFragmentManager()
+                .findFragmentByTag(IMOrderWatchRecordDialogFragment.class.getName());
+        assertNotNull(records);
+
+        View row = firstRow(records);
+        assertEquals("耳机 A2 白色", ((TextView) row.findViewById(R.id.tv_order_title)).getText().toString());
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        IMessage card = chat.getMsgList().get(0);
+        assertEquals(Text.MSG_TYPE_PRODUCT, Text.getMsgType(card));
+        assertEquals("3001", ((EBProduct) Text.parserExtras(card)).getPpid());
+    }
+
+    /** What the staff member's client sends: the app's text message, as raw JSON. */
+    private String staffText(String content) {
+        IMUserInfo me = new IMUserInfo();
+        me.setUsername("m_20001");
+        IMUserInfo staff = new IMUserInfo();
+        staff.setUsername("n_staff_1024");
+        return IMMyMessage.createTextMessage(app, 0, content, "", "", 0, 0, 0, 0, 0, "", 0, "", 0, "",
+                me, staff, 0).getRaw();
+    }
+
+    @Test
+    public void incomingMessageShowsAndItsNotificationOpensTheChat() throws Exception {
+        ImChatActivity chat = openChat(STAFF_UID);
+        IMService.getInstance().simulatePeerMessage(STAFF_UID, 20001, staffText("您的订单已发货"));
+        waitFor(() -> !chat.getMsgList().isEmpty() && "您的订单已发货".equals(text(chat.getMsgList().get(0))));
+        assertTrue(!chat.getMsgList().get(0).isOutgoing);
+        View bubble = laidOut(chat.findViewById(R.id.lv_chat)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("您的订单已发货", ((TextView) bubble.findViewById(R.id.jmui_msg_content)).getText().toString());
+
+        // The notification of a message is tapped: the chat opens for its sender.
+        new NotificationClickEventReceiver(app);
+        Message message = JMessageClient.simulateIncomingMessage("n_staff_1024", null, new TextContent("在吗"));
+        JMessageClient.postEvent(new NotificationClickEvent(message));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("n_staff_1024", next.getStringExtra("targetId"));
+    }
+
+    /**
+     * The conversation list (ImConversationListFragment; no screen of the app hosts it, so a bare
+     * activity does): a new message puts its conversation on top with one unread message, and a
+     * tap opens the chat with that peer.
+     */
+    @Test
+    public void conversationListShowsNewMessageAndOpensTheChat() throws Exception {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        opened.add(host);
+        ImConversationListFragment list = new ImConversationListFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+
+        IMService.getInstance().simulatePeerMessage(STAFF_UID, 20001, staffText("您好，有什么可以帮您"));
+        RecyclerView rows = list.getView().findViewById(R.id.conv_list_view);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        View row = laidOut(rows).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1024", ((TextView) row.findViewById(R.id.conv_item_name)).getText().toString());
+        assertEquals("您好，有什么可以帮您", ((TextView) row.findViewById(R.id.msg_item_content)).getText().toString());
+        assertEquals("1", ((TextView) row.findViewById(R.id.new_msg_number)).getText().toString());
+
+        row.findViewById(R.id.msg_item_ll).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ImChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1024", next.getExtras().getString(JGApplication.PEER_UID));
+    }
+
+    @Test
+    public void photoFromTheCameraIsUploadedAndSent() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
+        ImChatActivity chat = openChat(STAFF_UID);
+        tapTool(chat, "相机");
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+
+        // The camera writes its photo where it was asked to.
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_OK, null);
+
+        // Shown at once as a local picture; the compressed photo is uploaded a second later and
+        // sent as an image message in its place.
+        waitFor(() -> chat.getMsgList().size() > 0 && chat.getMsgList().get(0).fid != 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> !chat.getMsgList().isEmpty() && Text.MSG_TYPE_IMAGE.equals(Text.getMsgType(chat.getMsgList().get(0)))
+                && ((EBImage) Text.parserExtras(chat.getMsgList().get(0))).getSrc().startsWith("https://img.mall.example/"));
+        IMessage sent = chat.getMsgList().get(0);
+        waitFor(() -> (sent.flags & 2) != 0);
+        assertTrue(sent.isOutgoing);
+    }
+
+    /** Sent while the IM connection is down: marked failed with the resend button; resent once it is back. */
+    @Test
+    public void messageSentWhileDisconnectedFailsAndIsResent() throws Exception {
+        ImChatActivity chat = openChat(STAFF_UID);
+        IMService.getInstance().stop();
+        chat.ekBar.getEtChat().setText("在吗");
+        chat.ekBar.getBtnSend().performClick();
+        IMessage sent = chat.getMsgList().get(0);
+        waitFor(() -> (sent.flags & 8) != 0);
+        View bubble = laidOut(chat.findViewById(R.id.lv_chat)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(View.VISIBLE, bubble.findViewById(R.id.jmui_fail_resend_ib).getVisibility());
+
+        IMService.getInstance().start();
+        chat.sendMessage(sent);
+        waitFor(() -> (sent.flags & 2) != 0 && (sent.flags & 8) == 0);
+    }
+
+    /** The online customer service (the chat opened without a staff member) greets with its welcome. */
+    @Test
+    public void serviceChatShowsTheWelcome() throws Exception {
+        JGApplication.gotoChatView(app, "", new Bundle(), 0);
+        ImChatActivity chat = open(ImChatActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> chat.getMsgList().size() >= 2);
+        // The welcome card (quick menus and services) is the newest, the tip above it.
+        assertEquals(Text.MSG_TYPE_FAST_MENU, Text.getMsgType(chat.getMsgList().get(0)));
+        assertEquals("您好，欢迎咨询在线客服，请问有什么可以帮您？",
+                ((EBNotice) Text.parserExtras(chat.getMsgList().get(1))).getContent());
+    }
+}
