@@ -260,7 +260,7 @@ public class NewShopPositionFragment extends BaseFragment implements View.OnClic
         });
         // The footer takes 800ms to close, and the next pull is allowed immediately after.
         mAlbumRefreshLayout.setDurationToClose(800);
-        mAlbumRefreshLayout.setEnableNextPtrAtOnce(true);
+        // setEnableNextPtrAtOnce(true): the served SmoothRefreshLayout 1.7 has no such setting.
     }
 
     @Override
