@@ -1,0 +1,29 @@
+package com.github.mzule.activityrouter.router;
+
+import com.ch999.topic.view.fragment.AllCityActivity;
+import com.ch999.topic.view.fragment.MapShowActivity;
+import com.ch999.topic.view.fragment.StoreSearchActivity;
+import com.ch999.topic.view.fragment.ZxingScanActivity;
+
+/**
+ * Routes for the store pages: city picker, store search, the repair-point map and the QR scan.
+ */
+public final class RouterMapping_topic {
+    public static final void map() {
+        ExtraTypes extra;
+        extra = new ExtraTypes();
+        extra.setTransfer(null);
+        // The city picker that cart, order and appointment screens open with a "key" for the result.
+        Routers.map("AllCity", AllCityActivity.class, null, extra);
+        extra = new ExtraTypes();
+        extra.setTransfer(null);
+        Routers.map("storeSearch", StoreSearchActivity.class, null, extra);
+        extra = new ExtraTypes();
+        extra.setTransfer(null);
+        // The map of a repair point, opened by the product page with its "wxid".
+        Routers.map("guideMap", MapShowActivity.class, null, extra);
+        extra = new ExtraTypes();
+        extra.setTransfer(null);
+        Routers.map("ZXingScan", ZxingScanActivity.class, null, extra);
+    }
+}
