@@ -1,0 +1,158 @@
+package com.ch999.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.jiujibase.view.PririlixBaseActivity;
+import com.ch999.topic.view.fragment.AllCityActivity;
+import com.ch999.topic.view.fragment.StoreSearchActivity;
+import com.ch999.topic.view.fragment.TopciNearByStoreFragment;
+import com.ch999.topic.view.fragment.TopicAllStoreFragment;
+import com.ch999.topic.view.fragment.TopicNearStoreFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+
+import server.ApiServer;
+
+/**
+ * The stores tab of the main screen: stores near the stand-in position, the stores of a city
+ * chosen in the city list, and a store search by name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = TopicTestApp.class)
+public class StoreListsTest {
+
+    /** The main screen's stores tab: the store fragment with no arguments, as tab index 2 has it. */
+    public static class StoresTab extends PririlixBaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(android.R.id.tabcontent);
+            setContentView(container);
+            TopciNearByStoreFragment fragment = new TopciNearByStoreFragment();
+            fragment.setArguments(new Bundle());
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.tabcontent, fragment).commit();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+        TopicScreens.deviceWithCity(app, 530102, "五华区");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    private static <T extends Fragment> T fragment(PririlixBaseActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static List<String> listTexts(Fragment fragment) {
+        RecyclerView list = fragment.getView().findViewById(R.id.swipe_target);
+        return TopicScreens.texts(list);
+    }
+
+    @Test
+    public void nearbyTabListsTheStoresNearThePositionNearestFirst() throws Exception {
+        StoresTab tab = Robolectric.buildActivity(StoresTab.class).setup().get();
+        TopicScreens.settle();
+
+        // The third store is farther than the server's "near" (50 km): two stores, nearest first.
+        RecyclerView near = fragment(tab, TopicNearStoreFragment.class).getView().findViewById(R.id.swipe_target);
+        assertEquals(2, near.getAdapter().getItemCount());
+        List<String> first = TopicScreens.texts(near.getChildAt(0));
+        assertEquals("示例一店", first.get(0));
+        assertTrue(first.get(1), first.get(1).matches("\\d+m"));
+    }
+
+    @Test
+    public void cityChosenInTheCityListShowsItsStores() throws Exception {
+        ActivityController<StoresTab> controller = Robolectric.buildActivity(StoresTab.class).setup();
+        StoresTab tab = controller.get();
+        TopicScreens.settle();
+        assertTrue(listTexts(fragment(tab, TopicAllStoreFragment.class)).contains("示例一店"));
+
+        tab.findViewById(R.id.chioce_city).performClick();
+        Intent pick = shadowOf(tab).getNextStartedActivity();
+        assertEquals(AllCityActivity.class.getName(), pick.getComponent().getClassName());
+        controller.pause().stop();
+        AllCityActivity cities = Robolectric.buildActivity(AllCityActivity.class, pick).setup().get();
+        TopicScreens.settle();
+        GridView hot = cities.findViewById(R.id.top_area);
+        assertEquals("麒麟区", ((TextView) hot.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        hot.performItemClick(hot.getChildAt(1), 1, 1);
+        assertTrue(cities.isFinishing());
+
+        controller.restart().start();
+        shadowOf(tab).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        controller.resume();
+        TopicScreens.settle();
+
+        assertEquals("麒麟区", ((TextView) tab.findViewById(R.id.chioce_city)).getText().toString());
+        List<String> stores = listTexts(fragment(tab, TopicAllStoreFragment.class));
+        assertTrue(stores.toString(), stores.contains("示例三店"));
+        assertFalse(stores.contains("示例一店"));
+    }
+
+    @Test
+    public void searchByNameListsTheMatchingStore() throws Exception {
+        StoresTab tab = Robolectric.buildActivity(StoresTab.class).setup().get();
+        TopicScreens.settle();
+
+        tab.findViewById(R.id.address_search_layout).performClick();
+        Intent open = shadowOf(tab).getNextStartedActivity();
+        assertEquals(StoreSearchActivity.class.getName(), open.getComponent().getClassName());
+        StoreSearchActivity search = Robolectric.buildActivity(StoreSearchActivity.class, open).setup().get();
+        ((TextView) search.findViewById(R.id.center_search_edit)).setText("二店");
+        TopicScreens.settle();
+        RecyclerView suggestions = search.findViewById(R.id.search_recycle);
+        assertEquals(TopicScreens.texts(suggestions).toString(), 1, suggestions.getAdapter().getItemCount());
+        suggestions.getChildAt(0).findViewById(R.id.rl_root_layout).performClick();
+        assertTrue(search.isFinishing());
+        TopicScreens.settle();
+
+        assertEquals("示例二店", ((TextView) tab.findViewById(R.id.address_center_tx)).getText().toString());
+        List<String> stores = listTexts(fragment(tab, TopicAllStoreFragment.class));
+        assertTrue(stores.toString(), stores.contains("示例二店"));
+        assertFalse(stores.contains("示例一店"));
+    }
+}
