@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.util.UserData;
+import com.google.gson.Gson;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -32,6 +34,13 @@ final class TopicScreens {
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         BaseInfo.getInstance(app).update("cityid", String.valueOf(cityId));
         BaseInfo.getInstance(app).update("cityname", cityName);
+    }
+
+    /** The user signed in (what the login screen stores). */
+    static void signIn(Application app, String userId, String nickname, String mobile) {
+        String json = "{\"data\":\"" + userId + "\",\"userinfo\":{\"username\":\"" + mobile + "\",\"nikename\":\""
+                + nickname + "\",\"usermobile\":\"" + mobile + "\"},\"extra\":{\"userInfo\":{\"userId\":\"" + userId + "\"}}}";
+        BaseInfo.getInstance(app).saveInfo(new Gson().fromJson(json, UserData.class));
     }
 
     /** Runs the main looper while the HTTP answers come back. */

@@ -1,0 +1,93 @@
+package com.ch999.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ch999.jiujibase.view.PririlixBaseActivity;
+import com.ch999.topic.view.fragment.TopicRechargeFragmentNew;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ApiServer;
+
+/**
+ * The recharge centre, as the recharge url's screen (LoadFragment) hosts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = TopicTestApp.class)
+public class RechargeTest {
+
+    /** LoadFragment for the ".../operator/Recharge" url: the recharge fragment alone. */
+    public static class RechargeScreen extends PririlixBaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(android.R.id.tabcontent);
+            setContentView(container);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.tabcontent, new TopicRechargeFragmentNew()).commit();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+        TopicScreens.deviceWithCity(app, 530102, "五华区");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    @Test
+    public void signedInUserOrdersCallCreditForTheirNumber() throws Exception {
+        TopicScreens.signIn(app, "8001", "小明", "13800000001");
+        RechargeScreen screen = Robolectric.buildActivity(RechargeScreen.class).setup().get();
+        TopicScreens.settle();
+        assertEquals("归属地：云南移动", ((TextView) screen.findViewById(R.id.addr)).getText().toString());
+
+        GridView amounts = screen.findViewById(R.id.grid_recharge);
+        assertEquals("100元", ((TextView) amounts.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        amounts.performItemClick(amounts.getChildAt(1), 1, 1);
+        assertEquals("应付金额：¥99.5", ((TextView) screen.findViewById(R.id.monuey)).getText().toString());
+        screen.findViewById(R.id.pay_money).performClick();
+        TopicScreens.settle();
+
+        Dialog order = ShadowDialog.getLatestDialog();
+        assertTrue(order.isShowing());
+        assertEquals("号码:13800000001", ((TextView) order.findViewById(R.id.tv_1)).getText().toString());
+        assertEquals("面额：100", ((TextView) order.findViewById(R.id.tv_3)).getText().toString());
+        assertEquals("应付:99.5", ((TextView) order.findViewById(R.id.tv_4)).getText().toString());
+    }
+
+    @Test
+    public void withoutSignInTheScreenClosesForTheLogin() throws Exception {
+        RechargeScreen screen = Robolectric.buildActivity(RechargeScreen.class).setup().get();
+        TopicScreens.settle();
+        assertTrue(screen.isFinishing());
+    }
+}
