@@ -1,9 +1,13 @@
 package com.ch999.topic.utils;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
@@ -13,10 +17,11 @@ import java.util.Random;
 /**
  * A barrage: each added item becomes a view (through the converter) that flies from the right edge
  * to the left on a random line, moving speed pixels per frame, and is removed when it has left.
- * spanList holds the items on screen. The gravity tells where the lines may be: Gravity.TOP, CENTER
+ * spanList holds the views of every item added so far (callers stop adding at a count). The gravity tells where the lines may be: Gravity.TOP, CENTER
  * and BOTTOM thirds, combined (7 = all).
  */
 public class DanmuContainerView<T> extends FrameLayout {
+    /** One frame of the flight, in ms. */
     private static final int FRAME_MS = 16;
     private static final int TOP = 1;
     private static final int CENTER = 2;
@@ -68,19 +73,23 @@ public class DanmuContainerView<T> extends FrameLayout {
         params.topMargin = lineTop();
         addView(view, params);
         spanList.add(view);
+        // Flies from the right edge until it has left on the left, speed pixels per frame.
         view.setTranslationX(getWidth());
-        view.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                view.setTranslationX(view.getTranslationX() - mSpeed);
-                if (view.getTranslationX() + view.getWidth() < 0) {
+        view.post(() -> {
+            float from = getWidth();
+            float to = -view.getWidth();
+            ValueAnimator flight = ValueAnimator.ofFloat(from, to);
+            flight.setInterpolator(new LinearInterpolator());
+            flight.setDuration((long) ((from - to) / Math.max(1, mSpeed) * FRAME_MS));
+            flight.addUpdateListener(animation -> view.setTranslationX((float) animation.getAnimatedValue()));
+            flight.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
                     removeView(view);
-                    spanList.remove(view);
-                } else {
-                    view.postDelayed(this, FRAME_MS);
                 }
-            }
-        }, FRAME_MS);
+            });
+            flight.start();
+        });
     }
 
     /** The top of a random line among those the gravity allows. */

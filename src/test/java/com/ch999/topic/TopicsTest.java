@@ -1,0 +1,129 @@
+package com.ch999.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.jiujibase.view.PririlixBaseActivity;
+import com.ch999.topic.view.fragment.BarrageActivity;
+import com.ch999.topic.view.fragment.TopicPririlixBuyFragment;
+import com.ch999.topic.view.fragment.TopicWriteComment;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import server.ApiServer;
+
+/**
+ * The hot-topic (activity) page and a topic's barrage page with its comments.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = TopicTestApp.class)
+public class TopicsTest {
+
+    /** LoadFragment for the "hottopic" url: the activity page alone. */
+    public static class HotTopicScreen extends PririlixBaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(android.R.id.tabcontent);
+            setContentView(container);
+            getSupportFragmentManager().beginTransaction()
+                    .replace(android.R.id.tabcontent, new TopicPririlixBuyFragment()).commit();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+        TopicScreens.deviceWithCity(app, 530102, "五华区");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    @Test
+    public void hotTopicPageShowsACategoryTabWithItsActivities() throws Exception {
+        HotTopicScreen screen = Robolectric.buildActivity(HotTopicScreen.class).setup().get();
+        TopicScreens.settle();
+        TabLayout tabs = screen.findViewById(R.id.tab_FindFragment_title);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("新品", tabs.getTabAt(0).getText().toString());
+        List<String> page = TopicScreens.texts(screen.findViewById(R.id.vp_FindFragment_pager));
+        assertTrue(page.toString(), page.contains("新品上市") && page.contains("示例手机"));
+    }
+
+    private BarrageActivity openTopic(String id) throws Exception {
+        // As the topic list opens a topic: its id as a string under "ID".
+        Intent open = new Intent(app, BarrageActivity.class).putExtra("ID", id);
+        BarrageActivity barrage = Robolectric.buildActivity(BarrageActivity.class, open).setup().get();
+        TopicScreens.settle();
+        return barrage;
+    }
+
+    @Test
+    public void topicShowsItsCommentsAndAWrittenCommentJoinsThem() throws Exception {
+        TopicScreens.signIn(app, "8001", "小明", "13800000001");
+        BarrageActivity barrage = openTopic("31");
+        RecyclerView comments = barrage.findViewById(R.id.barr_recycle);
+        // The topic head, the "add a comment" cell and the two comments.
+        assertEquals(4, comments.getAdapter().getItemCount());
+        assertEquals("你最喜欢的手机功能", ((TextView) barrage.findViewById(R.id.tv_title)).getText().toString());
+
+        barrage.findViewById(R.id.iv_write).performClick();
+        Intent write = shadowOf(barrage).getNextStartedActivity();
+        assertEquals(TopicWriteComment.class.getName(), write.getComponent().getClassName());
+        TopicWriteComment writer = Robolectric.buildActivity(TopicWriteComment.class, write).setup().get();
+        ((TextView) writer.findViewById(R.id.et_comment)).setText("续航");
+        writer.findViewById(R.id.right).performClick();
+        TopicScreens.settle();
+        assertTrue(writer.isFinishing());
+
+        shadowOf(barrage).receiveResult(write, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
+        TopicScreens.settle();
+        assertEquals(5, comments.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void commentWithoutNicknameAsksToSetOne() throws Exception {
+        TopicScreens.signIn(app, "8002", "", "13800000002");
+        Intent write = new Intent(app, TopicWriteComment.class).putExtra("ID", 31);
+        TopicWriteComment writer = Robolectric.buildActivity(TopicWriteComment.class, write).setup().get();
+        ((TextView) writer.findViewById(R.id.et_comment)).setText("续航");
+        writer.findViewById(R.id.right).performClick();
+        TopicScreens.settle();
+
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertTrue(TopicScreens.texts(ask.getWindow().getDecorView()).contains("您还未设置用户昵称，请先前往个人中心设置昵称"));
+    }
+}
