@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.view.PririlixBaseActivity;
 import com.ch999.topic.view.fragment.TopicRechargeFragmentNew;
 
@@ -86,6 +87,7 @@ public class RechargeTest {
 
     @Test
     public void withoutSignInTheScreenClosesForTheLogin() throws Exception {
+        BaseInfo.getInstance(app).clearUserInfo();
         RechargeScreen screen = Robolectric.buildActivity(RechargeScreen.class).setup().get();
         TopicScreens.settle();
         assertTrue(screen.isFinishing());
