@@ -29,7 +29,8 @@ import org.robolectric.annotation.LooperMode;
 import server.ApiServer;
 
 /**
- * The map screens: a store row's map, and the repair-point map the product page opens by route.
+ * The map screens: a store row's map, its parking places on the map, and the repair-point map the
+ * product page opens by route.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -69,6 +70,31 @@ public class StoreMapsTest {
         TopicScreens.settle();
         assertEquals("示例一店", ((TextView) map.findViewById(R.id.tv_store_name)).getText().toString());
         assertEquals("示例路1号", ((TextView) map.findViewById(R.id.tv_store_addr)).getText().toString());
+    }
+
+    @Test
+    public void storeRowParkingListsTheParkingPlacesAndOpensOneOnTheMap() throws Exception {
+        StoreListsTest.StoresTab tab = Robolectric.buildActivity(StoreListsTest.StoresTab.class).setup().get();
+        TopicScreens.settle();
+        RecyclerView list = null;
+        for (androidx.fragment.app.Fragment f : tab.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopicAllStoreFragment) {
+                list = f.getView().findViewById(R.id.swipe_target);
+            }
+        }
+        list.getChildAt(0).findViewById(R.id.park).performClick();
+        Intent open = shadowOf(tab).getNextStartedActivity();
+        ParkingGuidanceActivity parking = Robolectric.buildActivity(ParkingGuidanceActivity.class, open).setup().get();
+        TopicScreens.settle();
+        assertEquals("地址：示例路1号", ((TextView) parking.findViewById(R.id.title_address)).getText().toString());
+        RecyclerView places = parking.findViewById(R.id.recycle_parking);
+        assertEquals(2, places.getAdapter().getItemCount());
+
+        places.getChildAt(1).performClick();
+        Intent map = shadowOf(parking).getNextStartedActivity();
+        MapStoresActivity mapScreen = Robolectric.buildActivity(MapStoresActivity.class, map).setup().get();
+        TopicScreens.settle();
+        assertEquals("示例广场停车场", ((TextView) mapScreen.findViewById(R.id.tv_store_name)).getText().toString());
     }
 
     @Test

@@ -1,0 +1,198 @@
+package com.ch999.topic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.gardevex.mylib.Routers.MDRouters;
+
+import server.ApiServer;
+
+/**
+ * Starts the app in Robolectric (not a test: its name keeps it out of `mvn test`):
+ *
+ *   mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart=...] [-Dscreen=...]
+ *
+ * -Dstart is an activity class (default ch999.app.UI.View.SplashActivity) or a route name / URL,
+ * which is opened through the app's router. The API stand-in server runs in-process and
+ * shop.api.server points the HTTP layer at it. Activities the shown one starts are followed. The
+ * visible screen is printed as a view tree and drawn to -Dscreen (default target/screen.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h720dp-xhdpi", application = TopicTestApp.class)
+public class TopicExplore {
+    private static final int SETTLE_ROUNDS = 20;
+    private static final int MAX_HOPS = 5;
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+        System.out.println("API stand-in server: " + server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA);
+        shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE)).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        if (System.getProperty("city") != null) { String[] c = System.getProperty("city").split(":"); com.ch999.jiujibase.data.BaseInfo.getInstance(app).update("cityid", c[0]); com.ch999.jiujibase.data.BaseInfo.getInstance(app).update("cityname", c[1]); }
+        String start = System.getProperty("start", "ch999.app.UI.View.SplashActivity");
+        Intent intent = isClassName(start) ? new Intent(app, Class.forName(start)) : openRoute(app, start);
+        Activity activity = null;
+        for (int hop = 0; intent != null && intent.getComponent() != null && hop < MAX_HOPS; hop++) {
+            System.out.println("Starting " + intent);
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            settle();
+            activity = controller.get();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        if (intent != null) {
+            System.out.println("Not followed: " + intent);
+        }
+        if (activity == null) {
+            throw new IllegalStateException("the router opened no activity for " + start);
+        }
+        System.out.println("\n=== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : "") + " ===");
+        View root = activity.getWindow().getDecorView();
+        print(root, "");
+        Dialog dialog = showingDialog();
+        if (dialog != null) {
+            System.out.println("=== dialog " + dialog.getClass().getName() + " ===");
+            print(dialog.getWindow().getDecorView(), "");
+        }
+        File png = new File(System.getProperty("screen", "target/screen.png"));
+        screenshot(root, dialog, png);
+        System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    private static boolean isClassName(String start) {
+        return !start.contains("/") && start.contains(".") && !start.startsWith("http");
+    }
+
+    /** Opens a route through the app's router and returns the activity intent it started. */
+    private static Intent openRoute(Application app, String route) throws InterruptedException {
+        new MDRouters.Builder().build(route).create(app).go();
+        settle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Runs the main looper's tasks and delays while background work (HTTP) answers. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < SETTLE_ROUNDS; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Dialog showingDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                line.append(" #").append(view.getId());
+            }
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) {
+                line.append(" \"").append(text.getText().toString().replace("\n", "\\n")).append('"');
+            } else if (view instanceof EditText && text.getHint() != null) {
+                line.append(" hint=\"").append(text.getHint()).append('"');
+            }
+        }
+        if (view.getContentDescription() != null) {
+            line.append(" desc=\"").append(view.getContentDescription()).append('"');
+        }
+        line.append(" (").append(view.getWidth()).append('x').append(view.getHeight()).append(')');
+        System.out.println(line);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                print(group.getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    /** Draws the activity's window, and a showing dialog centred over it behind a dim. */
+    private static void screenshot(View root, Dialog dialog, File png) throws Exception {
+        int width = Math.max(root.getWidth(), 1);
+        int height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        if (dialog != null) {
+            View window = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        File dir = png.getAbsoluteFile().getParentFile();
+        if (dir != null) {
+            dir.mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
