@@ -9,9 +9,11 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.ch999.jiujibase.config.RoutersAction;
 import com.ch999.topic.view.fragment.ShopEvaluateActivity;
+import com.ch999.topic.view.page.ShowShopDetailPicActivity;
 import com.gardevex.mylib.Routers.MDRouters;
 
 import org.junit.After;
@@ -64,6 +66,13 @@ public class StoreDetailTest {
         assertEquals("全部实拍(1)", ((TextView) detail.findViewById(R.id.tv_album_count)).getText().toString());
         assertEquals("全部评价(2)", ((TextView) detail.findViewById(R.id.second_text_area)).getText().toString());
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_shop_evaluate)).getAdapter().getItemCount());
+
+        RecyclerView banner = detail.findViewById(R.id.store_banner_recycle);
+        banner.getChildAt(0).performClick();
+        Intent pictures = shadowOf(detail).getNextStartedActivity();
+        ShowShopDetailPicActivity viewer = Robolectric.buildActivity(ShowShopDetailPicActivity.class, pictures).setup().get();
+        TopicScreens.settle();
+        assertEquals(2, ((ViewPager) viewer.findViewById(R.id.picture_gallery)).getAdapter().getCount());
 
         detail.findViewById(R.id.ll_evaluate_title).performClick();
         Intent all = shadowOf(detail).getNextStartedActivity();
