@@ -21,6 +21,7 @@ final class Parts {
         parts.add(new ImEndpoints());
         parts.add(new UserEndpoints());
         parts.add(new OrderEndpoints());
+        parts.add(new TopicEndpoints());
         return parts;
     }
 }

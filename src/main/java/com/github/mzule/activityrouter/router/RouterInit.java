@@ -11,5 +11,6 @@ final class RouterInit {
         RouterMapping_imjiuji.map();
         RouterMapping_user.map();
         RouterMapping_order.map();
+        RouterMapping_topic.map();
     }
 }
