@@ -91,7 +91,8 @@ public class LoginTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, opened).setup().get();
         type(activity, R.id.et_username, "13800000000");
         activity.findViewById(R.id.tv_code).performClick();
-        UserServerRule.waitFor(() -> UserEndpoints.sentCode("13800000000") != null);
+        UserServerRule.waitFor(() -> UserEndpoints.sentCode("13800000000") != null
+                && !activity.findViewById(R.id.tv_code).isEnabled());
 
         type(activity, R.id.et_code, UserEndpoints.sentCode("13800000000"));
         activity.findViewById(R.id.btn_user_login).performClick();
