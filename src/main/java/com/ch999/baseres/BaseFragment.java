@@ -58,6 +58,10 @@ public class BaseFragment extends Fragment {
     protected void refreshView() {
     }
 
+    /** Requests the fragment's data; the fragments that load data call it themselves. */
+    protected void loadData() {
+    }
+
     /** A request failed: the loading dialog goes and the message is shown. */
     public void onFail(String msg) {
         if (dialog != null && dialog.isShowing()) {

@@ -6,5 +6,7 @@ package com.github.mzule.activityrouter.router;
 final class RouterInit {
     static void init() {
         RouterMapping_chatjiuji.map();
+        RouterMapping_finance.map();
+        RouterMapping_payment.map();
     }
 }

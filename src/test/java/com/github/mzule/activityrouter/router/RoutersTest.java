@@ -31,10 +31,10 @@ public class RoutersTest {
 
     @Test
     public void routeNameOpensItsScreenWithBoundExtras() {
-        Routers.map("payPassword", PayScreen.class, null, new ExtraTypes());
+        Routers.map("testPayScreen", PayScreen.class, null, new ExtraTypes());
         Bundle bundle = new Bundle();
         bundle.putInt("flag", 2);
-        new MDRouters.Builder().bind(bundle).build("payPassword").create(app).go();
+        new MDRouters.Builder().bind(bundle).build("testPayScreen").create(app).go();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(PayScreen.class.getName(), started.getComponent().getClassName());
         assertEquals(2, started.getIntExtra("flag", 0));
