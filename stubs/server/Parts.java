@@ -16,6 +16,7 @@ final class Parts {
         parts.add(new StartEndpoints());
         parts.add(new PushEndpoints());
         parts.add(new ChatEndpoints());
+        parts.add(new FinanceEndpoints());
         return parts;
     }
 }

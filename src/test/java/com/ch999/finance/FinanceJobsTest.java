@@ -1,0 +1,169 @@
+package com.ch999.finance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.baseres.BaseAppliction;
+import com.ch999.finance.view.CurrentBillActivity;
+import com.ch999.finance.view.StageHomeActivity;
+import com.ch999.jiujibase.PririlixBaseApplication;
+import com.ch999.payment.PayMentActivity;
+import com.ch999.statistics.Statistics;
+import com.ch999.util.BaseData;
+import com.gardevex.mylib.Routers.MDRouters;
+
+import config.PreferencesProcess;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+import server.ApiServer;
+
+/**
+ * The jobs of the instalment credit and payment parts, from the routes the app opens them by,
+ * against the stand-in API server, signed in as seed user 1001.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PririlixBaseApplication.class)
+public class FinanceJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+        PreferencesProcess.init(app, "finance-test");
+        Statistics.getInstance().init(app);
+        Realm realm = Realm.getInstance(BaseAppliction.getRealmConfigurationInstance());
+        realm.executeTransaction(r -> {
+            r.deleteAll();
+            BaseData data = new BaseData();
+            data.setUserId("1001");
+            data.setSignTicket("ticket-1001");
+            data.setUserMobile("13800000000");
+            r.copyToRealm(data);
+        });
+    }
+
+    @After
+    public void stop() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull("no screen was opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private <T extends Activity> T route(Class<T> type, String name, Bundle extras) {
+        new MDRouters.Builder().bind(extras).build(name).create(app).go();
+        return open(type, shadowOf(app).getNextStartedActivity());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    @Test
+    public void stageHomeShowsCreditAndBills() throws Exception {
+        StageHomeActivity home = route(StageHomeActivity.class, "stageHome", new Bundle());
+        waitFor(() -> !text(home, R.id.usable_amount).isEmpty());
+        // 10000 of credit, 1300 of it used by the three unpaid bills
+        assertEquals("8700.00", text(home, R.id.usable_amount));
+        assertTrue(text(home, R.id.total_amount).startsWith("总额度：10000.00"));
+        RecyclerView list = laidOut(home.findViewById(R.id.operation_list));
+        View current = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("12月待还", ((TextView) current.findViewById(R.id.title)).getText().toString());
+        assertEquals("800.00", ((TextView) current.findViewById(R.id.detail)).getText().toString());
+    }
+
+    @Test
+    public void currentBillIsRepaidByUnionPayAndAnswersUnpaid() throws Exception {
+        StageHomeActivity home = route(StageHomeActivity.class, "stageHome", new Bundle());
+        waitFor(() -> !text(home, R.id.usable_amount).isEmpty());
+        laidOut(home.findViewById(R.id.operation_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CurrentBillActivity bill = open(CurrentBillActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> !text(bill, R.id.amount).isEmpty());
+        assertEquals("800.00", text(bill, R.id.amount));
+        assertEquals(2, ((RecyclerView) bill.findViewById(R.id.list)).getAdapter().getItemCount());
+
+        // the repayment screen: the other pay way registers the repayment and opens the counter
+        bill.findViewById(R.id.tv_refund).performClick();
+        Activity repay = open(com.ch999.finance.view.InitiativePaymentActivity.class, shadowOf(bill).getNextStartedActivity());
+        waitFor(() -> text(repay, R.id.tvAmount).startsWith("¥"));
+        assertEquals("¥800.00", text(repay, R.id.tvAmount));
+        ((android.widget.RadioButton) repay.findViewById(R.id.rb_payway_other)).setChecked(true);
+        repay.findViewById(R.id.tvRefund).performClick();
+        waitFor(() -> shadowOf(repay).peekNextStartedActivity() != null);
+        PayMentActivity counter = open(PayMentActivity.class, shadowOf(repay).getNextStartedActivity());
+        LinearLayout ways = counter.findViewById(com.ch999.payment.R.id.ll_pay_ways);
+        waitFor(() -> ways.getChildCount() > 0);
+        assertEquals("¥800.00", text(counter, com.ch999.payment.R.id.tv_pay_amount));
+        clickWay(ways, "银联支付");
+        TextView result = counter.findViewById(com.ch999.payment.R.id.tv_pay_result);
+        waitFor(() -> result.getText().length() > 0);
+        assertTrue(result.getText().toString().startsWith("未支付"));
+    }
+
+    private static void clickWay(LinearLayout ways, String name) {
+        for (int i = 0; i < ways.getChildCount(); i++) {
+            TextView way = (TextView) ways.getChildAt(i);
+            if (way.getText().toString().startsWith(name)) {
+                way.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no pay way " + name);
+    }
+}

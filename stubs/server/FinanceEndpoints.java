@@ -1,0 +1,483 @@
+// Stand-in for the shop's instalment-credit and payment servers (installment.example,
+// installment-api.example, loan.example, installment.shop.example, member.example pay password,
+// the m.shop.example payment counter and the m.mall.example UnionPay order).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Seeded from server/finance.json: each user's credit limit, instalment bills and bank cards, the
+ * banks a card can be bound from, and the orders the payment counter knows. The user is the one
+ * named by the ch999MemberID parameter (the signed-in seed user when a request names none).
+ * Repaying bills marks them paid, which lowers what is left to pay and frees credit; bound cards,
+ * identity checks and the pay password are kept per user. The SMS code of every check is the
+ * seed's smsCode.
+ */
+public class FinanceEndpoints implements EndpointGroup {
+    static final String INSTALMENT = "installment.example";
+    static final String INSTALMENT_API = "installment-api.example";
+    static final String LOAN = "loan.example";
+    static final String SHOP_INSTALMENT = "installment.shop.example";
+    static final String MEMBER = "member.example";
+
+    private JsonObject seed;
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, String> payPasswords = new HashMap<>();
+    private final Map<String, List<JsonObject>> checks = new HashMap<>();
+    /** Repayments waiting at the payment counter, by pay id: the user, the bills and the amount. */
+    private final Map<String, JsonObject> pendingPays = new HashMap<>();
+    private int nextId = 1;
+
+    @Override
+    public void register(EndpointRegistry r, ServerState state) {
+        seed = state.seed("finance");
+        for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("users").entrySet()) {
+            users.put(e.getKey(), e.getValue().getAsJsonObject());
+        }
+        r.get(INSTALMENT, "/api/installment/installmentOrder/getIndexData", this::indexData);
+        r.get(INSTALMENT_API, "/api/installment/installmentOrder/getMonthWatiPay", this::monthBill);
+        r.post(INSTALMENT_API, "/api/installment/installmentOrder/payPayment", this::payBills);
+        r.post(LOAN, "/api/installment/installmentOrder/payPayment", this::payBills);
+        r.get(LOAN, "/api/installment/installmentOrder/payPaymentInfo", this::payPaymentInfo);
+        r.post(LOAN, "/api/installment/installmentOrder/needAllinCheck", req -> ApiResponse.ok(needAllinCheck(req)));
+        r.post(INSTALMENT_API, "/api/cutpay/payInfo/addActivePayInfo", this::addActivePayInfo);
+        r.get(INSTALMENT, "/api/installment/installmentOrder/paymentRecords", this::paymentRecords);
+        r.get(INSTALMENT_API, "/api/installment/installmentOrder/getAllWaitPay", this::allWaitPay);
+        r.get(INSTALMENT_API, "/api/bank/getBankInfo", this::bankInfo);
+        r.post(INSTALMENT_API, "/api/bank/validateBankInfo", this::validateBank);
+        r.post(INSTALMENT_API, "/api/bank/bind", this::bindCard);
+        r.get(INSTALMENT_API, "/api/installmentUserBank/userBank/list", req -> ApiResponse.ok(user(req).getAsJsonArray("cards")));
+        r.post(INSTALMENT_API, "/api/installment/installmentUser/checkIdentity/v2", this::checkIdentity);
+        r.get(MEMBER, "/web/api/user/sendPayPwdVerify/v1", req -> ApiResponse.ok("验证码已发送").with("userMsg", "验证码已发送至" + user(req).get("phone").getAsString()));
+        r.post(MEMBER, "/web/api/user/updatePayPassword/v2", this::updatePayPassword);
+        r.get(StartEndpoints.SHOP, "/web/api/order/paymentMethod/v4", this::paymentMethods);
+        r.post(StartEndpoints.SHOP, "/web/api/order/recordUserPayment/v1", req -> ApiResponse.ok(true));
+        r.get(StartEndpoints.MALL, "/web/api/pay/unifyPay/v1", this::unifyPayOrder);
+        r.get(SHOP_INSTALMENT, "/api/installment/installmentOrder/getInstallmentPriceList", this::priceList);
+        r.get(SHOP_INSTALMENT, "/api/installment/installmentOrder/getBaitiaoPayInfo", this::baitiaoPayInfo);
+    }
+
+    private String userId(ApiRequest req) {
+        String id = req.param("ch999MemberID", "");
+        return users.containsKey(id) ? id : seed.get("defaultUser").getAsString();
+    }
+
+    private JsonObject user(ApiRequest req) {
+        return users.get(userId(req));
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
+    private static List<JsonObject> unpaidBills(JsonObject user) {
+        List<JsonObject> bills = new ArrayList<>();
+        for (JsonElement e : user.getAsJsonArray("bills")) {
+            if (!e.getAsJsonObject().get("payed").getAsBoolean()) {
+                bills.add(e.getAsJsonObject());
+            }
+        }
+        bills.sort((a, b) -> Integer.compare(monthKey(a), monthKey(b)));
+        return bills;
+    }
+
+    private static int monthKey(JsonObject bill) {
+        return bill.get("year").getAsInt() * 12 + bill.get("month").getAsInt() - 1;
+    }
+
+    /** The key of the earliest month with a bill left to pay (the "current" bill), else -1. */
+    private static int currentMonth(JsonObject user) {
+        List<JsonObject> unpaid = unpaidBills(user);
+        return unpaid.isEmpty() ? -1 : monthKey(unpaid.get(0));
+    }
+
+    private static double sum(List<JsonObject> bills) {
+        double total = 0;
+        for (JsonObject bill : bills) {
+            total += bill.get("amount").getAsDouble();
+        }
+        return total;
+    }
+
+    private static List<JsonObject> billsOfMonth(JsonObject user, int key) {
+        List<JsonObject> bills = new ArrayList<>();
+        for (JsonObject bill : unpaidBills(user)) {
+            if (monthKey(bill) == key) {
+                bills.add(bill);
+            }
+        }
+        return bills;
+    }
+
+    /** The credit home: limit, what is free of it, and the bills of this and next month. */
+    private ApiResponse indexData(ApiRequest req) {
+        JsonObject user = user(req);
+        List<JsonObject> unpaid = unpaidBills(user);
+        double credit = user.get("creditAmount").getAsDouble();
+        int current = currentMonth(user);
+        JsonObject data = new JsonObject();
+        data.addProperty("name", user.get("name").getAsString());
+        data.addProperty("phone", user.get("phone").getAsString());
+        data.addProperty("creditAmount", money(credit));
+        data.addProperty("usableAmount", money(credit - sum(unpaid)));
+        data.addProperty("ownPaymentPer", user.get("ownPaymentPer").getAsString());
+        data.addProperty("latelyMonth", current < 0 ? "" : String.valueOf(current % 12 + 1));
+        data.addProperty("latelyMonthWaitPay", money(current < 0 ? 0 : sum(billsOfMonth(user, current))));
+        data.addProperty("latelyNextMonth", current < 0 ? "" : String.valueOf((current + 1) % 12 + 1));
+        data.addProperty("latelyNextMonthWaitPay", money(current < 0 ? 0 : sum(billsOfMonth(user, current + 1))));
+        data.addProperty("allWaitPay", money(sum(unpaid)));
+        data.addProperty("allinBindFlag", !user.getAsJsonArray("cards").isEmpty());
+        data.addProperty("allinButtonFlag", false);
+        data.addProperty("active", true);
+        data.addProperty("activate", true);
+        return ApiResponse.ok(data);
+    }
+
+    private static JsonObject payment(JsonObject bill) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", bill.get("id").getAsString());
+        p.addProperty("amount", money(bill.get("amount").getAsDouble()));
+        p.addProperty("principalAmount", money(bill.get("amount").getAsDouble()));
+        p.addProperty("serviceAmount", "0.00");
+        p.addProperty("accrualAmount", "0.00");
+        p.addProperty("period", bill.get("period").getAsInt());
+        p.addProperty("installmentOrderId", bill.get("installmentOrderId").getAsString());
+        p.addProperty("goodsName", bill.get("goodsName").getAsString());
+        p.addProperty("platOrderId", bill.get("platOrderId").getAsString());
+        p.addProperty("repaymentDate", bill.get("repaymentDate").getAsString());
+        p.addProperty("payed", bill.get("payed").getAsBoolean());
+        return p;
+    }
+
+    /** This month's bill (isNowMonth 1) or next month's (0), with its payments. */
+    private ApiResponse monthBill(ApiRequest req) {
+        JsonObject user = user(req);
+        int current = currentMonth(user);
+        int key = "0".equals(req.param("isNowMonth", "1")) ? current + 1 : current;
+        List<JsonObject> bills = current < 0 ? new ArrayList<>() : billsOfMonth(user, key);
+        JsonObject data = new JsonObject();
+        data.addProperty("title", current < 0 ? "本月账单" : (key / 12) + "年" + (key % 12 + 1) + "月账单（待还）");
+        data.addProperty("latelyMonthWaitPay", bills.isEmpty() ? "0.0" : money(sum(bills)));
+        data.addProperty("tips", bills.isEmpty() ? "" : "请于" + bills.get(0).get("repaymentDate").getAsString() + "前还款");
+        data.addProperty("isNowMonth", key == current);
+        JsonArray payments = new JsonArray();
+        for (JsonObject bill : bills) {
+            payments.add(payment(bill));
+        }
+        data.add("payments", payments);
+        return ApiResponse.ok(data);
+    }
+
+    private List<JsonObject> billsById(JsonObject user, String ids) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            for (JsonObject bill : unpaidBills(user)) {
+                if (bill.get("id").getAsString().equals(id.trim())) {
+                    found.add(bill);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** Repays the bills by card: they are paid, so the bill and the used credit go down. */
+    private ApiResponse payBills(ApiRequest req) {
+        List<JsonObject> bills = billsById(user(req), req.param("ids", ""));
+        if (bills.isEmpty()) {
+            return ApiResponse.fail(1, "账单不存在或已还清");
+        }
+        for (JsonObject bill : bills) {
+            bill.addProperty("payed", true);
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("code", 1);
+        result.addProperty("submitTime", "2026-12-14 09:00");
+        result.addProperty("bankTime", "2026-12-14 09:05");
+        return ApiResponse.ok(result).with("userMsg", "还款成功");
+    }
+
+    /** The amount of the picked bills and the two ways to repay them. */
+    private ApiResponse payPaymentInfo(ApiRequest req) {
+        JsonObject user = user(req);
+        List<JsonObject> bills = billsById(user, req.param("ids", ""));
+        if (bills.isEmpty()) {
+            return ApiResponse.fail(1, "账单不存在或已还清");
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("amount", money(sum(bills)));
+        data.addProperty("amountDes", "共" + bills.size() + "笔账单");
+        JsonArray ways = new JsonArray();
+        boolean hasCard = !user.getAsJsonArray("cards").isEmpty();
+        ways.add(payWay("bank", "银行卡还款", hasCard));
+        ways.add(payWay("other", "其他支付方式", !hasCard));
+        data.add("payWays", ways);
+        return ApiResponse.ok(data);
+    }
+
+    private static JsonObject payWay(String name, String title, boolean check) {
+        JsonObject way = new JsonObject();
+        way.addProperty("name", name);
+        way.addProperty("title", title);
+        way.addProperty("check", check);
+        return way;
+    }
+
+    private JsonObject needAllinCheck(ApiRequest req) {
+        JsonObject data = new JsonObject();
+        data.addProperty("needAllinCheck", false);
+        data.addProperty("phone", user(req).get("phone").getAsString());
+        return data;
+    }
+
+    /** A repayment by another way: it waits at the payment counter under a new pay id. */
+    private ApiResponse addActivePayInfo(ApiRequest req) {
+        List<JsonObject> bills = billsById(user(req), req.param("paymentIds", ""));
+        if (bills.isEmpty()) {
+            return ApiResponse.fail(1, "账单不存在或已还清");
+        }
+        String payId = String.valueOf(700000 + nextId++);
+        JsonObject pending = new JsonObject();
+        pending.addProperty("user", userId(req));
+        pending.addProperty("price", sum(bills));
+        pending.addProperty("ids", req.param("paymentIds"));
+        pendingPays.put(payId, pending);
+        JsonObject data = new JsonObject();
+        data.addProperty("type", 8);
+        data.addProperty("payId", Long.parseLong(payId));
+        return ApiResponse.ok(data);
+    }
+
+    /** Repaid months, per year. */
+    private ApiResponse paymentRecords(ApiRequest req) {
+        Map<Integer, Map<Integer, Double>> years = new LinkedHashMap<>();
+        for (JsonElement e : user(req).getAsJsonArray("bills")) {
+            JsonObject bill = e.getAsJsonObject();
+            if (bill.get("payed").getAsBoolean()) {
+                years.computeIfAbsent(bill.get("year").getAsInt(), y -> new LinkedHashMap<>())
+                        .merge(bill.get("month").getAsInt(), bill.get("amount").getAsDouble(), Double::sum);
+            }
+        }
+        JsonArray data = new JsonArray();
+        for (Map.Entry<Integer, Map<Integer, Double>> year : years.entrySet()) {
+            JsonObject y = new JsonObject();
+            y.addProperty("year", year.getKey());
+            JsonArray months = new JsonArray();
+            for (Map.Entry<Integer, Double> month : year.getValue().entrySet()) {
+                JsonObject m = new JsonObject();
+                m.addProperty("month", String.valueOf(month.getKey()));
+                m.addProperty("total", money(month.getValue()));
+                m.addProperty("status", "1");
+                m.addProperty("statusStr", "已还清");
+                months.add(m);
+            }
+            y.add("monthDatas", months);
+            data.add(y);
+        }
+        return ApiResponse.ok(data);
+    }
+
+    /** Every instalment order with something left to pay. */
+    private ApiResponse allWaitPay(ApiRequest req) {
+        Map<String, JsonObject> orders = new LinkedHashMap<>();
+        for (JsonObject bill : unpaidBills(user(req))) {
+            JsonObject order = orders.computeIfAbsent(bill.get("installmentOrderId").getAsString(), id -> {
+                JsonObject o = new JsonObject();
+                o.addProperty("id", id);
+                o.addProperty("platGoodsName", bill.get("goodsName").getAsString());
+                o.addProperty("platOrderId", bill.get("platOrderId").getAsString());
+                o.addProperty("statusCodeDes", "还款中");
+                o.addProperty("sum", 0.0);
+                return o;
+            });
+            order.addProperty("sum", order.get("sum").getAsDouble() + bill.get("amount").getAsDouble());
+        }
+        JsonArray data = new JsonArray();
+        for (JsonObject order : orders.values()) {
+            order.addProperty("installmentAmountFinal", money(order.remove("sum").getAsDouble()));
+            data.add(order);
+        }
+        return ApiResponse.ok(data);
+    }
+
+    private ApiResponse bankInfo(ApiRequest req) {
+        JsonObject user = user(req);
+        JsonObject data = new JsonObject();
+        data.addProperty("userName", user.get("name").getAsString());
+        data.addProperty("idCard", user.get("idCard").getAsString());
+        data.add("bankList", seed.get("banks"));
+        return ApiResponse.ok(data);
+    }
+
+    private static boolean empty(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    /** Checks the card's fields and sends the SMS code to the card's phone. */
+    private ApiResponse validateBank(ApiRequest req) {
+        if (empty(req.param("bankName")) || empty(req.param("bankNo")) || empty(req.param("phone"))) {
+            return ApiResponse.fail(1, "请完整填写银行卡信息");
+        }
+        if (!req.param("bankNo").trim().matches("\\d{12,19}")) {
+            return ApiResponse.fail(1, "银行卡号有误");
+        }
+        return ApiResponse.ok(true).with("userMsg", "验证码已发送");
+    }
+
+    /** Binds the card when the SMS code is right; the first card becomes the repayment card. */
+    private ApiResponse bindCard(ApiRequest req) {
+        if (empty(req.param("bankName")) || empty(req.param("bankNo")) || empty(req.param("phone"))) {
+            return ApiResponse.fail(1, "请完整填写银行卡信息");
+        }
+        if (!seed.get("smsCode").getAsString().equals(req.param("code", ""))) {
+            return ApiResponse.fail(1, "验证码错误");
+        }
+        JsonArray cards = user(req).getAsJsonArray("cards");
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "C" + (100 + nextId++));
+        card.addProperty("bankName", req.param("bankName").trim());
+        card.addProperty("bankNo", req.param("bankNo").trim());
+        card.addProperty("paymentFlag", cards.isEmpty() ? 1 : 0);
+        card.addProperty("bg", "");
+        card.addProperty("icon", "");
+        cards.add(card);
+        return ApiResponse.ok(true).with("userMsg", "绑定成功");
+    }
+
+    /** Records the identity step; every field must be filled in. */
+    private ApiResponse checkIdentity(ApiRequest req) {
+        JsonObject check = new JsonObject();
+        for (String field : new String[]{"name", "phone", "idCard", "qqEmail", "contactName", "contactPhone"}) {
+            if (empty(req.param(field))) {
+                return ApiResponse.fail(1, "请完整填写身份信息");
+            }
+            check.addProperty(field, req.param(field).trim());
+        }
+        checks.computeIfAbsent(userId(req), id -> new ArrayList<>()).add(check);
+        return ApiResponse.ok(true).with("userMsg", "身份信息已提交");
+    }
+
+    /** Sets the pay password with the SMS code, or changes it with the old one. */
+    private ApiResponse updatePayPassword(ApiRequest req) {
+        String newPwd = req.param("payPassword", "");
+        if (!newPwd.matches("\\d{6}")) {
+            return ApiResponse.fail(1, "支付密码为6位数字");
+        }
+        String id = userId(req);
+        String old = payPasswords.get(id);
+        boolean byCode = seed.get("smsCode").getAsString().equals(req.param("code", ""));
+        boolean byOld = old != null && old.equals(req.param("oldPayPassword", ""));
+        if (!byCode && !byOld) {
+            return ApiResponse.fail(1, empty(req.param("code")) ? "原支付密码错误" : "验证码错误");
+        }
+        payPasswords.put(id, newPwd);
+        return ApiResponse.ok(true).with("userMsg", "支付密码设置成功");
+    }
+
+    private JsonObject order(String orderNo) {
+        for (JsonElement e : seed.getAsJsonArray("orders")) {
+            if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject counterWay(int id, String code, String name, boolean enabled, String reason) {
+        JsonObject way = new JsonObject();
+        way.addProperty("id", id);
+        way.addProperty("code", code);
+        way.addProperty("name", name);
+        way.addProperty("enabled", enabled);
+        way.addProperty("reason", reason);
+        return way;
+    }
+
+    /**
+     * The payment counter of an order or of a waiting repayment: its amount and pay ways. The
+     * white bill is offered for orders that allow it, and only while the user's free credit
+     * covers the amount.
+     */
+    private ApiResponse paymentMethods(ApiRequest req) {
+        String id = req.param("id", "");
+        JsonObject pending = pendingPays.get(id);
+        JsonObject order = order(id);
+        if (pending == null && order == null) {
+            return ApiResponse.fail(1, "订单不存在");
+        }
+        double price = pending != null ? pending.get("price").getAsDouble() : order.get("price").getAsDouble();
+        JsonObject data = new JsonObject();
+        data.addProperty("orderId", id);
+        data.addProperty("price", price);
+        JsonArray ways = new JsonArray();
+        ways.add(counterWay(1, "alipay", "支付宝", true, ""));
+        ways.add(counterWay(2, "wechat", "微信支付", true, ""));
+        ways.add(counterWay(3, "unionpay", "银联支付", true, ""));
+        if (order != null && order.get("baitiao").getAsBoolean()) {
+            JsonObject user = user(req);
+            double usable = user.get("creditAmount").getAsDouble() - sum(unpaidBills(user));
+            ways.add(counterWay(4, "baitiao", "白条分期", usable >= price, usable >= price ? "" : "可用额度不足"));
+        }
+        data.add("payWays", ways);
+        return ApiResponse.ok(data);
+    }
+
+    /** The UnionPay order of a known order or waiting repayment (what the SDK is given). */
+    private ApiResponse unifyPayOrder(ApiRequest req) {
+        String id = req.param("sub_id", "");
+        if (pendingPays.get(id) == null && order(id) == null) {
+            return ApiResponse.fail(1, "订单不存在").with("stats", 1);
+        }
+        // This endpoint's own answer also carries "stats" 0 for success.
+        return ApiResponse.ok("{\"sub_id\":\"" + id + "\",\"price\":\"" + req.param("price", "") + "\"}").with("stats", 0);
+    }
+
+    /** The instalment plans of an order's price: 3, 6 and 12 months. */
+    private ApiResponse priceList(ApiRequest req) {
+        double price = req.doubleParam("installmentAmount", req.doubleParam("orderPrice", 0));
+        if (price <= 0) {
+            return ApiResponse.fail(1, "订单金额有误");
+        }
+        JsonArray data = new JsonArray();
+        for (int periods : new int[]{3, 6, 12}) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("period", String.valueOf(periods));
+            plan.addProperty("perPrice", money(price / periods));
+            plan.addProperty("ownPer", "0");
+            plan.addProperty("perPriceDes", "每期：¥" + money(price / periods) + " x " + periods + "期");
+            plan.addProperty("ownPerDes", "首付0%");
+            data.add(plan);
+        }
+        return ApiResponse.ok(data);
+    }
+
+    /** The white-bill deal of an order: the credit it can use and what is left to pay. */
+    private ApiResponse baitiaoPayInfo(ApiRequest req) {
+        JsonObject user = user(req);
+        double usable = user.get("creditAmount").getAsDouble() - sum(unpaidBills(user));
+        double price = req.doubleParam("platOrderAmount", 0);
+        double instal = Math.min(usable, price);
+        JsonObject data = new JsonObject();
+        data.addProperty("platOrderId", req.param("platOrderId", ""));
+        data.addProperty("title", "订单号：" + req.param("platOrderId", ""));
+        data.addProperty("platOrderAmount", money(price));
+        data.addProperty("baitiaoAmount", money(instal));
+        data.addProperty("usableAmount", money(usable));
+        data.addProperty("useAbleAmout", money(usable));
+        data.addProperty("installmentAmount", money(instal));
+        data.addProperty("waitPayAmount", money(price - instal));
+        data.addProperty("waitPayDes", "剩余需支付：¥" + money(price - instal));
+        data.addProperty("freebagDes", "");
+        data.addProperty("freebagDesRed", "");
+        data.addProperty("signFlag", true);
+        return ApiResponse.ok(data);
+    }
+}
