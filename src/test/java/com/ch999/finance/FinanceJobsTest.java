@@ -18,10 +18,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.baseres.BaseAppliction;
+import com.ch999.finance.activity.BankCardInfoActivity;
+import com.ch999.finance.activity.PayPasswordActivity;
+import com.ch999.finance.view.BankCardVerfiyFragment;
 import com.ch999.finance.view.CurrentBillActivity;
 import com.ch999.finance.view.StageHomeActivity;
 import com.ch999.jiujibase.PririlixBaseApplication;
 import com.ch999.payment.PayMentActivity;
+import com.ch999.payment.WhiteBillPaymentActivity;
 import com.ch999.statistics.Statistics;
 import com.ch999.util.BaseData;
 import com.gardevex.mylib.Routers.MDRouters;
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,6 +159,94 @@ public class FinanceJobsTest {
         TextView result = counter.findViewById(com.ch999.payment.R.id.tv_pay_result);
         waitFor(() -> result.getText().length() > 0);
         assertTrue(result.getText().toString().startsWith("未支付"));
+    }
+
+    @Test
+    public void bankCardIsBoundWithItsSmsCodeAndEmptyFieldsAreRefused() throws Exception {
+        StageHomeActivity home = route(StageHomeActivity.class, "stageHome", new Bundle());
+        waitFor(() -> !text(home, R.id.usable_amount).isEmpty());
+        laidOut(home.findViewById(R.id.operation_list)).findViewHolderForAdapterPosition(5).itemView.performClick();
+        BankCardInfoActivity cards = open(BankCardInfoActivity.class, shadowOf(home).getNextStartedActivity());
+        RecyclerView list = cards.findViewById(R.id.rv_bankcard);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        cards.findViewById(R.id.ll_bandCard).performClick();
+        RecyclerView banks = findWhenShown(cards, R.id.rv_bvBank);
+        waitFor(() -> banks.getAdapter().getItemCount() == 3);
+        // nothing picked or typed: refused on the screen, nothing is sent
+        cards.findViewById(R.id.bt_bvSubmit).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(1, bankCardCount());
+
+        laidOut(banks);
+        ((BankCardVerfiyFragment) cards.getSupportFragmentManager().findFragmentByTag("tag")).selectBank(1);
+        ((EditText) cards.findViewById(R.id.et_bvCardNo)).setText("6222020000005678");
+        ((EditText) cards.findViewById(R.id.et_bvPhone)).setText("13800000000");
+        cards.findViewById(R.id.bt_bvSend).performClick();
+        ((EditText) cards.findViewById(R.id.et_bvCode)).setText("246810");
+        cards.findViewById(R.id.bt_bvSubmit).performClick();
+        waitFor(() -> bankCardCount() == 2);
+        RecyclerView reloaded = findWhenShown(cards, R.id.rv_bankcard);
+        waitFor(() -> reloaded.getAdapter() != null && reloaded.getAdapter().getItemCount() == 2);
+        View added = laidOut(reloaded).findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("工商银行", ((TextView) added.findViewById(R.id.tv_bankname)).getText().toString());
+    }
+
+    /** The user's cards as the stand-in server keeps them. */
+    private int bankCardCount() {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl()
+                + "/api/installmentUserBank/userBank/list?ch999MemberID=1001").openConnection();
+        c.setRequestProperty("X-Original-Host", "installment-api.example");
+        try (java.io.InputStream in = c.getInputStream()) {
+            String body = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return com.google.gson.JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("data").size();
+        }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    private static <T extends View> T findWhenShown(Activity screen, int id) throws InterruptedException {
+        waitFor(() -> screen.findViewById(id) != null && screen.findViewById(id).isShown());
+        return screen.findViewById(id);
+    }
+
+    @Test
+    public void payPasswordIsSetWithTheSmsCode() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putInt("flag", 0);
+        PayPasswordActivity screen = route(PayPasswordActivity.class, "payPassword", extras);
+        assertEquals("设置前身份验证：138***0000", text(screen, R.id.tv_phone));
+        screen.findViewById(R.id.tv_getcode).performClick();
+        waitFor(() -> text(screen, R.id.tv_getcode).endsWith("S"));
+        ((EditText) screen.findViewById(R.id.et_new_pwd)).setText("135790");
+        // a wrong code is refused and the screen stays
+        ((EditText) screen.findViewById(R.id.et_code)).setText("111111");
+        screen.findViewById(R.id.btn_save).performClick();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!screen.isFinishing());
+        ((EditText) screen.findViewById(R.id.et_code)).setText("246810");
+        screen.findViewById(R.id.btn_save).performClick();
+        waitFor(screen::isFinishing);
+    }
+
+    @Test
+    public void whiteBillPaymentOpensFromTheOrderCounterAndUsesTheFreeCredit() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("orderNo", "90001");
+        extras.putInt("type", 1);
+        PayMentActivity counter = route(PayMentActivity.class, "payment", extras);
+        LinearLayout ways = counter.findViewById(com.ch999.payment.R.id.ll_pay_ways);
+        waitFor(() -> ways.getChildCount() > 0);
+        assertEquals("¥2999.00", text(counter, com.ch999.payment.R.id.tv_pay_amount));
+        clickWay(ways, "白条分期");
+        Activity whiteBill = open(WhiteBillPaymentActivity.class, shadowOf(counter).getNextStartedActivity());
+        TextView waitPay = whiteBill.findViewById(com.ch999.payment.R.id.wait_pay);
+        waitFor(() -> waitPay.getText().length() > 0);
+        // 8700 of free credit covers the whole order
+        assertEquals("剩余需支付：¥0.00", waitPay.getText().toString());
     }
 
     private static void clickWay(LinearLayout ways, String name) {
