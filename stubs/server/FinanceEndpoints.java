@@ -56,6 +56,8 @@ public class FinanceEndpoints implements EndpointGroup {
         r.post(INSTALMENT_API, "/api/bank/validateBankInfo", this::validateBank);
         r.post(INSTALMENT_API, "/api/bank/bind", this::bindCard);
         r.get(INSTALMENT_API, "/api/installmentUserBank/userBank/list", req -> ApiResponse.ok(user(req).getAsJsonArray("cards")));
+        r.any(INSTALMENT, "/api/installment/installmentUser/sendValiCode", this::sendPhoneCode);
+        r.any(INSTALMENT, "/api/installment/installmentUser/checkValiCode", this::checkPhoneCode);
         r.post(INSTALMENT_API, "/api/installment/installmentUser/checkIdentity/v2", this::checkIdentity);
         r.get(MEMBER, "/web/api/user/sendPayPwdVerify/v1", req -> ApiResponse.ok("验证码已发送").with("userMsg", "验证码已发送至" + user(req).get("phone").getAsString()));
         r.post(MEMBER, "/web/api/user/updatePayPassword/v2", this::updatePayPassword);
@@ -350,6 +352,25 @@ public class FinanceEndpoints implements EndpointGroup {
         card.addProperty("icon", "");
         cards.add(card);
         return ApiResponse.ok(true).with("userMsg", "绑定成功");
+    }
+
+    /** Sends the sign-up SMS code to a mobile number. */
+    private ApiResponse sendPhoneCode(ApiRequest req) {
+        if (!req.param("telephone", "").matches("1\\d{10}")) {
+            return ApiResponse.fail(1, "手机号码有误");
+        }
+        return ApiResponse.ok(true).with("userMsg", "验证码已发送");
+    }
+
+    /** The phone step passes when the number's SMS code is right. */
+    private ApiResponse checkPhoneCode(ApiRequest req) {
+        boolean right = seed.get("smsCode").getAsString().equals(req.param("code", ""));
+        if (right) {
+            JsonObject check = new JsonObject();
+            check.addProperty("phone", req.param("telephone", ""));
+            checks.computeIfAbsent(userId(req), id -> new ArrayList<>()).add(check);
+        }
+        return ApiResponse.ok(right).with("userMsg", right ? "验证成功" : "验证码错误");
     }
 
     /** Records the identity step; every field must be filled in. */

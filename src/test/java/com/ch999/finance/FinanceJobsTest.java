@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.baseres.BaseAppliction;
 import com.ch999.finance.activity.BankCardInfoActivity;
 import com.ch999.finance.activity.PayPasswordActivity;
+import com.ch999.finance.activity.VerifyInitialInfoActivity;
 import com.ch999.finance.view.BankCardVerfiyFragment;
 import com.ch999.finance.view.CurrentBillActivity;
 import com.ch999.finance.view.StageHomeActivity;
@@ -247,6 +248,31 @@ public class FinanceJobsTest {
         waitFor(() -> waitPay.getText().length() > 0);
         // 8700 of free credit covers the whole order
         assertEquals("剩余需支付：¥0.00", waitPay.getText().toString());
+    }
+
+    @Test
+    public void phoneAndIdentityChecksAreSentAndAnEmptyFieldIsRefused() throws Exception {
+        VerifyInitialInfoActivity screen = route(VerifyInitialInfoActivity.class, "verifyInitialInfo", new Bundle());
+        EditText phone = findWhenShown(screen, R.id.et_pvPhone);
+        phone.setText("13800000000");
+        screen.findViewById(R.id.bt_pvSend).performClick();
+        ((EditText) screen.findViewById(R.id.et_pvPhoneCode)).setText("246810");
+        screen.findViewById(R.id.bt_pvNext).performClick();
+        EditText name = findWhenShown(screen, R.id.et_ivName);
+
+        // the e-mail and the contact are still empty: refused on the screen
+        name.setText("示例用户");
+        ((EditText) screen.findViewById(R.id.et_ivIdCard)).setText("110101199001011234");
+        screen.findViewById(R.id.bt_ivNext).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(screen.findViewById(R.id.et_ivName).isShown());
+
+        ((EditText) screen.findViewById(R.id.et_ivEmail)).setText("user@qq.example");
+        ((EditText) screen.findViewById(R.id.et_ivContactName)).setText("联系人");
+        ((EditText) screen.findViewById(R.id.et_ivContactPhone)).setText("13900000000");
+        screen.findViewById(R.id.bt_ivNext).performClick();
+        TextView result = findWhenShown(screen, R.id.tv_resultTips);
+        assertEquals("身份信息已提交", result.getText().toString());
     }
 
     private static void clickWay(LinearLayout ways, String name) {
