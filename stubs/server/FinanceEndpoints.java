@@ -50,7 +50,8 @@ public class FinanceEndpoints implements EndpointGroup {
         r.get(LOAN, "/api/installment/installmentOrder/payPaymentInfo", this::payPaymentInfo);
         r.post(LOAN, "/api/installment/installmentOrder/needAllinCheck", req -> ApiResponse.ok(needAllinCheck(req)));
         r.post(INSTALMENT_API, "/api/cutpay/payInfo/addActivePayInfo", this::addActivePayInfo);
-        r.get(INSTALMENT, "/api/installment/installmentOrder/paymentRecords", this::paymentRecords);
+        r.get(INSTALMENT, "/api/installment/installmentOrder/paymentRecords", req -> records(req, true));
+        r.get(INSTALMENT, "/api/installment/installmentOrder/consumeRecords", req -> records(req, false));
         r.get(INSTALMENT_API, "/api/installment/installmentOrder/getAllWaitPay", this::allWaitPay);
         r.get(INSTALMENT_API, "/api/bank/getBankInfo", this::bankInfo);
         r.post(INSTALMENT_API, "/api/bank/validateBankInfo", this::validateBank);
@@ -258,12 +259,12 @@ public class FinanceEndpoints implements EndpointGroup {
         return ApiResponse.ok(data);
     }
 
-    /** Repaid months, per year. */
-    private ApiResponse paymentRecords(ApiRequest req) {
+    /** Per year and month: what was repaid (repaid true), else every bill of the month. */
+    private ApiResponse records(ApiRequest req, boolean repaid) {
         Map<Integer, Map<Integer, Double>> years = new LinkedHashMap<>();
         for (JsonElement e : user(req).getAsJsonArray("bills")) {
             JsonObject bill = e.getAsJsonObject();
-            if (bill.get("payed").getAsBoolean()) {
+            if (!repaid || bill.get("payed").getAsBoolean()) {
                 years.computeIfAbsent(bill.get("year").getAsInt(), y -> new LinkedHashMap<>())
                         .merge(bill.get("month").getAsInt(), bill.get("amount").getAsDouble(), Double::sum);
             }
@@ -278,7 +279,7 @@ public class FinanceEndpoints implements EndpointGroup {
                 m.addProperty("month", String.valueOf(month.getKey()));
                 m.addProperty("total", money(month.getValue()));
                 m.addProperty("status", "1");
-                m.addProperty("statusStr", "已还清");
+                m.addProperty("statusStr", repaid ? "已还清" : "已出账");
                 months.add(m);
             }
             y.add("monthDatas", months);

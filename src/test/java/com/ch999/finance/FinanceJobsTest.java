@@ -23,6 +23,7 @@ import com.ch999.finance.activity.PayPasswordActivity;
 import com.ch999.finance.activity.VerifyInitialInfoActivity;
 import com.ch999.finance.view.BankCardVerfiyFragment;
 import com.ch999.finance.view.CurrentBillActivity;
+import com.ch999.finance.view.PaymentRecordActivity;
 import com.ch999.finance.view.StageHomeActivity;
 import com.ch999.jiujibase.PririlixBaseApplication;
 import com.ch999.payment.PayMentActivity;
@@ -273,6 +274,22 @@ public class FinanceJobsTest {
         screen.findViewById(R.id.bt_ivNext).performClick();
         TextView result = findWhenShown(screen, R.id.tv_resultTips);
         assertEquals("身份信息已提交", result.getText().toString());
+    }
+
+    @Test
+    public void repaymentRecordsShowTheRepaidMonths() throws Exception {
+        StageHomeActivity home = route(StageHomeActivity.class, "stageHome", new Bundle());
+        waitFor(() -> !text(home, R.id.usable_amount).isEmpty());
+        laidOut(home.findViewById(R.id.operation_list)).findViewHolderForAdapterPosition(4).itemView.performClick();
+        Activity records = open(PaymentRecordActivity.class, shadowOf(home).getNextStartedActivity());
+        androidx.viewpager.widget.ViewPager pager = records.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        RecyclerView years = laidOut((RecyclerView) pager.getChildAt(0).findViewById(R.id.list));
+        View year = years.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("2026年", ((TextView) year.findViewById(R.id.title)).getText().toString());
+        View month = laidOut((RecyclerView) year.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("11月", ((TextView) month.findViewById(R.id.month)).getText().toString());
+        assertEquals("500.00", ((TextView) month.findViewById(R.id.amount)).getText().toString());
     }
 
     private static void clickWay(LinearLayout ways, String name) {
