@@ -85,6 +85,8 @@ public class FinanceJobsTest {
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
+        // signed out again, so later tests start as a guest
+        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
         System.clearProperty("shop.api.server");
         server.close();
     }
