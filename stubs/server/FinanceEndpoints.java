@@ -28,6 +28,7 @@ public class FinanceEndpoints implements EndpointGroup {
     static final String LOAN = "loan.example";
     static final String SHOP_INSTALMENT = "installment.shop.example";
     static final String MEMBER = "member.example";
+    static final String MOBILE = "mobile.example";
 
     private JsonObject seed;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -42,6 +43,9 @@ public class FinanceEndpoints implements EndpointGroup {
         seed = state.seed("finance");
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("users").entrySet()) {
             users.put(e.getKey(), e.getValue().getAsJsonObject());
+            if (e.getValue().getAsJsonObject().has("payPassword")) {
+                payPasswords.put(e.getKey(), e.getValue().getAsJsonObject().get("payPassword").getAsString());
+            }
         }
         r.get(INSTALMENT, "/api/installment/installmentOrder/getIndexData", this::indexData);
         r.get(INSTALMENT_API, "/api/installment/installmentOrder/getMonthWatiPay", this::monthBill);
@@ -62,6 +66,7 @@ public class FinanceEndpoints implements EndpointGroup {
         r.post(INSTALMENT_API, "/api/installment/installmentUser/checkIdentity/v2", this::checkIdentity);
         r.get(MEMBER, "/web/api/user/sendPayPwdVerify/v1", req -> ApiResponse.ok("验证码已发送").with("userMsg", "验证码已发送至" + user(req).get("phone").getAsString()));
         r.post(MEMBER, "/web/api/user/updatePayPassword/v2", this::updatePayPassword);
+        r.get(MOBILE, "/app/3_0/UserHandler.ashx?act=ValidtPayPwd", this::checkPayPassword);
         r.get(StartEndpoints.SHOP, "/web/api/order/paymentMethod/v4", this::paymentMethods);
         r.post(StartEndpoints.SHOP, "/web/api/order/recordUserPayment/v1", req -> ApiResponse.ok(true));
         r.get(StartEndpoints.MALL, "/web/api/pay/unifyPay/v1", this::unifyPayOrder);
@@ -402,6 +407,17 @@ public class FinanceEndpoints implements EndpointGroup {
         }
         payPasswords.put(id, newPwd);
         return ApiResponse.ok(true).with("userMsg", "支付密码设置成功");
+    }
+
+    /** The old pay password check: status 1 when payPwd is the user's ("userid") pay password. */
+    private ApiResponse checkPayPassword(ApiRequest req) {
+        String id = users.containsKey(req.param("userid", "")) ? req.param("userid") : seed.get("defaultUser").getAsString();
+        String pwd = payPasswords.get(id);
+        if (pwd == null) {
+            return ApiResponse.stats(0, "请先设置支付密码", null).with("status", 0);
+        }
+        boolean right = pwd.equals(req.param("payPwd", ""));
+        return ApiResponse.stats(right ? 1 : 0, right ? "" : "支付密码错误", null).with("status", right ? 1 : 0);
     }
 
     private JsonObject order(String orderNo) {

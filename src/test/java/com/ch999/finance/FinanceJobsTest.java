@@ -24,6 +24,7 @@ import com.ch999.finance.activity.VerifyInitialInfoActivity;
 import com.ch999.finance.view.BankCardVerfiyFragment;
 import com.ch999.finance.view.CurrentBillActivity;
 import com.ch999.finance.view.PaymentRecordActivity;
+import com.ch999.finance.view.RefundResultActivity;
 import com.ch999.finance.view.StageHomeActivity;
 import com.ch999.jiujibase.PririlixBaseApplication;
 import com.ch999.payment.PayMentActivity;
@@ -292,6 +293,32 @@ public class FinanceJobsTest {
         View month = laidOut((RecyclerView) year.findViewById(R.id.list)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("11月", ((TextView) month.findViewById(R.id.month)).getText().toString());
         assertEquals("500.00", ((TextView) month.findViewById(R.id.amount)).getText().toString());
+    }
+
+    @Test
+    public void repaymentByCardWithThePayPasswordLowersTheBill() throws Exception {
+        StageHomeActivity home = route(StageHomeActivity.class, "stageHome", new Bundle());
+        waitFor(() -> !text(home, R.id.usable_amount).isEmpty());
+        laidOut(home.findViewById(R.id.operation_list)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        CurrentBillActivity bill = open(CurrentBillActivity.class, shadowOf(home).getNextStartedActivity());
+        waitFor(() -> bill.findViewById(R.id.tv_refund).isShown());
+        bill.findViewById(R.id.tv_refund).performClick();
+        Activity repay = open(com.ch999.finance.view.InitiativePaymentActivity.class, shadowOf(bill).getNextStartedActivity());
+        // the user has a card, so repaying by card is checked
+        waitFor(() -> ((android.widget.RadioButton) repay.findViewById(R.id.rb_payway_bankcard)).isChecked());
+        repay.findViewById(R.id.tvRefund).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(com.ch999.jiujibase.R.id.et_password)).setText("123456");
+        waitFor(() -> shadowOf(repay).peekNextStartedActivity() != null);
+        Intent result = shadowOf(repay).getNextStartedActivity();
+        assertEquals(RefundResultActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, result.getIntExtra("flag", 0));
+
+        // December's two bills are paid: 800 of credit is free again and January's bill is next
+        StageHomeActivity after = route(StageHomeActivity.class, "stageHome", new Bundle());
+        waitFor(() -> !text(after, R.id.usable_amount).isEmpty());
+        assertEquals("9500.00", text(after, R.id.usable_amount));
+        View current = laidOut(after.findViewById(R.id.operation_list)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("1月待还", ((TextView) current.findViewById(R.id.title)).getText().toString());
     }
 
     private static void clickWay(LinearLayout ways, String name) {
