@@ -57,6 +57,8 @@ public class FinanceEndpoints implements EndpointGroup {
         r.get(INSTALMENT, "/api/installment/installmentOrder/paymentRecords", req -> records(req, true));
         r.get(INSTALMENT, "/api/installment/installmentOrder/consumeRecords", req -> records(req, false));
         r.get(INSTALMENT_API, "/api/installment/installmentOrder/getAllWaitPay", this::allWaitPay);
+        r.get(INSTALMENT_API, "/api/installment/user/v2/certification", this::certification);
+        r.get(INSTALMENT_API, "/api/installment/user/v2/creditPrivilege", req -> ApiResponse.ok(seed.get("privileges")));
         r.get(INSTALMENT_API, "/api/bank/getBankInfo", this::bankInfo);
         r.post(INSTALMENT_API, "/api/bank/validateBankInfo", this::validateBank);
         r.post(INSTALMENT_API, "/api/bank/bind", this::bindCard);
@@ -313,6 +315,33 @@ public class FinanceEndpoints implements EndpointGroup {
             order.addProperty("installmentAmountFinal", money(order.remove("sum").getAsDouble()));
             data.add(order);
         }
+        return ApiResponse.ok(data);
+    }
+
+    private static JsonObject certificationItem(String name, boolean done, boolean space) {
+        JsonObject item = new JsonObject();
+        item.addProperty("icon", "");
+        item.addProperty("name", name);
+        item.addProperty("text", done ? "已完成" : "未完成");
+        item.addProperty("url", "");
+        item.addProperty("date", "");
+        item.addProperty("spaceFlag", space);
+        return item;
+    }
+
+    /** The credit limit and the certification steps: identity is done once it was checked. */
+    private ApiResponse certification(ApiRequest req) {
+        JsonObject user = user(req);
+        boolean identity = user.has("idCard") || checks.containsKey(userId(req));
+        JsonObject data = new JsonObject();
+        data.addProperty("totalQuota", money(user.get("creditAmount").getAsDouble()));
+        data.addProperty("nextDate", "2027-01-01");
+        JsonArray items = new JsonArray();
+        items.add(certificationItem("身份信息", identity, false));
+        items.add(certificationItem("履约记录", true, false));
+        items.add(certificationItem("信用特权", true, true));
+        items.add(certificationItem("学历认证", false, false));
+        data.add("certificationItems", items);
         return ApiResponse.ok(data);
     }
 

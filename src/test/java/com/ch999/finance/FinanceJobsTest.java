@@ -22,6 +22,8 @@ import com.ch999.finance.activity.BankCardInfoActivity;
 import com.ch999.finance.activity.PayPasswordActivity;
 import com.ch999.finance.activity.VerifyInitialInfoActivity;
 import com.ch999.finance.view.BankCardVerfiyFragment;
+import com.ch999.finance.view.CreditManageActivity;
+import com.ch999.finance.view.CreditPrivilegesActivity;
 import com.ch999.finance.view.CurrentBillActivity;
 import com.ch999.finance.view.PaymentRecordActivity;
 import com.ch999.finance.view.RefundResultActivity;
@@ -319,6 +321,25 @@ public class FinanceJobsTest {
         assertEquals("9500.00", text(after, R.id.usable_amount));
         View current = laidOut(after.findViewById(R.id.operation_list)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("1月待还", ((TextView) current.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void creditManagementShowsTheLimitAndOpensThePrivileges() throws Exception {
+        StageHomeActivity home = route(StageHomeActivity.class, "stageHome", new Bundle());
+        waitFor(() -> !text(home, R.id.usable_amount).isEmpty());
+        laidOut(home.findViewById(R.id.operation_list)).findViewHolderForAdapterPosition(6).itemView.performClick();
+        Activity credit = open(CreditManageActivity.class, shadowOf(home).getNextStartedActivity());
+        waitFor(() -> !text(credit, R.id.tv_amount).isEmpty());
+        assertEquals("10000.00", text(credit, R.id.tv_amount));
+        RecyclerView steps = laidOut(credit.findViewById(R.id.action_list));
+        View privileges = steps.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("信用特权", ((TextView) privileges.findViewById(R.id.tv_title)).getText().toString());
+        privileges.performClick();
+        Activity list = open(CreditPrivilegesActivity.class, shadowOf(credit).getNextStartedActivity());
+        RecyclerView rows = list.findViewById(R.id.credit_list);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        View first = laidOut(rows).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("免息分期", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
     }
 
     private static void clickWay(LinearLayout ways, String name) {
