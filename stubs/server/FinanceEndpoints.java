@@ -58,6 +58,7 @@ public class FinanceEndpoints implements EndpointGroup {
         r.get(INSTALMENT, "/api/installment/installmentOrder/consumeRecords", req -> records(req, false));
         r.get(INSTALMENT_API, "/api/installment/installmentOrder/getAllWaitPay", this::allWaitPay);
         r.get(INSTALMENT_API, "/api/installment/user/v2/certification", this::certification);
+        r.any(INSTALMENT_API, "/api/installment/user/v2/repayments", this::honourRecord);
         r.get(INSTALMENT_API, "/api/installment/user/v2/creditPrivilege", req -> ApiResponse.ok(seed.get("privileges")));
         r.get(INSTALMENT_API, "/api/bank/getBankInfo", this::bankInfo);
         r.post(INSTALMENT_API, "/api/bank/validateBankInfo", this::validateBank);
@@ -342,6 +343,40 @@ public class FinanceEndpoints implements EndpointGroup {
         items.add(certificationItem("信用特权", true, true));
         items.add(certificationItem("学历认证", false, false));
         data.add("certificationItems", items);
+        return ApiResponse.ok(data);
+    }
+
+    /** The honour record: how many bills were repaid, and the repayments month by month. */
+    private ApiResponse honourRecord(ApiRequest req) {
+        int total = 0;
+        Map<String, JsonArray> months = new LinkedHashMap<>();
+        for (JsonElement e : user(req).getAsJsonArray("bills")) {
+            JsonObject bill = e.getAsJsonObject();
+            total++;
+            if (bill.get("payed").getAsBoolean()) {
+                JsonObject item = new JsonObject();
+                item.addProperty("payType", "按时还款");
+                item.addProperty("amount", money(bill.get("amount").getAsDouble()));
+                item.addProperty("time", bill.get("repaymentDate").getAsString());
+                item.addProperty("payWay", "银行卡");
+                months.computeIfAbsent(bill.get("year").getAsInt() + "年" + bill.get("month").getAsInt() + "月",
+                        m -> new JsonArray()).add(item);
+            }
+        }
+        int repaid = 0;
+        JsonArray repayments = new JsonArray();
+        for (Map.Entry<String, JsonArray> month : months.entrySet()) {
+            repaid += month.getValue().size();
+            JsonObject group = new JsonObject();
+            group.addProperty("time", month.getKey());
+            group.add("item", month.getValue());
+            repayments.add(group);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("rate", total == 0 ? "100%" : Math.round(100.0 * repaid / total) + "%");
+        data.addProperty("rateDesc", "已还账单占比");
+        data.addProperty("repaymentsDesc", "共" + repaid + "笔按时还款");
+        data.add("repayments", repayments);
         return ApiResponse.ok(data);
     }
 
