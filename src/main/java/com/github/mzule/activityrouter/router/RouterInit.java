@@ -9,6 +9,7 @@ final class RouterInit {
         RouterMapping_product.map();
         RouterMapping_chatjiuji.map();
         RouterMapping_imjiuji.map();
+        RouterMapping_user.map();
         RouterMapping_finance.map();
         RouterMapping_payment.map();
     }
