@@ -20,6 +20,7 @@ final class Parts {
         parts.add(new ChatEndpoints());
         parts.add(new ImEndpoints());
         parts.add(new UserEndpoints());
+        parts.add(new OrderEndpoints());
         parts.add(new FinanceEndpoints());
         return parts;
     }

@@ -10,6 +10,7 @@ final class RouterInit {
         RouterMapping_chatjiuji.map();
         RouterMapping_imjiuji.map();
         RouterMapping_user.map();
+        RouterMapping_order.map();
         RouterMapping_finance.map();
         RouterMapping_payment.map();
     }
