@@ -12,5 +12,7 @@ final class RouterInit {
         RouterMapping_user.map();
         RouterMapping_order.map();
         RouterMapping_topic.map();
+        RouterMapping_finance.map();
+        RouterMapping_payment.map();
     }
 }
