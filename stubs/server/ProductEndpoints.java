@@ -18,7 +18,8 @@ import java.util.Set;
  * Seeded from server/product.json. A search filters and sorts the seed products by what the
  * request asks (keyword, category, price range, in stock, sort mode and order); the detail pages
  * answer for the product asked for; replies, praises, searches, received red packets, removed
- * appointments and products put in the basket are kept in memory and change later answers.
+ * appointments are kept in memory and change later answers; products put in the basket go into the
+ * shared cart (CartState) that the cart part lists.
  */
 public class ProductEndpoints implements EndpointGroup {
     static final String SHOP = "m.shop.example";
@@ -29,12 +30,13 @@ public class ProductEndpoints implements EndpointGroup {
     private JsonObject seed;
     private final Set<String> history = new LinkedHashSet<>();
     private final Set<String> receivedGifts = new LinkedHashSet<>();
-    private final List<JsonObject> basket = new ArrayList<>();
+    private CartState cart;
     private int nextReplyId = 1;
 
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("product");
+        cart = state.cart;
         // categories
         r.get(SHOP, API + "products/category/v3", req -> ApiResponse.ok(categories()));
         r.get(SHOP, API + "nc/category/commonUse/v1", this::commonUse);
@@ -472,7 +474,7 @@ public class ProductEndpoints implements EndpointGroup {
         return d;
     }
 
-    /** Puts the product in the basket (sourceType 1) or buys it now: the basket keeps it. */
+    /** Puts the product in the cart (sourceType 1) or buys it now: the cart keeps it. */
     private ApiResponse addToBasket(ApiRequest req) {
         JsonObject p = product(req.param("ppid", ""));
         if (p == null) {
@@ -483,9 +485,16 @@ public class ProductEndpoints implements EndpointGroup {
         }
         JsonObject item = new JsonObject();
         item.add("ppid", p.get("ppid"));
-        item.addProperty("count", (int) req.doubleParam("count", 1));
-        basket.add(item);
-        return ApiResponse.ok(String.valueOf(basket.size()));
+        item.add("name", p.get("name"));
+        item.add("spec", p.get("skuName"));
+        item.add("price", p.get("price"));
+        item.add("originalPrice", p.get("marketPrice"));
+        item.add("imagePath", p.get("imagePath"));
+        item.add("stock", p.get("stock"));
+        if (cart.add(item, (int) req.doubleParam("count", 1)) == null) {
+            return ApiResponse.fail(1, "库存不足");
+        }
+        return ApiResponse.ok(String.valueOf(cart.items().size()));
     }
 
     // ---- comments ----
