@@ -39,7 +39,8 @@ public class ProductDetailTest {
         assertTrue(price.getText().toString(), price.getText().toString().contains("3999"));
 
         activity.findViewById(R.id.add_to_cart).performClick();
-        ProductServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ProductServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ProductServerRule.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("12GB+256GB"));
         Dialog chosen = ShadowDialog.getLatestDialog();
         assertNotNull(chosen);
         // The spec dialog offers the product family's specs, the shown one chosen.
