@@ -105,7 +105,9 @@ public class CartConfirmOrderTest {
         assertEquals("¥3048", text(activity, R.id.confirm_order_bottom_price));
 
         // Pay on delivery, then commit: the success screen gets the order made from the cart.
-        activity.findViewById(R.id.confirm_pay_delivery).performClick();
+        // The pay row opens its dialog once the stock and time answer (which holds the pay ways) is in.
+        CartTestSupport.waitFor(() -> activity.findViewById(R.id.confirm_pay_delivery).performClick()
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_close) != null);
         Dialog payDialog = ShadowDialog.getLatestDialog();
         ViewGroup payList = (ViewGroup) payDialog.findViewById(R.id.iv_close).getParent().getParent();
         for (int i = 0; i < payList.getChildCount(); i++) {

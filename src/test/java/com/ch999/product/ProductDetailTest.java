@@ -38,10 +38,9 @@ public class ProductDetailTest {
         TextView price = activity.findViewById(R.id.tv_current_price);
         assertTrue(price.getText().toString(), price.getText().toString().contains("3999"));
 
-        activity.findViewById(R.id.add_to_cart).performClick();
-        ProductServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ProductServerRule.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("12GB+256GB"));
-        Dialog chosen = ShadowDialog.getLatestDialog();
+        // The button opens the spec dialog once the product's specs have been answered.
+        ProductServerRule.waitFor(() -> specDialog() != null || !activity.findViewById(R.id.add_to_cart).performClick());
+        Dialog chosen = specDialog();
         assertNotNull(chosen);
         // The spec dialog offers the product family's specs, the shown one chosen.
         String shown = ProductServerRule.texts(chosen.getWindow().getDecorView());
@@ -53,5 +52,14 @@ public class ProductDetailTest {
 
     private static int cartCount(Context context) {
         return context.getSharedPreferences("CART", Context.MODE_PRIVATE).getInt("cartNum", 0);
+    }
+
+    private static Dialog specDialog() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && ProductServerRule.texts(shown.getWindow().getDecorView()).contains("12GB+256GB")) {
+                return shown;
+            }
+        }
+        return null;
     }
 }
