@@ -1,0 +1,4 @@
+package com.ch999.home.view.widget;
+
+public class GalleryLayoutManager {
+}
