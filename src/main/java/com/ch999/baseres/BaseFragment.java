@@ -22,12 +22,15 @@ public class BaseFragment extends Fragment {
     protected Activity activity;
     protected View inflateView;
     protected MDProgressDialog dialog;
+    /** Screen width in pixels, known once attached. */
+    protected int width;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
         this.activity = getActivity();
+        this.width = context.getResources().getDisplayMetrics().widthPixels;
     }
 
     @Override

@@ -110,4 +110,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         }
         return this;
     }
+
+    /** Sets the adapter that addOnClickListener reports clicks to (a holder made outside it). */
+    protected BaseViewHolder setAdapter(BaseQuickAdapter adapter) {
+        this.adapter = adapter;
+        return this;
+    }
 }

@@ -100,7 +100,7 @@ public class HomeGroupBuyBarginHolder extends BaseHolder<HomeStyleBean> {
                 randomList = d.getRandomProducts();
             }else{
                 //未保存随机产品 重新获取
-                randomList=PririlixTools.getRandomArray(2,d.getProduct());
+                randomList=(List<HomeProductBean>) PririlixTools.getRandomArray(2,d.getProduct());
                 // Caching here means a new pick happens only when fresh data arrives.
                 d.setRandomProducts(randomList);
             }

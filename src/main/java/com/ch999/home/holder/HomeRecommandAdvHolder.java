@@ -137,7 +137,7 @@ public class HomeRecommandAdvHolder extends BaseHolder<HomeStyleBean>{
                 }else {
                     // Without a second image the first product is already in the header, so it is
                     // left out of the pool.
-                    randomBeans = PririlixTools.getRandomArray(mLLProItems.size(),headBean.getProduct().subList( (proLabel)?0:1,headBean.getProduct().size()));
+                    randomBeans = (List<HomeProductBean>) PririlixTools.getRandomArray(mLLProItems.size(),headBean.getProduct().subList( (proLabel)?0:1,headBean.getProduct().size()));
                     headBean.setRandomProducts(randomBeans);
                     recordRandomInfo(randomBeans);
                 }

@@ -111,7 +111,7 @@ public class RentPushbuyHolder extends BaseHolder<HomeStyleBean> {
         } else {
             // Take at most 4 of the products. The pick is stored back on the bean, so later binds
             // take the branch above.
-            randomProducts = PririlixTools.getRandomArray(4, productBeans);
+            randomProducts = (List<HomeRentPushbuyBean.ProductBean>) PririlixTools.getRandomArray(4, productBeans);
             homeRentPushbuyBean.setRandomProducts(randomProducts);
             recordRandomInfo(randomProducts);
         }

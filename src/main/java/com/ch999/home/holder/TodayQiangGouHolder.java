@@ -121,7 +121,7 @@ public class TodayQiangGouHolder extends BaseHolder<HomeStyleBean> {
             randomProducts = homeTodayRushBean.getRandomProducts();
         } else {
             // Takes at most 4 products, stores the pick on the bean, and logs it once.
-            randomProducts = PririlixTools.getRandomArray(4, qianGouBeans);
+            randomProducts = (List<TodayQiangGouBean>) PririlixTools.getRandomArray(4, qianGouBeans);
             homeTodayRushBean.setRandomProducts(randomProducts);
             recordRandomInfo(randomProducts);
         }

@@ -217,7 +217,7 @@ public class HomeControl {
                         }
                     }
 
-                    HashMap map = new HashMap();
+                    HashMap<String, Object> map = new HashMap<>();
                     map.put(LABEL_LIST, listLabels);
                     map.put(TABBAR_LIST, listChannels);
                     map.put(HOME_STYLE_LIST, listData);
