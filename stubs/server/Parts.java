@@ -14,6 +14,7 @@ final class Parts {
     static List<EndpointGroup> all() {
         List<EndpointGroup> parts = new ArrayList<>();
         parts.add(new StartEndpoints());
+        parts.add(new HomeEndpoints());
         return parts;
     }
 }

@@ -23,6 +23,7 @@ public class HomeActivity extends PririlixBaseActivity{
         Fragment fragment = manager.findFragmentById(R.id.content);
         if (fragment == null) {
             fragment = new HomeFragment();
+            fragment.setArguments(getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
             manager.beginTransaction().add(R.id.content, fragment).commit();
         }
     }

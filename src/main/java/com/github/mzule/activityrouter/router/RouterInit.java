@@ -5,5 +5,6 @@ package com.github.mzule.activityrouter.router;
  */
 final class RouterInit {
     static void init() {
+        RouterMapping_home.map();
     }
 }

@@ -1,0 +1,197 @@
+package com.ch999.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ch999.baseres.BaseAppliction;
+import com.ch999.home.holder.FloorStyle1Holder;
+import com.ch999.home.holder.HomeQiangGouHolder;
+import com.ch999.home.model.bean.HomeStyleBean;
+import com.ch999.home.view.HomeActivity;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.statistics.Statistics;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.github.mzule.activityrouter.router.RouterCallback;
+import com.github.mzule.activityrouter.router.RouterCallbackProvider;
+import com.gardevex.mylib.utils.AsynImageUtil;
+import com.gardevex.mylib.utils.SharePrefUtil;
+
+import config.PreferencesProcess;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.ApiServer;
+
+/**
+ * The home page against the stand-in server: HomeFragment (hosted by HomeActivity) loads its tabs,
+ * the first tab's HomeSubFragment loads the floors of server/home.json.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = HomePageTest.RecordingApp.class)
+public class HomePageTest {
+
+    /**
+     * Starts what the app's Application starts for these screens, and records the routes the page
+     * opens (stopping them: their screens belong to other parts).
+     */
+    public static class RecordingApp extends BaseAppliction implements RouterCallbackProvider {
+        final List<Uri> opened = new ArrayList<>();
+
+        @Override
+        public void onCreate() {
+            super.onCreate();
+            PreferencesProcess.init(this, "ch999_pre");
+            SharePrefUtil.init(this);
+            AsynImageUtil.init(this);
+            BaseInfo.getInstance(this).saveUUID();
+            Statistics.getInstance().init(this);
+        }
+
+        @Override
+        public RouterCallback provideRouterCallback() {
+            return new RouterCallback() {
+                @Override
+                public void notFound(Context context, Uri uri) {
+                }
+
+                @Override
+                public boolean beforeOpen(Context context, Uri uri) {
+                    opened.add(uri);
+                    return true;
+                }
+
+                @Override
+                public void afterOpen(Context context, Uri uri) {
+                }
+
+                @Override
+                public void error(Context context, Uri uri, Throwable e) {
+                }
+            };
+        }
+    }
+
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    @Test
+    public void homePageLoadsItsFloorsAndShowsThem() {
+        RecyclerView floors = openHomeFloors();
+        List<HomeStyleBean> data = ((BaseQuickAdapter<HomeStyleBean, ?>) floors.getAdapter()).getData();
+        assertEquals("1001", data.get(0).id);
+        assertEquals(HomeStyleBean.FLOORSTYLE_1, data.get(0).style);
+        assertEquals(HomeStyleBean.STYLE_QIANGGOU, data.get(1).style);
+        assertTrue(floors.getChildCount() > 1);
+        assertTrue(floors.findViewHolderForAdapterPosition(0) instanceof FloorStyle1Holder);
+    }
+
+    @Test
+    public void flashSaleTabSwitchesItsList() {
+        RecyclerView floors = openHomeFloors();
+        HomeQiangGouHolder sale = (HomeQiangGouHolder) floors.findViewHolderForAdapterPosition(1);
+        assertNotNull(sale);
+        RecyclerView tabs = sale.itemView.findViewById(R.id.qianggou_date_list);
+        RecyclerView list = sale.itemView.findViewById(R.id.lv);
+        // The slot of today is chosen shortly after the floor is bound.
+        waitFor(() -> list.getAdapter() != null);
+        layout(sale.itemView);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        tabs.getChildAt(1).performClick();
+        layout(sale.itemView);
+
+        assertEquals(3, list.getAdapter().getItemCount());
+        TextView firstTitle = list.getChildAt(0).findViewById(R.id.tv_title);
+        TextView firstStatus = list.getChildAt(0).findViewById(R.id.tv_status);
+        assertEquals("示例手机 Y2", firstTitle.getText().toString());
+        assertEquals("提醒我", firstStatus.getText().toString());
+    }
+
+    @Test
+    public void tappingAFloorItemOpensItsProductRoute() {
+        RecyclerView floors = openHomeFloors();
+        ViewGroup firstFloor = (ViewGroup) floors.findViewHolderForAdapterPosition(0).itemView;
+        RecordingApp app = (RecordingApp) floors.getContext().getApplicationContext();
+        app.opened.clear();
+
+        firstFloor.getChildAt(1).performClick();
+
+        assertEquals(1, app.opened.size());
+        assertEquals("https://m.store.example/product/102", app.opened.get(0).toString());
+    }
+
+    /**
+     * Starts the home screen and waits until the first tab's floor list is filled. The user has
+     * declined location before, so the page asks for no permission and shows no location prompt.
+     */
+    private RecyclerView openHomeFloors() {
+        PreferencesProcess.putBoolean("home_location_reject", true);
+        PreferencesProcess.putBoolean("location_service", true);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        View root = activity.getWindow().getDecorView();
+        RecyclerView[] floors = new RecyclerView[1];
+        waitFor(() -> {
+            layout(root);
+            floors[0] = root.findViewWithTag("1");
+            return floors[0] != null && floors[0].getAdapter() != null
+                    && floors[0].getAdapter().getItemCount() > 1;
+        });
+        layout(root);
+        return floors[0];
+    }
+
+    private static void layout(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Supplier<Boolean> done) {
+        for (int i = 0; i < 500; i++) {
+            if (done.get()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("timed out");
+    }
+}
