@@ -46,7 +46,7 @@ public class HomeEndpointsTest {
         assertEquals("https://m.store.example/product/102", entry.get("link").getAsString());
 
         JsonObject second = call("GET", "/web/api/floors/v2?cityId=0&label=1&page=2").getAsJsonObject("data");
-        assertEquals(1, second.getAsJsonObject("container").getAsJsonArray("floor").size());
+        assertEquals(3, second.getAsJsonObject("container").getAsJsonArray("floor").size());
         assertEquals(1, call("GET", "/web/api/floors/v2?label=9&page=1").get("code").getAsInt());
     }
 
