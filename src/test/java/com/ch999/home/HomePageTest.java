@@ -5,8 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.Uri;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,16 +20,14 @@ import com.ch999.home.holder.HomeQiangGouHolder;
 import com.ch999.home.model.bean.HomeStyleBean;
 import com.ch999.home.view.HomeActivity;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.statistics.Statistics;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.github.mzule.activityrouter.router.RouterCallback;
-import com.github.mzule.activityrouter.router.RouterCallbackProvider;
 import com.gardevex.mylib.utils.AsynImageUtil;
 import com.gardevex.mylib.utils.SharePrefUtil;
 
 import config.PreferencesProcess;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -45,19 +43,15 @@ import server.ApiServer;
 
 /**
  * The home page against the stand-in server: HomeFragment (hosted by HomeActivity) loads its tabs,
- * the first tab's HomeSubFragment loads the floors of server/home.json.
+ * the first tab's HomeSubFragment loads the floors of server/home.json; a floor item opens the
+ * product page through the product route.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HomePageTest.RecordingApp.class)
+@Config(application = HomePageTest.HomeApp.class)
 public class HomePageTest {
 
-    /**
-     * Starts what the app's Application starts for these screens, and records the routes the page
-     * opens (stopping them: their screens belong to other parts).
-     */
-    public static class RecordingApp extends BaseAppliction implements RouterCallbackProvider {
-        final List<Uri> opened = new ArrayList<>();
-
+    /** Starts what the app's Application starts for these screens. */
+    public static class HomeApp extends BaseAppliction {
         @Override
         public void onCreate() {
             super.onCreate();
@@ -66,29 +60,6 @@ public class HomePageTest {
             AsynImageUtil.init(this);
             BaseInfo.getInstance(this).saveUUID();
             Statistics.getInstance().init(this);
-        }
-
-        @Override
-        public RouterCallback provideRouterCallback() {
-            return new RouterCallback() {
-                @Override
-                public void notFound(Context context, Uri uri) {
-                }
-
-                @Override
-                public boolean beforeOpen(Context context, Uri uri) {
-                    opened.add(uri);
-                    return true;
-                }
-
-                @Override
-                public void afterOpen(Context context, Uri uri) {
-                }
-
-                @Override
-                public void error(Context context, Uri uri, Throwable e) {
-                }
-            };
         }
     }
 
@@ -143,13 +114,14 @@ public class HomePageTest {
     public void tappingAFloorItemOpensItsProductRoute() {
         RecyclerView floors = openHomeFloors();
         ViewGroup firstFloor = (ViewGroup) floors.findViewHolderForAdapterPosition(0).itemView;
-        RecordingApp app = (RecordingApp) floors.getContext().getApplicationContext();
-        app.opened.clear();
+        Application app = (Application) floors.getContext().getApplicationContext();
+        shadowOf(app).clearNextStartedActivities();
 
         firstFloor.getChildAt(1).performClick();
 
-        assertEquals(1, app.opened.size());
-        assertEquals("https://m.store.example/product/102", app.opened.get(0).toString());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("102", started.getStringExtra("ppid"));
     }
 
     /**
