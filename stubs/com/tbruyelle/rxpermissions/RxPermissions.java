@@ -6,7 +6,6 @@ package com.tbruyelle.rxpermissions;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -62,9 +61,7 @@ public class RxPermissions {
             return (RequestFragment) existing;
         }
         RequestFragment fragment = new RequestFragment();
-        // Not committed now: the caller may be inside a fragment transaction (a fragment's
-        // onResume); the fragment asks once it is created.
-        fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+        fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
         return fragment;
     }
 
@@ -72,26 +69,11 @@ public class RxPermissions {
     public static class RequestFragment extends Fragment {
 
         private final List<PublishSubject<Boolean>> mPending = new ArrayList<>();
-        private String[] mWaiting;
 
         @SuppressWarnings("deprecation")
         void ask(String[] permissions, PublishSubject<Boolean> subject) {
             mPending.add(subject);
-            if (isAdded()) {
-                requestPermissions(permissions, REQUEST_CODE);
-            } else {
-                mWaiting = permissions;
-            }
-        }
-
-        @Override
-        @SuppressWarnings("deprecation")
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            if (mWaiting != null) {
-                requestPermissions(mWaiting, REQUEST_CODE);
-                mWaiting = null;
-            }
+            requestPermissions(permissions, REQUEST_CODE);
         }
 
         @Override

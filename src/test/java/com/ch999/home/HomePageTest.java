@@ -125,9 +125,12 @@ public class HomePageTest {
     }
 
     /**
-     * Starts the home screen and waits until the first tab's floor list is filled.
+     * Starts the home screen and waits until the first tab's floor list is filled. The user has
+     * declined location before, so the page asks for no permission and shows no location prompt.
      */
     private RecyclerView openHomeFloors() {
+        PreferencesProcess.putBoolean("home_location_reject", true);
+        PreferencesProcess.putBoolean("location_service", true);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         RecyclerView[] floors = new RecyclerView[1];
