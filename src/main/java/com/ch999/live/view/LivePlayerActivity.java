@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.text.Editable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -1966,5 +1967,29 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> imp
             }
         };
         mCouponTimer.start();
+    }
+
+    static class LivePlayerActivityClosure extends TimerTask {
+        final LivePlayerActivity activity;
+        LivePlayerActivityClosure(LivePlayerActivity activity){
+            this.activity = activity;
+        }
+        @Override
+        public void run() {
+            // The like icon, the heart animation and a 100 ms vibration that plays once (repeat -1)
+            // have to run on the UI thread, but the timer thread calls this task.
+            activity.runOnUiThread(() -> {
+                activity.iv_like.setImageResource(R.mipmap.ic_live_like);
+                activity.floatHeartView.addFavor();
+                Vibrator vibrator = (Vibrator) activity.context.getSystemService(Context.VIBRATOR_SERVICE);
+                long[] pattern = {0, 100};
+                vibrator.vibrate(pattern, -1);
+            });
+            // The count is updated on the timer thread. Each tap cancels and re-posts message 0, so
+            // the handler fires only 2 s after the last tap, collapsing a burst of likes into one.
+            activity.likeCount++;
+            activity.delayHandler.removeMessages(0);
+            activity.delayHandler.sendEmptyMessageDelayed(0, 2000);
+        }
     }
 }
