@@ -1,0 +1,138 @@
+package com.ch999.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.jpush.im.android.api.JMessageClient;
+import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.Message;
+
+import com.ch999.baseres.BaseAppliction;
+import com.ch999.jiujibase.PririlixBaseApplication;
+import com.ch999.jiujibase.util.JMessageHelper;
+import com.ch999.jiujibase.util.RoutersUtil;
+import com.ch999.live.view.LivePlayerActivity;
+import com.ch999.statistics.Statistics;
+import com.gardevex.mylib.utils.AsynImageUtil;
+
+import config.PreferencesProcess;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+import server.ApiServer;
+
+/**
+ * The live room, opened from the live link the app routes (RoutersUtil), against the stand-in API
+ * server and the JMessage chat-room stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PririlixBaseApplication.class)
+public class LiveJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+    private ActivityController<LivePlayerActivity> controller;
+    private boolean newIm;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+        JMessageClient.resetStandIn();
+        PreferencesProcess.init(app, "live-test");
+        Statistics.getInstance().init(app);
+        AsynImageUtil.init(app);
+        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
+        JMessageClient.init(app, true);
+        JMessageHelper.init(app);
+        JMessageHelper.getInstance().initJpushMessage();
+        waitFor(() -> JMessageClient.getMyInfo() != null);
+        // The room's chat over the JMessage chat room (the app's other IM is GoBelieve).
+        newIm = PririlixBaseApplication.IS_NEW_IM;
+        PririlixBaseApplication.IS_NEW_IM = false;
+    }
+
+    @After
+    public void stop() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        PririlixBaseApplication.IS_NEW_IM = newIm;
+        JMessageClient.resetStandIn();
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private LivePlayerActivity openRoom(String link) {
+        assertTrue(RoutersUtil.judgeRouterUrl(app, link));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen was opened", intent);
+        assertEquals(LivePlayerActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(LivePlayerActivity.class, intent).setup();
+        return controller.get();
+    }
+
+    private static String text(LivePlayerActivity room, int id) {
+        return ((TextView) room.findViewById(id)).getText().toString();
+    }
+
+    private static int rows(LivePlayerActivity room) {
+        RecyclerView list = room.findViewById(R.id.msg_list);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void roomShowsGoodsAndChatAndSendsAMessage() throws Exception {
+        LivePlayerActivity room = openRoom("https://m.mall.example/live/7");
+        waitFor(() -> text(room, R.id.tv_live_cart_count).equals("3"));
+        assertEquals("星辰手机", text(room, R.id.tv_product_name));
+        assertEquals("小七", text(room, R.id.tv_name));
+        // The anchor's notice is the first line of the chat.
+        waitFor(() -> rows(room) == 1);
+
+        TextContent incoming = new TextContent("主播好");
+        incoming.setStringExtra("type", "text");
+        incoming.setStringExtra("content", "主播好");
+        JMessageClient.simulateIncomingChatRoomMessage(2001, "m_20002", incoming);
+        waitFor(() -> rows(room) == 2);
+
+        EditText input = room.findViewById(R.id.et_input);
+        input.setText("耳机还有货吗？");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> rows(room) == 3);
+        Message sent = JMessageClient.getChatRoomConversation(2001).getLatestMessage();
+        assertEquals("耳机还有货吗？", sent.getContent().getStringExtra("content"));
+        assertEquals("", input.getText().toString());
+    }
+}
