@@ -1,0 +1,143 @@
+package com.ch999.myimagegallery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.beetle.im.IMService;
+import com.ch999.View.ImageGalleryActivity;
+import com.ch999.baseres.BaseAppliction;
+import com.ch999.imjiuji.activity.ImChatActivity;
+import com.ch999.imjiuji.model.ConversationDB;
+import com.ch999.imjiuji.model.IMMyMessage;
+import com.ch999.imjiuji.realm.object.IMUserInfo;
+import com.ch999.imjiuji.realm.operation.IMUserInfoRealmOperation;
+import com.ch999.jiujibase.PririlixBaseApplication;
+import com.ch999.jiujibase.util.IMPririlixHelper;
+import com.ch999.jiujibase.util.IMSPManager;
+import com.ch999.jiujibase.util.JGApplication;
+import com.ch999.jiujibase.util.SharePreferenceManager;
+import com.ch999.statistics.Statistics;
+import com.xuexiang.xutil.XUtil;
+
+import config.PreferencesProcess;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+import server.ApiServer;
+
+/**
+ * The gallery opening a video: a video message of the IM chat is tapped (as ImJobsTest signs in).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = PririlixBaseApplication.class, instrumentedPackages = "com.ch999.myimagegallery.sandbox")
+public class GalleryVideoTest {
+    private static final long STAFF_UID = 1024;
+    private static final String VIDEO = "https://img.shop.example/v/unboxing.mp4";
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+        IMService.getInstance().resetStandIn();
+        PreferencesProcess.init(app, "gallery-test");
+        SharePreferenceManager.init(app, "gallery-test-jchat");
+        IMSPManager.init(app, "gallery-test-imjiuji");
+        Statistics.getInstance().init(app);
+        XUtil.init(app);
+        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
+        IMPririlixHelper.init(app);
+        IMPririlixHelper.getInstance().initIM();
+        waitFor(() -> ConversationDB.getInstance().getDb() != null
+                && IMSPManager.getLong(IMSPManager.CURRENT_UID) == 20001);
+    }
+
+    @After
+    public void stop() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        IMService.getInstance().resetStandIn();
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        assertNotNull("no screen was opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    @Test
+    public void videoMessageOpensTheVideoInTheGallery() throws Exception {
+        IMUserInfo staff = new IMUserInfo();
+        staff.setUid(STAFF_UID);
+        staff.setUsername("n_staff_" + STAFF_UID);
+        IMUserInfoRealmOperation.getInstance().insertOrUpdate(staff);
+        JGApplication.gotoChatView(app, "", new Bundle(), STAFF_UID);
+        ImChatActivity chat = open(ImChatActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> chat.getPeerUserInfo() != null);
+
+        IMUserInfo me = new IMUserInfo();
+        me.setUsername("m_20001");
+        String video = IMMyMessage.createTextMessage(app, 6, "", VIDEO, "https://img.shop.example/v/poster.png",
+                0, 320, 240, 12, 0, "", 0, "", 0, "", me, staff, 0).getRaw();
+        IMService.getInstance().simulatePeerMessage(STAFF_UID, 20001, video);
+        waitFor(() -> !chat.getMsgList().isEmpty());
+
+        RecyclerView list = chat.findViewById(com.ch999.imjiuji.R.id.lv_chat);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.ch999.imjiuji.R.id.jmui_video_iv).performClick();
+
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(VIDEO, intent.getStringExtra("videoValue"));
+        ImageGalleryActivity gallery = open(ImageGalleryActivity.class, intent);
+        ViewPager pager = gallery.findViewById(R.id.viewpager);
+        assertEquals(1, pager.getAdapter().getCount());
+        ViewGroup videoPage = gallery.findViewById(R.id.linea);
+        assertNotNull("the video page is shown", videoPage);
+        assertNotNull("the player is on the video page", videoPage.findViewById(R.id.my_video_view));
+    }
+}
