@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -107,6 +108,13 @@ public class LiveJobsTest {
         return ((TextView) room.findViewById(id)).getText().toString();
     }
 
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static int rows(LivePlayerActivity room) {
         RecyclerView list = room.findViewById(R.id.msg_list);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -126,6 +134,16 @@ public class LiveJobsTest {
         incoming.setStringExtra("content", "主播好");
         JMessageClient.simulateIncomingChatRoomMessage(2001, "m_20002", incoming);
         waitFor(() -> rows(room) == 2);
+        String shown = ((TextView) row(room.findViewById(R.id.msg_list), 1).findViewById(R.id.tv_msg)).getText().toString();
+        assertTrue(shown, shown.endsWith("主播好"));
+
+        // The goods button opens the room's goods list.
+        room.findViewById(R.id.fl_live_cart).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView goods = ShadowDialog.getLatestDialog().findViewById(R.id.rv_product_list);
+        assertEquals(3, goods.getAdapter().getItemCount());
+        assertTrue(((TextView) row(goods, 1).findViewById(R.id.tv_product_name)).getText().toString().startsWith("降噪耳机"));
+        ShadowDialog.getLatestDialog().dismiss();
 
         EditText input = room.findViewById(R.id.et_input);
         input.setText("耳机还有货吗？");
