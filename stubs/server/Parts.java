@@ -23,6 +23,7 @@ final class Parts {
         parts.add(new OrderEndpoints());
         parts.add(new TopicEndpoints());
         parts.add(new HomeEndpoints());
+        parts.add(new LiveEndpoints());
         return parts;
     }
 }

@@ -13,5 +13,6 @@ final class RouterInit {
         RouterMapping_order.map();
         RouterMapping_topic.map();
         RouterMapping_home.map();
+        RouterMapping_live.map();
     }
 }
