@@ -23,6 +23,8 @@ final class Parts {
         parts.add(new OrderEndpoints());
         parts.add(new TopicEndpoints());
         parts.add(new FinanceEndpoints());
+        parts.add(new HomeEndpoints());
+        parts.add(new LiveEndpoints());
         return parts;
     }
 }

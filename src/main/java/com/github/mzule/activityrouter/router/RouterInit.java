@@ -14,5 +14,7 @@ final class RouterInit {
         RouterMapping_topic.map();
         RouterMapping_finance.map();
         RouterMapping_payment.map();
+        RouterMapping_home.map();
+        RouterMapping_live.map();
     }
 }
