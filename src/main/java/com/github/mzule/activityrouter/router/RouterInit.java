@@ -7,5 +7,6 @@ final class RouterInit {
     static void init() {
         RouterMapping_product.map();
         RouterMapping_chatjiuji.map();
+        RouterMapping_imjiuji.map();
     }
 }
