@@ -46,7 +46,7 @@ public class PreferencesProcess {
         preferences.edit().putLong(key, value).apply();
     }
 
-    public static boolean getBoolean(String key, boolean defValue) {
+    public static Boolean getBoolean(String key, boolean defValue) {
         return preferences.getBoolean(key, defValue);
     }
 

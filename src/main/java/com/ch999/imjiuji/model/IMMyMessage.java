@@ -3,6 +3,12 @@ package com.ch999.imjiuji.model;
 import android.content.Context;
 
 import com.beetle.bauhinia.db.IMessage;
+import com.beetle.bauhinia.db.message.EBImage;
+import com.beetle.bauhinia.db.message.EBOrder;
+import com.beetle.bauhinia.db.message.EBProduct;
+import com.beetle.bauhinia.db.message.EBText;
+import com.beetle.bauhinia.db.message.EBVideo;
+import com.beetle.bauhinia.db.message.EBVoice;
 import com.beetle.bauhinia.db.message.Text;
 import com.ch999.imjiuji.realm.object.IMFileDataBean;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
@@ -205,5 +211,39 @@ public class IMMyMessage {
     public static IMessage setMsgSendFail(IMessage message) {
         message.setFailure(true);
         return message;
+    }
+
+    /**
+     * The one-line text of a message as lists show it: a text message's words, or a tag such as
+     * [图片] for the other kinds; null for a message that is not one of the app's text messages.
+     * With withSender, the sender's name (when given) goes in front.
+     */
+    public static String checkContent(Context context, IMessage msg, boolean withSender, String senderName) {
+        if (!Text.checkIsTextAndExtraNotNull(msg)) {
+            return null;
+        }
+        String content = checkContentForMsgBody(Text.parserExtras(msg));
+        if (withSender && senderName != null && !senderName.isEmpty()) {
+            return senderName + ": " + content;
+        }
+        return content;
+    }
+
+    /** The one-line text of a message body's extras (see checkContent). */
+    public static String checkContentForMsgBody(Text.MsgBodyBean.ExtrasBean extras) {
+        if (extras instanceof EBText) {
+            return ((EBText) extras).getContent();
+        } else if (extras instanceof EBImage) {
+            return "[图片]";
+        } else if (extras instanceof EBVoice) {
+            return "[语音]";
+        } else if (extras instanceof EBVideo) {
+            return "[视频]";
+        } else if (extras instanceof EBOrder) {
+            return "[订单]";
+        } else if (extras instanceof EBProduct) {
+            return "[商品]";
+        }
+        return "";
     }
 }

@@ -8,5 +8,6 @@ final class RouterInit {
         RouterMapping_product.map();
         RouterMapping_chatjiuji.map();
         RouterMapping_imjiuji.map();
+        RouterMapping_msgcenter.map();
     }
 }

@@ -1,6 +1,7 @@
 package com.github.mzule.activityrouter.router;
 
 import com.ch999.msgcenter.view.MsgCenterListActivity;
+import com.ch999.msgcenter.view.MsgListActivity;
 import com.ch999.msgcenter.view.MsgSearchActivity;
 import com.ch999.msgcenter.view.NoDisturbSettingActivity;
 
@@ -24,5 +25,8 @@ public final class RouterMapping_msgcenter {
         extra = new ExtraTypes();
         extra.setTransfer(null);
         Routers.map("MsgSearch", MsgSearchActivity.class, null, extra);
+        extra = new ExtraTypes();
+        extra.setTransfer(null);
+        Routers.map("MsgList", MsgListActivity.class, null, extra);
     }
 }
