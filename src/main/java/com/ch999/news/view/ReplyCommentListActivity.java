@@ -189,12 +189,10 @@ public class ReplyCommentListActivity extends PririlixBaseActivity implements IB
         mBottomView.showInputDialog(true);
     }
 
-    @Override
     public void setReView(Object data) {
 
     }
 
-    @Override
     public void onSuccMsgToNews(Object data, boolean isReply) {
 
     }

@@ -9,5 +9,6 @@ final class RouterInit {
         RouterMapping_chatjiuji.map();
         RouterMapping_imjiuji.map();
         RouterMapping_msgcenter.map();
+        RouterMapping_news.map();
     }
 }
