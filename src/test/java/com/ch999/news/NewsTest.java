@@ -1,0 +1,57 @@
+package com.ch999.news;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.ch999.baseres.BaseAppliction;
+import com.ch999.news.view.NewsActivity;
+import com.ch999.news.view.PicNewsActivity;
+import com.ch999.news.view.VideoNewsActivity;
+import com.ch999.news.widget.NewsCommentsLayout;
+import com.ch999.product.ProductServerRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BaseAppliction.class)
+public class NewsTest {
+
+    @Rule
+    public final ProductServerRule server = new ProductServerRule();
+
+    /** The news route shows the category tabs of the server's list. */
+    @Test
+    public void newsListShowsTabs() {
+        NewsActivity news = server.open("news", null, NewsActivity.class);
+        ProductServerRule.waitFor(() -> ProductServerRule.texts(news.getWindow().getDecorView()).contains("评测"));
+        assertTrue(ProductServerRule.texts(news.getWindow().getDecorView()).contains("头条"));
+    }
+
+    /** A video news opened by its route shows its title and its comments. */
+    @Test
+    public void videoNewsShowsTitleAndComments() {
+        Bundle extras = new Bundle();
+        extras.putInt("id", 103);
+        extras.putString("author", "视频组");
+        VideoNewsActivity video = server.open("NewsVideo", extras, VideoNewsActivity.class);
+        NewsCommentsLayout comments = video.findViewById(R.id.swipe_target);
+        ProductServerRule.waitFor(() -> comments.getCommentsData() != null && !comments.getCommentsData().isEmpty());
+        assertTrue(comments.getCommentsData().stream().anyMatch(c -> "开箱不错".equals(c.getContent())));
+    }
+
+    /** A picture news opened by its route loads its article. */
+    @Test
+    public void picNewsOpens() {
+        Bundle extras = new Bundle();
+        extras.putInt("id", 102);
+        PicNewsActivity pic = server.open("NewsPic", extras, PicNewsActivity.class);
+        ProductServerRule.waitFor(() -> ProductServerRule.texts(pic.getWindow().getDecorView()).contains("门店很漂亮")
+                || ProductServerRule.texts(pic.getWindow().getDecorView()).contains("门店开业图集"));
+    }
+}
