@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
+// Its own sandbox (a package name that holds no class makes the configuration differ), so the
+// statistics singleton these screens start does not reach StatisticsTest.
+@Config(application = BaseAppliction.class, instrumentedPackages = "com.ch999.msgnews.sandbox")
 public class NewsTest {
 
     @Rule
