@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.ch999.baseres.BaseAppliction;
+import com.ch999.news.adapter.NewsReplyAdapter;
 import com.ch999.news.view.NewsActivity;
 import com.ch999.news.view.PicNewsActivity;
+import com.ch999.news.view.ReplyCommentListActivity;
 import com.ch999.news.view.VideoNewsActivity;
 import com.ch999.news.widget.NewsCommentsLayout;
 import com.ch999.product.ProductServerRule;
@@ -55,5 +59,21 @@ public class NewsTest {
         PicNewsActivity pic = server.open("NewsPic", extras, PicNewsActivity.class);
         ProductServerRule.waitFor(() -> ProductServerRule.texts(pic.getWindow().getDecorView()).contains("门店很漂亮")
                 || ProductServerRule.texts(pic.getWindow().getDecorView()).contains("门店开业图集"));
+    }
+
+    /** A comment's reply list shows the comment; a reply posted from it is listed. */
+    @Test
+    public void replyIsPostedAndListed() {
+        Bundle extras = new Bundle();
+        extras.putInt("id", 103);
+        VideoNewsActivity video = server.open("NewsVideo", extras, VideoNewsActivity.class);
+        ReplyCommentListActivity.startAction(video, "103", "c3");
+        ReplyCommentListActivity replies = ProductServerRule.startedActivity(ReplyCommentListActivity.class);
+        TextView name = replies.findViewById(R.id.tv_name);
+        ProductServerRule.waitFor(() -> "读者丙".contentEquals(name.getText()));
+        replies.onSend(false, "同感");
+        RecyclerView list = replies.findViewById(R.id.recyclerView);
+        ProductServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertTrue("同感".equals(((NewsReplyAdapter) list.getAdapter()).getData().get(0).getContent()));
     }
 }
