@@ -25,6 +25,7 @@ final class Parts {
         parts.add(new FinanceEndpoints());
         parts.add(new HomeEndpoints());
         parts.add(new LiveEndpoints());
+        parts.add(new MsgNewsEndpoints());
         return parts;
     }
 }

@@ -16,5 +16,7 @@ final class RouterInit {
         RouterMapping_payment.map();
         RouterMapping_home.map();
         RouterMapping_live.map();
+        RouterMapping_msgcenter.map();
+        RouterMapping_news.map();
     }
 }
