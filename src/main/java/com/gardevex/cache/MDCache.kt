@@ -176,7 +176,6 @@ class MDCache {
         return JSONObject(string)
     }
 
-    @Throws(IOException::class)
     fun put(key:String,value:JSONArray){
         put(key,value.toString())
     }

@@ -387,9 +387,9 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
     }
 
     private void showRemarkDialog() {
-        RemarkDialog dialog = new RemarkDialog(this, new RemarkDialog.OnClickListener() {
+        RemarkDialog dialog = new RemarkDialog(this, new RemarkDialog.onCliikListener() {
             @Override
-            public void onOKClick(String remark) {
+            public void click(String remark) {
                 submitCheckData(remark);
             }
 

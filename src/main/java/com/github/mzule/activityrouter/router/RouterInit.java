@@ -9,5 +9,6 @@ final class RouterInit {
         RouterMapping_product.map();
         RouterMapping_chatjiuji.map();
         RouterMapping_imjiuji.map();
+        RouterMapping_detect.map();
     }
 }
