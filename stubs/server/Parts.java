@@ -19,6 +19,7 @@ final class Parts {
         parts.add(new PushEndpoints());
         parts.add(new ChatEndpoints());
         parts.add(new ImEndpoints());
+        parts.add(new DetectEndpoints());
         return parts;
     }
 }
