@@ -1,0 +1,290 @@
+package com.ch999.detect;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Build;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import com.ch999.detect.View.activity.DeviceInfoActivity;
+import com.ch999.detect.View.activity.OnTouchActivty;
+import com.ch999.detect.View.activity.SearchJiXinActivity;
+import com.ch999.detect.View.widget.TouchChangeColorView;
+import com.ch999.detect.constant.SpType;
+import com.ch999.detect.mode.DetctControl;
+import com.ch999.detect.mode.bean.EvaluateData;
+import com.ch999.detect.mode.bean.GoodsBjgz;
+import com.ch999.detect.mode.bean.RuleDetails;
+import com.ch999.detect.presenter.NewDetectPresenter;
+import com.ch999.detect.request.ResultCallback;
+import com.ch999.detect.utils.SharePrefUtil;
+import com.ch999.detect.utils.TwoCadeUtils;
+import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
+import com.gardevex.mylib.http.iface.DataResponse;
+import com.gardevex.mylib.ottoBusProvider.BusEvent;
+import com.gardevex.mylib.ottoBusProvider.BusProvider;
+import com.squareup.otto.Subscribe;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import server.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetectJobsTest {
+    private ApiServer server;
+    private Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    private static void await(AtomicReference<?> answer) throws InterruptedException {
+        for (int i = 0; i < 500 && answer.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(answer.get());
+    }
+
+    private static DataResponse into(AtomicReference<Object> answer) {
+        return new DataResponse() {
+            @Override
+            public void onSucc(Object response) {
+                answer.set(response);
+            }
+
+            @Override
+            public void onFail(String message) {
+                answer.set("fail: " + message);
+            }
+        };
+    }
+
+    /** Answers of a ResultCallback, typed as the program's callers type them. */
+    private abstract static class Into<T> extends ResultCallback<T> {
+        final AtomicReference<Object> answer = new AtomicReference<>();
+
+        Into() {
+            super(new JsonGenericsSerializator(), RuntimeEnvironment.getApplication());
+        }
+
+        @Override
+        public void onError(Call call, Exception e, int id) {
+            answer.set("fail: " + e.getMessage());
+        }
+
+        @Override
+        public void onSucc(Object response, String msg, String code, int id) {
+            answer.set(response);
+        }
+    }
+
+    /** The device info screen shows this phone's maker and model after its one-second delay. */
+    @Test
+    public void deviceInfoIsReadAndShown() {
+        ActivityController<DeviceInfoActivity> controller =
+                Robolectric.buildActivity(DeviceInfoActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        DeviceInfoActivity activity = controller.get();
+        assertEquals(Build.MANUFACTURER, ((TextView) activity.findViewById(R.id.tv_phone_name)).getText().toString());
+        assertEquals(Build.MODEL, ((TextView) activity.findViewById(R.id.tv_phone_type)).getText().toString());
+        assertTrue(((TextView) activity.findViewById(R.id.tv_system)).getText().toString().startsWith("Android "));
+        controller.destroy();
+    }
+
+    /**
+     * All models are loaded from the server, one is searched by name and chosen; its check items
+     * then come for the chosen model.
+     */
+    @Test
+    public void modelIsSearchedAndChosen() throws Exception {
+        AtomicReference<Object> goods = new AtomicReference<>();
+        DetctControl.geTallGoods(app, into(goods));
+        await(goods);
+
+        ActivityController<SearchJiXinActivity> controller =
+                Robolectric.buildActivity(SearchJiXinActivity.class).setup();
+        SearchJiXinActivity activity = controller.get();
+        ((AutoCompleteTextView) activity.findViewById(R.id.autotext)).setText("Mate 40");
+        activity.findViewById(R.id.btn_search).performClick();
+        SharePrefUtil.getInstance(app);
+        assertEquals("2", SharePrefUtil.getString(SpType.KEY_BAND_ID));
+        assertEquals("Mate 40", SharePrefUtil.getString(SpType.KEY_PHONE_PID));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(activity.isFinishing());
+
+        AtomicReference<Object> data = new AtomicReference<>();
+        DetctControl.getPhoneData(app, "Mate 40", new DetctControl.JiXinDataResponse() {
+            @Override
+            public void onEmpty() {
+                data.set("empty");
+            }
+
+            @Override
+            public void onSucc(Object response) {
+                data.set(response);
+            }
+
+            @Override
+            public void onFail(String message) {
+                data.set("fail: " + message);
+            }
+        });
+        await(data);
+        GoodsBjgz bjgz = (GoodsBjgz) data.get();
+        assertEquals(201, bjgz.getPid());
+        assertEquals("201", SharePrefUtil.getString(SpType.KEY_PHONE_PID));
+    }
+
+    /** An unknown model has no check items: the screen is told "empty", not a failure. */
+    @Test
+    public void unknownModelHasNoCheckItems() throws Exception {
+        AtomicReference<Object> data = new AtomicReference<>();
+        DetctControl.getPhoneData(app, "Nokia 3310", new DetctControl.JiXinDataResponse() {
+            @Override
+            public void onEmpty() {
+                data.set("empty");
+            }
+
+            @Override
+            public void onSucc(Object response) {
+                data.set(response);
+            }
+
+            @Override
+            public void onFail(String message) {
+                data.set("fail: " + message);
+            }
+        });
+        await(data);
+        assertEquals("empty", data.get());
+    }
+
+    public static class TouchResult {
+        final List<BusEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(BusEvent event) {
+            events.add(event);
+        }
+    }
+
+    private static void collectCells(View view, List<TouchChangeColorView> cells) {
+        if (view instanceof TouchChangeColorView) {
+            cells.add((TouchChangeColorView) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectCells(group.getChildAt(i), cells);
+            }
+        }
+    }
+
+    /** The touch check: a finger dragged over every cell records "passed" (action 25, "0"). */
+    @Test
+    public void touchCheckRecordsPassedWhenEveryCellIsTouched() {
+        TouchResult result = new TouchResult();
+        BusProvider.getInstance().register(result);
+        try {
+            ActivityController<OnTouchActivty> controller =
+                    Robolectric.buildActivity(OnTouchActivty.class).setup().visible();
+            OnTouchActivty activity = controller.get();
+            View root = activity.findViewById(R.id.ll_root_view);
+            int top = com.ch999.util.StatusBarUtil.getStatusBarHeight(activity);
+            int[] rootAt = new int[2];
+            root.getLocationOnScreen(rootAt);
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            List<TouchChangeColorView> cells = new ArrayList<>();
+            collectCells(root, cells);
+            for (TouchChangeColorView cell : cells) {
+                int[] at = new int[2];
+                cell.getLocationOnScreen(at);
+                // the finger's point on the screen, as the root view reports it below the status bar
+                float x = at[0] - rootAt[0] + cell.getWidth() / 2f;
+                float y = at[1] - top + cell.getHeight() / 2f;
+                root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(17 * 3, cells.size());
+            assertEquals(1, result.events.size());
+            assertEquals(25, result.events.get(0).getAction());
+            assertEquals("0", result.events.get(0).getContent());
+            assertTrue(activity.isFinishing());
+        } finally {
+            BusProvider.getInstance().unregister(result);
+        }
+    }
+
+    /**
+     * The evaluation: the answers of the version's rules are sent and the server's price is the
+     * base price less their deductions; the report's QR code image is made.
+     */
+    @Test
+    public void resultIsSentAndItsQrCodeMade() throws Exception {
+        Into<RuleDetails> rules = new Into<RuleDetails>() {
+        };
+        DetctControl.getRuleDetail(app, "2001", "201", rules);
+        await(rules.answer);
+        RuleDetails details = (RuleDetails) rules.answer.get();
+        for (RuleDetails.RuleDetailsBean rule : details.getRuleDetails()) {
+            rule.setItemPosation(0);
+        }
+        // the speaker check failed; the memory is the smaller one
+        details.getRuleDetails().get(2).setItemPosation(1);
+        details.getRuleDetails().get(0).setItemPosation(1);
+
+        NewDetectPresenter presenter = new NewDetectPresenter(null,
+                Robolectric.buildActivity(android.app.Activity.class).setup().get());
+        Into<String> ppid = new Into<String>() {
+        };
+        DetctControl.getPpid(app, presenter.getAttributeIds(details.getRuleDetails(), "201"), ppid);
+        await(ppid.answer);
+        assertEquals("201102", ppid.answer.get());
+
+        org.json.JSONObject params = presenter.getParams(details.getRuleDetails());
+        params.put("goodId", "2001");
+        params.put("ppid", ppid.answer.get());
+        Into<EvaluateData> evaluation = new Into<EvaluateData>() {
+        };
+        DetctControl.submitEvaluate(app, params.toString(), evaluation);
+        await(evaluation.answer);
+        EvaluateData data = (EvaluateData) evaluation.answer.get();
+        assertEquals("2150", data.getPrice());
+
+        String path = TwoCadeUtils.getFileRoot(app) + File.separator + "qr_test.jpg";
+        assertTrue(TwoCadeUtils.createQRImage(data.getLinkUrl() + "&DeviceId=1", 200, 200, null, path));
+        assertTrue(new File(path).length() > 0);
+    }
+}
