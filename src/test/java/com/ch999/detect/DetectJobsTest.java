@@ -110,6 +110,34 @@ public class DetectJobsTest {
         }
     }
 
+    /**
+     * The check-up opened by its route: the main screen shows this phone's maker and model and
+     * the recent trade-ins of this model from the server.
+     */
+    @Test
+    public void mainScreenFromRouteShowsThePhone() throws Exception {
+        org.robolectric.shadows.ShadowBuild.setModel("Mate 40");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("isApp", "false");
+        new com.gardevex.mylib.Routers.MDRouters.Builder().bind(bundle).build("revaluation").create(app).go();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.ch999.detect.View.activity.MainActivityApp.class.getName(), intent.getComponent().getClassName());
+        ActivityController<com.ch999.detect.View.activity.MainActivityApp> controller = Robolectric.buildActivity(
+                com.ch999.detect.View.activity.MainActivityApp.class, intent).setup();
+        com.ch999.detect.View.activity.MainActivityApp activity = controller.get();
+        assertEquals(Build.MANUFACTURER + " - " + Build.MODEL,
+                ((TextView) activity.findViewById(R.id.tv_phone)).getText().toString());
+        android.widget.ViewFlipper news = activity.findViewById(R.id.viewflipper_news);
+        for (int i = 0; i < 300 && news.getChildCount() == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, news.getVisibility());
+        assertEquals(1, news.getChildCount());
+        controller.destroy();
+    }
+
     /** The device info screen shows this phone's maker and model after its one-second delay. */
     @Test
     public void deviceInfoIsReadAndShown() {
