@@ -115,7 +115,7 @@ public class DetectJobsTest {
      * the recent trade-ins of this model from the server.
      */
     @Test
-    public void mainScreenFromRouteShowsThePhone() throws Exception {
+    public void mainScreenFromRouteShowsThePhoneAndOpensTheChosenVersionsCheck() throws Exception {
         org.robolectric.shadows.ShadowBuild.setModel("Mate 40");
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("isApp", "false");
@@ -135,6 +135,31 @@ public class DetectJobsTest {
         }
         assertEquals(View.VISIBLE, news.getVisibility());
         assertEquals(1, news.getChildCount());
+
+        // one-key check: the versions come from the server, the chosen one's rules open the check
+        activity.findViewById(R.id.btn_once_check).performClick();
+        androidx.appcompat.app.AlertDialog versions = null;
+        for (int i = 0; i < 300 && versions == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog) {
+                versions = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            }
+        }
+        assertNotNull(versions);
+        android.widget.ListView list = versions.getListView();
+        assertEquals("Mate 40 256G", list.getAdapter().getItem(1));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        android.content.Intent check = null;
+        for (int i = 0; i < 300 && check == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            check = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull(check);
+        assertEquals(com.ch999.detect.View.activity.NewDetectActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals("2001", check.getStringExtra("goodId"));
+        assertEquals(5, ((RuleDetails) check.getSerializableExtra("bjgz")).getRuleDetails().size());
         controller.destroy();
     }
 
