@@ -244,7 +244,7 @@ public class DetectJobsTest {
         assertEquals("empty", data.get());
     }
 
-    public static class TouchResult {
+    public static class CheckResults {
         final List<BusEvent> events = new ArrayList<>();
 
         @Subscribe
@@ -267,7 +267,7 @@ public class DetectJobsTest {
     /** The touch check: a finger dragged over every cell records "passed" (action 25, "0"). */
     @Test
     public void touchCheckRecordsPassedWhenEveryCellIsTouched() {
-        TouchResult result = new TouchResult();
+        CheckResults result = new CheckResults();
         BusProvider.getInstance().register(result);
         try {
             ActivityController<OnTouchActivty> controller =
@@ -297,6 +297,43 @@ public class DetectJobsTest {
             assertTrue(activity.isFinishing());
         } finally {
             BusProvider.getInstance().unregister(result);
+        }
+    }
+
+    /**
+     * The camera check on a phone with only a back camera: its preview opens, and answering
+     * "normal" records the camera as passed (action 24, "0").
+     */
+    @Test
+    public void cameraCheckRecordsTheAnswer() throws Exception {
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        CheckResults result = new CheckResults();
+        BusProvider.getInstance().register(result);
+        try {
+            ActivityController<com.ch999.detect.View.activity.CommerActivity> controller = Robolectric.buildActivity(
+                    com.ch999.detect.View.activity.CommerActivity.class).setup();
+            com.ch999.detect.View.activity.CommerActivity activity = controller.get();
+            android.view.SurfaceView surface = activity.findViewById(R.id.camera_surfaceview);
+            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                    shadowOf(surface).getFakeSurfaceHolder();
+            for (android.view.SurfaceHolder.Callback callback : holder.getCallbacks()) {
+                callback.surfaceCreated(holder);
+            }
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            activity.findViewById(R.id.tv_true).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, result.events.size());
+            assertEquals(24, result.events.get(0).getAction());
+            assertEquals("0", result.events.get(0).getContent());
+            assertTrue(activity.isFinishing());
+        } finally {
+            BusProvider.getInstance().unregister(result);
+            org.robolectric.shadows.ShadowCamera.clearCameraInfo();
         }
     }
 
