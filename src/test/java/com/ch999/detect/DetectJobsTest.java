@@ -160,6 +160,11 @@ public class DetectJobsTest {
         assertEquals(com.ch999.detect.View.activity.NewDetectActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("2001", check.getStringExtra("goodId"));
         assertEquals(5, ((RuleDetails) check.getSerializableExtra("bjgz")).getRuleDetails().size());
+        ActivityController<com.ch999.detect.View.activity.NewDetectActivity> detect = Robolectric.buildActivity(
+                com.ch999.detect.View.activity.NewDetectActivity.class, check).setup();
+        androidx.recyclerview.widget.RecyclerView rules = detect.get().findViewById(R.id.recyView);
+        assertEquals(5, rules.getAdapter().getItemCount());
+        detect.destroy();
         controller.destroy();
     }
 
