@@ -34,7 +34,7 @@ public class CartEndpoints implements EndpointGroup {
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
     private CartState cart;
     private final List<JsonObject> addresses = new ArrayList<>();
-    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+    private Map<String, JsonObject> orders;
     /** The discount codes entered for a confirm-order page ("type/id"). */
     private final Map<String, List<String>> enteredCodes = new LinkedHashMap<>();
     /** Appointments and price/stock notices the user asked for. */
@@ -51,6 +51,7 @@ public class CartEndpoints implements EndpointGroup {
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("cart");
         cart = state.cart;
+        orders = state.orders();
         for (JsonElement e : seed.getAsJsonArray("products")) {
             products.put(e.getAsJsonObject().get("ppid").getAsInt(), e.getAsJsonObject());
         }

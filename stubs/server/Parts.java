@@ -19,6 +19,9 @@ final class Parts {
         parts.add(new PushEndpoints());
         parts.add(new ChatEndpoints());
         parts.add(new ImEndpoints());
+        parts.add(new UserEndpoints());
+        parts.add(new OrderEndpoints());
+        parts.add(new TopicEndpoints());
         parts.add(new DetectEndpoints());
         return parts;
     }

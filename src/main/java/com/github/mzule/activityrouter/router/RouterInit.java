@@ -9,6 +9,9 @@ final class RouterInit {
         RouterMapping_product.map();
         RouterMapping_chatjiuji.map();
         RouterMapping_imjiuji.map();
+        RouterMapping_user.map();
+        RouterMapping_order.map();
+        RouterMapping_topic.map();
         RouterMapping_detect.map();
     }
 }
