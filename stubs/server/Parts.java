@@ -22,6 +22,7 @@ final class Parts {
         parts.add(new UserEndpoints());
         parts.add(new OrderEndpoints());
         parts.add(new TopicEndpoints());
+        parts.add(new FinanceEndpoints());
         parts.add(new DetectEndpoints());
         return parts;
     }
