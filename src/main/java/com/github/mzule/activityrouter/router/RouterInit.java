@@ -18,5 +18,6 @@ final class RouterInit {
         RouterMapping_live.map();
         RouterMapping_msgcenter.map();
         RouterMapping_news.map();
+        RouterMapping_detect.map();
     }
 }
