@@ -15,8 +15,8 @@ import java.util.Map;
  * page address.
  */
 public class DetectEndpoints implements EndpointGroup {
-    static final String HUISHOU = "huishou.vendor.example";
-    static final String CHECK = "m.vendor.example";
+    static final String HUISHOU = "huishou.mall.example";
+    static final String CHECK = "m.mall.example";
     private static final String RECYCLE = "/cloudapi_nc/huishou/api/recycle/";
 
     private JsonObject seed;

@@ -6,6 +6,7 @@ package com.tbruyelle.rxpermissions;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
+import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -61,7 +62,13 @@ public class RxPermissions {
             return (RequestFragment) existing;
         }
         RequestFragment fragment = new RequestFragment();
-        fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+        try {
+            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+        } catch (IllegalStateException busy) {
+            // Asked while the manager runs a transaction (a fragment's onResume): the fragment is
+            // added after it and asks once created.
+            fm.beginTransaction().add(fragment, TAG).commitAllowingStateLoss();
+        }
         return fragment;
     }
 
@@ -69,11 +76,26 @@ public class RxPermissions {
     public static class RequestFragment extends Fragment {
 
         private final List<PublishSubject<Boolean>> mPending = new ArrayList<>();
+        private String[] mWaiting;
 
         @SuppressWarnings("deprecation")
         void ask(String[] permissions, PublishSubject<Boolean> subject) {
             mPending.add(subject);
-            requestPermissions(permissions, REQUEST_CODE);
+            if (isAdded()) {
+                requestPermissions(permissions, REQUEST_CODE);
+            } else {
+                mWaiting = permissions;
+            }
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (mWaiting != null) {
+                requestPermissions(mWaiting, REQUEST_CODE);
+                mWaiting = null;
+            }
         }
 
         @Override

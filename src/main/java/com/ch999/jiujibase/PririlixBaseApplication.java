@@ -2,7 +2,6 @@ package com.ch999.jiujibase;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 
 import com.ch999.baseres.BaseAppliction;
@@ -26,12 +25,9 @@ public class PririlixBaseApplication extends BaseAppliction {
     /** Whether the start screen should still ask for its advertisement. */
     public static boolean needQuestAD = true;
 
-    private static Context appContext;
-
     @Override
     public void onCreate() {
         super.onCreate();
-        appContext = getApplicationContext();
         registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -63,11 +59,6 @@ public class PririlixBaseApplication extends BaseAppliction {
                 mActivityCount--;
             }
         });
-    }
-
-    /** The application context, once the application has been created. */
-    public static Context getContext() {
-        return appContext;
     }
 
     /** Whether any activity of the app is alive. */

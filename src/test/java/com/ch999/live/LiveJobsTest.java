@@ -125,7 +125,8 @@ public class LiveJobsTest {
         LivePlayerActivity room = openRoom("https://m.mall.example/live/7");
         waitFor(() -> text(room, R.id.tv_live_cart_count).equals("3"));
         assertEquals("星辰手机", text(room, R.id.tv_product_name));
-        assertEquals("小七", text(room, R.id.tv_name));
+        // The anchor comes with the room's own answer, which may come after the goods.
+        waitFor(() -> text(room, R.id.tv_name).equals("小七"));
         // The anchor's notice is the first line of the chat.
         waitFor(() -> rows(room) == 1);
 

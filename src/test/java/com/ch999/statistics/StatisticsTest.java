@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -25,8 +26,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
-// Statistics is a process-wide singleton that keeps the server of its first init: a sandbox of its
-// own gives this test a fresh process.
+// Statistics is a process-wide singleton: a sandbox of its own gives this test a fresh one.
 @Config(instrumentedPackages = "com.ch999.statistics.sandbox")
 public class StatisticsTest {
 
@@ -45,9 +45,13 @@ public class StatisticsTest {
         });
         server.start();
         try {
-            Statistics.STATISTICS_SERVER_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/statistic";
+            // The application has initialised statistics with the shop's server; its queue is
+            // pointed at this test's server instead.
             Application app = RuntimeEnvironment.getApplication();
             Statistics statistics = Statistics.getInstance().init(app);
+            Field queue = Statistics.class.getDeclaredField("connectionQueue_");
+            queue.setAccessible(true);
+            ((ConnectionQueue) queue.get(statistics)).setServerURL("http://127.0.0.1:" + server.getAddress().getPort() + "/statistic");
             Map<String, String> data = new HashMap<>();
             data.put("productId", "42");
             statistics.recordEvent("product_detail", 1, "https://m.shop.example/product/42", "2026-12-14 08:00:00", data);

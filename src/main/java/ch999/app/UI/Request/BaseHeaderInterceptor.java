@@ -32,11 +32,14 @@ public class BaseHeaderInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
         BaseData info = BaseInfo.getInstance(context).getInfo();
         addIfMissing(request, builder, "Platform", "Android/" + Tools.getVersionCode(context));
-        if (!Tools.isEmpty(info.getAuthorization())) {
-            addIfMissing(request, builder, "Authorization", info.getAuthorization());
+        // Before the first start has saved the base data there is no user, city or device id.
+        if (info != null) {
+            if (!Tools.isEmpty(info.getAuthorization())) {
+                addIfMissing(request, builder, "Authorization", info.getAuthorization());
+            }
+            addIfMissing(request, builder, "City", String.valueOf(info.getCityId()));
+            addIfMissing(request, builder, "UUID", info.getUUID());
         }
-        addIfMissing(request, builder, "City", String.valueOf(info.getCityId()));
-        addIfMissing(request, builder, "UUID", info.getUUID());
         addIfMissing(request, builder, "Device", Build.PRODUCT + Build.MODEL);
         return chain.proceed(builder.build());
     }

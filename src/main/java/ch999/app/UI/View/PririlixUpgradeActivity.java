@@ -69,7 +69,6 @@ public class PririlixUpgradeActivity extends PririlixBaseActivity implements Vie
     public void refreshView() {
         mTvTitle.setText(getString(R.string.start_upgrade_title, mUpdateBean.getVersionName()));
         mTvDescription.setText(mUpdateBean.getDescription());
-        mBtnLater.setVisibility(mUpdateBean.isForce() ? View.GONE : View.VISIBLE);
     }
 
     @Override

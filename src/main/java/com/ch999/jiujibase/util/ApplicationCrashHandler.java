@@ -24,7 +24,10 @@ public class ApplicationCrashHandler implements Thread.UncaughtExceptionHandler 
     public void init(Context context) {
         this.context = context.getApplicationContext();
         if (Thread.getDefaultUncaughtExceptionHandler() != this) {
-            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            // Kept from the first init only: a later handler may hand back to this one.
+            if (defaultHandler == null) {
+                defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            }
             Thread.setDefaultUncaughtExceptionHandler(this);
         }
     }

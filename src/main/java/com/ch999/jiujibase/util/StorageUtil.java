@@ -1,6 +1,6 @@
 package com.ch999.jiujibase.util;
 
-import com.ch999.jiujibase.PririlixBaseApplication;
+import com.js.pieces.MyApplication;
 
 import java.io.File;
 
@@ -12,9 +12,9 @@ public class StorageUtil {
 
     /** Full path of a file of the given kind; its folder is created when missing. */
     public static String getWritePath(String fileName, StorageType type) {
-        File root = PririlixBaseApplication.getContext().getExternalFilesDir(null);
+        File root = MyApplication.getInstance().getExternalFilesDir(null);
         if (root == null) {
-            root = PririlixBaseApplication.getContext().getFilesDir();
+            root = MyApplication.getInstance().getFilesDir();
         }
         File dir = new File(root, type.getStoragePath());
         if (!dir.exists()) {

@@ -5,6 +5,7 @@ package com.github.mzule.activityrouter.router;
  */
 final class RouterInit {
     static void init() {
+        RouterMapping_app.map();
         RouterMapping_cart.map();
         RouterMapping_product.map();
         RouterMapping_chatjiuji.map();

@@ -21,6 +21,7 @@ public class Routers {
 
     private static final List<Mapping> MAPPINGS = new ArrayList<>();
     private static boolean initialized;
+    private static boolean judging;
 
     public static synchronized void map(String format, Class<? extends Activity> activity, MethodInvoker method, ExtraTypes extraTypes) {
         MAPPINGS.add(new Mapping(format, activity, method, extraTypes == null ? new ExtraTypes() : extraTypes));
@@ -54,9 +55,16 @@ public class Routers {
      * (notFound) or opening failed (error).
      */
     public static boolean open(Context context, Uri uri, Bundle extras, int requestCode, RouterCallback callback) {
-        RouterCallback cb = callback != null ? callback : globalCallback(context);
-        if (cb != null && cb.beforeOpen(context, uri)) {
-            return false;
+        // A route that the global callback opens while it judges another is opened as it is.
+        RouterCallback cb = callback != null ? callback : judging ? null : globalCallback(context);
+        boolean wasJudging = judging;
+        judging = callback == null;
+        try {
+            if (cb != null && cb.beforeOpen(context, uri)) {
+                return false;
+            }
+        } finally {
+            judging = wasJudging;
         }
         Mapping mapping = find(uri);
         if (mapping == null) {

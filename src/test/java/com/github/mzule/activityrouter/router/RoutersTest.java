@@ -24,9 +24,6 @@ public class RoutersTest {
     public static class ResultScreen extends Activity {
     }
 
-    public static class WebScreen extends Activity {
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
@@ -57,10 +54,10 @@ public class RoutersTest {
 
     @Test
     public void webUrlWithoutRouteOpensWebPageScreen() {
-        Routers.map("Extras", WebScreen.class, null, new ExtraTypes());
+        // No route matches: the application's callback opens the web page screen with the url.
         new MDRouters.Builder().build("https://m.shop.example/doc/help").create(app).go();
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(WebScreen.class.getName(), started.getComponent().getClassName());
+        assertEquals(ch999.app.UI.View.ExtrasActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("https%3A%2F%2Fm.shop.example%2Fdoc%2Fhelp", started.getStringExtra("pathUrl"));
     }
 }

@@ -1,0 +1,120 @@
+package ch999.app.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import ch999.app.UI.View.LoadFragment;
+import ch999.app.UI.View.MainActivity;
+import ch999.app.UI.View.SplashActivity;
+
+import com.ch999.cart.view.CartInfoFragment;
+import com.ch999.home.view.HomeFragment;
+import com.gardevex.mylib.Routers.MDRouters;
+
+import config.PreferencesProcess;
+
+import server.ApiServer;
+
+/** The program's start: splash, consent, the main screen and its tabs, and the app's own routes. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("shop.api.server", server.baseUrl());
+        MainActivity.isAppStarted = false;
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("shop.api.server");
+        server.close();
+    }
+
+    private static void idle(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static Fragment shownTab(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.main_container && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void firstStartAsksForConsentThenShowsTheMainScreenAndASecondStartDoesNot() {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(100);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        assertTrue(consent.isShowing());
+        assertEquals("用户协议与隐私政策", ((TextView) consent.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+
+        consent.findViewById(R.id.btn_ok).performClick();
+        idle(600);
+        assertTrue(PreferencesProcess.getBoolean("AgreementAcceptance", false));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(100);
+        assertTrue(shownTab(main) instanceof HomeFragment);
+        main.findViewById(R.id.tab_cart).performClick();
+        idle(100);
+        assertTrue(shownTab(main) instanceof CartInfoFragment);
+        assertTrue(main.isCartPage());
+
+        // The next start of the app: consent was given, so the splash goes straight on.
+        MainActivity.isAppStarted = false;
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        idle(100);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainRouteOpensTheTabItsIndexNamesAndTheCartRouteHostsTheCart() {
+        new MDRouters.Builder().build("main?index=4").create(app).go();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(4, main.getIntExtra("index", 0));
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        idle(100);
+        assertEquals("NewUserCenterFragment", shownTab(activity).getClass().getSimpleName());
+
+        new MDRouters.Builder().build("cart").create(app).go();
+        Intent cart = shadowOf(app).getNextStartedActivity();
+        LoadFragment host = Robolectric.buildActivity(LoadFragment.class, cart).setup().get();
+        idle(100);
+        assertTrue(host.isCartPage());
+        assertFalse(host.isFinishing());
+    }
+}
