@@ -27,6 +27,7 @@ final class Parts {
         parts.add(new LiveEndpoints());
         parts.add(new MsgNewsEndpoints());
         parts.add(new DetectEndpoints());
+        parts.add(new FaceDetectEndpoints());
         return parts;
     }
 }

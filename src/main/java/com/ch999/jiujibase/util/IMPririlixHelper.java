@@ -28,6 +28,7 @@ import com.ch999.jiujibase.service.IMChatService;
 import com.easemob.easeui.widget.emoticon.EmoticonManager;
 import com.google.gson.Gson;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
+import com.gardevex.baselib.http.interceptor.ApiServerInterceptor;
 import com.gardevex.mylib.Tools.Logs;
 import com.gardevex.mylib.ottoBusProvider.BusEvent;
 import com.gardevex.mylib.ottoBusProvider.BusProvider;
@@ -91,7 +92,7 @@ public class IMPririlixHelper {
         imThread.start();
 
         IMService im = IMService.getInstance();
-        im.setHost(HOST);
+        im.setHost(ApiServerInterceptor.host(HOST));
         im.setPort(PORT);
         im.setDeviceID(PreferencesProcess.getString("UUID", "").toLowerCase());
         im.setLooper(imThread.getLooper());
@@ -126,7 +127,7 @@ public class IMPririlixHelper {
                 // Up to 10 DNS attempts one second apart; the result is discarded, so this only
                 // warms resolution of HOST and never blocks the constructor.
                 for (; r < 10; r++) {
-                    String ret = this.lookupHost(HOST);
+                    String ret = this.lookupHost(ApiServerInterceptor.host(HOST));
                     if (!TextUtils.isEmpty(ret)) {
                         break;
                     }

@@ -23,6 +23,17 @@ public class ApiServerInterceptor implements Interceptor {
         return chain.proceed(redirect(chain.request()));
     }
 
+    /**
+     * The host a connection to {@code host} goes to (for connections that do not pass through
+     * OkHttp): the server's host when the property is set and {@code host} is one of the fixed
+     * ".example" hosts, else {@code host}.
+     */
+    public static String host(String host) {
+        String server = System.getProperty(PROPERTY);
+        HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
+        return target == null || !host.endsWith(".example") ? host : target.host();
+    }
+
     static Request redirect(Request request) {
         String server = System.getProperty(PROPERTY);
         HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
