@@ -168,6 +168,79 @@ public class DetectJobsTest {
         controller.destroy();
     }
 
+    /** The check-up's main screen, opened by its route as the app opens it. */
+    private com.ch999.detect.View.activity.MainActivityApp openMainScreen() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putString("isApp", "false");
+        new com.gardevex.mylib.Routers.MDRouters.Builder().bind(bundle).build("revaluation").create(app).go();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(com.ch999.detect.View.activity.MainActivityApp.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
+    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+        android.content.Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * From the main screen: its menu shows this phone's info; "choose another model" there lists
+     * the server's models, a model is searched by name, and choosing it opens its check.
+     */
+    @Test
+    public void deviceInfoShownAndAModelSearchedAndChosenFromTheMainScreen() throws Exception {
+        com.ch999.detect.View.activity.MainActivityApp main = openMainScreen();
+        main.findViewById(R.id.img_menu).performClick();
+        DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(Build.MODEL, ((TextView) info.findViewById(R.id.tv_phone_type)).getText().toString());
+        assertTrue(((TextView) info.findViewById(R.id.tv_system)).getText().toString().startsWith("Android "));
+
+        info.findViewById(R.id.btn_reset).performClick();
+        android.content.Intent select = null;
+        for (int i = 0; i < 300 && select == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            select = shadowOf(main).peekNextStartedActivity();
+        }
+        com.ch999.detect.View.activity.JiXingSelectActivity models =
+                next(main, com.ch999.detect.View.activity.JiXingSelectActivity.class);
+        models.findViewById(R.id.btn_search).performClick();
+        SearchJiXinActivity search = next(models, SearchJiXinActivity.class);
+        ((AutoCompleteTextView) search.findViewById(R.id.autotext)).setText("Mate 40");
+        search.findViewById(R.id.btn_search).performClick();
+        assertEquals("2", SharePrefUtil.getString(SpType.KEY_BAND_ID));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(search.isFinishing());
+
+        // back in the list: the brand, then the model
+        row(models.findViewById(R.id.reft_recycler), 1).performClick();
+        View mate = row(models.findViewById(R.id.right_recycle), 0);
+        assertEquals("Mate 40", ((TextView) mate.findViewById(R.id.tv_detect_name)).getText().toString());
+        mate.performClick();
+        android.content.Intent check = null;
+        for (int i = 0; i < 300 && check == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            check = shadowOf(main).peekNextStartedActivity();
+        }
+        assertNotNull(check);
+        assertEquals(com.ch999.detect.View.activity.NewDetectActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals("2001", check.getStringExtra("goodId"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(models.isFinishing());
+    }
+
     /** The device info screen shows this phone's maker and model after its one-second delay. */
     @Test
     public void deviceInfoIsReadAndShown() {
