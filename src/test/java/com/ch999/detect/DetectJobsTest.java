@@ -65,6 +65,7 @@ public class DetectJobsTest {
 
     @After
     public void stopServer() {
+        org.robolectric.shadows.ShadowCamera.clearCameraInfo();
         System.clearProperty("shop.api.server");
         server.close();
     }
@@ -241,6 +242,80 @@ public class DetectJobsTest {
         assertTrue(models.isFinishing());
     }
 
+    /** Waits until the dialog shown last is of the given type and showing. */
+    private static <T extends android.app.Dialog> T shownDialog(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (type.isInstance(dialog) && dialog.isShowing()) {
+                return type.cast(dialog);
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    private static android.content.Intent started(android.app.Activity from) throws InterruptedException {
+        for (int i = 0; i < 500 && shadowOf(from).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /**
+     * The check-up of the chosen version runs each of its checks in turn (a choice, the WIFI, the
+     * speaker, the camera, the touch screen) and records each result; "next" sends them and opens
+     * the evaluation's page.
+     */
+    @Test
+    public void checkUpRecordsEachResultAndSendsThem() throws Exception {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.ACCESS_WIFI_STATE,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        com.ch999.detect.View.activity.MainActivityApp main = openMainScreen();
+        main.findViewById(R.id.btn_once_check).performClick();
+        android.widget.ListView versions = shownDialog(androidx.appcompat.app.AlertDialog.class).getListView();
+        versions.performItemClick(versions.getAdapter().getView(1, null, versions), 1, 1);
+        com.ch999.detect.View.activity.NewDetectActivity detect = Robolectric.buildActivity(
+                com.ch999.detect.View.activity.NewDetectActivity.class, started(main)).setup().get();
+
+        // the memory: a choice
+        android.widget.ListView memory = shownDialog(com.ch999.detect.View.dialog.CustomSelectDialog.class).findViewById(R.id.listview);
+        memory.performItemClick(memory.getAdapter().getView(0, null, memory), 0, 0);
+        // the WIFI answers by itself; the speaker: "heard it"
+        shownDialog(com.ch999.detect.View.dialog.MyCustomDialog.class).findViewById(R.id.tvOk).performClick();
+        // the camera
+        answerCameraNormal(Robolectric.buildActivity(com.ch999.detect.View.activity.CommerActivity.class,
+                started(detect)).setup().get());
+        // the touch screen, opened from its dialog
+        for (int i = 0; i < 500 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_ontouch) == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_ontouch).performClick();
+        touchEveryCell(Robolectric.buildActivity(OnTouchActivty.class, started(detect)).setup().visible().get());
+
+        TextView next = detect.findViewById(R.id.tv_bottom_again);
+        for (int i = 0; i < 300 && !"下一步".contentEquals(next.getText()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        androidx.recyclerview.widget.RecyclerView rules = detect.findViewById(R.id.recyView);
+        String[] answers = {"128G", null, "正常", "正常", "正常"};
+        for (int i = 0; i < answers.length; i++) {
+            String state = ((TextView) row(rules, i).findViewById(R.id.tv_facation_state)).getText().toString();
+            assertTrue(state, answers[i] == null ? !state.equals(app.getString(R.string.detect_not_checked)) : answers[i].equals(state));
+        }
+
+        next.performClick();
+        android.content.Intent page = started(detect);
+        assertEquals(com.ch999.detect.View.activity.DetectWebView.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url").startsWith("https://huishou.mall.example/evaluate?id="));
+    }
+
     /** The device info screen shows this phone's maker and model after its one-second delay. */
     @Test
     public void deviceInfoIsReadAndShown() {
@@ -342,6 +417,27 @@ public class DetectJobsTest {
         }
     }
 
+    /** A finger put down and dragged over every cell of the touch check; the cells touched. */
+    private static List<TouchChangeColorView> touchEveryCell(OnTouchActivty activity) {
+        View root = activity.findViewById(R.id.ll_root_view);
+        int top = com.ch999.util.StatusBarUtil.getStatusBarHeight(activity);
+        int[] rootAt = new int[2];
+        root.getLocationOnScreen(rootAt);
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        List<TouchChangeColorView> cells = new ArrayList<>();
+        collectCells(root, cells);
+        for (TouchChangeColorView cell : cells) {
+            int[] at = new int[2];
+            cell.getLocationOnScreen(at);
+            // the finger's point on the screen, as the root view reports it below the status bar
+            float x = at[0] - rootAt[0] + cell.getWidth() / 2f;
+            float y = at[1] - top + cell.getHeight() / 2f;
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        return cells;
+    }
+
     /** The touch check: a finger dragged over every cell records "passed" (action 25, "0"). */
     @Test
     public void touchCheckRecordsPassedWhenEveryCellIsTouched() {
@@ -351,22 +447,7 @@ public class DetectJobsTest {
             ActivityController<OnTouchActivty> controller =
                     Robolectric.buildActivity(OnTouchActivty.class).setup().visible();
             OnTouchActivty activity = controller.get();
-            View root = activity.findViewById(R.id.ll_root_view);
-            int top = com.ch999.util.StatusBarUtil.getStatusBarHeight(activity);
-            int[] rootAt = new int[2];
-            root.getLocationOnScreen(rootAt);
-            long now = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-            List<TouchChangeColorView> cells = new ArrayList<>();
-            collectCells(root, cells);
-            for (TouchChangeColorView cell : cells) {
-                int[] at = new int[2];
-                cell.getLocationOnScreen(at);
-                // the finger's point on the screen, as the root view reports it below the status bar
-                float x = at[0] - rootAt[0] + cell.getWidth() / 2f;
-                float y = at[1] - top + cell.getHeight() / 2f;
-                root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
-            }
+            List<TouchChangeColorView> cells = touchEveryCell(activity);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(17 * 3, cells.size());
             assertEquals(1, result.events.size());
@@ -376,6 +457,21 @@ public class DetectJobsTest {
         } finally {
             BusProvider.getInstance().unregister(result);
         }
+    }
+
+    /** The camera check's preview opens and "normal" is answered. */
+    private static void answerCameraNormal(com.ch999.detect.View.activity.CommerActivity activity) throws InterruptedException {
+        android.view.SurfaceView surface = activity.findViewById(R.id.camera_surfaceview);
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                shadowOf(surface).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.findViewById(R.id.tv_true).performClick();
     }
 
     /**
@@ -393,17 +489,7 @@ public class DetectJobsTest {
             ActivityController<com.ch999.detect.View.activity.CommerActivity> controller = Robolectric.buildActivity(
                     com.ch999.detect.View.activity.CommerActivity.class).setup();
             com.ch999.detect.View.activity.CommerActivity activity = controller.get();
-            android.view.SurfaceView surface = activity.findViewById(R.id.camera_surfaceview);
-            org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
-                    shadowOf(surface).getFakeSurfaceHolder();
-            for (android.view.SurfaceHolder.Callback callback : holder.getCallbacks()) {
-                callback.surfaceCreated(holder);
-            }
-            for (int i = 0; i < 30; i++) {
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            activity.findViewById(R.id.tv_true).performClick();
+            answerCameraNormal(activity);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(1, result.events.size());
             assertEquals(24, result.events.get(0).getAction());
