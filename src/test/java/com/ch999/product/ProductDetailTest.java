@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.ch999.baseres.BaseAppliction;
@@ -32,14 +33,17 @@ public class ProductDetailTest {
         Bundle extras = new Bundle();
         extras.putString("ppid", "1001");
         ProductDetailActivity activity = server.open("productDetail", extras, ProductDetailActivity.class);
+        // The detail's answers come in any order: the product (name and price), its stock (the
+        // add-to-cart button gets its action) and its specs (the chosen row gets its action).
         TextView name = activity.findViewById(R.id.product_name);
-        ProductServerRule.waitFor(() -> name.getText().length() > 0);
+        View addToCart = activity.findViewById(R.id.add_to_cart);
+        View chosenRow = activity.findViewById(R.id.chosen);
+        ProductServerRule.waitFor(() -> name.getText().length() > 0 && addToCart.hasOnClickListeners() && chosenRow.hasOnClickListeners());
         assertEquals("示例品牌A 手机 X1 8GB+128GB 黑色", name.getText().toString());
         TextView price = activity.findViewById(R.id.tv_current_price);
         assertTrue(price.getText().toString(), price.getText().toString().contains("3999"));
 
-        // The button opens the spec dialog once the product's specs have been answered.
-        ProductServerRule.waitFor(() -> specDialog() != null || !activity.findViewById(R.id.add_to_cart).performClick());
+        ProductServerRule.click(addToCart);
         Dialog chosen = specDialog();
         assertNotNull(chosen);
         // The spec dialog offers the product family's specs, the shown one chosen.
