@@ -62,6 +62,8 @@ public class CartEndpoints implements EndpointGroup {
         r.post(STORE, API + "tmpBasket/add/v1", this::add);
         r.post(STORE, API + "tmpBasket/update/v1", this::update);
         r.post(STORE, API + "tmpBasket/delete/v1", this::delete);
+        r.get(STORE, API + "tmpBasket/changeSpec/v1", this::specChoice);
+        r.post(STORE, API + "tmpBasket/addCartByChangeSpec/v1", this::changeSpec);
         r.post(STORE, API + "products/batchCollect/v1", req -> ApiResponse.ok("收藏成功"));
         r.get(STORE, API + "order/confirm/:type/:id/v2", this::confirm);
         r.post(STORE, API + "order/confirm/asyncData/v2", this::stockAndTime);
@@ -130,12 +132,13 @@ public class CartEndpoints implements EndpointGroup {
         bean.addProperty("isOldMachine", false);
         JsonObject spec = new JsonObject();
         spec.addProperty("specText", text(p, "spec", ""));
-        spec.addProperty("editText", "");
-        spec.addProperty("showFlag", false);
+        // A product of a spec family can change its spec (and services) in the cart's dialog.
+        spec.addProperty("editText", p.has("family") ? "修改" : "");
+        spec.addProperty("showFlag", p.has("family"));
         bean.add("specChoose", spec);
         bean.add("sevenDaysReturn", sevenDays());
         bean.add("gift", new JsonArray());
-        bean.add("service", new JsonArray());
+        bean.add("service", services(item));
         bean.add("packing", new JsonArray());
         return bean;
     }
@@ -287,6 +290,152 @@ public class CartEndpoints implements EndpointGroup {
         return removed == 0 ? ApiResponse.fail(1, "商品已不在购物车中") : ApiResponse.ok("删除成功");
     }
 
+    // ---- spec dialog ----
+
+    /** The services offered with a product of a spec family; those the item holds are bought. */
+    private JsonArray services(JsonObject item) {
+        JsonArray list = new JsonArray();
+        if (!productOf(item).has("family")) {
+            return list;
+        }
+        List<Integer> bought = new ArrayList<>();
+        if (item.has("services")) {
+            for (JsonElement ppid : item.getAsJsonArray("services")) {
+                bought.add(ppid.getAsInt());
+            }
+        }
+        for (JsonElement e : seed.getAsJsonObject("specChoice").getAsJsonArray("services")) {
+            JsonObject service = e.getAsJsonObject().deepCopy();
+            for (JsonElement sku : service.getAsJsonArray("sku")) {
+                sku.getAsJsonObject().addProperty("isBought", bought.contains(sku.getAsJsonObject().get("ppid").getAsInt()));
+            }
+            list.add(service);
+        }
+        return list;
+    }
+
+    /** The seed's packages for a product: the product itself plus the package's goods. */
+    private JsonArray packages(JsonObject p) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonObject("specChoice").getAsJsonArray("packages")) {
+            JsonObject seedPackage = e.getAsJsonObject();
+            JsonObject main = new JsonObject();
+            main.addProperty("ppid", p.get("ppid").getAsInt());
+            main.addProperty("name", p.get("name").getAsString());
+            main.addProperty("picUrl", text(p, "imagePath", ""));
+            main.addProperty("price", p.get("price").getAsString());
+            JsonArray goods = new JsonArray();
+            for (JsonElement g : seedPackage.getAsJsonArray("goods")) {
+                JsonObject product = products.get(g.getAsJsonObject().get("ppid").getAsInt());
+                double special = g.getAsJsonObject().get("specialPrice").getAsDouble();
+                JsonObject bean = new JsonObject();
+                bean.addProperty("ppid", product.get("ppid").getAsInt());
+                bean.addProperty("name", product.get("name").getAsString());
+                bean.addProperty("picUrl", text(product, "imagePath", ""));
+                bean.addProperty("price", product.get("price").getAsString());
+                bean.addProperty("specialPrice", money(special));
+                bean.addProperty("reducedPrice", money(price(product, "price") - special));
+                goods.add(bean);
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("groupName", "配件");
+            group.add("goods", goods);
+            JsonArray groups = new JsonArray();
+            groups.add(group);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("id", seedPackage.get("id").getAsInt());
+            bean.addProperty("name", seedPackage.get("name").getAsString());
+            bean.addProperty("description", seedPackage.get("description").getAsString());
+            bean.addProperty("oneForEachGroupFlag", false);
+            bean.add("mainProduct", main);
+            bean.add("groupInfos", groups);
+            list.add(bean);
+        }
+        return list;
+    }
+
+    /**
+     * What the spec dialog offers a cart item for the asked product: the versions of its family,
+     * its packages, services (the item's marked bought) and configuration.
+     */
+    private ApiResponse specChoice(ApiRequest req) {
+        JsonObject item = cart.get(intParam(req, "basketId", 0));
+        JsonObject p = products.get(intParam(req, "ppid", 0));
+        if (item == null) {
+            return ApiResponse.fail(1, "商品已不在购物车中");
+        }
+        if (p == null || !p.has("family")) {
+            return ApiResponse.fail(1, "该商品没有可选规格");
+        }
+        JsonArray versions = new JsonArray();
+        for (JsonObject sibling : products.values()) {
+            if (sibling.has("family") && sibling.get("family").equals(p.get("family"))) {
+                JsonObject version = new JsonObject();
+                version.addProperty("ppid", sibling.get("ppid").getAsInt());
+                version.addProperty("value", sibling.get("version").getAsString());
+                version.addProperty("diy", "");
+                version.addProperty("selected", sibling == p);
+                version.addProperty("enable", stockOf(sibling) > 0);
+                versions.add(version);
+            }
+        }
+        JsonObject sku = new JsonObject();
+        sku.addProperty("title", "版本");
+        sku.add("list", versions);
+        JsonArray skus = new JsonArray();
+        skus.add(sku);
+        JsonArray showKeys = new JsonArray();
+        for (String key : new String[]{"spec", "packagesList", "service", "config"}) {
+            showKeys.add(key);
+        }
+        JsonArray pictures = new JsonArray();
+        pictures.add(text(p, "imagePath", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("ppid", p.get("ppid").getAsInt());
+        data.addProperty("price", p.get("price").getAsString());
+        data.addProperty("imagePath", text(p, "imagePath", ""));
+        data.add("pictures", pictures);
+        data.addProperty("config", seed.getAsJsonObject("specChoice").get("config").getAsString());
+        data.addProperty("selectedSpec", p.get("version").getAsString());
+        data.add("showKeys", showKeys);
+        data.add("sku", skus);
+        data.add("relation", new JsonArray());
+        data.add("pririlixService", services(item));
+        data.add("newPackagesList", packages(p));
+        data.add("packagesList", new JsonArray());
+        return ApiResponse.ok(data);
+    }
+
+    /**
+     * The item becomes the chosen product with the chosen services; the goods of a chosen package
+     * join the cart.
+     */
+    private ApiResponse changeSpec(ApiRequest req) {
+        JsonObject item = cart.get(intParam(req, "basketId", 0));
+        JsonObject p = products.get(intParam(req, "ppid", 0));
+        if (item == null) {
+            return ApiResponse.fail(1, "商品已不在购物车中");
+        }
+        if (p == null) {
+            return ApiResponse.fail(1, "商品不存在");
+        }
+        if (item.get("count").getAsInt() > stockOf(p)) {
+            return ApiResponse.fail(1, "库存不足，最多可购买" + stockOf(p) + "件");
+        }
+        JsonArray services = new JsonArray();
+        for (Integer ppid : ids(req.param("pririlixServices"))) {
+            services.add(ppid);
+        }
+        item.add("product", p.deepCopy());
+        item.add("services", services);
+        for (Integer ppid : ids(req.param("ppidInGroup"))) {
+            if (products.containsKey(ppid)) {
+                cart.add(products.get(ppid), 1);
+            }
+        }
+        return ApiResponse.ok("修改成功");
+    }
+
     // ---- confirm order ----
 
     /** The cart items a confirm page or order names, or null when one of them is gone. */
@@ -306,6 +455,14 @@ public class CartEndpoints implements EndpointGroup {
         double total = 0;
         for (Map.Entry<Integer, JsonObject> e : items) {
             total += price(productOf(e.getValue()), "price") * e.getValue().get("count").getAsInt();
+            // a bought service is paid once, as the cart counts it
+            for (JsonElement service : services(e.getValue())) {
+                for (JsonElement sku : service.getAsJsonObject().getAsJsonArray("sku")) {
+                    if (sku.getAsJsonObject().get("isBought").getAsBoolean()) {
+                        total += sku.getAsJsonObject().get("price").getAsDouble();
+                    }
+                }
+            }
         }
         return total;
     }

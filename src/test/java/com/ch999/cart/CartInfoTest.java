@@ -1,6 +1,7 @@
 package com.ch999.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,7 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ch999.jiujibase.PririlixBaseApplication;
+import ch999.app.UI.View.MainActivity;
+
 import com.gardevex.mylib.Routers.MDRouters;
 
 import org.junit.After;
@@ -19,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,6 @@ import java.util.List;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PririlixBaseApplication.class)
 public class CartInfoTest {
     private ApiServer server;
     private Application app;
@@ -55,7 +55,7 @@ public class CartInfoTest {
         }
     }
 
-    private static List<View> rows(CartActivity activity) {
+    private static List<View> rows(android.app.Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -92,13 +92,21 @@ public class CartInfoTest {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The main screen (opened as the program opens it, by its route) on its cart tab. */
+    private MainActivity openCartTab() {
+        new MDRouters.Builder().build("main").create(app).go();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        main.findViewById(R.id.tab_cart).performClick();
+        return main;
+    }
+
+    /** The cart tab lists what was added; a count is changed, items checked and unchecked, one deleted. */
     @Test
     public void cartListsWhatWasAddedChangesACountChecksAndDeletes() throws Exception {
         CartTestSupport.addToCart(app, 1001, 1);
         CartTestSupport.addToCart(app, 1003, 1);
-        new MDRouters.Builder().build("cart").create(app).go();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        CartActivity activity = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
+        MainActivity activity = openCartTab();
         CartTestSupport.waitFor(() -> rows(activity).size() == 2);
         List<View> rows = rows(activity);
         assertEquals("星云手机 X1 8G+128G", text(rows.get(0), R.id.tvName));
@@ -129,8 +137,7 @@ public class CartInfoTest {
     @Test
     public void countAboveTheStockIsRefusedWithTheServersMessage() throws Exception {
         CartTestSupport.addToCart(app, 1003, 3);
-        new MDRouters.Builder().build("cart").create(app).go();
-        CartActivity activity = Robolectric.buildActivity(CartActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        MainActivity activity = openCartTab();
         CartTestSupport.waitFor(() -> rows(activity).size() == 1);
 
         // Three chargers are all the stock: the server refuses a fourth and the count stays.
@@ -138,5 +145,61 @@ public class CartInfoTest {
         CartTestSupport.waitFor(() -> dialogTexts().contains("库存不足，最多可购买3件"));
         assertEquals("3", text(rows(activity).get(0), R.id.etCount));
         assertEquals(3, CartTestSupport.cartList(app).getCart().get(0).getProduct().get(0).getCount());
+    }
+
+    /** The shown spec dialog of the cart, or null. */
+    private static android.app.Dialog specDialog() {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(R.id.ll_cart_chosen_content) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view holding the text, or its nearest clickable parent (a choice's frame). */
+    private static void clickText(View root, String text) {
+        List<View> all = new ArrayList<>();
+        collectAll(root, all);
+        for (View v : all) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+                View target = v;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    /** An item's spec line opens its spec dialog: another version, a package and a service are taken. */
+    @Test
+    public void specDialogChangesTheVersionAndTakesAPackageAndAService() throws Exception {
+        CartTestSupport.addToCart(app, 1001, 1);
+        MainActivity activity = openCartTab();
+        CartTestSupport.waitFor(() -> rows(activity).size() == 1);
+        rows(activity).get(0).findViewById(R.id.ll_spec).performClick();
+        CartTestSupport.waitFor(() -> specDialog() != null);
+        View dialog = specDialog().getWindow().getDecorView();
+        TextView price = dialog.findViewById(R.id.current_price_01);
+        assertEquals("3000", price.getText().toString());
+
+        // The other version is asked for and shown; the package (radio group) adds the charger.
+        clickText(dialog, "12G+256G");
+        CartTestSupport.waitFor(() -> "3600".equals(price.getText().toString()));
+        clickText(dialog, "充电套装");
+        assertEquals("3699", price.getText().toString());
+        clickText(dialog, "一年碎屏保  ¥99");
+        dialog.findViewById(R.id.deal).performClick();
+
+        // The item is now the chosen version with its service; the package's charger joined it.
+        CartTestSupport.waitFor(() -> rows(activity).size() == 2);
+        assertEquals("星云手机 X1 12G+256G", text(rows(activity).get(0), R.id.tvName));
+        assertEquals("快充充电器 65W", text(rows(activity).get(1), R.id.tvName));
+        assertEquals("一年碎屏保", text(rows(activity).get(0).findViewById(R.id.llServiceList), R.id.tvName));
+        assertEquals("合计：¥3828", ((TextView) activity.findViewById(R.id.cart_total_price)).getText().toString());
+        assertTrue(CartTestSupport.cartList(app).getCart().get(0).getProduct().get(0).getService().get(0).getSku().get(0).isIsBought());
     }
 }

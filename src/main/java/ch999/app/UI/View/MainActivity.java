@@ -98,8 +98,11 @@ public class MainActivity extends PririlixBaseActivity implements View.OnClickLi
             mFragments[index] = null;
         }
         if (mFragments[index] == null) {
+            // A new tab is added hidden and then shown below: the tabs load their data when they
+            // are shown (onHiddenChanged), the first time too (the cart asks for its list there).
             mFragments[index] = createTab(index, extras);
-            transaction.add(R.id.main_container, mFragments[index]);
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[index])
+                    .hide(mFragments[index]).commitAllowingStateLoss();
         }
         for (int i = 0; i < mFragments.length; i++) {
             if (mFragments[i] == null) {

@@ -51,7 +51,7 @@ import com.ch999.jiujibase.util.JGApplication;
 import com.ch999.jiujibase.util.PririlixTools;
 import com.ch999.jiujibase.util.PririlixUITools;
 import com.ch999.jiujibase.view.FlowLayout;
-import com.ch999.jiujibase.view.FlowRadioGroup;
+import com.ch999.product.customize.FlowRadioGroup;
 import com.ch999.statistics.Statistics;
 import com.ch999.util.FullScreenUtils;
 import com.example.library.AutoFlowLayout;
