@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.ch999.cart.model.CommitOrderRequestEntity;
-import com.ch999.jiujibase.PririlixBaseApplication;
 import com.gardevex.mylib.Routers.MDRouters;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -33,7 +31,6 @@ import java.util.List;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PririlixBaseApplication.class)
 public class CartConfirmOrderTest {
     private ApiServer server;
     private Application app;

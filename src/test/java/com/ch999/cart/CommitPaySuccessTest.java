@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSON;
 import com.ch999.cart.model.CommitOrderEntity;
 import com.ch999.cart.request.CartOrderControl;
-import com.ch999.jiujibase.PririlixBaseApplication;
 import com.gardevex.baselib.http.callback.GenericsCallback;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 import com.gardevex.mylib.Routers.MDRouters;
@@ -23,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -32,7 +30,6 @@ import server.ApiServer;
 import server.CartEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PririlixBaseApplication.class)
 public class CommitPaySuccessTest {
     private ApiServer server;
     private Application app;

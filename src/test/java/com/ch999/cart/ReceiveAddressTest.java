@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.ch999.jiujibase.PririlixBaseApplication;
 import com.gardevex.mylib.Routers.MDRouters;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -30,7 +28,6 @@ import java.util.List;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PririlixBaseApplication.class)
 public class ReceiveAddressTest {
     private ApiServer server;
     private Application app;

@@ -9,7 +9,6 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.product.view.activity.AllCommentActivity;
 import com.ch999.product.view.activity.CommentDetailActivity;
 
@@ -17,10 +16,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class ProductCommentTest {
 
     @Rule

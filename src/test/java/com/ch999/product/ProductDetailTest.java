@@ -10,18 +10,15 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.product.view.activity.ProductDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class ProductDetailTest {
 
     @Rule

@@ -9,7 +9,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.product.view.activity.MyAppointmentListActivity;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.product.view.activity.ProductPriceTrendActivity;
@@ -23,14 +22,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 /** Price trend, 3D view, red packet, appointments and show-play open with their data. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class ProductScreensTest {
 
     @Rule
