@@ -1,6 +1,6 @@
 // Stand-in for the shop's API servers: the order part's endpoints (order list by tab, search,
-// detail, delivery progress, cancel, confirm receipt, evaluation, invoice titles, invoice requests,
-// invoice history and detail).
+// detail, delivery progress, cancel, confirm receipt, evaluation, red envelopes and cards, staff
+// pages with their rankings and rewards, invoice titles, invoice requests, invoice history and detail).
 package server;
 
 import com.google.gson.JsonArray;
@@ -62,6 +62,9 @@ public class OrderEndpoints implements EndpointGroup {
         r.get(MALL, API + "invoiceManage/getRecord/v1", this::invoiceHistory);
         r.get(MALL, API + "invoiceManage/getDetail/v1", this::invoiceDetail);
         r.get(SHOP, "/app/3_0/UserHandler.ashx?act=GetCh999UserInfo", this::staff);
+        r.get(SHOP, "/app/3_0/UserHandler.ashx?act=GetCh999UserEvaluateRank", this::staffRank);
+        r.get(SHOP, "/app/3_0/UserHandler.ashx?act=GetCh999UserRewardRank", this::staffRewards);
+        r.get(SHOP, "/app/2_0/UserCenter.aspx?act=GetPhysicalCard", this::physicalCard);
     }
 
     // ---- order states ----
@@ -298,8 +301,11 @@ public class OrderEndpoints implements EndpointGroup {
         record.addProperty("pay", text(order, "pay", ""));
         record.addProperty("delivery", text(order, "distribution", ""));
         record.addProperty("repertory", "");
-        record.add("redPacket", new JsonArray());
+        record.add("redPacket", redPackets(order));
         data.add("orderRecord", record);
+        JsonObject tips = new JsonObject();
+        tips.add("redPacketTip", seed.get("redPacketTips"));
+        data.add("tips", tips);
 
         String total = money(total(order));
         boolean paid = orderState != 1;
@@ -344,6 +350,44 @@ public class OrderEndpoints implements EndpointGroup {
         data.add("buttons", buttons(order));
         data.add("orderCancerReasons", seed.get("cancelReasons"));
         return ApiResponse.ok(data);
+    }
+
+    /** The order's red envelopes (a WeChat one, type 0, or a card, type 1), each for one of its lines. */
+    private static JsonArray redPackets(JsonObject order) {
+        JsonArray packets = new JsonArray();
+        if (!order.has("redPackets")) {
+            return packets;
+        }
+        for (JsonElement e : order.getAsJsonArray("redPackets")) {
+            JsonObject seeded = e.getAsJsonObject();
+            JsonObject p = new JsonObject();
+            p.addProperty("basketid", seeded.get("ppid").getAsString());
+            p.addProperty("type", seeded.get("type").getAsInt());
+            p.addProperty("isgrant", flag(seeded, "granted") ? 1 : 0);
+            p.addProperty("giftId", seeded.get("giftId").getAsInt());
+            p.addProperty("amount", seeded.get("amount").getAsString());
+            packets.add(p);
+        }
+        return packets;
+    }
+
+    /** The card (type 1 red envelope) of an order line of the user's orders, by its basket id. */
+    private ApiResponse physicalCard(ApiRequest req) {
+        String basket = req.param("basketID", "");
+        for (JsonObject order : state.orders().values()) {
+            if (!order.has("redPackets")) {
+                continue;
+            }
+            for (JsonElement e : order.getAsJsonArray("redPackets")) {
+                JsonObject packet = e.getAsJsonObject();
+                if (packet.get("ppid").getAsString().equals(basket) && packet.has("card")) {
+                    JsonArray cards = new JsonArray();
+                    cards.add(packet.get("card"));
+                    return ApiResponse.stats(1, "", cards);
+                }
+            }
+        }
+        return ApiResponse.stats(0, "没有找到该卡", null);
     }
 
     /** The delivery progress: the steps the order went through, newest first. */
@@ -519,7 +563,77 @@ public class OrderEndpoints implements EndpointGroup {
         if (staff == null) {
             return ApiResponse.stats(0, "员工不存在", null);
         }
-        return ApiResponse.stats(1, "", staff);
+        // the avatars of those who rewarded them
+        JsonObject page = staff.deepCopy();
+        JsonArray thanked = new JsonArray();
+        JsonObject rewards = seed.getAsJsonObject("staffRewards");
+        if (rewards.has(req.param("ch999_id", ""))) {
+            for (JsonElement e : rewards.getAsJsonArray(req.param("ch999_id", ""))) {
+                JsonObject reward = e.getAsJsonObject();
+                JsonObject p = new JsonObject();
+                p.addProperty("date", reward.get("date").getAsString());
+                p.addProperty("prices", reward.get("prices").getAsDouble());
+                p.addProperty("userface", reward.get("headImg").getAsString());
+                thanked.add(p);
+            }
+        }
+        page.add("ePriceList", thanked);
+        return ApiResponse.stats(1, "", page);
+    }
+
+    /**
+     * A ranking of the staff by points (showType 1 the staff member's store, 2 their region, 3 all),
+     * a page of pagesize from page, with the staff member's own place.
+     */
+    private ApiResponse staffRank(ApiRequest req) {
+        String id = req.param("ch999_id", "");
+        JsonObject self = null;
+        for (JsonElement e : seed.getAsJsonArray("staffRanks")) {
+            if (e.getAsJsonObject().get("ch999_id").getAsString().equals(id)) {
+                self = e.getAsJsonObject();
+            }
+        }
+        if (self == null) {
+            return ApiResponse.stats(0, "员工不存在", null);
+        }
+        String showType = req.param("showType", "1");
+        String scope = "1".equals(showType) ? "areaName" : "2".equals(showType) ? "area" : null;
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("staffRanks")) {
+            JsonObject staff = e.getAsJsonObject();
+            if (scope == null || staff.get(scope).getAsString().equals(self.get(scope).getAsString())) {
+                ranked.add(staff);
+            }
+        }
+        ranked.sort((a, b) -> Double.compare(b.get("points").getAsDouble(), a.get("points").getAsDouble()));
+        int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
+        int size = Math.max(1, Integer.parseInt(req.param("pagesize", "30")));
+        JsonArray items = new JsonArray();
+        JsonObject curUser = null;
+        for (int i = 0; i < ranked.size(); i++) {
+            JsonObject row = ranked.get(i).deepCopy();
+            row.remove("area");
+            row.addProperty("ranks", i + 1);
+            if (ranked.get(i) == self) {
+                curUser = row;
+            }
+            if (i >= (page - 1) * size && i < page * size) {
+                items.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("uType", "销售");
+        data.addProperty("title", "排行榜");
+        data.add("curUser", curUser);
+        data.add("items", items);
+        return ApiResponse.stats(1, "", data);
+    }
+
+    /** The rewards users gave the staff member, newest first. */
+    private ApiResponse staffRewards(ApiRequest req) {
+        JsonObject all = seed.getAsJsonObject("staffRewards");
+        String id = req.param("ch999_id", "");
+        return ApiResponse.stats(1, "", all.has(id) ? all.get(id) : new JsonArray());
     }
 
     // ---- invoices ----

@@ -5,13 +5,16 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.gardevex.mylib.utils.FileUtil;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 
 /**
  * A picked picture (by Uri) to upload: compress shrinks it to fit a size and writes a JPEG into the
- * app's cache; filepath is then that file.
+ * app's cache folder (FileUtil.appDataCachePath, where the callers look for it); filepath is then
+ * that file.
  */
 public class ImageData {
 
@@ -27,7 +30,7 @@ public class ImageData {
 
     /**
      * Decodes the picture scaled down to at most maxWidth x maxHeight (by powers of two), writes it
-     * as fileName into the cache directory and returns that path (null when it cannot be read).
+     * as fileName into the app's cache folder and returns that path (null when it cannot be read).
      */
     public String compress(Context context, int maxWidth, int maxHeight, String fileName) {
         try {
@@ -49,7 +52,7 @@ public class ImageData {
             if (bitmap == null) {
                 return null;
             }
-            File out = new File(context.getCacheDir(), fileName);
+            File out = new File(FileUtil.appDataCachePath(context, fileName));
             try (FileOutputStream fos = new FileOutputStream(out)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
             }

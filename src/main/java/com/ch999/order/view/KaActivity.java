@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.ch999.jiujibase.view.PririlixBaseActivity;
 import com.ch999.order.R;
-import com.ch999.order.model.bean.OrderData;
+import com.ch999.order.model.bean.NewOrderData;
 import com.ch999.order.model.bean.PhysicalData;
 import com.ch999.order.model.request.OrderModel;
 import com.gardevex.mylib.Tools.Tools;
@@ -45,7 +45,7 @@ public class KaActivity extends PririlixBaseActivity {
 
         // Both extras are read without a null check; opening this screen without a Bundle throws
         // here.
-        orderData = (OrderData) getIntent().getExtras().getSerializable("data");
+        orderData = (NewOrderData) getIntent().getExtras().getSerializable("data");
         basketid = getIntent().getExtras().getString("basketid");
         // initData runs asynchronously and calls setUp again on success, so setUp runs once before
         // the card data arrives and once after.
@@ -98,7 +98,7 @@ public class KaActivity extends PririlixBaseActivity {
     }
 
     String basketid;
-    OrderData orderData;
+    NewOrderData orderData;
     int index = 0;
 
     public void initData() {

@@ -103,6 +103,11 @@ public class NewOrderData implements Serializable {
         this.tips = tips;
     }
 
+    /** The same tips, under the name the card screen (KaActivity) reads them by. */
+    public TipsBean getTip() {
+        return tips;
+    }
+
     public List<ProductListBean> getProductList() {
         return productList;
     }
