@@ -41,7 +41,7 @@ public class OrderListTest {
                 && listOfTab(screen, 0) != null && listOfTab(screen, 0).getAdapter().getItemCount() > 0);
         RecyclerView all = listOfTab(screen, 0);
         RecyclerView onTheWay = listOfTab(screen, 2);
-        assertEquals(2, all.getAdapter().getItemCount());
+        assertEquals(3, all.getAdapter().getItemCount());
         assertEquals(1, onTheWay.getAdapter().getItemCount());
         assertTrue(OrderServerRule.showsOnScreen(onTheWay, "20250002"));
         assertTrue(OrderServerRule.shows(onTheWay, "待收货"));
