@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.order.view.InvoiceActivity;
 import com.ch999.order.view.InvoiceDetailActivity;
 import com.ch999.order.view.MyInvoicesActivity;
@@ -23,11 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class InvoiceRequestTest {
 
     @Rule

@@ -4,13 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.baseres.BaseAppliction;
-import com.ch999.order.model.bean.InvoiceRiseData;
+import com.ch999.order.view.InvoiceActivity;
 import com.ch999.order.view.InvoiceEditActivity;
 import com.ch999.order.view.InvoiceRiseActivity;
 
@@ -19,14 +20,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class InvoiceTitleTest {
 
     @Rule
     public final OrderServerRule server = new OrderServerRule();
+
+    private static <T extends Activity> T next(Class<T> screen) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
 
     private static void save(InvoiceEditActivity edit, String title) throws Exception {
         ((EditText) edit.findViewById(R.id.et_invoice_title)).setText(title);
@@ -37,36 +45,48 @@ public class InvoiceTitleTest {
         assertTrue(edit.isFinishing());
     }
 
-    private static InvoiceRiseActivity titles() {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), InvoiceRiseActivity.class);
-        intent.putExtra("getTitle", true);
-        return Robolectric.buildActivity(InvoiceRiseActivity.class, intent).setup().resume().get();
+    /** The chooser's row of the title, once the chooser is back in front (it reloads its titles). */
+    private static RecyclerView.ViewHolder row(ActivityController<InvoiceRiseActivity> chooser, String name) throws Exception {
+        InvoiceRiseActivity titles = chooser.pause().resume().get();
+        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(titles.getWindow().getDecorView(), name));
+        RecyclerView rows = titles.findViewById(R.id.rv);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
+            if (holder != null && OrderServerRule.shows(holder.itemView, name)) {
+                return holder;
+            }
+        }
+        throw new AssertionError("no title " + name);
     }
 
-    /** A title is added on the edit screen, changed there, and picked from the title list. */
+    /**
+     * From the invoice request of an order, the title chooser adds a title on the edit screen,
+     * changes it there, and the title picked in it fills the request.
+     */
     @Test
     public void invoiceTitleIsAddedEditedAndChosen() throws Exception {
-        save(OrderServerRule.open(InvoiceEditActivity.class, "invoiceEdit"), "王五");
+        InvoiceActivity request = OrderServerRule.open(InvoiceActivity.class,
+                "https://m.store.example/member/invoice/submitInvoice?subId=20250001");
+        request.findViewById(R.id.iv_add_invoice_title).performClick();
+        ShadowActivity.IntentForResult chooserIntent = shadowOf(request).getNextStartedActivityForResult();
+        ActivityController<InvoiceRiseActivity> chooserScreen = Robolectric.buildActivity(InvoiceRiseActivity.class, chooserIntent.intent).setup();
+        InvoiceRiseActivity chooser = chooserScreen.get();
 
-        InvoiceRiseActivity list = titles();
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(list.getWindow().getDecorView(), "王五"));
-        assertTrue(OrderServerRule.showsOnScreen(list.getWindow().getDecorView(), "王五"));
+        chooser.findViewById(R.id.addTitle).performClick();
+        save(next(InvoiceEditActivity.class), "王五");
 
-        Intent editIntent = new Intent(list, InvoiceEditActivity.class);
-        editIntent.putExtra("invoiceId", "100");
-        InvoiceEditActivity edit = Robolectric.buildActivity(InvoiceEditActivity.class, editIntent).setup().get();
+        row(chooserScreen, "王五").itemView.findViewById(R.id.llEdit).performClick();
+        InvoiceEditActivity edit = next(InvoiceEditActivity.class);
         EditText title = edit.findViewById(R.id.et_invoice_title);
         OrderServerRule.waitFor(() -> "王五".equals(title.getText().toString()));
         assertEquals("王五", title.getText().toString());
         save(edit, "王五工作室");
 
-        InvoiceRiseActivity chooser = titles();
-        RecyclerView rows = chooser.findViewById(R.id.rv);
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(chooser.getWindow().getDecorView(), "王五工作室"));
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(chooserScreen, "王五工作室").itemView.performClick();
         assertTrue(chooser.isFinishing());
-        InvoiceRiseData chosen = (InvoiceRiseData) shadowOf(chooser).getResultIntent().getSerializableExtra("titleName");
-        assertEquals("王五工作室", chosen.getName());
-        assertEquals(100, chosen.getId());
+        shadowOf(request).receiveResult(chooserIntent.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        TextView chosen = request.findViewById(R.id.et_invoice_title);
+        OrderServerRule.waitFor(() -> "王五工作室".equals(chosen.getText().toString()));
+        assertEquals("王五工作室", chosen.getText().toString());
     }
 }

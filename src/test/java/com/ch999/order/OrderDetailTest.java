@@ -9,7 +9,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.order.fragment.NewOrderDetailFragment;
 import com.ch999.order.view.OrderStateFragment;
 
@@ -19,10 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class OrderDetailTest {
 
     @Rule

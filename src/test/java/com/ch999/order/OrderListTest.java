@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.order.fragment.MyOrderFragment;
 import com.ch999.order.page.MyOrderActivity;
 
@@ -15,10 +14,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class OrderListTest {
 
     @Rule

@@ -31,7 +31,8 @@ import server.ApiServer;
 
 /**
  * The stand-in server for the order tests, with a signed-in user (what the app's start and the
- * login leave behind; tests run with @Config(application = BaseAppliction.class)), and helpers to open a screen the way a route opens it.
+ * login leave behind; tests run with the manifest's PririlixApplication, whose router callback
+ * judges each route), and helpers to open a screen the way a route opens it.
  */
 public class OrderServerRule extends ExternalResource {
 
