@@ -19,8 +19,9 @@ import java.util.Map;
  * banks a card can be bound from, and the orders the payment counter knows. The user is the one
  * named by the ch999MemberID parameter (the signed-in seed user when a request names none).
  * Repaying bills marks them paid, which lowers what is left to pay and frees credit; bound cards,
- * identity checks and the pay password are kept per user. The SMS code of every check is the
- * seed's smsCode.
+ * identity checks and the pay password are kept per user. A white-bill payment turns part of an
+ * order into monthly bills, and the counter then asks for the rest. The SMS code of every check
+ * is the seed's smsCode.
  */
 public class FinanceEndpoints implements EndpointGroup {
     static final String INSTALMENT = "installment.example";
@@ -36,6 +37,8 @@ public class FinanceEndpoints implements EndpointGroup {
     private final Map<String, List<JsonObject>> checks = new HashMap<>();
     /** Repayments waiting at the payment counter, by pay id: the user, the bills and the amount. */
     private final Map<String, JsonObject> pendingPays = new HashMap<>();
+    /** What the white bill has paid of each order, by order number. */
+    private final Map<String, Double> whiteBillPaid = new HashMap<>();
     private int nextId = 1;
 
     @Override
@@ -75,6 +78,9 @@ public class FinanceEndpoints implements EndpointGroup {
         r.get(StartEndpoints.MALL, "/web/api/pay/unifyPay/v1", this::unifyPayOrder);
         r.get(SHOP_INSTALMENT, "/api/installment/installmentOrder/getInstallmentPriceList", this::priceList);
         r.get(SHOP_INSTALMENT, "/api/installment/installmentOrder/getBaitiaoPayInfo", this::baitiaoPayInfo);
+        r.post(SHOP_INSTALMENT, "/api/installment/installmentOrder/needAllinCheck", req -> ApiResponse.ok(needAllinCheck(req)));
+        r.post(SHOP_INSTALMENT, "/api/installment/installmentOrder/payInstallment", this::payInstallment);
+        r.get(StartEndpoints.SHOP, "/app/3_0/UserHandler.ashx?act=ValidtPayPwd", this::checkPayPassword);
     }
 
     private String userId(ApiRequest req) {
@@ -493,6 +499,11 @@ public class FinanceEndpoints implements EndpointGroup {
         return null;
     }
 
+    /** What is left to pay of an order once the white bill has paid its part. */
+    private double left(JsonObject order) {
+        return order.get("price").getAsDouble() - whiteBillPaid.getOrDefault(order.get("orderNo").getAsString(), 0.0);
+    }
+
     private static JsonObject counterWay(int id, String code, String name, boolean enabled, String reason) {
         JsonObject way = new JsonObject();
         way.addProperty("id", id);
@@ -515,7 +526,7 @@ public class FinanceEndpoints implements EndpointGroup {
         if (pending == null && order == null) {
             return ApiResponse.fail(1, "订单不存在");
         }
-        double price = pending != null ? pending.get("price").getAsDouble() : order.get("price").getAsDouble();
+        double price = pending != null ? pending.get("price").getAsDouble() : left(order);
         JsonObject data = new JsonObject();
         data.addProperty("orderId", id);
         data.addProperty("price", price);
@@ -566,12 +577,15 @@ public class FinanceEndpoints implements EndpointGroup {
         JsonObject user = user(req);
         double usable = user.get("creditAmount").getAsDouble() - sum(unpaidBills(user));
         double price = req.doubleParam("platOrderAmount", 0);
-        double instal = Math.min(usable, price);
+        double most = Math.min(usable, price);
+        // the amount the user typed, while it is within what the credit and the order allow
+        double typed = req.doubleParam("installmentAmount", 0);
+        double instal = typed > 0 && typed <= most ? typed : most;
         JsonObject data = new JsonObject();
         data.addProperty("platOrderId", req.param("platOrderId", ""));
         data.addProperty("title", "订单号：" + req.param("platOrderId", ""));
         data.addProperty("platOrderAmount", money(price));
-        data.addProperty("baitiaoAmount", money(instal));
+        data.addProperty("baitiaoAmount", money(most));
         data.addProperty("usableAmount", money(usable));
         data.addProperty("useAbleAmout", money(usable));
         data.addProperty("installmentAmount", money(instal));
@@ -581,5 +595,53 @@ public class FinanceEndpoints implements EndpointGroup {
         data.addProperty("freebagDesRed", "");
         data.addProperty("signFlag", true);
         return ApiResponse.ok(data);
+    }
+
+    /**
+     * Pays an order's part by instalments: the amount, at most what is left of the order and the
+     * free credit, becomes one bill a month from January 2027 on, and the order's rest stays to pay.
+     */
+    private ApiResponse payInstallment(ApiRequest req) {
+        JsonObject order = order(req.param("platOrderId", ""));
+        if (order == null) {
+            return ApiResponse.fail(1, "订单不存在");
+        }
+        int periods;
+        try {
+            periods = Integer.parseInt(req.param("periodsCode", ""));
+        } catch (NumberFormatException e) {
+            return ApiResponse.fail(1, "请选择分期期数");
+        }
+        JsonObject user = user(req);
+        double usable = user.get("creditAmount").getAsDouble() - sum(unpaidBills(user));
+        double amount = req.doubleParam("installmentAmount", 0);
+        if (periods <= 0 || amount <= 0 || amount > left(order) + 0.005) {
+            return ApiResponse.fail(1, "分期金额有误");
+        }
+        if (amount > usable + 0.005) {
+            return ApiResponse.fail(1, "可用额度不足");
+        }
+        String orderNo = order.get("orderNo").getAsString();
+        String instalmentOrder = "IO" + (100 + nextId++);
+        double each = Math.floor(amount * 100 / periods) / 100;
+        for (int i = 0; i < periods; i++) {
+            int key = 2027 * 12 + i;
+            JsonObject bill = new JsonObject();
+            bill.addProperty("id", "P" + (1000 + nextId++));
+            bill.addProperty("installmentOrderId", instalmentOrder);
+            bill.addProperty("goodsName", "订单" + orderNo);
+            bill.addProperty("platOrderId", orderNo);
+            bill.addProperty("year", key / 12);
+            bill.addProperty("month", key % 12 + 1);
+            bill.addProperty("period", i + 1);
+            bill.addProperty("periods", periods);
+            // the last month takes what the rounding left over
+            bill.addProperty("amount", i < periods - 1 ? each : Math.round((amount - each * (periods - 1)) * 100) / 100.0);
+            bill.addProperty("repaymentDate", String.format(Locale.US, "%d-%02d-10", key / 12, key % 12 + 1));
+            bill.addProperty("payed", false);
+            user.getAsJsonArray("bills").add(bill);
+        }
+        whiteBillPaid.merge(orderNo, amount, Double::sum);
+        return ApiResponse.ok(true).with("userMsg", "白条支付成功");
     }
 }

@@ -28,14 +28,10 @@ import com.ch999.finance.view.CurrentBillActivity;
 import com.ch999.finance.view.PaymentRecordActivity;
 import com.ch999.finance.view.RefundResultActivity;
 import com.ch999.finance.view.StageHomeActivity;
-import com.ch999.jiujibase.PririlixBaseApplication;
 import com.ch999.payment.PayMentActivity;
 import com.ch999.payment.WhiteBillPaymentActivity;
-import com.ch999.statistics.Statistics;
 import com.ch999.util.BaseData;
 import com.gardevex.mylib.Routers.MDRouters;
-
-import config.PreferencesProcess;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -60,7 +55,6 @@ import server.ApiServer;
  * against the stand-in API server, signed in as seed user 1001.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PririlixBaseApplication.class)
 public class FinanceJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -70,8 +64,6 @@ public class FinanceJobsTest {
     public void signIn() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
-        PreferencesProcess.init(app, "finance-test");
-        Statistics.getInstance().init(app);
         Realm realm = Realm.getInstance(BaseAppliction.getRealmConfigurationInstance());
         realm.executeTransaction(r -> {
             r.deleteAll();
@@ -240,7 +232,7 @@ public class FinanceJobsTest {
     }
 
     @Test
-    public void whiteBillPaymentOpensFromTheOrderCounterAndUsesTheFreeCredit() throws Exception {
+    public void whiteBillPaysPartOfTheOrderAndTheRestAnswersUnpaid() throws Exception {
         Bundle extras = new Bundle();
         extras.putString("orderNo", "90001");
         extras.putInt("type", 1);
@@ -249,11 +241,28 @@ public class FinanceJobsTest {
         waitFor(() -> ways.getChildCount() > 0);
         assertEquals("¥2999.00", text(counter, com.ch999.payment.R.id.tv_pay_amount));
         clickWay(ways, "白条分期");
-        Activity whiteBill = open(WhiteBillPaymentActivity.class, shadowOf(counter).getNextStartedActivity());
+        Intent opened = shadowOf(counter).getNextStartedActivity();
+        Activity whiteBill = open(WhiteBillPaymentActivity.class, opened);
         TextView waitPay = whiteBill.findViewById(com.ch999.payment.R.id.wait_pay);
-        waitFor(() -> waitPay.getText().length() > 0);
         // 8700 of free credit covers the whole order
-        assertEquals("剩余需支付：¥0.00", waitPay.getText().toString());
+        waitFor(() -> "剩余需支付：¥0.00".equals(waitPay.getText().toString()));
+
+        // 1999 of it by instalments: the deal is asked again once typing has settled
+        whiteBill.findViewById(com.ch999.payment.R.id.ivEdit).performClick();
+        ((EditText) whiteBill.findViewById(com.ch999.payment.R.id.white_bill_total)).setText("1999");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        waitFor(() -> "剩余需支付：¥1000.00".equals(waitPay.getText().toString()));
+        whiteBill.findViewById(com.ch999.payment.R.id.commit).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(com.ch999.jiujibase.R.id.et_password)).setText("123456");
+        waitFor(whiteBill::isFinishing);
+
+        // back at the counter the rest is to pay, and UnionPay answers unpaid
+        shadowOf(counter).receiveResult(opened, Activity.RESULT_OK, null);
+        waitFor(() -> "¥1000.00".equals(text(counter, com.ch999.payment.R.id.tv_pay_amount)));
+        clickWay(ways, "银联支付");
+        TextView result = counter.findViewById(com.ch999.payment.R.id.tv_pay_result);
+        waitFor(() -> result.getText().length() > 0);
+        assertTrue(result.getText().toString().startsWith("未支付"));
     }
 
     @Test
