@@ -1,6 +1,7 @@
 // Stand-in for the shop's instalment-credit and payment servers (installment.example,
-// installment-api.example, loan.example, installment.shop.example, member.example pay password,
-// the m.shop.example payment counter and the m.mall.example UnionPay order).
+// installment-api.example, loan.example, installment.shop.example, baitiao.shop.example credit
+// audit, member.example pay password, the m.shop.example payment counter and the m.mall.example
+// UnionPay order).
 package server;
 
 import com.google.gson.JsonArray;
@@ -28,6 +29,7 @@ public class FinanceEndpoints implements EndpointGroup {
     static final String INSTALMENT_API = "installment-api.example";
     static final String LOAN = "loan.example";
     static final String SHOP_INSTALMENT = "installment.shop.example";
+    static final String BAITIAO = "baitiao.shop.example";
     static final String MEMBER = "member.example";
     static final String MOBILE = "mobile.example";
 
@@ -81,6 +83,9 @@ public class FinanceEndpoints implements EndpointGroup {
         r.post(SHOP_INSTALMENT, "/api/installment/installmentOrder/needAllinCheck", req -> ApiResponse.ok(needAllinCheck(req)));
         r.post(SHOP_INSTALMENT, "/api/installment/installmentOrder/payInstallment", this::payInstallment);
         r.get(StartEndpoints.SHOP, "/app/3_0/UserHandler.ashx?act=ValidtPayPwd", this::checkPayPassword);
+        // the user centre's white-bill entry: a pay password first, then the credit audit (14: granted)
+        r.get(StartEndpoints.SHOP, "/web/api/order/checkHavePayPwd/v1", req -> ApiResponse.ok(payPasswords.containsKey(userId(req))));
+        r.get(BAITIAO, "/api/creditAuditApi/detail", this::creditAudit);
     }
 
     private String userId(ApiRequest req) {
@@ -334,6 +339,15 @@ public class FinanceEndpoints implements EndpointGroup {
         item.addProperty("date", "");
         item.addProperty("spaceFlag", space);
         return item;
+    }
+
+    /** The credit audit of the user: code 14 once a credit limit is granted. */
+    private ApiResponse creditAudit(ApiRequest req) {
+        boolean granted = user(req).get("creditAmount").getAsDouble() > 0;
+        JsonObject data = new JsonObject();
+        data.addProperty("code", granted ? 14 : 0);
+        data.addProperty("desc", granted ? "已授信" : "未授信");
+        return ApiResponse.ok(data);
     }
 
     /** The credit limit and the certification steps: identity is done once it was checked. */

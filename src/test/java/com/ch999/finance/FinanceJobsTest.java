@@ -12,10 +12,13 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import ch999.app.UI.View.MainActivity;
 
 import com.ch999.baseres.BaseAppliction;
 import com.ch999.finance.activity.BankCardInfoActivity;
@@ -70,6 +73,7 @@ public class FinanceJobsTest {
             BaseData data = new BaseData();
             data.setUserId("1001");
             data.setSignTicket("ticket-1001");
+            data.setAuthorization("seed-token-1001");
             data.setUserMobile("13800000000");
             r.copyToRealm(data);
         });
@@ -120,8 +124,14 @@ public class FinanceJobsTest {
     }
 
     @Test
-    public void stageHomeShowsCreditAndBills() throws Exception {
-        StageHomeActivity home = route(StageHomeActivity.class, "stageHome", new Bundle());
+    public void stageHomeOpensFromTheUserCentreAndShowsCreditAndBills() throws Exception {
+        MainActivity main = route(MainActivity.class, "main?index=4", new Bundle());
+        GridView account = main.findViewById(com.ch999.user.R.id.mgv_my_account);
+        waitFor(() -> account.getAdapter() != null && account.getAdapter().getCount() == 4);
+        // the white-bill entry: the pay password is set and the credit granted
+        account.performItemClick(null, 3, 3);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        StageHomeActivity home = open(StageHomeActivity.class, shadowOf(app).getNextStartedActivity());
         waitFor(() -> !text(home, R.id.usable_amount).isEmpty());
         // 10000 of credit, 1300 of it used by the three unpaid bills
         assertEquals("8700.00", text(home, R.id.usable_amount));
