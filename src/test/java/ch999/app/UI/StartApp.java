@@ -19,6 +19,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -44,7 +47,8 @@ import server.ApiServer;
  *   mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false [-Dstart=...] [-Dscreen=...]
  *
  * -Dstart is an activity class (default ch999.app.UI.View.SplashActivity) or a route name / URL,
- * which is opened through the app's router. The API stand-in server runs in-process and
+ * which is opened through the app's router. -Dclick=id1,id2 clicks those views in turn (in a showing
+ * dialog first) while a screen opens no other, e.g. -Dclick=btn_ok accepts the consent dialog. The API stand-in server runs in-process and
  * shop.api.server points the HTTP layer at it. Activities the shown one starts are followed. The
  * visible screen is printed as a view tree and drawn to -Dscreen (default target/screen.png).
  */
@@ -77,6 +81,8 @@ public class StartApp {
         String start = System.getProperty("start", "ch999.app.UI.View.SplashActivity");
         Intent intent = isClassName(start) ? new Intent(app, Class.forName(start)) : openRoute(app, start);
         Activity activity = null;
+        String clicks = System.getProperty("click", "");
+        List<String> toClick = new ArrayList<>(clicks.isEmpty() ? Collections.emptyList() : Arrays.asList(clicks.split(",")));
         for (int hop = 0; intent != null && intent.getComponent() != null && hop < MAX_HOPS; hop++) {
             System.out.println("Starting " + intent);
             @SuppressWarnings("unchecked")
@@ -85,6 +91,11 @@ public class StartApp {
             settle();
             activity = controller.get();
             intent = shadowOf(app).getNextStartedActivity();
+            while (intent == null && !toClick.isEmpty()) {
+                click(activity, toClick.remove(0));
+                settle();
+                intent = shadowOf(app).getNextStartedActivity();
+            }
         }
         if (intent != null) {
             System.out.println("Not followed: " + intent);
@@ -103,6 +114,21 @@ public class StartApp {
         File png = new File(System.getProperty("screen", "target/screen.png"));
         screenshot(root, dialog, png);
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    /** Clicks the view with that id name, in the showing dialog first, else in the activity. */
+    private static void click(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        Dialog dialog = showingDialog();
+        View view = dialog != null && id != 0 ? dialog.findViewById(id) : null;
+        if (view == null && id != 0) {
+            view = activity.findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalStateException("nothing to click: #" + idName);
+        }
+        System.out.println("Clicking #" + idName);
+        view.performClick();
     }
 
     private static boolean isClassName(String start) {
