@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +28,19 @@ import org.robolectric.shadows.ShadowDialog;
 import ch999.app.UI.View.LoadFragment;
 import ch999.app.UI.View.MainActivity;
 import ch999.app.UI.View.SplashActivity;
+import ch999.app.UI.service.LocalBeaconService;
 
 import com.ch999.cart.view.CartInfoFragment;
+import com.ch999.chatjiuji.activity.GlobalDialogActivity;
 import com.ch999.home.view.HomeFragment;
+import com.ch999.jiujibase.model.DialogBean;
 import com.gardevex.mylib.Routers.MDRouters;
 
 import config.PreferencesProcess;
+
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.Identifier;
+import org.altbeacon.beacon.Region;
 
 import server.ApiServer;
 
@@ -98,6 +106,31 @@ public class StartJobsTest {
         idle(100);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void afterConsentTheMainScreenStartsBeaconReportingAndAKnownStoreBeaconIsGreeted() throws Exception {
+        PreferencesProcess.putBoolean("AgreementAcceptance", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(LocalBeaconService.class.getName(), started.getComponent().getClassName());
+        LocalBeaconService service = Robolectric.buildService(LocalBeaconService.class, started).create().get();
+        shadowOf(app).clearNextStartedActivities();
+
+        // The device finds the store's beacon once the beacon list has come from the server.
+        Region region = new Region(app.getPackageName(), null, null, null);
+        Beacon beacon = new Beacon(Identifier.parse("fda50693-a4e2-4fb1-afcf-c6eb07647825"),
+                Identifier.parse("10001"), Identifier.parse("1"), -60, 1.5);
+        service.didEnterRegion(region);
+        Intent greeting = null;
+        for (int i = 0; i < 100 && greeting == null; i++) {
+            service.didRangeBeaconsInRegion(Collections.singletonList(beacon), region);
+            Thread.sleep(20);
+            idle(10);
+            greeting = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(GlobalDialogActivity.class.getName(), greeting.getComponent().getClassName());
+        assertEquals("欢迎来到示例一店", ((DialogBean) greeting.getSerializableExtra("DialogBean")).getMessage());
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import ch999.app.UI.R;
+import ch999.app.UI.service.LocalBeaconService;
 
 import com.ch999.cart.view.CartInfoFragment;
 import com.ch999.home.view.HomeFragment;
@@ -21,6 +22,8 @@ import com.ch999.topic.view.fragment.TopciNearByStoreFragment;
 import com.ch999.user.view.NewUserCenterFragment;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 import com.gardevex.mylib.Tools.Tools;
+
+import config.PreferencesProcess;
 
 import okhttp3.Call;
 
@@ -67,6 +70,10 @@ public class MainActivity extends PririlixBaseActivity implements View.OnClickLi
     @Override
     public void setUp() {
         checkUpdate();
+        // Store beacons are looked for once the user has consented, as the application's set-up.
+        if (PreferencesProcess.getBoolean("AgreementAcceptance", false)) {
+            startService(new Intent(this, LocalBeaconService.class));
+        }
     }
 
     @Override
