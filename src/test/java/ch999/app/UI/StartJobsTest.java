@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ch999.app.UI.View.ExtrasActivity;
 import ch999.app.UI.View.LoadFragment;
 import ch999.app.UI.View.MainActivity;
 import ch999.app.UI.View.SplashActivity;
@@ -149,5 +152,30 @@ public class StartJobsTest {
         idle(100);
         assertTrue(host.isCartPage());
         assertFalse(host.isFinishing());
+    }
+
+    @Test
+    public void aWebUrlWithoutRouteOpensTheWebPageScreenWhichLoadsIt() {
+        new MDRouters.Builder().build("https://m.shop.example/doc/help?from=app").create(app).go();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExtrasActivity.class.getName(), web.getComponent().getClassName());
+        ExtrasActivity page = Robolectric.buildActivity(ExtrasActivity.class, web).setup().get();
+        idle(200);
+        assertEquals("https://m.shop.example/doc/help?from=app", shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

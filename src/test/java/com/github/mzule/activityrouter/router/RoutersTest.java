@@ -51,13 +51,4 @@ public class RoutersTest {
         assertEquals("push", started.getStringExtra("from"));
         assertEquals(url, started.getStringExtra(Routers.KEY_RAW_URL));
     }
-
-    @Test
-    public void webUrlWithoutRouteOpensWebPageScreen() {
-        // No route matches: the application's callback opens the web page screen with the url.
-        new MDRouters.Builder().build("https://m.shop.example/doc/help").create(app).go();
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(ch999.app.UI.View.ExtrasActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https%3A%2F%2Fm.shop.example%2Fdoc%2Fhelp", started.getStringExtra("pathUrl"));
-    }
 }
