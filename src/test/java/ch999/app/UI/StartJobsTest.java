@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ch999.app.UI.View.ExtrasActivity;
 import ch999.app.UI.View.LoadFragment;
 import ch999.app.UI.View.MainActivity;
+import ch999.app.UI.View.PririlixUpgradeActivity;
 import ch999.app.UI.View.SplashActivity;
 import ch999.app.UI.service.LocalBeaconService;
 
@@ -152,6 +153,24 @@ public class StartJobsTest {
         idle(100);
         assertTrue(host.isCartPage());
         assertFalse(host.isFinishing());
+    }
+
+    @Test
+    public void aNewerReleaseOpensTheUpgradeScreen() throws Exception {
+        // The installed build is older than the server's newest release.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent upgrade = null;
+        for (int i = 0; i < 100 && upgrade == null; i++) {
+            Thread.sleep(20);
+            idle(10);
+            upgrade = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(PririlixUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        PririlixUpgradeActivity screen = Robolectric.buildActivity(PririlixUpgradeActivity.class, upgrade).setup().get();
+        assertEquals("发现新版本 1.0", ((TextView) screen.findViewById(R.id.tv_upgrade_title)).getText().toString());
+        screen.findViewById(R.id.btn_upgrade).performClick();
+        assertEquals("https://m.mall.example/download/shop-1.0.apk", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     @Test
