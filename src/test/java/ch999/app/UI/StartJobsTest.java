@@ -31,13 +31,16 @@ import ch999.app.UI.View.ExtrasActivity;
 import ch999.app.UI.View.LoadFragment;
 import ch999.app.UI.View.MainActivity;
 import ch999.app.UI.View.PririlixUpgradeActivity;
+import ch999.app.UI.View.ReportBugActivity;
 import ch999.app.UI.View.SplashActivity;
 import ch999.app.UI.service.LocalBeaconService;
 
 import com.ch999.cart.view.CartInfoFragment;
 import com.ch999.chatjiuji.activity.GlobalDialogActivity;
 import com.ch999.home.view.HomeFragment;
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.model.DialogBean;
+import com.ch999.jiujibase.util.ApplicationCrashHandler;
 import com.gardevex.mylib.Routers.MDRouters;
 
 import config.PreferencesProcess;
@@ -171,6 +174,24 @@ public class StartJobsTest {
         assertEquals("发现新版本 1.0", ((TextView) screen.findViewById(R.id.tv_upgrade_title)).getText().toString());
         screen.findViewById(R.id.btn_upgrade).performClick();
         assertEquals("https://m.mall.example/download/shop-1.0.apk", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aCrashOpensTheReportScreenWhichSendsTheErrorAndRestarts() throws Exception {
+        BaseInfo.getInstance(app).saveUUID();
+        ApplicationCrashHandler.getInstance().uncaughtException(new Thread(), new IllegalStateException("boom"));
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportBugActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getStringExtra("error").contains("IllegalStateException: boom"));
+        ReportBugActivity screen = Robolectric.buildActivity(ReportBugActivity.class, report).setup().get();
+        screen.findViewById(R.id.btn_report).performClick();
+        Intent restart = null;
+        for (int i = 0; i < 100 && restart == null; i++) {
+            Thread.sleep(20);
+            idle(10);
+            restart = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
     }
 
     @Test

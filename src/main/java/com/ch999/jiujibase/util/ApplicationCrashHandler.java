@@ -1,14 +1,17 @@
 package com.ch999.jiujibase.util;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.gardevex.mylib.Tools.Logs;
 
 /**
- * Logs an uncaught exception before handing it to the handler that was installed before.
+ * Logs an uncaught exception and opens the app's crash report screen (ReportBugActivity, with the
+ * stack trace as "error") before handing the exception to the handler that was installed before.
  */
 public class ApplicationCrashHandler implements Thread.UncaughtExceptionHandler {
 
+    private static final String REPORT_SCREEN = "ch999.app.UI.View.ReportBugActivity";
     private static final ApplicationCrashHandler INSTANCE = new ApplicationCrashHandler();
 
     private Thread.UncaughtExceptionHandler defaultHandler;
@@ -34,7 +37,13 @@ public class ApplicationCrashHandler implements Thread.UncaughtExceptionHandler 
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
-        Logs.Error("crash in " + thread.getName() + " (" + context.getPackageName() + "): " + android.util.Log.getStackTraceString(ex));
+        String error = android.util.Log.getStackTraceString(ex);
+        Logs.Error("crash in " + thread.getName() + " (" + context.getPackageName() + "): " + error);
+        Intent report = new Intent().setClassName(context, REPORT_SCREEN).putExtra("error", error)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if (report.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(report);
+        }
         if (defaultHandler != null) {
             defaultHandler.uncaughtException(thread, ex);
         }
