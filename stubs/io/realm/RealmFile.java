@@ -196,7 +196,7 @@ final class RealmFile {
                 && !((RealmObject) object).realm$deleted;
     }
 
-    private synchronized RealmObject findByKey(Class<?> clazz, Field key, Object value) {
+    synchronized RealmObject findByKey(Class<?> clazz, Field key, Object value) {
         List<RealmObject> table = tables.get(clazz);
         if (table != null) {
             for (RealmObject object : table) {

@@ -1,0 +1,104 @@
+package io.realm;
+
+import android.util.JsonReader;
+
+import com.ch999.chatjiuji.model.ExtrasBean;
+
+import io.realm.internal.ColumnInfo;
+import io.realm.internal.OsObjectSchemaInfo;
+import io.realm.internal.OsSchemaInfo;
+import io.realm.internal.RealmObjectProxy;
+
+import java.io.IOException;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The proxy of ExtrasBean that PririlixChatRealmModuleMediator routes to. Against the in-memory Realm it works on
+ * the stored ExtrasBean objects: its schema names the model's stored fields, a copy or insert stores a
+ * copy (with update, the object of the same primary key takes the values).
+ */
+public class com_ch999_chatjiuji_model_ExtrasBeanRealmProxy extends ExtrasBean implements RealmObjectProxy {
+
+    static final class ExtrasBeanColumnInfo extends ModelProxies.Columns {
+        ExtrasBeanColumnInfo(OsSchemaInfo schemaInfo) {
+            super(ExtrasBean.class, schemaInfo);
+        }
+
+        ExtrasBeanColumnInfo(ColumnInfo src, boolean mutable) {
+            super(src, mutable);
+        }
+
+        @Override
+        protected ColumnInfo copy(boolean mutable) {
+            return new ExtrasBeanColumnInfo(this, mutable);
+        }
+    }
+
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = ModelProxies.expectedSchema(ExtrasBean.class);
+
+    private ProxyState<ExtrasBean> proxyState;
+
+    com_ch999_chatjiuji_model_ExtrasBeanRealmProxy() {
+        realm$injectObjectContext();
+        proxyState.setConstructionFinished();
+    }
+
+    @Override
+    public void realm$injectObjectContext() {
+        if (proxyState == null) {
+            proxyState = ModelProxies.proxyState((ExtrasBean) this);
+        }
+    }
+
+    @Override
+    public ProxyState<?> realmGet$proxyState() {
+        return proxyState;
+    }
+
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
+    }
+
+    public static ExtrasBeanColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ExtrasBeanColumnInfo(schemaInfo);
+    }
+
+    public static ExtrasBean copyOrUpdate(Realm realm, ExtrasBeanColumnInfo columnInfo, ExtrasBean object, boolean update,
+            Map<RealmModel, RealmObjectProxy> cache, Set<ImportFlag> flags) {
+        return ModelProxies.copy(realm, object, update);
+    }
+
+    public static void insert(Realm realm, ExtrasBean object, Map<RealmModel, Long> cache) {
+        ModelProxies.copy(realm, object, false);
+    }
+
+    public static void insert(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        ModelProxies.copyAll(realm, objects, false);
+    }
+
+    public static void insertOrUpdate(Realm realm, ExtrasBean object, Map<RealmModel, Long> cache) {
+        ModelProxies.copy(realm, object, true);
+    }
+
+    public static void insertOrUpdate(Realm realm, Iterator<? extends RealmModel> objects, Map<RealmModel, Long> cache) {
+        ModelProxies.copyAll(realm, objects, true);
+    }
+
+    public static ExtrasBean createOrUpdateUsingJsonObject(Realm realm, JSONObject json, boolean update) throws JSONException {
+        return ModelProxies.fromJson(realm, ExtrasBean.class, json, update);
+    }
+
+    public static ExtrasBean createUsingJsonStream(Realm realm, JsonReader reader) throws IOException {
+        return ModelProxies.fromJson(realm, ExtrasBean.class, reader);
+    }
+
+    public static ExtrasBean createDetachedCopy(ExtrasBean realmObject, int currentDepth, int maxDepth,
+            Map<RealmModel, RealmObjectProxy.CacheData<RealmModel>> cache) {
+        return ModelProxies.detachedCopy(realmObject, currentDepth, maxDepth, cache);
+    }
+}
