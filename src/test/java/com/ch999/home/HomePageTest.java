@@ -14,17 +14,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.baseres.BaseAppliction;
+import ch999.app.UI.View.MainActivity;
+
 import com.ch999.home.holder.FloorStyle1Holder;
 import com.ch999.home.holder.HomeQiangGouHolder;
 import com.ch999.home.model.bean.HomeStyleBean;
-import com.ch999.home.view.HomeActivity;
-import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.product.view.activity.ProductDetailActivity;
-import com.ch999.statistics.Statistics;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gardevex.mylib.utils.AsynImageUtil;
-import com.gardevex.mylib.utils.SharePrefUtil;
 
 import config.PreferencesProcess;
 
@@ -37,31 +33,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.ApiServer;
 
 /**
- * The home page against the stand-in server: HomeFragment (hosted by HomeActivity) loads its tabs,
+ * The home tab of the main screen against the stand-in server: HomeFragment loads its tabs,
  * the first tab's HomeSubFragment loads the floors of server/home.json; a floor item opens the
  * product page through the product route.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = HomePageTest.HomeApp.class)
 public class HomePageTest {
-
-    /** Starts what the app's Application starts for these screens. */
-    public static class HomeApp extends BaseAppliction {
-        @Override
-        public void onCreate() {
-            super.onCreate();
-            PreferencesProcess.init(this, "ch999_pre");
-            SharePrefUtil.init(this);
-            AsynImageUtil.init(this);
-            BaseInfo.getInstance(this).saveUUID();
-            Statistics.getInstance().init(this);
-        }
-    }
 
     private ApiServer server;
 
@@ -125,13 +106,13 @@ public class HomePageTest {
     }
 
     /**
-     * Starts the home screen and waits until the first tab's floor list is filled. The user has
+     * Starts the main screen (its first tab is home) and waits until the first tab's floor list is filled. The user has
      * declined location before, so the page asks for no permission and shows no location prompt.
      */
     private RecyclerView openHomeFloors() {
         PreferencesProcess.putBoolean("home_location_reject", true);
         PreferencesProcess.putBoolean("location_service", true);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().visible().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         View root = activity.getWindow().getDecorView();
         RecyclerView[] floors = new RecyclerView[1];
         waitFor(() -> {
