@@ -10,9 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ch999.jiujibase.config.RoutersAction;
 import com.ch999.product.view.activity.ProductDetailActivity;
@@ -26,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,7 +38,6 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = TopicTestApp.class)
 public class QrScanTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
@@ -60,21 +55,6 @@ public class QrScanTest {
         server.close();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens the scan screen by its route and feeds it an album picture of a QR code of content. */
     private ZxingScanActivity scanPicture(String content) throws Exception {
         new MDRouters.Builder().build(RoutersAction.WEXXSCAN).create(app).go();
@@ -87,7 +67,7 @@ public class QrScanTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             qr.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        withText(scan.getWindow().getDecorView(), "相册").performClick();
+        TopicScreens.withText(scan.getWindow().getDecorView(), "相册").performClick();
         Intent pick = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));

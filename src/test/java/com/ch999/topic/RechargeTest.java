@@ -2,17 +2,18 @@ package com.ch999.topic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Bundle;
-import android.widget.FrameLayout;
+import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import ch999.app.UI.View.LoadFragment;
+
 import com.ch999.jiujibase.data.BaseInfo;
-import com.ch999.jiujibase.view.PririlixBaseActivity;
-import com.ch999.topic.view.fragment.TopicRechargeFragmentNew;
+import com.gardevex.mylib.Routers.MDRouters;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,21 +32,7 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = TopicTestApp.class)
 public class RechargeTest {
-
-    /** LoadFragment for the ".../operator/Recharge" url: the recharge fragment alone. */
-    public static class RechargeScreen extends PririlixBaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(android.R.id.tabcontent);
-            setContentView(container);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.tabcontent, new TopicRechargeFragmentNew()).commit();
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
@@ -64,10 +50,18 @@ public class RechargeTest {
         server.close();
     }
 
+    /** The recharge centre, as its url (a link of the server's pages) opens it. */
+    private LoadFragment openRecharge() {
+        new MDRouters.Builder().build("https://m.store.example/operator/Recharge").create(app).go();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoadFragment.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(LoadFragment.class, open).setup().get();
+    }
+
     @Test
     public void signedInUserOrdersCallCreditForTheirNumber() throws Exception {
         TopicScreens.signIn(app, "8001", "小明", "13800000001");
-        RechargeScreen screen = Robolectric.buildActivity(RechargeScreen.class).setup().get();
+        LoadFragment screen = openRecharge();
         TopicScreens.settle();
         assertEquals("归属地：云南移动", ((TextView) screen.findViewById(R.id.addr)).getText().toString());
 
@@ -88,7 +82,7 @@ public class RechargeTest {
     @Test
     public void withoutSignInTheScreenClosesForTheLogin() throws Exception {
         BaseInfo.getInstance(app).clearUserInfo();
-        RechargeScreen screen = Robolectric.buildActivity(RechargeScreen.class).setup().get();
+        LoadFragment screen = openRecharge();
         TopicScreens.settle();
         assertTrue(screen.isFinishing());
     }

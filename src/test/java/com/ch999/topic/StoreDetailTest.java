@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import server.ApiServer;
@@ -33,7 +32,6 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = TopicTestApp.class)
 public class StoreDetailTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;

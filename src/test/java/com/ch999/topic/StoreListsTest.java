@@ -8,18 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.jiujibase.view.PririlixBaseActivity;
+import ch999.app.UI.View.MainActivity;
+
 import com.ch999.topic.view.fragment.AllCityActivity;
 import com.ch999.topic.view.fragment.StoreSearchActivity;
-import com.ch999.topic.view.fragment.TopciNearByStoreFragment;
 import com.ch999.topic.view.fragment.TopicAllStoreFragment;
 import com.ch999.topic.view.fragment.TopicNearStoreFragment;
 
@@ -31,7 +29,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -44,22 +41,7 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = TopicTestApp.class)
 public class StoreListsTest {
-
-    /** The main screen's stores tab: the store fragment with no arguments, as tab index 2 has it. */
-    public static class StoresTab extends PririlixBaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(android.R.id.tabcontent);
-            setContentView(container);
-            TopciNearByStoreFragment fragment = new TopciNearByStoreFragment();
-            fragment.setArguments(new Bundle());
-            getSupportFragmentManager().beginTransaction().replace(android.R.id.tabcontent, fragment).commit();
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
@@ -77,15 +59,6 @@ public class StoreListsTest {
         server.close();
     }
 
-    private static <T extends Fragment> T fragment(PririlixBaseActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static List<String> listTexts(Fragment fragment) {
         RecyclerView list = fragment.getView().findViewById(R.id.swipe_target);
         return TopicScreens.texts(list);
@@ -93,11 +66,11 @@ public class StoreListsTest {
 
     @Test
     public void nearbyTabListsTheStoresNearThePositionNearestFirst() throws Exception {
-        StoresTab tab = Robolectric.buildActivity(StoresTab.class).setup().get();
+        MainActivity tab = TopicScreens.openStoresTab().get();
         TopicScreens.settle();
 
         // The third store is farther than the server's "near" (50 km): two stores, nearest first.
-        RecyclerView near = fragment(tab, TopicNearStoreFragment.class).getView().findViewById(R.id.swipe_target);
+        RecyclerView near = TopicScreens.fragment(tab, TopicNearStoreFragment.class).getView().findViewById(R.id.swipe_target);
         assertEquals(2, near.getAdapter().getItemCount());
         List<String> first = TopicScreens.texts(near.getChildAt(0));
         assertEquals("示例一店", first.get(0));
@@ -106,10 +79,10 @@ public class StoreListsTest {
 
     @Test
     public void cityChosenInTheCityListShowsItsStores() throws Exception {
-        ActivityController<StoresTab> controller = Robolectric.buildActivity(StoresTab.class).setup();
-        StoresTab tab = controller.get();
+        ActivityController<MainActivity> controller = TopicScreens.openStoresTab();
+        MainActivity tab = controller.get();
         TopicScreens.settle();
-        assertTrue(listTexts(fragment(tab, TopicAllStoreFragment.class)).contains("示例一店"));
+        assertTrue(listTexts(TopicScreens.fragment(tab, TopicAllStoreFragment.class)).contains("示例一店"));
 
         tab.findViewById(R.id.chioce_city).performClick();
         Intent pick = shadowOf(tab).getNextStartedActivity();
@@ -128,14 +101,14 @@ public class StoreListsTest {
         TopicScreens.settle();
 
         assertEquals("麒麟区", ((TextView) tab.findViewById(R.id.chioce_city)).getText().toString());
-        List<String> stores = listTexts(fragment(tab, TopicAllStoreFragment.class));
+        List<String> stores = listTexts(TopicScreens.fragment(tab, TopicAllStoreFragment.class));
         assertTrue(stores.toString(), stores.contains("示例三店"));
         assertFalse(stores.contains("示例一店"));
     }
 
     @Test
     public void searchByNameListsTheMatchingStore() throws Exception {
-        StoresTab tab = Robolectric.buildActivity(StoresTab.class).setup().get();
+        MainActivity tab = TopicScreens.openStoresTab().get();
         TopicScreens.settle();
 
         tab.findViewById(R.id.address_search_layout).performClick();
@@ -151,7 +124,7 @@ public class StoreListsTest {
         TopicScreens.settle();
 
         assertEquals("示例二店", ((TextView) tab.findViewById(R.id.address_center_tx)).getText().toString());
-        List<String> stores = listTexts(fragment(tab, TopicAllStoreFragment.class));
+        List<String> stores = listTexts(TopicScreens.fragment(tab, TopicAllStoreFragment.class));
         assertTrue(stores.toString(), stores.contains("示例二店"));
         assertFalse(stores.contains("示例一店"));
     }

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.View.MainActivity;
+
 import com.ch999.jiujibase.config.RoutersAction;
 import com.ch999.topic.view.fragment.MapShowActivity;
 import com.ch999.topic.view.fragment.TopicAllStoreFragment;
@@ -23,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import server.ApiServer;
@@ -34,7 +35,6 @@ import server.ApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = TopicTestApp.class)
 public class StoreMapsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
@@ -54,14 +54,9 @@ public class StoreMapsTest {
 
     @Test
     public void storeRowMapOpensOnThatStore() throws Exception {
-        StoreListsTest.StoresTab tab = Robolectric.buildActivity(StoreListsTest.StoresTab.class).setup().get();
+        MainActivity tab = TopicScreens.openStoresTab().get();
         TopicScreens.settle();
-        RecyclerView list = null;
-        for (androidx.fragment.app.Fragment f : tab.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TopicAllStoreFragment) {
-                list = f.getView().findViewById(R.id.swipe_target);
-            }
-        }
+        RecyclerView list = TopicScreens.fragment(tab, TopicAllStoreFragment.class).getView().findViewById(R.id.swipe_target);
         list.getChildAt(0).findViewById(R.id.map).performClick();
         Intent open = shadowOf(tab).getNextStartedActivity();
         assertEquals(MapStoresActivity.class.getName(), open.getComponent().getClassName());
@@ -74,14 +69,9 @@ public class StoreMapsTest {
 
     @Test
     public void storeRowParkingListsTheParkingPlacesAndOpensOneOnTheMap() throws Exception {
-        StoreListsTest.StoresTab tab = Robolectric.buildActivity(StoreListsTest.StoresTab.class).setup().get();
+        MainActivity tab = TopicScreens.openStoresTab().get();
         TopicScreens.settle();
-        RecyclerView list = null;
-        for (androidx.fragment.app.Fragment f : tab.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TopicAllStoreFragment) {
-                list = f.getView().findViewById(R.id.swipe_target);
-            }
-        }
+        RecyclerView list = TopicScreens.fragment(tab, TopicAllStoreFragment.class).getView().findViewById(R.id.swipe_target);
         list.getChildAt(0).findViewById(R.id.park).performClick();
         Intent open = shadowOf(tab).getNextStartedActivity();
         ParkingGuidanceActivity parking = Robolectric.buildActivity(ParkingGuidanceActivity.class, open).setup().get();

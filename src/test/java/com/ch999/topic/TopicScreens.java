@@ -11,9 +11,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import ch999.app.UI.View.MainActivity;
+
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.util.UserData;
 import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -27,13 +35,36 @@ final class TopicScreens {
     private TopicScreens() {
     }
 
-    /** Location allowed and on, camera allowed, and the city the user chose at an earlier start. */
-    static void deviceWithCity(Application app, int cityId, String cityName) {
+    /**
+     * Location allowed and on, camera allowed, and the city the user chose at an earlier start
+     * (once the app's start has saved the device's row, as it does before the main screen shows).
+     */
+    static void deviceWithCity(Application app, int cityId, String cityName) throws InterruptedException {
+        for (int i = 0; i < 500 && BaseInfo.getInstance(app).getInfo() == null; i++) {
+            Thread.sleep(10);
+        }
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         BaseInfo.getInstance(app).update("cityid", String.valueOf(cityId));
         BaseInfo.getInstance(app).update("cityname", cityName);
+    }
+
+    /** The main screen with its stores tab shown, as a tap on the tab shows it. */
+    static ActivityController<MainActivity> openStoresTab() {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(ch999.app.UI.R.id.tab_store).performClick();
+        return main;
+    }
+
+    /** The fragment of the type that the activity shows. */
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The user signed in (what the login screen stores). */
@@ -50,6 +81,22 @@ final class TopicScreens {
             Thread.sleep(40);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text view under the view that shows the text, or null. */
+    static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The texts shown under a view, in order. */

@@ -7,16 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
-import android.widget.FrameLayout;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.jiujibase.view.PririlixBaseActivity;
+import ch999.app.UI.View.LoadFragment;
+
+import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.topic.view.fragment.BarrageActivity;
-import com.ch999.topic.view.fragment.TopicPririlixBuyFragment;
 import com.ch999.topic.view.fragment.TopicWriteComment;
+import com.gardevex.mylib.Routers.MDRouters;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.After;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,25 +35,11 @@ import java.util.List;
 import server.ApiServer;
 
 /**
- * The hot-topic (activity) page and a topic's barrage page with its comments.
+ * The hot-topic (activity) page, opened by its url, and a topic's barrage page with its comments.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = TopicTestApp.class)
 public class TopicsTest {
-
-    /** LoadFragment for the "hottopic" url: the activity page alone. */
-    public static class HotTopicScreen extends PririlixBaseActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout container = new FrameLayout(this);
-            container.setId(android.R.id.tabcontent);
-            setContentView(container);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.tabcontent, new TopicPririlixBuyFragment()).commit();
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
@@ -72,14 +58,24 @@ public class TopicsTest {
     }
 
     @Test
-    public void hotTopicPageShowsACategoryTabWithItsActivities() throws Exception {
-        HotTopicScreen screen = Robolectric.buildActivity(HotTopicScreen.class).setup().get();
+    public void hotTopicPageShowsACategoryTabWithItsActivitiesAndOpensAProduct() throws Exception {
+        new MDRouters.Builder().build("https://m.store.example/hottopic").create(app).go();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(LoadFragment.class.getName(), open.getComponent().getClassName());
+        LoadFragment screen = Robolectric.buildActivity(LoadFragment.class, open).setup().get();
         TopicScreens.settle();
         TabLayout tabs = screen.findViewById(R.id.tab_FindFragment_title);
         assertEquals(2, tabs.getTabCount());
         assertEquals("新品", tabs.getTabAt(0).getText().toString());
-        List<String> page = TopicScreens.texts(screen.findViewById(R.id.vp_FindFragment_pager));
+        View pager = screen.findViewById(R.id.vp_FindFragment_pager);
+        List<String> page = TopicScreens.texts(pager);
         assertTrue(page.toString(), page.contains("新品上市") && page.contains("示例手机"));
+
+        // A product's picture opens the product page through the "/product" route.
+        ((View) TopicScreens.withText(pager, "示例手机").getParent()).findViewById(R.id.iv_pro_pic).performClick();
+        Intent product = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals("1001", product.getStringExtra("ppid"));
     }
 
     private BarrageActivity openTopic(String id) throws Exception {

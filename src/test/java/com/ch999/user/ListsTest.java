@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.user.view.CollectionActivity;
 import com.ch999.user.view.HistoryActivity;
 import com.ch999.user.view.MyCouponListActivity;
@@ -21,10 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class ListsTest {
 
     @Rule

@@ -3,41 +3,28 @@ package com.ch999.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
-import com.ch999.baseres.BaseAppliction;
-import com.ch999.jiujibase.config.RoutersAction;
 import com.ch999.jiujibase.data.BaseInfo;
-import com.gardevex.mylib.Routers.MDRouters;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.UserEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class LoginTest {
 
     @Rule
     public final UserServerRule server = new UserServerRule();
 
-    private static LoginActivity open() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
     /** The login screen opens in SMS-code mode; the switch below the button changes to password mode. */
     private static LoginActivity openForPassword() {
-        LoginActivity activity = open();
+        LoginActivity activity = UserServerRule.openLogin();
         activity.findViewById(R.id.tv_login_type_change).performClick();
         return activity;
     }
@@ -84,11 +71,8 @@ public class LoginTest {
     }
 
     @Test
-    public void smsCodeLoginThroughTheLoginRoute() throws Exception {
-        new MDRouters.Builder().build(RoutersAction.ACOUNT_LOGIN).create(RuntimeEnvironment.getApplication()).go();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), opened.getComponent().getClassName());
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, opened).setup().get();
+    public void smsCodeLoginKeepsTheUser() throws Exception {
+        LoginActivity activity = UserServerRule.openLogin();
         type(activity, R.id.et_username, "13800000000");
         activity.findViewById(R.id.tv_code).performClick();
         UserServerRule.waitFor(() -> UserEndpoints.sentCode("13800000000") != null
@@ -103,7 +87,7 @@ public class LoginTest {
 
     @Test
     public void qqSignInAnswersNotSignedIn() throws Exception {
-        LoginActivity activity = open();
+        LoginActivity activity = UserServerRule.openLogin();
         activity.findViewById(R.id.iv_qq_login).performClick();
         UserServerRule.waitFor(() -> UserServerRule.dialogShows("登录已取消"));
 

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.jiujibase.util.UserResultCallback;
 import com.ch999.user.request.LoginControl;
 import com.ch999.user.view.UpdatePwdActivity;
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -28,7 +27,6 @@ import okhttp3.Call;
 import server.UserEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class PasswordTest {
 
     @Rule
@@ -53,13 +51,13 @@ public class PasswordTest {
         return JSON.parseObject(answer.get()).getIntValue("code");
     }
 
-    private static void type(android.app.Activity activity, int id, String text) {
+    private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     @Test
     public void findPasswordFromTheLoginScreenSetsANewOne() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = UserServerRule.openLogin();
         login.findViewById(R.id.tv_login_findpwd).performClick();
         Intent opened = shadowOf(login).getNextStartedActivity();
         LoginFindPwdActivity find = Robolectric.buildActivity(LoginFindPwdActivity.class, opened).setup().get();
@@ -91,11 +89,14 @@ public class PasswordTest {
     }
 
     @Test
-    public void loggedInUserChangesThePassword() throws Exception {
-        UserServerRule.logIn("13800000000", "abc123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdatePwdActivity.class);
-        intent.putExtra("flag", 1);
-        UpdatePwdActivity update = Robolectric.buildActivity(UpdatePwdActivity.class, intent).setup().get();
+    public void loggedInUserChangesThePasswordFromTheAccountPage() throws Exception {
+        UserSettingActivity settings = UserServerRule.openSettings();
+        UserServerRule.tapRow(settings.getWindow().getDecorView(), "账号与安全");
+        Activity account = UserServerRule.openNext(settings, AccountManagerActivity.class);
+        account.findViewById(R.id.ll_pwd).performClick();
+        // The account has a password, so the server's check opens the page in change mode.
+        UserServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        UpdatePwdActivity update = (UpdatePwdActivity) UserServerRule.openNext(account, UpdatePwdActivity.class);
 
         type(update, R.id.et_old_pwd, "abc123");
         type(update, R.id.et_new_pwd, "changed99");

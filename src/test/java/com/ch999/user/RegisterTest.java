@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.view.SwipeCaptchaDialog;
 import com.gardevex.mylib.Routers.MDRouters;
@@ -19,14 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
 import server.UserEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class RegisterTest {
 
     @Rule
@@ -51,7 +48,6 @@ public class RegisterTest {
     public void registerWithPhoneCodeAndPassword() throws Exception {
         new MDRouters.Builder().build("register").create(RuntimeEnvironment.getApplication()).go();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        opened.putExtra("phone", "");
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, opened).setup().get();
 
         type(register, R.id.et_phone_num, "13900000001");

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.user.model.UserMyInfoData;
 import com.ch999.user.request.UserControl;
@@ -22,14 +21,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class UserInfoTest {
 
     @Rule

@@ -1,33 +1,28 @@
 package com.ch999.user;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.jpush.im.android.api.JMessageClient;
-import com.ch999.jiujibase.data.BaseInfo;
-import com.ch999.statistics.Statistics;
-import com.ch999.jiujibase.util.IMPririlixHelper;
-import com.ch999.jiujibase.util.IMSPManager;
-import com.ch999.jiujibase.util.JMessageHelper;
-import com.ch999.jiujibase.util.JPushUtils;
-import com.ch999.jiujibase.util.SharePreferenceManager;
-import com.gardevex.baselib.http.OkHttpUtils;
-import com.gardevex.mylib.utils.AsynImageUtil;
-import com.gardevex.mylib.utils.SharePrefUtil;
-import config.PreferencesProcess;
+import ch999.app.UI.PririlixApplication;
+import ch999.app.UI.View.MainActivity;
 
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.user.presenter.LoginPresenter;
 import com.ch999.user.request.LoginConnector;
 import com.ch999.util.UserData;
-import com.xuexiang.xutil.XUtil;
+import com.gardevex.mylib.Routers.MDRouters;
+
+import config.PreferencesProcess;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -37,15 +32,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
-import io.realm.Realm;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import server.ApiServer;
 
 /**
- * The stand-in server for the user tests, and the Authorization header the app's start adds to
- * every request (ch999.app.UI's BaseHeaderInterceptor) from the kept login.
+ * The stand-in server for the user tests (the app's own Application sets up the rest), and what
+ * the tests share: logging in, waiting for answers, finding texts.
  */
 public class UserServerRule extends ExternalResource {
 
@@ -53,47 +44,23 @@ public class UserServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // What the app's start (PririlixApplication) sets up before any user screen opens.
-        Context app = RuntimeEnvironment.getApplication();
-        PreferencesProcess.init(app, "ch999_pre");
-        SharePreferenceManager.init(app, "JChat_configs");
-        IMSPManager.init(app, "imjiuji_configs");
-        Realm.init(app);
-        SharePrefUtil.init(app);
-        Statistics.STATISTICS_SERVER_URL = "https://m.mall.example/bigdata/api/statistic/json/v1";
-        Statistics.getInstance().init(app);
-        XUtil.init((Application) app);
-        BaseInfo.getInstance(app).saveUUID();
-        AsynImageUtil.init(app);
-        JPushUtils.init(app);
-        JMessageClient.init(app, true);
-        IMPririlixHelper.init(app);
-        JMessageHelper.init(app);
+        // The user accepted the agreement at the first start, as the splash has it: the SDKs
+        // (push, IM) start as they do then.
+        PreferencesProcess.putBoolean("AgreementAcceptance", true);
+        PririlixApplication.createInit(PririlixApplication.mInstance, PririlixApplication.mInstance);
+        // No user is logged in yet (the in-memory Realm stand-in keeps an earlier test's login).
+        BaseInfo info = BaseInfo.getInstance(PririlixApplication.mInstance);
+        if (info.getInfo() != null) {
+            info.clearUserInfo();
+        }
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
-        new OkHttpUtils().initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
-            String token = PreferencesProcess.getString("Authorization", "");
-            Request request = chain.request();
-            if (!token.isEmpty()) {
-                request = request.newBuilder().header("Authorization", token).build();
-            }
-            return chain.proceed(request);
-        }).build(), RuntimeEnvironment.getApplication(), false);
     }
 
     @Override
     protected void after() {
         System.clearProperty("shop.api.server");
         server.close();
-        // Statistics keeps its first init (and server URL) for the whole process: forget it, so
-        // that later tests initialise it their own way.
-        try {
-            java.lang.reflect.Field queue = Statistics.class.getDeclaredField("eventQueue_");
-            queue.setAccessible(true);
-            queue.set(Statistics.getInstance(), null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Logs the account in through the login presenter, as the login screen does. */
@@ -143,6 +110,48 @@ public class UserServerRule extends ExternalResource {
         if (!done.get()) {
             throw new AssertionError("not logged in");
         }
+    }
+
+    /**
+     * The main screen on its user centre tab, as the member link (showMainPage, tab 4) opens it
+     * through the app's router.
+     */
+    public static MainActivity openUserCentre() {
+        Application app = RuntimeEnvironment.getApplication();
+        new MDRouters.Builder().build("https://m.mall.example/member").create(app).go();
+        Intent main = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** The login screen, as the user centre tab opens it for a user who is not logged in. */
+    public static LoginActivity openLogin() {
+        return (LoginActivity) openNext(openUserCentre(), LoginActivity.class);
+    }
+
+    /**
+     * The settings page of the logged-in account, as the user centre tab's settings button opens
+     * it, with its list loaded.
+     */
+    public static UserSettingActivity openSettings() throws Exception {
+        logIn("13800000000", "abc123");
+        MainActivity main = openUserCentre();
+        View root = main.getWindow().getDecorView();
+        waitFor(() -> find(root, "示例") != null);
+        main.findViewById(R.id.iv_setting1).performClick();
+        UserSettingActivity settings = (UserSettingActivity) openNext(main, UserSettingActivity.class);
+        waitFor(() -> find(settings.getWindow().getDecorView(), "关于我们") != null);
+        return settings;
+    }
+
+    /** Builds the screen that the activity (or the router, on the application) started last. */
+    public static Activity openNext(Activity from, Class<? extends Activity> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */

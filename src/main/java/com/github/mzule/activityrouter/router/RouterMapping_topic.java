@@ -1,5 +1,6 @@
 package com.github.mzule.activityrouter.router;
 
+import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.topic.ShopPositionIntroduceActivity;
 import com.ch999.topic.view.fragment.AllCityActivity;
 import com.ch999.topic.view.fragment.MapShowActivity;
@@ -7,8 +8,8 @@ import com.ch999.topic.view.fragment.StoreSearchActivity;
 import com.ch999.topic.view.fragment.ZxingScanActivity;
 
 /**
- * Routes for the store pages: a store's detail, city picker, store search, the repair-point map and
- * the QR scan.
+ * Routes for the store pages: a store's detail, city picker, store search, the repair-point map,
+ * the QR scan, and the product page that the topic lists open.
  */
 public final class RouterMapping_topic {
     public static final void map() {
@@ -31,5 +32,9 @@ public final class RouterMapping_topic {
         extra = new ExtraTypes();
         extra.setTransfer(null);
         Routers.map("ZXingScan", ZxingScanActivity.class, null, extra);
+        extra = new ExtraTypes();
+        extra.setTransfer(null);
+        // The product page that the hot-topic lists open as "/product" with its "ppid".
+        Routers.map("product", ProductDetailActivity.class, null, extra);
     }
 }
