@@ -106,8 +106,9 @@ public class HomePageTest {
     }
 
     /**
-     * Starts the main screen (its first tab is home) and waits until the first tab's floor list is filled. The user has
-     * declined location before, so the page asks for no permission and shows no location prompt.
+     * Starts the main screen (its first tab is home) and waits until the home page's first tab's
+     * floor list is filled. The user has declined location before, so the page asks for no
+     * permission and shows no location prompt.
      */
     private RecyclerView openHomeFloors() {
         PreferencesProcess.putBoolean("home_location_reject", true);
