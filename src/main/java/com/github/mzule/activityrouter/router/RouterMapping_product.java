@@ -66,8 +66,6 @@ public final class RouterMapping_product {
         Routers.map("http://www.store.example/product/:ppid", ProductDetailActivity.class, null, extra);
         Routers.map("https://www.store.example/product/:ppid", ProductDetailActivity.class, null, extra);
         Routers.map("productDetail", ProductDetailActivity.class, null, extra);
-        // Topic pages open the detail by the path "/product" with the ppid in the bundle.
-        Routers.map("product", ProductDetailActivity.class, null, extra);
         extra = new ExtraTypes();
         extra.setTransfer(null);
         Routers.map("CommentReply", CommentReplyActivity.class, null, extra);
