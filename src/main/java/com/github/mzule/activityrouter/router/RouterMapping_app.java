@@ -28,8 +28,6 @@ public final class RouterMapping_app {
         Routers.map("https://m.store.example/operator/Recharge", LoadFragment.class, null, extra);
         Routers.map("https://m.store.example/user/guestComments.aspx", LoadFragment.class, null, extra);
         Routers.map("https://m.store.example/member/comment", LoadFragment.class, null, extra);
-        // The evaluation link of an order's buttons (OrderBtnClickPresenter) names this host.
-        Routers.map("https://m.shop.example/member/comment", LoadFragment.class, null, extra);
         Routers.map("https://m.store.example/order/cart.aspx", LoadFragment.class, null, extra);
         Routers.map("cart", LoadFragment.class, null, extra);
         Routers.map("trade/cart", LoadFragment.class, null, extra);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -121,6 +122,16 @@ public class Routers {
         return app instanceof RouterCallbackProvider ? ((RouterCallbackProvider) app).provideRouterCallback() : null;
     }
 
+    /**
+     * The shop's mobile site goes by three host names in the code (pages link to one, routes are
+     * mapped on another): a mapping on one of them matches a url on any.
+     */
+    private static final List<String> SITE_HOSTS = Arrays.asList("m.store.example", "m.shop.example", "m.mall.example");
+
+    private static boolean isSite(String host) {
+        return host != null && SITE_HOSTS.contains(host.toLowerCase());
+    }
+
     private static final class Mapping {
         final Class<? extends Activity> activity;
         final MethodInvoker method;
@@ -149,7 +160,7 @@ public class Routers {
                 return null;
             }
             String uriHost = uri.getHost();
-            if (host == null ? uriHost != null : !host.equalsIgnoreCase(uriHost)) {
+            if (host == null ? uriHost != null : !host.equalsIgnoreCase(uriHost) && !(isSite(host) && isSite(uriHost))) {
                 return null;
             }
             if (fragment != null && !fragment.equals(uri.getFragment())) {

@@ -51,4 +51,13 @@ public class RoutersTest {
         assertEquals("push", started.getStringExtra("from"));
         assertEquals(url, started.getStringExtra(Routers.KEY_RAW_URL));
     }
+
+    @Test
+    public void aPageOfTheSiteUnderAnotherHostNameOpensTheScreenMappedOnTheSite() {
+        // The cart's address choice links to the site under the shop host; the route names the store host.
+        new MDRouters.Builder().build("https://m.shop.example/user/myaddresslist.aspx?cart=1").create(app).go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.ch999.cart.ReceiveAddressSelectAndEditActivity", started.getComponent().getClassName());
+        assertEquals("1", started.getStringExtra("cart"));
+    }
 }
