@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ch999.jiujibase.config.RoutersAction;
 import com.ch999.product.view.activity.ProductDetailActivity;
@@ -60,21 +58,6 @@ public class QrScanTest {
         server.close();
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Opens the scan screen by its route and feeds it an album picture of a QR code of content. */
     private ZxingScanActivity scanPicture(String content) throws Exception {
         new MDRouters.Builder().build(RoutersAction.WEXXSCAN).create(app).go();
@@ -87,7 +70,7 @@ public class QrScanTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             qr.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        withText(scan.getWindow().getDecorView(), "相册").performClick();
+        scan.findViewById(R.id.ivPhoto).performClick();
         Intent pick = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));

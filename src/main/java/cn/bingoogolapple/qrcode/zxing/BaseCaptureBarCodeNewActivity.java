@@ -364,7 +364,7 @@ public class BaseCaptureBarCodeNewActivity extends BaseActivity implements QRCod
         // An empty or null selection does nothing at all: no dialog, no toast. Only the first item
         // is used, which fits the single-selection picker opened in openGallery.
         if (data != null && data.size() > 0) {
-            final Uri photo_path = data.get(0).getUri();
+            final Uri photo_path = Uri.parse(data.get(0).getPath());
             final ProgressDialog mProgress = new ProgressDialog(BaseCaptureBarCodeNewActivity.this);
             mProgress.setMessage("正在扫描...");
             mProgress.setCancelable(false);

@@ -412,7 +412,7 @@ public class BaseCaptureOaActivity extends BaseActivity
             return;
         }
         // Only the first item is used, which matches maxSelectNum(1).
-        final Uri photoUri = localMedias.get(0).getUri();
+        final Uri photoUri = Uri.parse(localMedias.get(0).getPath());
         final ProgressDialog mProgress = new ProgressDialog(this);
         mProgress.setMessage("正在扫描...");
         mProgress.setCancelable(false);
