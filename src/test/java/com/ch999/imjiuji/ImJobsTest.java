@@ -184,6 +184,42 @@ public class ImJobsTest {
         assertEquals("我的订单到哪了", bubble.getText().toString());
     }
 
+    /** The first view under root that the test accepts. */
+    private static View find(View root, java.util.function.Predicate<View> test) {
+        if (test.test(root)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) root).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The emoji panel: a key puts its emoji into the input, drawn as the picture com.sj.emoji.R names. */
+    @Test
+    public void emojiKeyIsDrawnAsItsPictureInTheInput() throws Exception {
+        ImChatActivity chat = openChat(STAFF_UID);
+        find(chat.ekBar, v -> "表情".contentEquals(String.valueOf(v.getContentDescription()))).performClick();
+        GridView grid = (GridView) find(chat.ekBar, v -> v instanceof GridView
+                && ((GridView) v).getAdapter() instanceof com.ch999.imjiuji.utils.keyboard.adapter.EmoticonsAdapter);
+        assertTrue(grid.isShown());
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View key = grid.getAdapter().getView(i, null, grid);
+            if ("\uD83D\uDE01".contentEquals(String.valueOf(key.getContentDescription()))) {
+                key.performClick();
+            }
+        }
+        android.text.Editable input = chat.ekBar.getEtChat().getText();
+        assertEquals("\uD83D\uDE01", input.toString());
+        assertEquals(1, input.getSpans(0, input.length(), com.sj.emoji.EmojiSpan.class).length);
+        assertEquals("emoji_0x1f601", app.getResources().getResourceEntryName(com.sj.emoji.R.mipmap.emoji_0x1f601));
+    }
+
     /** Taps a function of the chat's tool panel ("+"), by its name. */
     private static void tapTool(ImChatActivity chat, String name) {
         GridView tools = chat.findViewById(R.id.gv_apps);
