@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
-import com.ch999.jiujibase.jpush.receiver.CustomPushReceiver;
-import com.ch999.xpush.request.PushReportControl;
-import com.ch999.xpush.util.PririlixPush;
-import com.ch999.xpush.util.SettingSPUtils;
-import com.xuexiang.xutil.XUtil;
+import ch999.app.UI.PririlixApplication;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.ch999.product.view.activity.ProductDetailActivity;
+
+import config.PreferencesProcess;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,11 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.time.Duration;
 
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+// The push singletons (XPush, the report presenter's reference id) must start fresh: a sandbox of their own.
+@Config(instrumentedPackages = "com.ch999.xpush.sandbox")
 public class PushRegisterTest {
+    private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
 
     @Before
@@ -37,18 +49,46 @@ public class PushRegisterTest {
         server.close();
     }
 
-    /** The set-up PririlixApplication runs: the push token is reported and the gateway's id kept. */
-    @Test
-    public void registeringReportsTheTokenAndKeepsTheGatewaysReferenceId() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        PushReportControl.setBaseUrl("https://m.mall.example");
-        XUtil.init(app);
-        PririlixPush.getInstance().initPushClient(app, 1000, 1003, CustomPushReceiver.class);
-        PririlixPush.getInstance().register();
-        for (int i = 0; i < 300 && SettingSPUtils.getInstance().getPushRefId().isEmpty(); i++) {
+    /** The reference id the push gateway gave this device, once its answer is in (at most about waitMillis). */
+    private String refId(int waitMillis) throws InterruptedException {
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        for (int i = 0; i < waitMillis / 10 && !prefs.contains("key_push_ref_id"); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals("ref1", SettingSPUtils.getInstance().getPushRefId());
+        return prefs.getString("key_push_ref_id", "");
+    }
+
+    /**
+     * The SDK set-up the splash runs after the consent (PririlixApplication.createInit): the push
+     * token is reported, and the gateway's id kept, only with consent and only in the app's own
+     * process (the manifest's ch999.app.UIZLF).
+     */
+    @Test
+    public void pushRegistersOnlyAfterConsentAndInTheAppsProcess() throws Exception {
+        ShadowApplication.setProcessName(app.getApplicationInfo().processName);
+        PririlixApplication.createInit(app, PririlixApplication.mInstance);
+        assertEquals("", refId(1000));
+
+        PreferencesProcess.putBoolean("AgreementAcceptance", true);
+        ShadowApplication.setProcessName(app.getPackageName() + ":other");
+        PririlixApplication.createInit(app, PririlixApplication.mInstance);
+        assertEquals("", refId(1000));
+
+        ShadowApplication.setProcessName(app.getApplicationInfo().processName);
+        PririlixApplication.createInit(app, PririlixApplication.mInstance);
+        assertEquals("ref1", refId(3000));
+    }
+
+    /** A tapped push notification (JPush's broadcast to the app's receiver) opens the product it names. */
+    @Test
+    public void tappedNotificationOpensItsProduct() {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED)
+                .addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":1,\"value\":\"1001\"}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1001", opened.getStringExtra("ppid"));
     }
 }
