@@ -16,6 +16,7 @@ import com.ch999.baseres.BaseAppliction;
 import com.ch999.order.view.InvoiceActivity;
 import com.ch999.order.view.InvoiceDetailActivity;
 import com.ch999.order.view.MyInvoicesActivity;
+import com.example.ricky.loadinglayout.LoadingLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -70,5 +71,15 @@ public class InvoiceRequestTest {
         OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(shown, "3038.00"));
         assertTrue(OrderServerRule.showsOnScreen(shown, "zhangsan@mail.example"));
         assertTrue(OrderServerRule.showsOnScreen(shown, "个人"));
+    }
+
+    /** Before any invoice the list shows the loading layout's empty layer with its words, no longer its loading one. */
+    @Test
+    public void noInvoiceYetShowsTheEmptyLayer() throws Exception {
+        MyInvoicesActivity invoices = OrderServerRule.open(MyInvoicesActivity.class, "myInvoice");
+        LoadingLayout loading = invoices.findViewById(R.id.loading_layout);
+        OrderServerRule.waitFor(() -> loading.getDisplayViewLayer() == LoadingLayout.EMPTY_DATA);
+        assertTrue(OrderServerRule.showsOnScreen(invoices.getWindow().getDecorView(), "暂无发票信息"));
+        assertTrue(loading.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
     }
 }
