@@ -164,6 +164,9 @@ public class DetectJobsTest {
                 com.ch999.detect.View.activity.NewDetectActivity.class, check).setup();
         androidx.recyclerview.widget.RecyclerView rules = detect.get().findViewById(R.id.recyView);
         assertEquals(5, rules.getAdapter().getItemCount());
+        // The check's progress dial is on the screen.
+        assertTrue(detect.get().findViewById(R.id.progress) instanceof com.pririlix.progressdashview.ProgressDashView);
+        assertTrue(detect.get().findViewById(R.id.progress).isShown());
         detect.destroy();
         controller.destroy();
     }
