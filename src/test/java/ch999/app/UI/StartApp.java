@@ -63,6 +63,8 @@ public class StartApp {
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
         System.out.println("API stand-in server: " + server.baseUrl());
+        // The app runs in the process its manifest names (Robolectric reports the package name), where push registers.
+        org.robolectric.shadows.ShadowApplication.setProcessName(RuntimeEnvironment.getApplication().getApplicationInfo().processName);
     }
 
     @After
