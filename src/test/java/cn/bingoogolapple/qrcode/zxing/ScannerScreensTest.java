@@ -20,6 +20,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 /**
@@ -76,9 +76,12 @@ public class ScannerScreensTest {
     }
 
     /** Taps the album button and picks the picture in the album screen it opens. */
-    private void pickFromAlbum(Activity screen, File picture) {
-        // PictureSelector ignores an open within 800 ms of the last one, and the clock restarts with each test.
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+    private void pickFromAlbum(Activity screen, File picture) throws Exception {
+        // PictureSelector ignores an open within 800 ms of the last one it keeps in a static, while
+        // the clock restarts with each test: that memory is cleared.
+        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, 0);
         screen.findViewById(R.id.ivPhoto).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shadowOf(screen).getNextStartedActivity());
