@@ -9,11 +9,14 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,15 +27,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import ch999.app.UI.View.ExtrasActivity;
 import ch999.app.UI.View.LoadFragment;
 import ch999.app.UI.View.MainActivity;
+import ch999.app.UI.View.PririlixUpgradeActivity;
+import ch999.app.UI.View.ReportBugActivity;
 import ch999.app.UI.View.SplashActivity;
+import ch999.app.UI.service.LocalBeaconService;
 
 import com.ch999.cart.view.CartInfoFragment;
+import com.ch999.chatjiuji.activity.GlobalDialogActivity;
 import com.ch999.home.view.HomeFragment;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.model.DialogBean;
+import com.ch999.jiujibase.util.ApplicationCrashHandler;
 import com.gardevex.mylib.Routers.MDRouters;
 
 import config.PreferencesProcess;
+
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.Identifier;
+import org.altbeacon.beacon.Region;
 
 import server.ApiServer;
 
@@ -101,6 +116,31 @@ public class StartJobsTest {
     }
 
     @Test
+    public void afterConsentTheMainScreenStartsBeaconReportingAndAKnownStoreBeaconIsGreeted() throws Exception {
+        PreferencesProcess.putBoolean("AgreementAcceptance", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(LocalBeaconService.class.getName(), started.getComponent().getClassName());
+        LocalBeaconService service = Robolectric.buildService(LocalBeaconService.class, started).create().get();
+        shadowOf(app).clearNextStartedActivities();
+
+        // The device finds the store's beacon once the beacon list has come from the server.
+        Region region = new Region(app.getPackageName(), null, null, null);
+        Beacon beacon = new Beacon(Identifier.parse("fda50693-a4e2-4fb1-afcf-c6eb07647825"),
+                Identifier.parse("10001"), Identifier.parse("1"), -60, 1.5);
+        service.didEnterRegion(region);
+        Intent greeting = null;
+        for (int i = 0; i < 100 && greeting == null; i++) {
+            service.didRangeBeaconsInRegion(Collections.singletonList(beacon), region);
+            Thread.sleep(20);
+            idle(10);
+            greeting = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(GlobalDialogActivity.class.getName(), greeting.getComponent().getClassName());
+        assertEquals("欢迎来到示例一店", ((DialogBean) greeting.getSerializableExtra("DialogBean")).getMessage());
+    }
+
+    @Test
     public void mainRouteOpensTheTabItsIndexNamesAndTheCartRouteHostsTheCart() {
         new MDRouters.Builder().build("main?index=4").create(app).go();
         Intent main = shadowOf(app).getNextStartedActivity();
@@ -116,5 +156,66 @@ public class StartJobsTest {
         idle(100);
         assertTrue(host.isCartPage());
         assertFalse(host.isFinishing());
+    }
+
+    @Test
+    public void aNewerReleaseOpensTheUpgradeScreen() throws Exception {
+        // The installed build is older than the server's newest release.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 0;
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Intent upgrade = null;
+        for (int i = 0; i < 100 && upgrade == null; i++) {
+            Thread.sleep(20);
+            idle(10);
+            upgrade = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(PririlixUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
+        PririlixUpgradeActivity screen = Robolectric.buildActivity(PririlixUpgradeActivity.class, upgrade).setup().get();
+        assertEquals("发现新版本 1.0", ((TextView) screen.findViewById(R.id.tv_upgrade_title)).getText().toString());
+        screen.findViewById(R.id.btn_upgrade).performClick();
+        assertEquals("https://m.mall.example/download/shop-1.0.apk", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aCrashOpensTheReportScreenWhichSendsTheErrorAndRestarts() throws Exception {
+        BaseInfo.getInstance(app).saveUUID();
+        ApplicationCrashHandler.getInstance().uncaughtException(new Thread(), new IllegalStateException("boom"));
+        Intent report = shadowOf(app).getNextStartedActivity();
+        assertEquals(ReportBugActivity.class.getName(), report.getComponent().getClassName());
+        assertTrue(report.getStringExtra("error").contains("IllegalStateException: boom"));
+        ReportBugActivity screen = Robolectric.buildActivity(ReportBugActivity.class, report).setup().get();
+        screen.findViewById(R.id.btn_report).performClick();
+        Intent restart = null;
+        for (int i = 0; i < 100 && restart == null; i++) {
+            Thread.sleep(20);
+            idle(10);
+            restart = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWebUrlWithoutRouteOpensTheWebPageScreenWhichLoadsIt() {
+        new MDRouters.Builder().build("https://m.shop.example/doc/help?from=app").create(app).go();
+        Intent web = shadowOf(app).getNextStartedActivity();
+        assertEquals(ExtrasActivity.class.getName(), web.getComponent().getClassName());
+        ExtrasActivity page = Robolectric.buildActivity(ExtrasActivity.class, web).setup().get();
+        idle(200);
+        assertEquals("https://m.shop.example/doc/help?from=app", shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl());
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

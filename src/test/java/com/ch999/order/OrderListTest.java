@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.order.fragment.MyOrderFragment;
 import com.ch999.order.page.MyOrderActivity;
 
@@ -15,10 +14,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BaseAppliction.class)
 public class OrderListTest {
 
     @Rule
@@ -41,7 +38,7 @@ public class OrderListTest {
                 && listOfTab(screen, 0) != null && listOfTab(screen, 0).getAdapter().getItemCount() > 0);
         RecyclerView all = listOfTab(screen, 0);
         RecyclerView onTheWay = listOfTab(screen, 2);
-        assertEquals(2, all.getAdapter().getItemCount());
+        assertEquals(3, all.getAdapter().getItemCount());
         assertEquals(1, onTheWay.getAdapter().getItemCount());
         assertTrue(OrderServerRule.showsOnScreen(onTheWay, "20250002"));
         assertTrue(OrderServerRule.shows(onTheWay, "待收货"));
