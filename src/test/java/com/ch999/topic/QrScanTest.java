@@ -67,7 +67,7 @@ public class QrScanTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             qr.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        TopicScreens.withText(scan.getWindow().getDecorView(), "相册").performClick();
+        scan.findViewById(R.id.ivPhoto).performClick();
         Intent pick = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
