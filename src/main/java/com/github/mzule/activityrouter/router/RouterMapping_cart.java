@@ -1,6 +1,5 @@
 package com.github.mzule.activityrouter.router;
 
-import com.ch999.cart.CartActivity;
 import com.ch999.cart.CartConfirmOrderActivity;
 import com.ch999.cart.CommitOrderSuccessActivity;
 import com.ch999.cart.CommitPaySuccessActivity;
@@ -40,10 +39,6 @@ public final class RouterMapping_cart {
         extra = new ExtraTypes();
         extra.setTransfer(null);
         Routers.map("CompleteOrder", CompleteOrderActivity.class, null, extra);
-        extra = new ExtraTypes();
-        extra.setTransfer(null);
-        // RoutersAction.CART: the product page opens the cart screen by this name.
-        Routers.map("cart", CartActivity.class, null, extra);
         extra = new ExtraTypes();
         extra.setTransfer(null);
         // selectRecover is typed as a boolean for every confirm-order alias below, both the short
