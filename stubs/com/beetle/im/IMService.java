@@ -1,8 +1,7 @@
 // Stand-in for the GoBelieve IM SDK (com.beetle, customised; not served by any registry): an
 // in-process IM connection. start() connects once a token is set; a sent message is acknowledged
 // to the observers (or fails when not connected); callbacks run on the main looper.
-// Test hooks: simulatePeerMessage, simulateGroupMessage, simulateRTMessage,
-// simulateGroupRTMessage, simulateRoomMessage, resetStandIn.
+// Test hooks: simulatePeerMessage, resetStandIn.
 package com.beetle.im;
 
 import android.content.Context;
@@ -15,7 +14,6 @@ import com.beetle.bauhinia.db.GroupMessageHandler;
 import com.beetle.bauhinia.db.PeerMessageHandler;
 import com.beetle.bauhinia.db.SyncKeyHandler;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,17 +28,12 @@ public class IMService {
     }
 
     private volatile ConnectState connectState = ConnectState.STATE_UNCONNECTED;
-    private String host;
-    private int port;
-    private String deviceID;
-    private Looper looper;
     private String token;
     private long syncKey;
     private final Map<Long, Long> superGroupSyncKeys = new HashMap<>();
     private SyncKeyHandler syncKeyHandler;
     private PeerMessageHandler peerMessageHandler;
     private GroupMessageHandler groupMessageHandler;
-    private CustomerMessageHandler customerMessageHandler;
     private long roomID;
 
     private final List<IMServiceObserver> observers = new CopyOnWriteArrayList<>();
@@ -53,21 +46,18 @@ public class IMService {
         return instance;
     }
 
+    /** The server address: the stand-in has no socket. */
     public void setHost(String host) {
-        this.host = host;
     }
 
     public void setPort(int port) {
-        this.port = port;
     }
 
     public void setDeviceID(String deviceID) {
-        this.deviceID = deviceID;
     }
 
     /** The SDK's socket thread; the stand-in has no socket and answers on the main looper. */
     public void setLooper(Looper looper) {
-        this.looper = looper;
     }
 
     /** The SDK reconnects on network changes; there is no network connection here. */
@@ -102,8 +92,8 @@ public class IMService {
         this.groupMessageHandler = handler;
     }
 
+    /** Customer-service messages never arrive here: the handler is not kept. */
     public void setCustomerMessageHandler(CustomerMessageHandler handler) {
-        this.customerMessageHandler = handler;
     }
 
     /** Connects when a token is set (as the SDK, which refuses to start without one). */
@@ -267,64 +257,6 @@ public class IMService {
         return msg;
     }
 
-    /** Test hook: like simulatePeerMessage, for a group message (receiver is the group id). */
-    public IMMessage simulateGroupMessage(long sender, long groupID, String content) {
-        IMMessage msg = incoming(sender, groupID, content);
-        if (groupMessageHandler != null) {
-            groupMessageHandler.handleMessage(msg);
-        }
-        advanceSyncKey();
-        post(() -> {
-            for (GroupMessageObserver ob : groupObservers) {
-                ob.onGroupMessages(Collections.singletonList(msg), false);
-            }
-        });
-        return msg;
-    }
-
-    /** Test hook: a real-time command (e.g. {"cmd":"read","args":"uuid,"}) from a peer. */
-    public RTMessage simulateRTMessage(long sender, long receiver, String content) {
-        RTMessage rt = incomingRT(sender, receiver, content);
-        post(() -> {
-            for (RTMessageObserver ob : rtObservers) {
-                ob.onRTMessage(rt);
-            }
-        });
-        return rt;
-    }
-
-    /** Test hook: a real-time command in a group. */
-    public RTMessage simulateGroupRTMessage(long sender, long groupID, String content) {
-        RTMessage rt = incomingRT(sender, groupID, content);
-        post(() -> {
-            for (RTMessageObserver ob : rtObservers) {
-                ob.onGroupRTMessage(rt);
-            }
-        });
-        return rt;
-    }
-
-    /**
-     * Test hook: another member writes in a room. Delivered only to a client in that room;
-     * returns false otherwise.
-     */
-    public boolean simulateRoomMessage(long sender, long roomID, String content) {
-        requireConnected();
-        if (roomID == 0 || roomID != this.roomID) {
-            return false;
-        }
-        RoomMessage rm = new RoomMessage();
-        rm.sender = sender;
-        rm.receiver = roomID;
-        rm.content = content;
-        post(() -> {
-            for (RoomMessageObserver ob : roomObservers) {
-                ob.onRoomMessage(rm);
-            }
-        });
-        return true;
-    }
-
     /** Test hook: disconnects and forgets observers, token and room. */
     public void resetStandIn() {
         connectState = ConnectState.STATE_UNCONNECTED;
@@ -345,15 +277,6 @@ public class IMService {
         msg.content = content;
         msg.timestamp = (int) (System.currentTimeMillis() / 1000);
         return msg;
-    }
-
-    private RTMessage incomingRT(long sender, long receiver, String content) {
-        requireConnected();
-        RTMessage rt = new RTMessage();
-        rt.sender = sender;
-        rt.receiver = receiver;
-        rt.content = content;
-        return rt;
     }
 
     private void requireConnected() {

@@ -10,10 +10,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 public class PinView extends AppCompatEditText {
 
-    public PinView(Context context) {
-        this(context, null);
-    }
-
     public PinView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs == null) {

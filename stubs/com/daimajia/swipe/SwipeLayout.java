@@ -23,10 +23,6 @@ public class SwipeLayout extends FrameLayout {
     private boolean mSwipeEnabled = true;
     private final ViewDragHelper mDragHelper;
 
-    public SwipeLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mDragHelper = ViewDragHelper.create(this, new ViewDragHelper.Callback() {

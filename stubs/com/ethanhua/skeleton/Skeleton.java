@@ -25,7 +25,6 @@ public class Skeleton {
             mLayoutRes = builder.mLayoutRes;
         }
 
-        @Override
         public void show() {
             ViewGroup parent = (ViewGroup) mActualView.getParent();
             if (parent == null || mSkeletonView != null || mLayoutRes == 0) {

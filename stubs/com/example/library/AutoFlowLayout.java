@@ -16,10 +16,6 @@ public class AutoFlowLayout<T> extends ViewGroup {
     private boolean mIsMultiChecked;
     private OnItemClickListener mOnItemClickListener;
 
-    public AutoFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public AutoFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

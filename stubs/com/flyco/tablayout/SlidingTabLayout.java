@@ -35,10 +35,6 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     private final int mIndicatorHeight;
     private final int mTabPadding;
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
@@ -128,16 +124,8 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         updateTabSelection();
     }
 
-    public int getCurrentTab() {
-        return mCurrentTab;
-    }
-
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         mListener = listener;
-    }
-
-    public TextView getTitleView(int tab) {
-        return mTitleViews.get(tab);
     }
 
     private void updateTabSelection() {

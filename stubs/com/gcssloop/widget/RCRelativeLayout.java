@@ -8,10 +8,6 @@ import android.widget.RelativeLayout;
 
 public class RCRelativeLayout extends RelativeLayout {
 
-    public RCRelativeLayout(Context context) {
-        this(context, null);
-    }
-
     public RCRelativeLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

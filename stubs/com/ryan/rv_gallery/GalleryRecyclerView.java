@@ -41,10 +41,6 @@ public class GalleryRecyclerView extends RecyclerView {
         }
     };
 
-    public GalleryRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public GalleryRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -8,10 +8,6 @@ import androidx.appcompat.widget.AppCompatRatingBar;
 
 public class ScaleRatingBar extends AppCompatRatingBar {
 
-    public ScaleRatingBar(Context context) {
-        this(context, null);
-    }
-
     public ScaleRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.ratingBarStyleSmall);
         setNumStars(5);

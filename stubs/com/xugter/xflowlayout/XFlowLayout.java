@@ -33,10 +33,6 @@ public class XFlowLayout extends ViewGroup {
     private LineCalculateFinishedListener mLineListener;
     private boolean mNotifyPending;
 
-    public XFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public XFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,7 +3,6 @@ package org.altbeacon.beacon;
 
 public interface MonitorNotifier {
 
-    int INSIDE = 1;
     int OUTSIDE = 0;
 
     void didEnterRegion(Region region);

@@ -23,10 +23,6 @@ public class ScrollLayout extends LinearLayout {
     private final TextView mBarCode;
     private IOnSelectChanged mListener;
 
-    public ScrollLayout(Context context) {
-        this(context, null);
-    }
-
     public ScrollLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -1,11 +1,9 @@
 // Stand-in for the GoBelieve IM SDK (com.beetle, customised; not served by any registry).
 package com.beetle.bauhinia.api;
 
-/** The SDK's HTTP client (file upload etc.); only keeps the token here. */
+/** The SDK's HTTP client (file upload etc.): the stand-in makes no request, so the token is not kept. */
 public class IMHttpAPI {
-    private static String token;
 
     public static void setToken(String token) {
-        IMHttpAPI.token = token;
     }
 }

@@ -26,8 +26,6 @@ public class IMessage {
     /** Row flags of the chat list: shows the loading spinner above / below this row. */
     public boolean isLoadEarlier;
     public boolean isLoadLater;
-    private String senderName;
-    private String senderAvatar;
 
     public void setContent(MessageContent content) {
         this.content = content;
@@ -75,21 +73,13 @@ public class IMessage {
         return msgStats;
     }
 
-    /** Display name carried with the message (e.g. from the server history), or null. */
+    /** Display name carried with the message: the stand-in's messages carry none. */
     public String getSenderName() {
-        return senderName;
+        return null;
     }
 
-    public void setSenderName(String senderName) {
-        this.senderName = senderName;
-    }
-
-    /** Avatar URL carried with the message, or null. */
+    /** Avatar URL carried with the message: the stand-in's messages carry none. */
     public String getSenderAvatar() {
-        return senderAvatar;
-    }
-
-    public void setSenderAvatar(String senderAvatar) {
-        this.senderAvatar = senderAvatar;
+        return null;
     }
 }

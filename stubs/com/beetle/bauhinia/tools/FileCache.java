@@ -3,16 +3,14 @@ package com.beetle.bauhinia.tools;
 
 import java.io.File;
 
-/** Where the SDK caches downloaded files. */
+/** Where the SDK caches downloaded files: the stand-in downloads nothing, so the folder is not kept. */
 public class FileCache {
     private static final FileCache instance = new FileCache();
-    private File dir;
 
     public static FileCache getInstance() {
         return instance;
     }
 
     public void setDir(File dir) {
-        this.dir = dir;
     }
 }

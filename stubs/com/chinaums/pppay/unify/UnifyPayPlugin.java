@@ -1,7 +1,6 @@
 // Stand-in for the ChinaUMS (UnionPay) unified payment SDK (com.chinaums.pppay.unify.UnifyPayPlugin):
 // no payment app is opened and nothing is paid. Each request is answered on the main looper with
-// code "1000" (cancelled by the user), unless a test set the next answer with setNextResult
-// (e.g. "0000", the SDK's success code).
+// code "1000" (cancelled by the user).
 package com.chinaums.pppay.unify;
 
 import android.content.Context;
@@ -14,8 +13,6 @@ public class UnifyPayPlugin {
     private static final String CANCELLED_INFO = "payment cancelled";
 
     private static UnifyPayPlugin instance;
-    private static String nextCode;
-    private static String nextInfo;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private UnifyPayListener listener;
@@ -30,29 +27,15 @@ public class UnifyPayPlugin {
         return instance;
     }
 
-    /** Test hook (not in the SDK): the answer to the next request only. */
-    public static synchronized void setNextResult(String resultCode, String resultInfo) {
-        nextCode = resultCode;
-        nextInfo = resultInfo;
-    }
-
     public void setListener(UnifyPayListener listener) {
         this.listener = listener;
     }
 
     public void sendPayRequest(UnifyPayRequest request) {
-        final String code;
-        final String info;
-        synchronized (UnifyPayPlugin.class) {
-            code = nextCode != null ? nextCode : CANCELLED_CODE;
-            info = nextCode != null ? nextInfo : CANCELLED_INFO;
-            nextCode = null;
-            nextInfo = null;
-        }
         final UnifyPayListener target = listener;
         handler.post(() -> {
             if (target != null) {
-                target.onResult(code, info);
+                target.onResult(CANCELLED_CODE, CANCELLED_INFO);
             }
         });
     }

@@ -12,10 +12,6 @@ public class BubbleTextView extends AppCompatTextView {
 
     private final GradientDrawable mBubble = new GradientDrawable();
 
-    public BubbleTextView(Context context) {
-        this(context, null);
-    }
-
     public BubbleTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mBubble.setCornerRadius(4 * getResources().getDisplayMetrics().density);

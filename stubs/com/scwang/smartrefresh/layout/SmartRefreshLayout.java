@@ -68,10 +68,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private RecyclerView mWatchedList;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
@@ -155,7 +151,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
         if (mRefreshFooter != null) {
             removeView(mRefreshFooter.getView());
@@ -171,7 +166,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public ViewGroup getLayout() {
         return this;
     }
@@ -508,17 +502,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         });
     }
 
-    @Override
     public boolean autoRefresh() {
         return autoRefresh(0);
     }
 
-    @Override
     public boolean autoRefresh(int delayed) {
         return autoRefresh(delayed, 250, 1f, false);
     }
 
-    @Override
     public boolean autoRefresh(int delayed, int duration, float dragRate, boolean animationOnly) {
         if (mState != RefreshState.None || !mEnableRefresh || mEnablePureScrollMode) {
             return false;
@@ -550,12 +541,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishRefresh(0);
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh(boolean success) {
         return finishRefresh(0);
     }
 
-    @Override
     public SmartRefreshLayout finishRefresh(int delayed) {
         Runnable finish = () -> {
             if (mState == RefreshState.Refreshing) {
@@ -571,7 +560,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout finishLoadMore() {
         return finishLoadMore(0);
     }
@@ -599,20 +587,17 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         mLoadMoreListener = listener;
         mEnableLoadMore = mEnableLoadMore || (!mManualLoadMore && listener != null);
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         setOnRefreshListener(listener);
         return setOnLoadMoreListener(listener);
     }
 
-    @Override
     public SmartRefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
         mMultiPurposeListener = listener;
         return this;
@@ -624,7 +609,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         mEnableRefresh = enabled;
         return this;
@@ -637,43 +621,36 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         mEnableAutoLoadMore = enabled;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableLoadMoreWhenContentNotFull(boolean enabled) {
         mEnableLoadMoreWhenContentNotFull = enabled;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
         mEnableOverScrollDrag = enabled;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setEnablePureScrollMode(boolean enabled) {
         mEnablePureScrollMode = enabled;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setDragRate(float rate) {
         mDragRate = rate;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setReboundDuration(int duration) {
         mReboundDuration = duration;
         return this;
     }
 
-    @Override
     public SmartRefreshLayout setHeaderHeight(float dp) {
         mHeaderHeight = (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
         requestLayout();

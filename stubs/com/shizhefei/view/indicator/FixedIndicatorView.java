@@ -20,10 +20,6 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
     private OnItemSelectedListener mOnItemSelectedListener;
     private int mSelectedTabIndex;
 
-    public FixedIndicatorView(Context context) {
-        this(context, null);
-    }
-
     public FixedIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

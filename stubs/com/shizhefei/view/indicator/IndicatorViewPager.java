@@ -11,10 +11,7 @@ import androidx.fragment.app.FragmentManager;
 public class IndicatorViewPager {
 
     public abstract static class IndicatorFragmentPagerAdapter {
-        protected final FragmentManager fragmentManager;
-
         public IndicatorFragmentPagerAdapter(FragmentManager fragmentManager) {
-            this.fragmentManager = fragmentManager;
         }
 
         public abstract int getCount();

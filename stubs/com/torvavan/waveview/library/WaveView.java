@@ -20,10 +20,6 @@ public class WaveView extends View {
     private float mWaterLevelRatio = 0.5f;
     private float mAmplitudeRatio = 0.05f;
 
-    public WaveView(Context context) {
-        this(context, null);
-    }
-
     public WaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mWavePaint.setColor(Color.parseColor("#3CFFFFFF"));

@@ -18,10 +18,6 @@ public class TCHeartLayout extends RelativeLayout {
     private final Random mRandom = new Random();
     private int[] mDrawableIds = new int[0];
 
-    public TCHeartLayout(Context context) {
-        this(context, null);
-    }
-
     public TCHeartLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

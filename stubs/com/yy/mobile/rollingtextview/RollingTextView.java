@@ -15,7 +15,6 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 
 import com.yy.mobile.rollingtextview.strategy.CharOrderStrategy;
-import com.yy.mobile.rollingtextview.strategy.Strategy;
 
 public class RollingTextView extends View {
 
@@ -24,12 +23,7 @@ public class RollingTextView extends View {
     private CharSequence mOldText = "";
     private CharSequence mText = "";
     private float mProgress = 1f;
-    private CharOrderStrategy mCharStrategy = Strategy.NormalAnimation();
     private final StringBuilder mCharOrder = new StringBuilder();
-
-    public RollingTextView(Context context) {
-        this(context, null);
-    }
 
     public RollingTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,8 +46,8 @@ public class RollingTextView extends View {
         mAnimator.setInterpolator(interpolator);
     }
 
+    /** Characters roll straight from old to new: the one strategy there is, so it is not kept. */
     public void setCharStrategy(CharOrderStrategy strategy) {
-        mCharStrategy = strategy;
     }
 
     /** Characters that take part in rolling (others switch at once). */

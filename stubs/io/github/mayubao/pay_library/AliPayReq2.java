@@ -1,5 +1,5 @@
 // Stand-in for the Alipay request of the mayubao pay_library (io.github.mayubao.pay_library.AliPayReq2):
-// no Alipay client is opened. PayAPI answers it as cancelled unless a test set another outcome.
+// no Alipay client is opened. PayAPI answers it as cancelled.
 package io.github.mayubao.pay_library;
 
 import android.app.Activity;

@@ -22,10 +22,6 @@ public class EdgeTransparentView extends FrameLayout {
     private int[] mShaderColors;
     private final float mDrawSize;
 
-    public EdgeTransparentView(Context context) {
-        this(context, null);
-    }
-
     public EdgeTransparentView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));

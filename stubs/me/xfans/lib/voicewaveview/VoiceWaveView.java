@@ -40,10 +40,6 @@ public class VoiceWaveView extends View {
         }
     };
 
-    public VoiceWaveView(Context context) {
-        this(context, null);
-    }
-
     public VoiceWaveView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPaint.setColor(Color.BLUE);

@@ -1,8 +1,7 @@
 // Stand-in for the JMessage IM SDK (cn.jpush.im, not served by any registry): an in-process IM
 // service. Conversations live in memory (model.ImStore); sends succeed while a user is logged in;
 // events go to the registered receivers' onEvent / onEventMainThread methods on the main looper.
-// Test hooks: simulateIncomingMessage, simulateIncomingGroupMessage,
-// simulateIncomingChatRoomMessage, postEvent, resetStandIn.
+// Test hooks: simulateIncomingMessage, simulateIncomingChatRoomMessage, postEvent, resetStandIn.
 package cn.jpush.im.android.api;
 
 import android.content.Context;
@@ -148,14 +147,6 @@ public class JMessageClient {
     public static Message simulateIncomingMessage(String fromUserName, String fromAppKey, MessageContent content) {
         Conversation conversation = ImStore.singleConversation(fromUserName, fromAppKey, true);
         Message message = ImStore.receive(conversation, fromUserName, fromAppKey, content);
-        postEvent(new MessageEvent(message));
-        return message;
-    }
-
-    /** Test hook: like simulateIncomingMessage, for a group conversation. */
-    public static Message simulateIncomingGroupMessage(long groupId, String fromUserName, MessageContent content) {
-        Conversation conversation = ImStore.groupConversation(groupId, true);
-        Message message = ImStore.receive(conversation, fromUserName, null, content);
         postEvent(new MessageEvent(message));
         return message;
     }

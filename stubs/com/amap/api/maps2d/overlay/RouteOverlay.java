@@ -21,7 +21,6 @@ import java.util.List;
 
 public abstract class RouteOverlay {
 
-    protected final Context mContext;
     protected final AMap mAMap;
     protected final LatLng startPoint;
     protected final LatLng endPoint;
@@ -29,7 +28,6 @@ public abstract class RouteOverlay {
     private final List<Polyline> mPolylines = new ArrayList<>();
 
     protected RouteOverlay(Context context, AMap amap, LatLonPoint start, LatLonPoint end) {
-        mContext = context;
         mAMap = amap;
         startPoint = toLatLng(start);
         endPoint = toLatLng(end);

@@ -1,5 +1,5 @@
-// Stand-in for the local EaseUI module (com.easemob.easeui.widget.emoticon): EmoticonManager, the emoticon
-// registry the chat keyboard reads; init keeps the application context it loads from.
+// Stand-in for the local EaseUI module (com.easemob.easeui.widget.emoticon): EmoticonManager, which the app
+// initialises at start; the stand-in holds no emoticons, so init loads nothing.
 package com.easemob.easeui.widget.emoticon;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.content.Context;
 public final class EmoticonManager {
 
     private static final EmoticonManager INSTANCE = new EmoticonManager();
-    private Context mContext;
 
     private EmoticonManager() {
     }
@@ -17,6 +16,5 @@ public final class EmoticonManager {
     }
 
     public void init(Context context) {
-        mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 }

@@ -21,10 +21,6 @@ public class TwoLevelHeader extends FrameLayout implements RefreshHeader {
     protected float mMaxRage = 2.5f;
     protected OnTwoLevelListener mTwoLevelListener;
 
-    public TwoLevelHeader(Context context) {
-        this(context, null);
-    }
-
     public TwoLevelHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

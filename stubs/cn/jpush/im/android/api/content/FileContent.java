@@ -7,14 +7,11 @@ import java.io.FileNotFoundException;
 import cn.jpush.im.android.api.enums.ContentType;
 
 public class FileContent extends MessageContent {
-    private final File file;
-
     /** The file must exist, as the SDK requires. */
     public FileContent(File file) throws FileNotFoundException {
         if (file == null || !file.isFile()) {
             throw new FileNotFoundException(String.valueOf(file));
         }
-        this.file = file;
     }
 
     @Override

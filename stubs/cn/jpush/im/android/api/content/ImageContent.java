@@ -7,10 +7,7 @@ import cn.jpush.im.android.api.enums.ContentType;
 import cn.jpush.im.android.api.model.ImStore;
 
 public class ImageContent extends MessageContent {
-    private final File file;
-
-    private ImageContent(File file) {
-        this.file = file;
+    private ImageContent() {
     }
 
     @Override
@@ -27,7 +24,7 @@ public class ImageContent extends MessageContent {
             if (file == null || !file.isFile()) {
                 callback.gotResult(ImStore.ERROR_FILE_NOT_FOUND, "file not found", null);
             } else {
-                callback.gotResult(0, "Success", new ImageContent(file));
+                callback.gotResult(0, "Success", new ImageContent());
             }
         });
     }

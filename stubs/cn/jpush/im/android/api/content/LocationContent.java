@@ -4,16 +4,8 @@ package cn.jpush.im.android.api.content;
 import cn.jpush.im.android.api.enums.ContentType;
 
 public class LocationContent extends MessageContent {
-    private final double latitude;
-    private final double longitude;
-    private final int scale;
-    private final String address;
-
+    /** The stand-in sends no map: the position is not kept. */
     public LocationContent(double latitude, double longitude, int scale, String address) {
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.scale = scale;
-        this.address = address;
     }
 
     @Override

@@ -1,7 +1,9 @@
 // Stand-in for the JMessage IM SDK (cn.jpush.im, not served by any registry): event passed to
-// the receivers registered with JMessageClient.registerEventReceiver.
+// the receivers registered with JMessageClient.registerEventReceiver. The stand-in never sends
+// this one, so it carries nothing.
 package cn.jpush.im.android.api.event;
 
+import java.util.Collections;
 import java.util.List;
 
 import cn.jpush.im.android.api.model.Conversation;
@@ -9,19 +11,12 @@ import cn.jpush.im.android.api.model.Message;
 
 /** Messages of one conversation that arrived while the user was offline. */
 public class OfflineMessageEvent {
-    private final Conversation conversation;
-    private final List<Message> offlineMessageList;
-
-    public OfflineMessageEvent(Conversation conversation, List<Message> offlineMessageList) {
-        this.conversation = conversation;
-        this.offlineMessageList = offlineMessageList;
-    }
 
     public Conversation getConversation() {
-        return conversation;
+        return null;
     }
 
     public List<Message> getOfflineMessageList() {
-        return offlineMessageList;
+        return Collections.emptyList();
     }
 }
