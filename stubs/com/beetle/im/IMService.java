@@ -14,9 +14,7 @@ import com.beetle.bauhinia.db.GroupMessageHandler;
 import com.beetle.bauhinia.db.PeerMessageHandler;
 import com.beetle.bauhinia.db.SyncKeyHandler;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class IMService {
@@ -30,7 +28,6 @@ public class IMService {
     private volatile ConnectState connectState = ConnectState.STATE_UNCONNECTED;
     private String token;
     private long syncKey;
-    private final Map<Long, Long> superGroupSyncKeys = new HashMap<>();
     private SyncKeyHandler syncKeyHandler;
     private PeerMessageHandler peerMessageHandler;
     private GroupMessageHandler groupMessageHandler;
@@ -39,8 +36,6 @@ public class IMService {
     private final List<IMServiceObserver> observers = new CopyOnWriteArrayList<>();
     private final List<PeerMessageObserver> peerObservers = new CopyOnWriteArrayList<>();
     private final List<GroupMessageObserver> groupObservers = new CopyOnWriteArrayList<>();
-    private final List<RTMessageObserver> rtObservers = new CopyOnWriteArrayList<>();
-    private final List<RoomMessageObserver> roomObservers = new CopyOnWriteArrayList<>();
 
     public static IMService getInstance() {
         return instance;
@@ -76,12 +71,11 @@ public class IMService {
         this.syncKeyHandler = handler;
     }
 
+    /** Super groups sync from their own keys; no super-group message arrives here, so none is kept. */
     public void addSuperGroupSyncKey(long groupID, long syncKey) {
-        superGroupSyncKeys.put(groupID, syncKey);
     }
 
     public void clearSuperGroupSyncKeys() {
-        superGroupSyncKeys.clear();
     }
 
     public void setPeerMessageHandler(PeerMessageHandler handler) {
@@ -151,24 +145,18 @@ public class IMService {
         groupObservers.remove(ob);
     }
 
+    /** No real-time command arrives in the stand-in, so the observer is not kept. */
     public void addRTObserver(RTMessageObserver ob) {
-        if (!rtObservers.contains(ob)) {
-            rtObservers.add(ob);
-        }
     }
 
     public void removeRTObserver(RTMessageObserver ob) {
-        rtObservers.remove(ob);
     }
 
+    /** No room message from others arrives in the stand-in, so the observer is not kept. */
     public void addRoomObserver(RoomMessageObserver ob) {
-        if (!roomObservers.contains(ob)) {
-            roomObservers.add(ob);
-        }
     }
 
     public void removeRoomObserver(RoomMessageObserver ob) {
-        roomObservers.remove(ob);
     }
 
     /** One room at a time, as in the SDK. */
@@ -265,8 +253,6 @@ public class IMService {
         observers.clear();
         peerObservers.clear();
         groupObservers.clear();
-        rtObservers.clear();
-        roomObservers.clear();
     }
 
     private IMMessage incoming(long sender, long receiver, String content) {

@@ -10,13 +10,9 @@ import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.FrameLayout;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class TagFlowLayout extends FlowLayout {
 
     private TagAdapter mTagAdapter;
-    private final Set<Integer> mSelectedView = new HashSet<>();
     private OnTagClickListener mOnTagClickListener;
 
     public TagFlowLayout(Context context) {
@@ -44,7 +40,6 @@ public class TagFlowLayout extends FlowLayout {
         mTagAdapter = adapter;
         adapter.attach(this);
         removeAllViews();
-        mSelectedView.clear();
         for (int i = 0; i < adapter.getCount(); i++) {
             View tagView = adapter.getView(this, i, adapter.getItem(i));
             TagView wrapper = new TagView(getContext());
@@ -85,11 +80,6 @@ public class TagFlowLayout extends FlowLayout {
     private void setChecked(int position, boolean checked) {
         TagView view = (TagView) getChildAt(position);
         view.setChecked(checked);
-        if (checked) {
-            mSelectedView.add(position);
-        } else {
-            mSelectedView.remove(position);
-        }
     }
 
     private void doSelect(TagView child, int position) {
