@@ -107,9 +107,9 @@ public class CartInfoTest {
         CartTestSupport.addToCart(app, 1001, 1);
         CartTestSupport.addToCart(app, 1003, 1);
         MainActivity activity = openCartTab();
-        CartTestSupport.waitFor(() -> rows(activity).size() == 2);
+        // The list last answered is shown first (from the cache) until this server's answer comes.
+        CartTestSupport.waitFor(() -> rows(activity).size() == 2 && "星云手机 X1 8G+128G".equals(text(rows(activity).get(0), R.id.tvName)));
         List<View> rows = rows(activity);
-        assertEquals("星云手机 X1 8G+128G", text(rows.get(0), R.id.tvName));
         assertEquals("快充充电器 65W", text(rows.get(1), R.id.tvName));
         assertEquals("1", text(rows.get(1), R.id.etCount));
         TextView total = activity.findViewById(R.id.cart_total_price);
