@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import ch999.app.UI.R;
+import ch999.app.UI.service.LocalBeaconService;
 
 import com.ch999.cart.view.CartInfoFragment;
 import com.ch999.home.view.HomeFragment;
@@ -21,6 +22,8 @@ import com.ch999.topic.view.fragment.TopciNearByStoreFragment;
 import com.ch999.user.view.NewUserCenterFragment;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 import com.gardevex.mylib.Tools.Tools;
+
+import config.PreferencesProcess;
 
 import okhttp3.Call;
 
@@ -67,6 +70,10 @@ public class MainActivity extends PririlixBaseActivity implements View.OnClickLi
     @Override
     public void setUp() {
         checkUpdate();
+        // Store beacons are looked for once the user has consented, as the application's set-up.
+        if (PreferencesProcess.getBoolean("AgreementAcceptance", false)) {
+            startService(new Intent(this, LocalBeaconService.class));
+        }
     }
 
     @Override
@@ -98,8 +105,11 @@ public class MainActivity extends PririlixBaseActivity implements View.OnClickLi
             mFragments[index] = null;
         }
         if (mFragments[index] == null) {
+            // A new tab is added hidden and then shown below: the tabs load their data when they
+            // are shown (onHiddenChanged), the first time too (the cart asks for its list there).
             mFragments[index] = createTab(index, extras);
-            transaction.add(R.id.main_container, mFragments[index]);
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[index])
+                    .hide(mFragments[index]).commitAllowingStateLoss();
         }
         for (int i = 0; i < mFragments.length; i++) {
             if (mFragments[i] == null) {

@@ -53,11 +53,11 @@ public class RoutersTest {
     }
 
     @Test
-    public void webUrlWithoutRouteOpensWebPageScreen() {
-        // No route matches: the application's callback opens the web page screen with the url.
-        new MDRouters.Builder().build("https://m.shop.example/doc/help").create(app).go();
+    public void aPageOfTheSiteUnderAnotherHostNameOpensTheScreenMappedOnTheSite() {
+        // The cart's address choice links to the site under the shop host; the route names the store host.
+        new MDRouters.Builder().build("https://m.shop.example/user/myaddresslist.aspx?cart=1").create(app).go();
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(ch999.app.UI.View.ExtrasActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("https%3A%2F%2Fm.shop.example%2Fdoc%2Fhelp", started.getStringExtra("pathUrl"));
+        assertEquals("com.ch999.cart.ReceiveAddressSelectAndEditActivity", started.getComponent().getClassName());
+        assertEquals("1", started.getStringExtra("cart"));
     }
 }
