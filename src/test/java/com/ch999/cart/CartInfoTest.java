@@ -138,7 +138,7 @@ public class CartInfoTest {
     public void countAboveTheStockIsRefusedWithTheServersMessage() throws Exception {
         CartTestSupport.addToCart(app, 1003, 3);
         MainActivity activity = openCartTab();
-        CartTestSupport.waitFor(() -> rows(activity).size() == 1);
+        CartTestSupport.waitFor(() -> rows(activity).size() == 1 && "3".equals(text(rows(activity).get(0), R.id.etCount)));
 
         // Three chargers are all the stock: the server refuses a fourth and the count stays.
         rows(activity).get(0).findViewById(R.id.ivAdd).performClick();
@@ -179,7 +179,7 @@ public class CartInfoTest {
     public void specDialogChangesTheVersionAndTakesAPackageAndAService() throws Exception {
         CartTestSupport.addToCart(app, 1001, 1);
         MainActivity activity = openCartTab();
-        CartTestSupport.waitFor(() -> rows(activity).size() == 1);
+        CartTestSupport.waitFor(() -> rows(activity).size() == 1 && "星云手机 X1 8G+128G".equals(text(rows(activity).get(0), R.id.tvName)));
         rows(activity).get(0).findViewById(R.id.ll_spec).performClick();
         CartTestSupport.waitFor(() -> specDialog() != null);
         View dialog = specDialog().getWindow().getDecorView();
