@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.PririlixApplication;
+
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.enums.MessageStatus;
@@ -31,13 +33,9 @@ import com.ch999.chatjiuji.activity.ConversationListActivity;
 import com.ch999.chatjiuji.activity.OrderListActivity;
 import com.ch999.chatjiuji.database.FileDataBean;
 import com.ch999.chatjiuji.pickerimage.PickImageActivity;
-import com.ch999.chatjiuji.receiver.JMesReceiver;
 import com.ch999.chatjiuji.view.SimpleAppsGridView;
-import com.ch999.jiujibase.PririlixBaseApplication;
 import com.ch999.jiujibase.util.JMessageHelper;
 import com.gardevex.mylib.Routers.MDRouters;
-
-import com.ch999.statistics.Statistics;
 
 import config.PreferencesProcess;
 
@@ -49,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -67,7 +64,6 @@ import server.ApiServer;
  * stand-in API server and the IM stand-in (signed in the way the app does, JMessageHelper).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PririlixBaseApplication.class)
 public class ChatJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -78,11 +74,11 @@ public class ChatJobsTest {
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
         JMessageClient.resetStandIn();
-        PreferencesProcess.init(app, "chat-test");
-        Statistics.getInstance().init(app);
         Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
-        JMessageClient.init(app, true);
-        JMessageHelper.init(app);
+        // Consent given, the SDKs start as the splash starts them (IM client, helpers, the app's
+        // message receiver); then the member's sign-in logs in to the IM, as the login screen does.
+        PreferencesProcess.putBoolean("AgreementAcceptance", true);
+        PririlixApplication.createInit(app, (PririlixApplication) app);
         JMessageHelper.getInstance().initJpushMessage();
         waitFor(() -> JMessageClient.getMyInfo() != null);
         assertEquals("m_10001", JMessageClient.getMyInfo().getUserName());
@@ -310,7 +306,6 @@ public class ChatJobsTest {
 
     @Test
     public void incomingMessageCountsUnreadUntilItIsRead() throws Exception {
-        new JMesReceiver(app); // as the Application makes it
         ConversationListActivity screen = openConversations();
         RecyclerView list = screen.findViewById(R.id.conv_list_view);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
