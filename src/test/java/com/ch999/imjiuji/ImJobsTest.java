@@ -22,6 +22,8 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.PririlixApplication;
+
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.event.NotificationClickEvent;
@@ -46,13 +48,9 @@ import com.ch999.imjiuji.fragment.IMOrderWatchRecordDialogFragment;
 import com.ch999.imjiuji.model.ConversationDB;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
 import com.ch999.imjiuji.realm.operation.IMUserInfoRealmOperation;
-import com.ch999.jiujibase.PririlixBaseApplication;
 import com.ch999.jiujibase.util.IMPririlixHelper;
 import com.ch999.jiujibase.util.IMSPManager;
 import com.ch999.jiujibase.util.JGApplication;
-import com.ch999.jiujibase.util.SharePreferenceManager;
-import com.ch999.statistics.Statistics;
-import com.xuexiang.xutil.XUtil;
 
 import config.PreferencesProcess;
 
@@ -85,7 +83,7 @@ import server.ApiServer;
 // Its own sandbox (a package name that holds no class makes the configuration differ): the app's
 // statistics singleton keeps the server of its first init, which must not leak into
 // StatisticsTest.
-@Config(application = PririlixBaseApplication.class, instrumentedPackages = "com.ch999.imjiuji.sandbox")
+@Config(instrumentedPackages = "com.ch999.imjiuji.sandbox")
 public class ImJobsTest {
     private static final long STAFF_UID = 1024;
     private static final long GROUP_ID = 30001;
@@ -99,13 +97,11 @@ public class ImJobsTest {
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
         IMService.getInstance().resetStandIn();
-        PreferencesProcess.init(app, "im-test");
-        SharePreferenceManager.init(app, "im-test-jchat");
-        IMSPManager.init(app, "im-test-imjiuji");
-        Statistics.getInstance().init(app);
-        XUtil.init(app);
         Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
-        IMPririlixHelper.init(app);
+        // Consent given, the SDKs start as the splash starts them; then the member's sign-in
+        // starts the IM, as the login screen does.
+        PreferencesProcess.putBoolean("AgreementAcceptance", true);
+        PririlixApplication.createInit(app, (PririlixApplication) app);
         IMPririlixHelper.getInstance().initIM();
         waitFor(() -> ConversationDB.getInstance().getDb() != null
                 && IMSPManager.getLong(IMSPManager.CURRENT_UID) == 20001);

@@ -18,15 +18,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import com.ch999.jiujibase.PririlixBaseApplication;
-
 /**
  * The image gallery, opened from the product detail's picture pager.
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (a package name that holds no class makes the configuration differ): the
 // product detail keeps static state that must not leak into ProductDetailTest.
-@Config(application = PririlixBaseApplication.class, instrumentedPackages = "com.ch999.myimagegallery.detailsandbox")
+@Config(instrumentedPackages = "com.ch999.myimagegallery.detailsandbox")
 public class GalleryJobsTest {
 
     @Rule

@@ -16,6 +16,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import ch999.app.UI.PririlixApplication;
+
 import com.beetle.im.IMService;
 import com.ch999.View.ImageGalleryActivity;
 import com.ch999.baseres.BaseAppliction;
@@ -24,13 +26,9 @@ import com.ch999.imjiuji.model.ConversationDB;
 import com.ch999.imjiuji.model.IMMyMessage;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
 import com.ch999.imjiuji.realm.operation.IMUserInfoRealmOperation;
-import com.ch999.jiujibase.PririlixBaseApplication;
 import com.ch999.jiujibase.util.IMPririlixHelper;
 import com.ch999.jiujibase.util.IMSPManager;
 import com.ch999.jiujibase.util.JGApplication;
-import com.ch999.jiujibase.util.SharePreferenceManager;
-import com.ch999.statistics.Statistics;
-import com.xuexiang.xutil.XUtil;
 
 import config.PreferencesProcess;
 
@@ -55,7 +53,7 @@ import server.ApiServer;
  * The gallery opening a video: a video message of the IM chat is tapped (as ImJobsTest signs in).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PririlixBaseApplication.class, instrumentedPackages = "com.ch999.myimagegallery.sandbox")
+@Config(instrumentedPackages = "com.ch999.myimagegallery.sandbox")
 public class GalleryVideoTest {
     private static final long STAFF_UID = 1024;
     private static final String VIDEO = "https://img.shop.example/v/unboxing.mp4";
@@ -69,13 +67,11 @@ public class GalleryVideoTest {
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
         IMService.getInstance().resetStandIn();
-        PreferencesProcess.init(app, "gallery-test");
-        SharePreferenceManager.init(app, "gallery-test-jchat");
-        IMSPManager.init(app, "gallery-test-imjiuji");
-        Statistics.getInstance().init(app);
-        XUtil.init(app);
         Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
-        IMPririlixHelper.init(app);
+        // Consent given, the SDKs start as the splash starts them; then the member's sign-in
+        // starts the IM, as the login screen does.
+        PreferencesProcess.putBoolean("AgreementAcceptance", true);
+        PririlixApplication.createInit(app, (PririlixApplication) app);
         IMPririlixHelper.getInstance().initIM();
         waitFor(() -> ConversationDB.getInstance().getDb() != null
                 && IMSPManager.getLong(IMSPManager.CURRENT_UID) == 20001);
