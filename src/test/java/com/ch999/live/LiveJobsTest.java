@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.PririlixApplication;
+
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 import cn.jpush.im.android.api.model.Message;
@@ -24,8 +26,6 @@ import com.ch999.jiujibase.PririlixBaseApplication;
 import com.ch999.jiujibase.util.JMessageHelper;
 import com.ch999.jiujibase.util.RoutersUtil;
 import com.ch999.live.view.LivePlayerActivity;
-import com.ch999.statistics.Statistics;
-import com.gardevex.mylib.utils.AsynImageUtil;
 
 import config.PreferencesProcess;
 
@@ -37,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -50,7 +49,6 @@ import server.ApiServer;
  * server and the JMessage chat-room stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PririlixBaseApplication.class)
 public class LiveJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
@@ -62,12 +60,11 @@ public class LiveJobsTest {
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
         JMessageClient.resetStandIn();
-        PreferencesProcess.init(app, "live-test");
-        Statistics.getInstance().init(app);
-        AsynImageUtil.init(app);
         Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
-        JMessageClient.init(app, true);
-        JMessageHelper.init(app);
+        // Consent given, the SDKs start as the splash starts them; then the member's sign-in logs
+        // in to the IM, as the login screen does.
+        PreferencesProcess.putBoolean("AgreementAcceptance", true);
+        PririlixApplication.createInit(app, (PririlixApplication) app);
         JMessageHelper.getInstance().initJpushMessage();
         waitFor(() -> JMessageClient.getMyInfo() != null);
         // The room's chat over the JMessage chat room (the app's other IM is GoBelieve).

@@ -7,7 +7,6 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.jiujibase.util.SharePreferenceManager;
 import com.ch999.msgcenter.view.MsgCenterListActivity;
 import com.ch999.msgcenter.view.NoDisturbSettingActivity;
@@ -18,13 +17,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (a package name that holds no class makes the configuration differ), so the
 // statistics singleton these screens start does not reach StatisticsTest.
-@Config(application = BaseAppliction.class, instrumentedPackages = "com.ch999.msgnews.sandbox")
+@Config(instrumentedPackages = "com.ch999.msgnews.sandbox")
 public class MsgCenterTest {
 
     @Rule
@@ -45,7 +43,6 @@ public class MsgCenterTest {
     /** Switching do-not-disturb on is kept for that box. */
     @Test
     public void noDisturbIsSet() {
-        SharePreferenceManager.init(RuntimeEnvironment.getApplication(), "msgcenter-test");
         Bundle extras = new Bundle();
         extras.putInt("itemType", 2);
         NoDisturbSettingActivity setting = server.open("MsgNoDisturbSetting", extras, NoDisturbSettingActivity.class);

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.news.adapter.NewsReplyAdapter;
 import com.ch999.news.view.NewsActivity;
 import com.ch999.news.view.PicNewsActivity;
@@ -25,7 +24,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (a package name that holds no class makes the configuration differ), so the
 // statistics singleton these screens start does not reach StatisticsTest.
-@Config(application = BaseAppliction.class, instrumentedPackages = "com.ch999.msgnews.sandbox")
+@Config(instrumentedPackages = "com.ch999.msgnews.sandbox")
 public class NewsTest {
 
     @Rule
