@@ -12,12 +12,7 @@ import android.widget.TextView;
 
 import com.ch999.baseres.BaseAppliction;
 import com.ch999.jiujibase.data.BaseInfo;
-import com.ch999.statistics.Statistics;
 import com.ch999.util.BaseData;
-import com.gardevex.mylib.utils.AsynImageUtil;
-import com.gardevex.mylib.utils.SharePrefUtil;
-
-import config.PreferencesProcess;
 
 import io.realm.Realm;
 
@@ -41,11 +36,6 @@ public class OrderServerRule extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         Context app = RuntimeEnvironment.getApplication();
-        PreferencesProcess.init(app, "ch999_pre");
-        Realm.init(app);
-        SharePrefUtil.init(app);
-        Statistics.getInstance().init(app);
-        AsynImageUtil.init(app);
         BaseInfo.getInstance(app).saveUUID();
         Realm realm = Realm.getInstance(BaseAppliction.getRealmConfigurationInstance());
         realm.executeTransaction(r -> r.where(BaseData.class).findFirst().setUserId("10001"));

@@ -9,9 +9,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.ch999.jiujibase.data.BaseInfo;
-import com.ch999.statistics.Statistics;
 import com.gardevex.mylib.Routers.MDRouters;
-import config.PreferencesProcess;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
@@ -32,11 +30,8 @@ public class ProductServerRule extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        // What the application class does at start for these screens.
+        // The device id the application's start keeps (on its own thread there), there before a screen asks.
         Application app = RuntimeEnvironment.getApplication();
-        Statistics.getInstance().init(app);
-        MDRouters.setDefaultScheme("zlf://");
-        PreferencesProcess.init(app, "ch999_pre");
         BaseInfo.getInstance(app).saveUUID();
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
