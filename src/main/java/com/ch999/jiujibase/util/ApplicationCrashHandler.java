@@ -12,6 +12,7 @@ import com.gardevex.mylib.Tools.Logs;
 public class ApplicationCrashHandler implements Thread.UncaughtExceptionHandler {
 
     private static final String REPORT_SCREEN = "ch999.app.UI.View.ReportBugActivity";
+    private static final ThreadLocal<Boolean> HANDLING = new ThreadLocal<>();
     private static final ApplicationCrashHandler INSTANCE = new ApplicationCrashHandler();
 
     private Thread.UncaughtExceptionHandler defaultHandler;
@@ -37,6 +38,19 @@ public class ApplicationCrashHandler implements Thread.UncaughtExceptionHandler 
 
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
+        // A handler that this one handed the exception to may hand it back: it is handled once.
+        if (HANDLING.get() != null) {
+            return;
+        }
+        HANDLING.set(Boolean.TRUE);
+        try {
+            handle(thread, ex);
+        } finally {
+            HANDLING.remove();
+        }
+    }
+
+    private void handle(Thread thread, Throwable ex) {
         String error = android.util.Log.getStackTraceString(ex);
         Logs.Error("crash in " + thread.getName() + " (" + context.getPackageName() + "): " + error);
         Intent report = new Intent().setClassName(context, REPORT_SCREEN).putExtra("error", error)
