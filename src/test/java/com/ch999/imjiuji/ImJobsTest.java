@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -22,7 +21,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ch999.app.UI.PririlixApplication;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
@@ -37,7 +35,6 @@ import com.beetle.bauhinia.db.message.EBProduct;
 import com.beetle.bauhinia.db.message.EBText;
 import com.beetle.bauhinia.db.message.Text;
 import com.beetle.im.IMService;
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.imjiuji.activity.ImChatActivity;
 import com.ch999.imjiuji.entity.NotificationClickEventReceiver;
 import com.ch999.imjiuji.fragment.IMCommentDialogFragment;
@@ -45,34 +42,23 @@ import com.ch999.imjiuji.fragment.ImConversationListFragment;
 import com.ch999.imjiuji.model.IMMyMessage;
 import com.ch999.imjiuji.fragment.IMOrderListDialogFragment;
 import com.ch999.imjiuji.fragment.IMOrderWatchRecordDialogFragment;
-import com.ch999.imjiuji.model.ConversationDB;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
 import com.ch999.imjiuji.realm.operation.IMUserInfoRealmOperation;
 import com.ch999.jiujibase.util.IMPririlixHelper;
-import com.ch999.jiujibase.util.IMSPManager;
 import com.ch999.jiujibase.util.JGApplication;
 
-import config.PreferencesProcess;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import io.realm.Realm;
-import server.ApiServer;
 
 /**
  * The jobs of the new IM (issue #17), from the route or screen the app opens them by, against the
@@ -84,55 +70,9 @@ import server.ApiServer;
 // statistics singleton keeps the server of its first init, which must not leak into
 // StatisticsTest.
 @Config(instrumentedPackages = "com.ch999.imjiuji.sandbox")
-public class ImJobsTest {
+public class ImJobsTest extends ImSignedInBase {
     private static final long STAFF_UID = 1024;
     private static final long GROUP_ID = 30001;
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private ApiServer server;
-
-    @Before
-    public void signIn() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("shop.api.server", server.baseUrl());
-        IMService.getInstance().resetStandIn();
-        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
-        // Consent given, the SDKs start as the splash starts them; then the member's sign-in
-        // starts the IM, as the login screen does.
-        PreferencesProcess.putBoolean("AgreementAcceptance", true);
-        PririlixApplication.createInit(app, (PririlixApplication) app);
-        IMPririlixHelper.getInstance().initIM();
-        waitFor(() -> ConversationDB.getInstance().getDb() != null
-                && IMSPManager.getLong(IMSPManager.CURRENT_UID) == 20001);
-    }
-
-    @After
-    public void stop() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        IMService.getInstance().resetStandIn();
-        System.clearProperty("shop.api.server");
-        server.close();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertNotNull("no screen was opened", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
 
     /**
      * The chat with a staff member met before (its card is in the local cache), opened as the app

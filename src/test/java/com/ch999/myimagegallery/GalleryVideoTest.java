@@ -5,104 +5,40 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import ch999.app.UI.PririlixApplication;
 
 import com.beetle.im.IMService;
 import com.ch999.View.ImageGalleryActivity;
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.imjiuji.activity.ImChatActivity;
-import com.ch999.imjiuji.model.ConversationDB;
 import com.ch999.imjiuji.model.IMMyMessage;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
 import com.ch999.imjiuji.realm.operation.IMUserInfoRealmOperation;
-import com.ch999.jiujibase.util.IMPririlixHelper;
-import com.ch999.jiujibase.util.IMSPManager;
 import com.ch999.jiujibase.util.JGApplication;
 
-import config.PreferencesProcess;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import io.realm.Realm;
-import server.ApiServer;
+import com.ch999.imjiuji.ImSignedInBase;
 
 /**
  * The gallery opening a video: a video message of the IM chat is tapped (as ImJobsTest signs in).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.ch999.myimagegallery.sandbox")
-public class GalleryVideoTest {
+public class GalleryVideoTest extends ImSignedInBase {
     private static final long STAFF_UID = 1024;
     private static final String VIDEO = "https://img.shop.example/v/unboxing.mp4";
-
-    private final Application app = RuntimeEnvironment.getApplication();
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private ApiServer server;
-
-    @Before
-    public void signIn() throws Exception {
-        server = ApiServer.start(0);
-        System.setProperty("shop.api.server", server.baseUrl());
-        IMService.getInstance().resetStandIn();
-        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
-        // Consent given, the SDKs start as the splash starts them; then the member's sign-in
-        // starts the IM, as the login screen does.
-        PreferencesProcess.putBoolean("AgreementAcceptance", true);
-        PririlixApplication.createInit(app, (PririlixApplication) app);
-        IMPririlixHelper.getInstance().initIM();
-        waitFor(() -> ConversationDB.getInstance().getDb() != null
-                && IMSPManager.getLong(IMSPManager.CURRENT_UID) == 20001);
-    }
-
-    @After
-    public void stop() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        IMService.getInstance().resetStandIn();
-        System.clearProperty("shop.api.server");
-        server.close();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        assertNotNull("no screen was opened", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
-    }
 
     @Test
     public void videoMessageOpensTheVideoInTheGallery() throws Exception {
