@@ -34,6 +34,7 @@ public class FinanceEndpoints implements EndpointGroup {
     static final String MOBILE = "mobile.example";
 
     private JsonObject seed;
+    private ServerState state;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
     private final Map<String, String> payPasswords = new HashMap<>();
     private final Map<String, List<JsonObject>> checks = new HashMap<>();
@@ -46,6 +47,7 @@ public class FinanceEndpoints implements EndpointGroup {
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("finance");
+        this.state = state;
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("users").entrySet()) {
             users.put(e.getKey(), e.getValue().getAsJsonObject());
             if (e.getValue().getAsJsonObject().has("payPassword")) {
@@ -504,13 +506,23 @@ public class FinanceEndpoints implements EndpointGroup {
         return ApiResponse.stats(right ? 1 : 0, right ? "" : "支付密码错误", null).with("status", right ? 1 : 0);
     }
 
+    /** A seeded order, or one the user committed (ServerState.orders()), which the white bill may pay. */
     private JsonObject order(String orderNo) {
         for (JsonElement e : seed.getAsJsonArray("orders")) {
             if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
                 return e.getAsJsonObject();
             }
         }
-        return null;
+        JsonObject made = state.orders().get(orderNo);
+        if (made == null) {
+            return null;
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", orderNo);
+        order.addProperty("type", 1);
+        order.addProperty("price", OrderEndpoints.total(made));
+        order.addProperty("baitiao", true);
+        return order;
     }
 
     /** What is left to pay of an order once the white bill has paid its part. */

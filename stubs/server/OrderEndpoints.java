@@ -106,7 +106,7 @@ public class OrderEndpoints implements EndpointGroup {
         return String.format(Locale.ROOT, "%.2f", value);
     }
 
-    private static double total(JsonObject order) {
+    static double total(JsonObject order) {
         if (order.has("totalPrice")) {
             return Double.parseDouble(order.get("totalPrice").getAsString());
         }

@@ -130,7 +130,7 @@ public class StartApp {
             throw new IllegalStateException("nothing to click: #" + idName);
         }
         System.out.println("Clicking #" + idName);
-        view.performClick();
+        OnScreen.tap(view);
     }
 
     private static boolean isClassName(String start) {

@@ -1,0 +1,137 @@
+package ch999.app.UI;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * What the tests click or type goes through here, as a user would reach it: the view is shown,
+ * has a size, lies on its window (a scrolling parent scrolls it in, as a user scrolls), shows a
+ * word or a picture, and no other view that takes touches covers its centre.
+ */
+public final class OnScreen {
+    private OnScreen() {
+    }
+
+    /** Taps the view once it is usable. */
+    public static void tap(View view) {
+        assertUsable(view);
+        view.performClick();
+    }
+
+    /** Types into a field once it is usable. */
+    public static void type(TextView field, CharSequence text) {
+        assertUsable(field);
+        field.setText(text);
+    }
+
+    /** Fails unless a user can see and reach the view. */
+    public static void assertUsable(View view) {
+        String name = name(view);
+        assertTrue(name + " is not shown", view.isShown());
+        assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(),
+                view.getWidth() > 0 && view.getHeight() > 0);
+        View root = view.getRootView();
+        if (!onWindow(view, root)) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+            assertTrue(name + " lies outside its window", onWindow(view, root));
+        }
+        assertTrue(name + " shows no word or picture", showsSomething(view));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View hit = hit(root, view, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        if (hit != view) {
+            fail(name + " is covered by " + (hit == null ? "nothing that reaches it" : name(hit)));
+        }
+    }
+
+    private static boolean onWindow(View view, View root) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2;
+        int y = at[1] + view.getHeight() / 2;
+        return x >= 0 && y >= 0 && x < root.getWidth() && y < root.getHeight();
+    }
+
+    /**
+     * The view that a touch at (x, y) in window coordinates reaches first, walking down from v:
+     * the target, or a view above it that takes touches or paints there (a background, a word or
+     * a picture); null when the touch passes through v.
+     */
+    private static View hit(View v, View target, int x, int y) {
+        if (v == target) {
+            return target;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                if (child.getVisibility() == View.VISIBLE && contains(child, x, y)) {
+                    View found = hit(child, target, x, y);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+        }
+        boolean paints = v.getBackground() != null && v.getBackground().getAlpha() != 0;
+        boolean leafShows = !(v instanceof ViewGroup) && showsSomething(v);
+        return v.isClickable() || v.isLongClickable() || paints || leafShows ? v : null;
+    }
+
+    private static boolean contains(View v, int x, int y) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return x >= at[0] && y >= at[1] && x < at[0] + v.getWidth() && y < at[1] + v.getHeight();
+    }
+
+    private static boolean showsSomething(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) {
+            return false;
+        }
+        if (v instanceof TextView) {
+            TextView text = (TextView) v;
+            if (text.getText().length() > 0 || (text.getHint() != null && text.getHint().length() > 0)) {
+                return true;
+            }
+            for (Drawable d : text.getCompoundDrawables()) {
+                if (d != null) {
+                    return true;
+                }
+            }
+            return v instanceof CompoundButton && ((CompoundButton) v).getButtonDrawable() != null;
+        }
+        if (v instanceof ImageView) {
+            return ((ImageView) v).getDrawable() != null || v.getBackground() != null;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) v;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsSomething(group.getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return v.getBackground() != null;
+    }
+
+    private static String name(View v) {
+        String id;
+        try {
+            id = v.getId() == View.NO_ID ? "" : " #" + v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            id = " #" + v.getId();
+        }
+        return v.getClass().getSimpleName() + id;
+    }
+}
