@@ -32,6 +32,11 @@ public class ApiResponse {
         return envelope(0, "", data);
     }
 
+    /** code 0 with words the app shows as the answer's message (userMsg), also sent as its payload. */
+    public static ApiResponse okMsg(String words) {
+        return envelope(0, words, words);
+    }
+
     /** A failure with the given code and the message the app shows. */
     public static ApiResponse fail(int code, String userMsg) {
         return envelope(code, userMsg, null);

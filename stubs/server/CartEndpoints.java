@@ -64,11 +64,11 @@ public class CartEndpoints implements EndpointGroup {
         r.post(STORE, API + "tmpBasket/delete/v1", this::delete);
         r.get(STORE, API + "tmpBasket/changeSpec/v1", this::specChoice);
         r.post(STORE, API + "tmpBasket/addCartByChangeSpec/v1", this::changeSpec);
-        r.post(STORE, API + "products/batchCollect/v1", req -> ApiResponse.ok("收藏成功"));
+        r.post(STORE, API + "products/batchCollect/v1", req -> ApiResponse.okMsg("收藏成功"));
         r.get(STORE, API + "order/confirm/:type/:id/v2", this::confirm);
         r.post(STORE, API + "order/confirm/asyncData/v2", this::stockAndTime);
         r.get(STORE, API + "order/checkHavePayPwd/v1", req -> ApiResponse.ok(false));
-        r.post(STORE, API + "order/stock/remindFlag/v1", req -> ApiResponse.ok("设置成功"));
+        r.post(STORE, API + "order/stock/remindFlag/v1", req -> ApiResponse.okMsg("设置成功"));
         r.post(STORE, API + "order/confirmOrderCache/v1", req -> ApiResponse.ok("ok"));
         r.post(STORE, API + "order/submitOrder/v1", this::submit);
         r.get(STORE, API + "order/OrderCallback/v1", this::payState);
@@ -244,7 +244,7 @@ public class CartEndpoints implements EndpointGroup {
         if (cart.add(product, count) == null) {
             return ApiResponse.fail(1, "库存不足，最多可购买" + product.get("stock").getAsInt() + "件");
         }
-        return ApiResponse.ok("加入购物车成功");
+        return ApiResponse.okMsg("加入购物车成功");
     }
 
     private ApiResponse update(ApiRequest req) {
@@ -261,7 +261,7 @@ public class CartEndpoints implements EndpointGroup {
             return ApiResponse.fail(1, "库存不足，最多可购买" + stock + "件");
         }
         item.addProperty("count", count);
-        return ApiResponse.ok("修改成功");
+        return ApiResponse.okMsg("修改成功");
     }
 
     private static List<Integer> ids(String text) {
@@ -287,7 +287,7 @@ public class CartEndpoints implements EndpointGroup {
                 removed++;
             }
         }
-        return removed == 0 ? ApiResponse.fail(1, "商品已不在购物车中") : ApiResponse.ok("删除成功");
+        return removed == 0 ? ApiResponse.fail(1, "商品已不在购物车中") : ApiResponse.okMsg("删除成功");
     }
 
     // ---- spec dialog ----
@@ -433,7 +433,7 @@ public class CartEndpoints implements EndpointGroup {
                 cart.add(products.get(ppid), 1);
             }
         }
-        return ApiResponse.ok("修改成功");
+        return ApiResponse.okMsg("修改成功");
     }
 
     // ---- confirm order ----
@@ -983,7 +983,7 @@ public class CartEndpoints implements EndpointGroup {
             return ApiResponse.fail(1, "地址不存在");
         }
         makeDefault(a);
-        return ApiResponse.ok("设置成功");
+        return ApiResponse.okMsg("设置成功");
     }
 
     /** Deletes an address; when it was the default one, the first one left becomes the default. */
@@ -996,7 +996,7 @@ public class CartEndpoints implements EndpointGroup {
                 if (a.get("isDefault").getAsBoolean() && !addresses.isEmpty()) {
                     makeDefault(addresses.get(0));
                 }
-                return ApiResponse.ok("删除成功");
+                return ApiResponse.okMsg("删除成功");
             }
         }
         return ApiResponse.fail(1, "地址不存在");
@@ -1143,6 +1143,6 @@ public class CartEndpoints implements EndpointGroup {
             notice.addProperty(key, req.param(key, ""));
         }
         notices.add(notice);
-        return ApiResponse.ok("appointment".equals(kind) ? "预约成功，到货后将通知您" : "设置成功，我们将及时通知您");
+        return ApiResponse.okMsg("appointment".equals(kind) ? "预约成功，到货后将通知您" : "设置成功，我们将及时通知您");
     }
 }

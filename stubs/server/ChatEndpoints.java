@@ -196,7 +196,7 @@ public class ChatEndpoints implements EndpointGroup {
         comment.addProperty("star", star);
         comment.addProperty("content", req.param("content", ""));
         comments.add(comment);
-        return ApiResponse.ok("评价成功");
+        return ApiResponse.okMsg("评价成功");
     }
 
     private ApiResponse readStatus(ApiRequest req) {

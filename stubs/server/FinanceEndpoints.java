@@ -74,7 +74,7 @@ public class FinanceEndpoints implements EndpointGroup {
         r.any(INSTALMENT, "/api/installment/installmentUser/sendValiCode", this::sendPhoneCode);
         r.any(INSTALMENT, "/api/installment/installmentUser/checkValiCode", this::checkPhoneCode);
         r.post(INSTALMENT_API, "/api/installment/installmentUser/checkIdentity/v2", this::checkIdentity);
-        r.get(MEMBER, "/web/api/user/sendPayPwdVerify/v1", req -> ApiResponse.ok("验证码已发送").with("userMsg", "验证码已发送至" + user(req).get("phone").getAsString()));
+        r.get(MEMBER, "/web/api/user/sendPayPwdVerify/v1", req -> ApiResponse.okMsg("验证码已发送").with("userMsg", "验证码已发送至" + user(req).get("phone").getAsString()));
         r.post(MEMBER, "/web/api/user/updatePayPassword/v2", this::updatePayPassword);
         r.get(MOBILE, "/app/3_0/UserHandler.ashx?act=ValidtPayPwd", this::checkPayPassword);
         r.get(StartEndpoints.SHOP, "/web/api/order/paymentMethod/v4", this::paymentMethods);

@@ -112,7 +112,7 @@ public class ImEndpoints implements EndpointGroup {
     /** Deletes the service history up to deleteTs (milliseconds). */
     private ApiResponse deleteHistory(ApiRequest req) {
         historyDeletedBefore = Long.parseLong(req.param("deleteTs", "0")) / 1000 + 1;
-        return ApiResponse.ok("聊天记录已清空");
+        return ApiResponse.okMsg("聊天记录已清空");
     }
 
     private ApiResponse mark(Set<String> ids, ApiRequest req) {

@@ -191,7 +191,7 @@ public class LiveEndpoints implements EndpointGroup {
         if (!claimed.add(code)) {
             return ApiResponse.fail(2, "您已领取过该优惠券");
         }
-        return ApiResponse.ok("领取成功");
+        return ApiResponse.okMsg("领取成功");
     }
 
     private boolean isRoomCoupon(String code) {

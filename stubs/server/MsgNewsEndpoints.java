@@ -49,7 +49,7 @@ public class MsgNewsEndpoints implements EndpointGroup {
         });
         r.post(MSG, "/web/api//msgcenterNodisturb/changeNoDisturb/v1", req -> {
             noDisturb.put(req.param("type", ""), Boolean.parseBoolean(req.param("noDisturb", "false")));
-            return ApiResponse.ok("设置成功");
+            return ApiResponse.okMsg("设置成功");
         });
         // news
         r.get(NEWS, "/app/3_0/NewsHandler.ashx?act=GetNewsList", this::newsList);
@@ -57,7 +57,7 @@ public class MsgNewsEndpoints implements EndpointGroup {
         r.post(NEWS, "/web/api/NewsComment/addComment/v1", this::addComment);
         r.get(NEWS, "/web/api/NewsComment/getReplies/v1", this::replies);
         r.post(NEWS, "/web/api/NewsComment/addZan/v1", this::praise);
-        r.post(NEWS, "/web/api/NewsComment/NewsAddZan/v1", req -> ApiResponse.ok("点赞成功"));
+        r.post(NEWS, "/web/api/NewsComment/NewsAddZan/v1", req -> ApiResponse.okMsg("点赞成功"));
     }
 
     /** Whether do-not-disturb is on for a box type (false until set). */
@@ -221,7 +221,7 @@ public class MsgNewsEndpoints implements EndpointGroup {
             c.addProperty("parentId", parent);
         }
         comments.add(c);
-        return ApiResponse.ok("评论成功");
+        return ApiResponse.okMsg("评论成功");
     }
 
     private ApiResponse replies(ApiRequest req) {
@@ -247,7 +247,7 @@ public class MsgNewsEndpoints implements EndpointGroup {
         for (JsonObject c : comments) {
             if (c.get("id").getAsString().equals(req.param("commentId", ""))) {
                 c.addProperty("praiseCount", c.get("praiseCount").getAsInt() + 1);
-                return ApiResponse.ok("点赞成功");
+                return ApiResponse.okMsg("点赞成功");
             }
         }
         return ApiResponse.fail(1, "评论不存在");

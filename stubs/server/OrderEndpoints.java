@@ -472,7 +472,7 @@ public class OrderEndpoints implements EndpointGroup {
             return ApiResponse.fail(1, "该订单不能确认收货");
         }
         order.addProperty("received", true);
-        return ApiResponse.ok("确认收货成功");
+        return ApiResponse.okMsg("确认收货成功");
     }
 
     // ---- evaluation ----
@@ -552,7 +552,7 @@ public class OrderEndpoints implements EndpointGroup {
         }
         order.add("evaluation", body);
         order.addProperty("evaluated", true);
-        return ApiResponse.ok("感谢您的评价");
+        return ApiResponse.okMsg("感谢您的评价");
     }
 
     // ---- staff ----
@@ -698,7 +698,7 @@ public class OrderEndpoints implements EndpointGroup {
             return ApiResponse.fail(1, "抬头不存在");
         }
         makeDefault(title);
-        return ApiResponse.ok("设置成功");
+        return ApiResponse.okMsg("设置成功");
     }
 
     private ApiResponse deleteTitle(ApiRequest req) {
@@ -707,7 +707,7 @@ public class OrderEndpoints implements EndpointGroup {
             return ApiResponse.fail(1, "抬头不存在");
         }
         titles.remove(title);
-        return ApiResponse.ok("删除成功");
+        return ApiResponse.okMsg("删除成功");
     }
 
     private ApiResponse defaultInvoice(ApiRequest req) {

@@ -47,7 +47,7 @@ public class ProductEndpoints implements EndpointGroup {
         r.get(MALL, API + "search/recommendSearch/v2", this::recommend);
         r.any(MALL, API + "search/deleteHistory/v2", req -> {
             history.clear();
-            return ApiResponse.ok("删除成功");
+            return ApiResponse.okMsg("删除成功");
         });
         r.get(SHOP, API + "products/search/v1", this::search);
         r.get(SHOP, API + "nc/products/getSpecialPrice/v1", req -> ApiResponse.ok(new JsonArray()));
@@ -78,7 +78,7 @@ public class ProductEndpoints implements EndpointGroup {
         // show-play
         r.get(MALL, API + "products/goodsInfoApp/v1", this::goodsInfo);
         r.get(MALL, "/webView/webapi.aspx?act=MoblieMockupVerification", this::verifyMockup);
-        r.any(MALL, "/webView/webApi.aspx?act=submitMobileMockupDisploay", req -> ApiResponse.ok("提交成功"));
+        r.any(MALL, "/webView/webApi.aspx?act=submitMobileMockupDisploay", req -> ApiResponse.okMsg("提交成功"));
         r.any(MALL, "/app/3_0/ProductHandler.ashx?act=ViewProduct", req -> ApiResponse.ok(""));
         r.any(MALL, API + "products/saveProductClick/v1", req -> ApiResponse.ok(""));
     }
@@ -325,7 +325,7 @@ public class ProductEndpoints implements EndpointGroup {
                 if (!receivedGifts.add(code)) {
                     return ApiResponse.fail(1, "您已领取过该红包");
                 }
-                return ApiResponse.ok("领取成功");
+                return ApiResponse.okMsg("领取成功");
             }
         }
         return ApiResponse.fail(1, "红包不存在");
@@ -651,7 +651,7 @@ public class ProductEndpoints implements EndpointGroup {
             return ApiResponse.fail(1, "评论不存在");
         }
         target.addProperty("praiseCount", (target.has("praiseCount") ? target.get("praiseCount").getAsInt() : 0) + 1);
-        return ApiResponse.ok("点赞成功");
+        return ApiResponse.okMsg("点赞成功");
     }
 
     // ---- price trend, appointments ----
@@ -672,7 +672,7 @@ public class ProductEndpoints implements EndpointGroup {
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getAsJsonObject().get("id").getAsString().equals(req.param("id", ""))) {
                 list.remove(i);
-                return ApiResponse.ok("取消成功");
+                return ApiResponse.okMsg("取消成功");
             }
         }
         return ApiResponse.fail(1, "预约不存在");

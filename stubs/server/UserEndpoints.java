@@ -161,7 +161,7 @@ public class UserEndpoints implements EndpointGroup {
         synchronized (UserEndpoints.class) {
             OUTBOX.put(phone, code);
         }
-        return ApiResponse.ok("验证码已发送");
+        return ApiResponse.okMsg("验证码已发送");
     }
 
     private boolean codeMatches(String phone, String code) {
@@ -242,7 +242,7 @@ public class UserEndpoints implements EndpointGroup {
 
     private ApiResponse checkRegisterCode(ApiRequest req) {
         return codeMatches(req.param("mobile", ""), req.param("SMSCode", ""))
-                ? ApiResponse.ok("验证通过") : ApiResponse.fail(1, "验证码错误");
+                ? ApiResponse.okMsg("验证通过") : ApiResponse.fail(1, "验证码错误");
     }
 
     /** A new account for the phone number; without a password it logs in by SMS code only. */
@@ -302,7 +302,7 @@ public class UserEndpoints implements EndpointGroup {
         codes.remove(mobile);
         account.addProperty("password", password);
         failedLogins.remove(mobile);
-        return ApiResponse.ok("密码修改成功");
+        return ApiResponse.okMsg("密码修改成功");
     }
 
     /** Change password when logged in: the old password must match. */
@@ -316,7 +316,7 @@ public class UserEndpoints implements EndpointGroup {
                 return ApiResponse.fail(1, "密码长度至少6位");
             }
             account.addProperty("password", newPwd);
-            return ApiResponse.ok("密码修改成功");
+            return ApiResponse.okMsg("密码修改成功");
         });
     }
 
@@ -362,12 +362,12 @@ public class UserEndpoints implements EndpointGroup {
                         return ApiResponse.fail(1, "用户名已存在");
                     }
                     account.addProperty(field[1], value);
-                    return ApiResponse.ok("修改成功");
+                    return ApiResponse.okMsg("修改成功");
                 }
             }
             if (updateCode == 9) {
                 account.addProperty("addCode", change.has("addCode") && change.get("addCode").getAsBoolean());
-                return ApiResponse.ok("修改成功");
+                return ApiResponse.okMsg("修改成功");
             }
             return ApiResponse.fail(1, "不支持的修改");
         });
@@ -384,7 +384,7 @@ public class UserEndpoints implements EndpointGroup {
             }
             codes.remove(mobile);
             account.addProperty("mobile", mobile);
-            return ApiResponse.ok("更新成功");
+            return ApiResponse.okMsg("更新成功");
         });
     }
 
@@ -652,7 +652,7 @@ public class UserEndpoints implements EndpointGroup {
                 return ApiResponse.fail(1, "请填写您的心愿");
             }
             wishes.computeIfAbsent(userId(account), k -> new ArrayList<>()).add(content);
-            return ApiResponse.ok("许愿成功");
+            return ApiResponse.okMsg("许愿成功");
         });
     }
 
