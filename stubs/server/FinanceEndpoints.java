@@ -1,7 +1,7 @@
 // Stand-in for the shop's instalment-credit and payment servers (installment.example,
 // installment-api.example, loan.example, installment.shop.example, baitiao.shop.example credit
 // audit, member.example pay password, the m.shop.example payment counter and the m.mall.example
-// UnionPay order).
+// UnionPay and Alipay orders).
 package server;
 
 import com.google.gson.JsonArray;
@@ -80,6 +80,7 @@ public class FinanceEndpoints implements EndpointGroup {
         r.get(StartEndpoints.SHOP, "/web/api/order/paymentMethod/v4", this::paymentMethods);
         r.post(StartEndpoints.SHOP, "/web/api/order/recordUserPayment/v1", req -> ApiResponse.ok(true));
         r.get(StartEndpoints.MALL, "/web/api/pay/unifyPay/v1", this::unifyPayOrder);
+        r.get(StartEndpoints.MALL, "/web/api/pay/alipay/v1", this::alipayOrder);
         r.get(SHOP_INSTALMENT, "/api/installment/installmentOrder/getInstallmentPriceList", this::priceList);
         r.get(SHOP_INSTALMENT, "/api/installment/installmentOrder/getBaitiaoPayInfo", this::baitiaoPayInfo);
         r.post(SHOP_INSTALMENT, "/api/installment/installmentOrder/needAllinCheck", req -> ApiResponse.ok(needAllinCheck(req)));
@@ -579,6 +580,16 @@ public class FinanceEndpoints implements EndpointGroup {
         return ApiResponse.ok("{\"sub_id\":\"" + id + "\",\"price\":\"" + req.param("price", "") + "\"}").with("stats", 0);
     }
 
+    /** The Alipay order of a known order or waiting repayment: what the SDK is given, in "msg". */
+    private ApiResponse alipayOrder(ApiRequest req) {
+        String id = req.param("sub_id", "");
+        if (pendingPays.get(id) == null && order(id) == null) {
+            return ApiResponse.fail(1, "订单不存在");
+        }
+        String order = "out_trade_no=" + id + "&total_amount=" + req.param("price", "") + "&subject=订单" + id;
+        return ApiResponse.ok(order).with("msg", order);
+    }
+
     /** The instalment plans of an order's price: 3, 6 and 12 months. */
     private ApiResponse priceList(ApiRequest req) {
         double price = req.doubleParam("installmentAmount", req.doubleParam("orderPrice", 0));
@@ -668,6 +679,10 @@ public class FinanceEndpoints implements EndpointGroup {
             user.getAsJsonArray("bills").add(bill);
         }
         whiteBillPaid.merge(orderNo, amount, Double::sum);
+        // a user's order the white bill has paid in full is paid
+        if (state.orders().containsKey(orderNo) && left(order) < 0.005) {
+            state.orders().get(orderNo).addProperty("payState", 1);
+        }
         return ApiResponse.ok(true).with("userMsg", "白条支付成功");
     }
 }

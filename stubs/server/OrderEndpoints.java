@@ -1,6 +1,7 @@
-// Stand-in for the shop's API servers: the order part's endpoints (order list by tab, search,
-// detail, delivery progress, cancel, confirm receipt, evaluation, red envelopes and cards, staff
-// pages with their rankings and rewards, invoice titles, invoice requests, invoice history and detail).
+// Stand-in for the shop's API servers: the order part's endpoints (order list by tab, search, the
+// orders of every kind, the evaluation centre, detail, delivery progress, cancel, delete, confirm
+// receipt, evaluation, red envelopes and cards, staff pages with their rankings and rewards, invoice
+// titles, invoice requests, invoice history and detail).
 package server;
 
 import com.google.gson.JsonArray;
@@ -44,10 +45,13 @@ public class OrderEndpoints implements EndpointGroup {
         }
         // the list, with a keyword also the search (m.shop.example)
         r.get(null, API + "order/list/v3", this::list);
+        r.get(MALL, API + "member/getOrderList/v3", this::allKinds);
+        r.get(MALL, API + "order/evaluate_center", this::evaluateCenter);
         r.get(MALL, API + "order/detail/v1", this::detail);
         r.get(MALL, API + "order/logistics/v2", this::logistics);
         r.post(MALL, API + "order/cancer/v1", this::cancel);
         r.post(MALL, API + "order/confirmOrder/v1", this::confirm);
+        r.post(MALL, API + "order/delete/v1", this::delete);
         r.get(MALL, API + "orderComment/info/v1", this::evaluation);
         r.post(MALL, API + "orderComment/add/v2", this::evaluate);
         r.get(MALL, API + "invoiceManage/getTitleList/v1", req -> ApiResponse.ok(titles));
@@ -140,7 +144,8 @@ public class OrderEndpoints implements EndpointGroup {
         return b;
     }
 
-    private JsonArray buttons(JsonObject order) {
+    /** The order's buttons; a list row offers no cancel (the list sends no cancel reasons to choose from). */
+    private JsonArray buttons(JsonObject order, boolean row) {
         JsonArray buttons = new JsonArray();
         String id = order.get("id").getAsString();
         switch (stateOf(order)) {
@@ -148,7 +153,9 @@ public class OrderEndpoints implements EndpointGroup {
                 buttons.add(button("删除订单", "delete", "", id));
                 break;
             case 1:
-                buttons.add(button("取消订单", "cancel", "", id));
+                if (!row) {
+                    buttons.add(button("取消订单", "cancel", "", id));
+                }
                 buttons.add(button("去支付", "pay", "", id));
                 break;
             case 2:
@@ -219,6 +226,59 @@ public class OrderEndpoints implements EndpointGroup {
         return ApiResponse.ok(data);
     }
 
+    /** Each kind of order (the list's types) with its orders, newest first, and the link to its list. */
+    private ApiResponse allKinds(ApiRequest req) {
+        JsonArray kinds = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("types")) {
+            String business = e.getAsJsonObject().get("value").getAsString();
+            JsonArray rows = new JsonArray();
+            for (JsonObject order : state.orders().values()) {
+                if (business.equals(business(order))) {
+                    rows.add(row(order));
+                }
+            }
+            JsonArray newestFirst = new JsonArray();
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                newestFirst.add(rows.get(i));
+            }
+            JsonObject kind = new JsonObject();
+            kind.addProperty("title", e.getAsJsonObject().get("label").getAsString());
+            kind.addProperty("moreLink", "https://m.store.example/member/order/list/" + business);
+            kind.add("orders", newestFirst);
+            kinds.add(kind);
+        }
+        JsonObject data = new JsonObject();
+        data.add("orderTypes", kinds);
+        return ApiResponse.ok(data);
+    }
+
+    /** The evaluation centre: tab 0 the received orders still to evaluate, tab 1 those evaluated. */
+    private ApiResponse evaluateCenter(ApiRequest req) {
+        int wanted = "1".equals(req.param("tabs", "0")) ? 4 : 3;
+        int page = Math.max(1, Integer.parseInt(req.param("pageNo", "1")));
+        int size = Math.max(1, Integer.parseInt(req.param("pageSize", "20")));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject order : state.orders().values()) {
+            if (stateOf(order) == wanted) {
+                found.add(0, order);
+            }
+        }
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < found.size() && i < page * size; i++) {
+            rows.add(row(found.get(i)));
+        }
+        JsonObject data = new JsonObject();
+        data.add("tabs", seed.get("evaluateTabs"));
+        data.addProperty("totalPage", Math.max(1, (found.size() + size - 1) / size));
+        data.add("orderData", rows);
+        if (found.isEmpty()) {
+            JsonObject empty = new JsonObject();
+            empty.addProperty("title", wanted == 3 ? "暂无待评价的订单" : "暂无已评价的订单");
+            data.add("emptyData", empty);
+        }
+        return ApiResponse.ok(data);
+    }
+
     private JsonObject row(JsonObject order) {
         JsonObject row = new JsonObject();
         String id = order.get("id").getAsString();
@@ -248,7 +308,7 @@ public class OrderEndpoints implements EndpointGroup {
             products.add(p);
         }
         row.add("products", products);
-        row.add("buttons", buttons(order));
+        row.add("buttons", buttons(order, true));
         row.add("serviceStaffs", new JsonArray());
         return row;
     }
@@ -347,7 +407,7 @@ public class OrderEndpoints implements EndpointGroup {
             products.add(p);
         }
         data.add("productList", products);
-        data.add("buttons", buttons(order));
+        data.add("buttons", buttons(order, false));
         data.add("orderCancerReasons", seed.get("cancelReasons"));
         return ApiResponse.ok(data);
     }
@@ -401,12 +461,13 @@ public class OrderEndpoints implements EndpointGroup {
         data.addProperty("subIdLabel", "订单号：" + order.get("id").getAsString());
         data.addProperty("subCountLabel", "共" + count(order) + "件商品");
         JsonObject tab = new JsonObject();
-        tab.addProperty("status", 4);
+        JsonObject express = order.has("express") ? order.getAsJsonObject("express") : null;
+        // 3: sent by a delivery company (its waybill shows), 4: nothing to follow
+        tab.addProperty("status", orderState >= 2 && express != null ? 3 : 4);
         tab.addProperty("label", STATE_TEXT[orderState]);
         tab.addProperty("subStatusLabel", orderState == 2 ? "运输中" : STATE_TEXT[orderState]);
         tab.addProperty("estimatedArrivalTime", "");
         data.add("logisticsTab", tab);
-        JsonObject express = order.has("express") ? order.getAsJsonObject("express") : null;
         if (express != null) {
             JsonObject info = express.deepCopy();
             info.add("links", new JsonArray());
@@ -464,6 +525,16 @@ public class OrderEndpoints implements EndpointGroup {
         order.addProperty("cancelReason", reason);
         order.addProperty("cancelRemark", req.param("otherReason", ""));
         return ApiResponse.ok(false);
+    }
+
+    /** Deletes a cancelled order. */
+    private ApiResponse delete(ApiRequest req) {
+        JsonObject order = order(req, "orderId");
+        if (order == null || stateOf(order) != 0) {
+            return ApiResponse.fail(1, "该订单不能删除");
+        }
+        state.orders().remove(order.get("id").getAsString());
+        return ApiResponse.okMsg("删除成功");
     }
 
     private ApiResponse confirm(ApiRequest req) {

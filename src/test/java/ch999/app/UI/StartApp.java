@@ -12,12 +12,14 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -37,6 +39,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.ch999.user.presenter.LoginPresenter;
+import com.ch999.user.request.LoginConnector;
 import com.gardevex.mylib.Routers.MDRouters;
 
 import server.ApiServer;
@@ -48,7 +52,10 @@ import server.ApiServer;
  *
  * -Dstart is an activity class (default ch999.app.UI.View.SplashActivity) or a route name / URL,
  * which is opened through the app's router. -Dclick=id1,id2 clicks those views in turn (in a showing
- * dialog first) while a screen opens no other, e.g. -Dclick=btn_ok accepts the consent dialog. The API stand-in server runs in-process and
+ * dialog first) while a screen opens no other, e.g. -Dclick=btn_ok accepts the consent dialog; an
+ * entry id=text types the text into that field, and words that name no id tap the view showing
+ * them. -Dlogin=account:password signs the account in first, through the login presenter that the
+ * login screen's button runs. The API stand-in server runs in-process and
  * shop.api.server points the HTTP layer at it. Activities the shown one starts are followed. The
  * visible screen is printed as a view tree and drawn to -Dscreen (default target/screen.png).
  */
@@ -81,6 +88,10 @@ public class StartApp {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String start = System.getProperty("start", "ch999.app.UI.View.SplashActivity");
+        String login = System.getProperty("login");
+        if (login != null) {
+            logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
+        }
         Intent intent = isClassName(start) ? new Intent(app, Class.forName(start)) : openRoute(app, start);
         Activity activity = null;
         String clicks = System.getProperty("click", "");
@@ -92,11 +103,11 @@ public class StartApp {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             settle();
             activity = controller.get();
-            intent = shadowOf(app).getNextStartedActivity();
+            intent = nextScreen(app);
             while (intent == null && !toClick.isEmpty()) {
                 click(activity, toClick.remove(0));
                 settle();
-                intent = shadowOf(app).getNextStartedActivity();
+                intent = nextScreen(app);
             }
         }
         if (intent != null) {
@@ -118,19 +129,87 @@ public class StartApp {
         System.out.println("Screenshot: " + png.getAbsolutePath());
     }
 
-    /** Clicks the view with that id name, in the showing dialog first, else in the activity. */
+    /** The next started screen; a permission request (no screen of the app) is passed over. */
+    private static Intent nextScreen(Application app) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Signs the account in through the login presenter, as the login screen's button does. */
+    private static void logIn(String account, String password) throws Exception {
+        LoginConnector.LoginView view = (LoginConnector.LoginView) Proxy.newProxyInstance(StartApp.class.getClassLoader(),
+                new Class<?>[]{LoginConnector.LoginView.class}, (proxy, method, args) -> {
+                    if ("showLoginFailed".equals(method.getName())) {
+                        throw new IllegalStateException("login: " + args[0]);
+                    }
+                    return null;
+                });
+        new LoginPresenter(view).login(Robolectric.buildActivity(Activity.class).setup().get(), account, password, 2, "", "", "");
+        settle();
+        System.out.println("Signed in: " + account);
+    }
+
+    /** Clicks the view with that id name (or types into it, for id=text), in the showing dialog first, else in the activity. */
     private static void click(Activity activity, String idName) {
+        String text = idName.contains("=") ? idName.substring(idName.indexOf('=') + 1) : null;
+        idName = text == null ? idName : idName.substring(0, idName.indexOf('='));
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
         Dialog dialog = showingDialog();
         View view = dialog != null && id != 0 ? dialog.findViewById(id) : null;
         if (view == null && id != 0) {
             view = activity.findViewById(id);
         }
+        if (view == null && id == 0) {
+            // not an id name: the words a user taps, on the view that takes the tap
+            view = withText(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), idName);
+            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+                if (view.getParent() instanceof AdapterView) {
+                    // a row of a list: the list takes the tap and clicks its item
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    System.out.println("Clicking " + idName + " (row of a list)");
+                    OnScreen.assertUsable(view);
+                    int at = list.getPositionForView(view);
+                    list.performItemClick(view, at, list.getItemIdAtPosition(at));
+                    return;
+                }
+                view = (View) view.getParent();
+            }
+        }
         if (view == null) {
             throw new IllegalStateException("nothing to click: #" + idName);
         }
+        if (text != null) {
+            System.out.println("Typing \"" + text + "\" into #" + idName);
+            OnScreen.type((TextView) view, text);
+            return;
+        }
         System.out.println("Clicking #" + idName);
         OnScreen.tap(view);
+    }
+
+    /** The shown TextView that reads exactly these words, on the window (not on a page swiped away). */
+    private static View withText(View view, String words) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && words.equals(((TextView) view).getText().toString())) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            int x = at[0] + view.getWidth() / 2;
+            return x >= 0 && x < view.getRootView().getWidth() ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean isClassName(String start) {
