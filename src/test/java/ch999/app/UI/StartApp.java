@@ -124,6 +124,9 @@ public class StartApp {
             System.out.println("=== dialog " + dialog.getClass().getName() + " ===");
             print(dialog.getWindow().getDecorView(), "");
         }
+        if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("=== last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
         File png = new File(System.getProperty("screen", "target/screen.png"));
         screenshot(root, dialog, png);
         System.out.println("Screenshot: " + png.getAbsolutePath());
@@ -181,6 +184,8 @@ public class StartApp {
         if (view == null) {
             throw new IllegalStateException("nothing to click: #" + idName);
         }
+        // as a user scrolls a view out from under a bar into the visible part of its list
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         if (text != null) {
             System.out.println("Typing \"" + text + "\" into #" + idName);
             OnScreen.type((TextView) view, text);
