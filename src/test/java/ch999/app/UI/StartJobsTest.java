@@ -93,7 +93,8 @@ public class StartJobsTest {
         assertEquals("用户协议与隐私政策", ((TextView) consent.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(null, shadowOf(app).getNextStartedActivity());
 
-        consent.findViewById(R.id.btn_ok).performClick();
+        assertEquals("不同意", ((TextView) consent.findViewById(R.id.btn_cancel)).getText().toString());
+        OnScreen.tap(consent.findViewById(R.id.btn_ok));
         idle(600);
         assertTrue(PreferencesProcess.getBoolean("AgreementAcceptance", false));
         Intent next = shadowOf(app).getNextStartedActivity();
@@ -101,7 +102,7 @@ public class StartJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(100);
         assertTrue(shownTab(main) instanceof HomeFragment);
-        main.findViewById(R.id.tab_cart).performClick();
+        OnScreen.tap(main.findViewById(R.id.tab_cart));
         idle(100);
         assertTrue(shownTab(main) instanceof CartInfoFragment);
         assertTrue(main.isCartPage());
@@ -113,6 +114,30 @@ public class StartJobsTest {
         idle(100);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void decliningTheConsentAsksAgainAndLeavingClosesTheApp() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        OnScreen.tap(dialog.findViewById(R.id.btn_cancel));
+        idle(100);
+        // The dialog now tells what declining means: read the policy again, or leave.
+        assertEquals("温馨提示", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("查看协议", ((TextView) dialog.findViewById(R.id.btn_ok)).getText().toString());
+        OnScreen.tap(dialog.findViewById(R.id.btn_ok));
+        idle(100);
+        assertEquals("用户协议与隐私政策", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
+
+        OnScreen.tap(dialog.findViewById(R.id.btn_cancel));
+        idle(100);
+        OnScreen.tap(dialog.findViewById(R.id.btn_cancel));
+        idle(600);
+        assertFalse(dialog.isShowing());
+        assertTrue(splash.isFinishing());
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertFalse(PreferencesProcess.getBoolean("AgreementAcceptance", false));
     }
 
     @Test
@@ -138,6 +163,13 @@ public class StartJobsTest {
         }
         assertEquals(GlobalDialogActivity.class.getName(), greeting.getComponent().getClassName());
         assertEquals("欢迎来到示例一店", ((DialogBean) greeting.getSerializableExtra("DialogBean")).getMessage());
+        // The greeting shows the server's words on its button, which closes it.
+        GlobalDialogActivity screen = Robolectric.buildActivity(GlobalDialogActivity.class, greeting).setup().get();
+        TextView ok = ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok);
+        assertEquals("知道了", ok.getText().toString());
+        OnScreen.tap(ok);
+        idle(100);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
@@ -172,7 +204,7 @@ public class StartJobsTest {
         assertEquals(PririlixUpgradeActivity.class.getName(), upgrade.getComponent().getClassName());
         PririlixUpgradeActivity screen = Robolectric.buildActivity(PririlixUpgradeActivity.class, upgrade).setup().get();
         assertEquals("发现新版本 1.0", ((TextView) screen.findViewById(R.id.tv_upgrade_title)).getText().toString());
-        screen.findViewById(R.id.btn_upgrade).performClick();
+        OnScreen.tap(screen.findViewById(R.id.btn_upgrade));
         assertEquals("https://m.mall.example/download/shop-1.0.apk", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
@@ -184,7 +216,7 @@ public class StartJobsTest {
         assertEquals(ReportBugActivity.class.getName(), report.getComponent().getClassName());
         assertTrue(report.getStringExtra("error").contains("IllegalStateException: boom"));
         ReportBugActivity screen = Robolectric.buildActivity(ReportBugActivity.class, report).setup().get();
-        screen.findViewById(R.id.btn_report).performClick();
+        OnScreen.tap(screen.findViewById(R.id.btn_report));
         Intent restart = null;
         for (int i = 0; i < 100 && restart == null; i++) {
             Thread.sleep(20);

@@ -40,20 +40,40 @@ public class DialogBean implements Serializable {
         return showCancelBtn;
     }
 
+    public void setShowCancelBtn(boolean showCancelBtn) {
+        this.showCancelBtn = showCancelBtn;
+    }
+
     public String getConfirmBtnText() {
         return confirmBtnText;
+    }
+
+    public void setConfirmBtnText(String confirmBtnText) {
+        this.confirmBtnText = confirmBtnText;
     }
 
     public String getConfirmLink() {
         return confirmLink;
     }
 
+    public void setConfirmLink(String confirmLink) {
+        this.confirmLink = confirmLink;
+    }
+
     public String getCancelBtnText() {
         return cancelBtnText;
     }
 
+    public void setCancelBtnText(String cancelBtnText) {
+        this.cancelBtnText = cancelBtnText;
+    }
+
     public String getCancelLink() {
         return cancelLink;
+    }
+
+    public void setCancelLink(String cancelLink) {
+        this.cancelLink = cancelLink;
     }
 
     public static class MessageItemsBean implements Serializable {
