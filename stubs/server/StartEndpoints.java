@@ -1,5 +1,6 @@
 // Stand-in for the shop's API servers: the endpoints the app's start calls (privacy policy,
-// splash, update check, user info, local stores, beacons, bug report, push device, IM welcome).
+// splash, update check, user info, local stores, beacons, bug report, push device, IM welcome,
+// ad positions, usage statistics).
 package server;
 
 import com.google.gson.JsonArray;
@@ -13,7 +14,7 @@ import java.util.Set;
 
 /**
  * Seeded from server/start.json. What the app sends (bug reports, beacon reports, push devices,
- * demo-machine records) is kept in memory and changes later answers.
+ * demo-machine records, statistics) is kept in memory and changes later answers.
  */
 public class StartEndpoints implements EndpointGroup {
     static final String MALL = "m.mall.example";
@@ -26,6 +27,7 @@ public class StartEndpoints implements EndpointGroup {
     private final Set<String> greeted = new HashSet<>();
     private final Set<String> pushDevices = new HashSet<>();
     private final List<JsonObject> machineRecords = new ArrayList<>();
+    private final List<JsonObject> statistics = new ArrayList<>();
 
     @Override
     public void register(EndpointRegistry r, ServerState state) {
@@ -43,6 +45,8 @@ public class StartEndpoints implements EndpointGroup {
         r.any(SHOP, "/app/2_0/UserCenter.aspx?act=opinions", this::bugReport);
         r.get(IM, "/imservice/api/HomePage/get/welcome/info/v2", req -> ApiResponse.ok(seed.get("welcome")));
         r.post(IM, "/imservice/api/device/saveJiGuangDevice", this::saveDevice);
+        r.get(MALL, "/cloudapi_cc/ads/api/adPositions/getByIds", this::adPositions);
+        r.post(MALL, "/bigdata/api/statistic/json/v1", this::statistic);
     }
 
     private JsonObject latestRelease() {
@@ -241,5 +245,28 @@ public class StartEndpoints implements EndpointGroup {
         }
         machineRecords.add(record);
         return ApiResponse.ok(String.valueOf(machineRecords.size()));
+    }
+
+    /** The ads of each position named in ids (comma-separated), in that order; none for an unknown one. */
+    private ApiResponse adPositions(ApiRequest req) {
+        JsonArray positions = new JsonArray();
+        for (String id : req.param("ids", "").split(",")) {
+            JsonObject position = new JsonObject();
+            JsonElement ads = seed.getAsJsonObject("ads").get(id.trim());
+            position.add("info", ads == null ? new JsonArray() : ads);
+            positions.add(position);
+        }
+        return ApiResponse.ok(positions);
+    }
+
+    /** A batch of usage events (device and user fields, AccessLog); answers how many events are kept. */
+    private ApiResponse statistic(ApiRequest req) {
+        JsonObject batch = req.json().getAsJsonObject();
+        statistics.add(batch);
+        int events = 0;
+        for (JsonObject kept : statistics) {
+            events += kept.has("AccessLog") ? kept.getAsJsonArray("AccessLog").size() : 0;
+        }
+        return ApiResponse.ok(events);
     }
 }

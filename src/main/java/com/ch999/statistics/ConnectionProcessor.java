@@ -3,6 +3,8 @@ package com.ch999.statistics;
 import android.os.Build;
 import android.util.Log;
 
+import com.gardevex.baselib.http.interceptor.ApiServerInterceptor;
+
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.IOException;
@@ -12,6 +14,8 @@ import java.io.OutputStreamWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+
+import okhttp3.Request;
 
 /**
  * All the work of sending HTTP requests to the Statistics servers is done
@@ -47,8 +51,12 @@ public class ConnectionProcessor implements Runnable {
         // repeat the bare minimum necessary to issue a request to the server to record
         // this data point
         String queryString = serverURL_;
-        URL url = new URL(queryString);
+        Request request = ApiServerInterceptor.redirect(new Request.Builder().url(queryString).build());
+        URL url = request.url().url();
         HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+        if (request.header(ApiServerInterceptor.ORIGINAL_HOST) != null) {
+            urlConnection.setRequestProperty(ApiServerInterceptor.ORIGINAL_HOST, request.header(ApiServerInterceptor.ORIGINAL_HOST));
+        }
         urlConnection.setConnectTimeout(CONNECT_TIMEOUT_IN_MILLISECONDS);
         urlConnection.setReadTimeout(READ_TIMEOUT_IN_MILLISECONDS);
         urlConnection.setUseCaches(false);

@@ -34,7 +34,7 @@ public class ApiServerInterceptor implements Interceptor {
         return target == null || !host.endsWith(".example") ? host : target.host();
     }
 
-    static Request redirect(Request request) {
+    public static Request redirect(Request request) {
         String server = System.getProperty(PROPERTY);
         HttpUrl target = server == null || server.isEmpty() ? null : HttpUrl.parse(server);
         HttpUrl url = request.url();
