@@ -11,7 +11,7 @@ import java.util.Set;
 
 /**
  * Seeded from server/home.json: labels, products, flash-sale slots and items, and per label the
- * floors, each naming its products by ppid. Answers are built from that seed: a floor's entries
+ * floors, each naming its products by ppid, and its pop-up ad. Answers are built from that seed: a floor's entries
  * carry the products' current titles, prices and links, the flash-sale floor groups its items by
  * slot with stock, progress and the reminders set through remindSnap.
  */
@@ -60,7 +60,8 @@ public class HomeEndpoints implements EndpointGroup {
         data.add("float", new JsonObject());
         data.addProperty("comments", "");
         data.add("huishouFloorVO", new JsonObject());
-        data.add("popUp", new JsonObject());
+        JsonElement popUp = seed.getAsJsonObject("popUps").get(label);
+        data.add("popUp", popUp == null ? new JsonObject() : popUp);
         return ApiResponse.ok(data);
     }
 

@@ -42,8 +42,8 @@ public class HomeEndpointsTest {
         assertEquals(2, container.get("totalPage").getAsInt());
         JsonObject entry = container.getAsJsonArray("floor").get(0).getAsJsonObject()
                 .getAsJsonArray("content").get(1).getAsJsonObject();
-        assertEquals("示例手机 Y2", entry.get("title").getAsString());
-        assertEquals("https://m.store.example/product/102", entry.get("link").getAsString());
+        assertEquals("示例品牌A 手机 X1 Pro", entry.get("title").getAsString());
+        assertEquals("https://m.store.example/product/1002", entry.get("link").getAsString());
 
         JsonObject second = call("GET", "/web/api/floors/v2?cityId=0&label=1&page=2").getAsJsonObject("data");
         assertEquals(3, second.getAsJsonObject("container").getAsJsonArray("floor").size());

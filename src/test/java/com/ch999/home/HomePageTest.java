@@ -1,6 +1,7 @@
 package com.ch999.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +13,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.home.holder.FloorStyle1Holder;
 import com.ch999.home.holder.HomeQiangGouHolder;
 import com.ch999.home.model.bean.HomeStyleBean;
+import com.ch999.home.view.dialog.AdvDialog;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -33,15 +37,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
 
 /**
  * The home tab of the main screen against the stand-in server: HomeFragment loads its tabs,
- * the first tab's HomeSubFragment loads the floors of server/home.json; a floor item opens the
- * product page through the product route.
+ * the first tab's HomeSubFragment loads the floors of server/home.json and shows its pop-up ad; a
+ * floor item opens the product page through the product route.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class HomePageTest {
 
     private ApiServer server;
@@ -58,15 +65,51 @@ public class HomePageTest {
         server.close();
     }
 
+    /** Every floor of the first page shows its pictures or its products' words where a user can tap them. */
     @Test
-    public void homePageLoadsItsFloorsAndShowsThem() {
+    public void homePageLoadsItsFloorsAndShowsEachOne() {
         RecyclerView floors = openHomeFloors();
         List<HomeStyleBean> data = ((BaseQuickAdapter<HomeStyleBean, ?>) floors.getAdapter()).getData();
         assertEquals("1001", data.get(0).id);
         assertEquals(HomeStyleBean.FLOORSTYLE_1, data.get(0).style);
         assertEquals(HomeStyleBean.STYLE_QIANGGOU, data.get(1).style);
-        assertTrue(floors.getChildCount() > 1);
         assertTrue(floors.findViewHolderForAdapterPosition(0) instanceof FloorStyle1Holder);
+        int shown = 0;
+        for (int position = 0; position < data.size(); position++) {
+            // Each floor in turn is scrolled to a third of the list's height, where the user reads
+            // it: the flash-sale tabs stick over the list's top, the login bar over its bottom.
+            ((LinearLayoutManager) floors.getLayoutManager()).scrollToPositionWithOffset(position, floors.getHeight() / 3);
+            int at = position;
+            waitFor(() -> floors.findViewHolderForAdapterPosition(at) != null);
+            View floor = floors.findViewHolderForAdapterPosition(position).itemView;
+            int style = data.get(position).style;
+            if (style == HomeStyleBean.STYLE_NOMOREDATA) {
+                // The list's end, under the translucent login bar.
+                assertEquals("没有更多了", ((TextView) floor).getText().toString());
+            } else if (style == HomeStyleBean.STYLE_QIANGGOU) {
+                RecyclerView list = floor.findViewById(R.id.lv);
+                waitFor(() -> list.getChildCount() > 0);
+                OnScreen.assertUsable(list.getChildAt(0).findViewById(R.id.tv_title));
+            } else if (style == HomeStyleBean.STYLE_PRODUCT_LIST) {
+                RecyclerView grid = floor.findViewById(R.id.grid_view);
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    toReadingPlace(floors, grid.getChildAt(i));
+                    TextView title = grid.getChildAt(i).findViewById(R.id.tv_title);
+                    assertFalse(title.getText().toString().isEmpty());
+                    OnScreen.assertUsable(title);
+                    OnScreen.assertUsable(grid.getChildAt(i).findViewById(R.id.tv_price));
+                }
+            } else if (style == HomeStyleBean.STYLE_SCROLLABLE_ADVS_NEW) {
+                OnScreen.assertUsable(floor.findViewById(R.id.banner));
+            } else {
+                // A picture floor: one picture a product each.
+                for (int i = 0; i < ((ViewGroup) floor).getChildCount(); i++) {
+                    OnScreen.assertUsable(((ViewGroup) floor).getChildAt(i));
+                }
+            }
+            shown++;
+        }
+        assertEquals(data.size(), shown);
     }
 
     @Test
@@ -77,65 +120,96 @@ public class HomePageTest {
         RecyclerView tabs = sale.itemView.findViewById(R.id.qianggou_date_list);
         RecyclerView list = sale.itemView.findViewById(R.id.lv);
         // The slot of today is chosen shortly after the floor is bound.
-        waitFor(() -> list.getAdapter() != null);
-        layout(sale.itemView);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         assertEquals(2, list.getAdapter().getItemCount());
 
-        tabs.getChildAt(1).performClick();
-        layout(sale.itemView);
+        OnScreen.tap(tabs.getChildAt(1));
+        waitFor(() -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 0);
 
-        assertEquals(3, list.getAdapter().getItemCount());
         TextView firstTitle = list.getChildAt(0).findViewById(R.id.tv_title);
         TextView firstStatus = list.getChildAt(0).findViewById(R.id.tv_status);
-        assertEquals("示例手机 Y2", firstTitle.getText().toString());
+        assertEquals("示例品牌A 手机 X1 Pro", firstTitle.getText().toString());
         assertEquals("提醒我", firstStatus.getText().toString());
+        OnScreen.assertUsable(firstStatus);
     }
 
+    /** A picture of a floor opens its product's page, which shows the product the stand-in holds. */
     @Test
-    public void tappingAFloorItemOpensItsProductRoute() {
+    public void tappingAFloorItemOpensItsProductPage() {
         RecyclerView floors = openHomeFloors();
         ViewGroup firstFloor = (ViewGroup) floors.findViewHolderForAdapterPosition(0).itemView;
         Application app = (Application) floors.getContext().getApplicationContext();
         shadowOf(app).clearNextStartedActivities();
 
-        firstFloor.getChildAt(1).performClick();
+        OnScreen.tap(firstFloor.getChildAt(1));
 
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("102", started.getStringExtra("ppid"));
+        assertEquals("1002", started.getStringExtra("ppid"));
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, started).setup().get();
+        TextView name = detail.findViewById(com.ch999.product.R.id.product_name);
+        waitFor(() -> name.getText().toString().startsWith("示例品牌A 手机 X1 Pro"));
+    }
+
+    /** Once the home tab shows, its first page's pop-up ad shows; tapping it opens its link. */
+    @Test
+    public void thePopUpAdShowsOnTheHomeTabAndOpensItsLink() {
+        Application app = openHome().getApplication();
+        AdvDialog ad = shownAd();
+        shadowOf(app).clearNextStartedActivities();
+
+        OnScreen.tap(ad.findViewById(R.id.iv_adv));
+
+        assertFalse(ad.isShowing());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1002", started.getStringExtra("ppid"));
     }
 
     /**
-     * Starts the main screen (its first tab is home) and waits until the home page's first tab's
-     * floor list is filled. The user has declined location before, so the page asks for no
-     * permission and shows no location prompt.
+     * Starts the main screen (its first tab is home) and waits for its first page's pop-up ad.
+     * The user has declined location before, so the page asks for no permission and shows no
+     * location prompt.
      */
-    private RecyclerView openHomeFloors() {
+    private static MainActivity openHome() {
         PreferencesProcess.putBoolean("home_location_reject", true);
         PreferencesProcess.putBoolean("location_service", true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        View root = activity.getWindow().getDecorView();
+        waitFor(() -> shownAd() != null);
+        return activity;
+    }
+
+    private static AdvDialog shownAd() {
+        return ShadowDialog.getLatestDialog() instanceof AdvDialog && ShadowDialog.getLatestDialog().isShowing()
+                ? (AdvDialog) ShadowDialog.getLatestDialog() : null;
+    }
+
+    /** Opens the home tab, closes its pop-up ad and waits until the first page's floors are shown. */
+    private static RecyclerView openHomeFloors() {
+        View root = openHome().getWindow().getDecorView();
+        OnScreen.tap(shownAd().findViewById(R.id.imb_close_adv));
         RecyclerView[] floors = new RecyclerView[1];
         waitFor(() -> {
-            layout(root);
             floors[0] = root.findViewWithTag("1");
             return floors[0] != null && floors[0].getAdapter() != null
-                    && floors[0].getAdapter().getItemCount() > 1;
+                    && floors[0].getAdapter().getItemCount() > 1 && floors[0].getChildCount() > 1;
         });
-        layout(root);
         return floors[0];
     }
 
-    private static void layout(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    /** Scrolls the list until the view's top is at a third of the list's height. */
+    private static void toReadingPlace(RecyclerView list, View view) {
+        int[] at = new int[2];
+        int[] top = new int[2];
+        view.getLocationInWindow(at);
+        list.getLocationInWindow(top);
+        list.scrollBy(0, at[1] - top[1] - list.getHeight() / 3);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(Supplier<Boolean> done) {
         for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
             if (done.get()) {
                 return;
             }
@@ -144,7 +218,6 @@ public class HomePageTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
         }
         throw new AssertionError("timed out");
     }

@@ -120,6 +120,10 @@ public class MainActivity extends PririlixBaseActivity implements View.OnClickLi
             } else {
                 transaction.hide(mFragments[i]);
             }
+            // The home tab's dialogs (birthday greeting, its pages' pop-up ads) show only while it is shown.
+            if (mFragments[i] instanceof HomeFragment) {
+                ((HomeFragment) mFragments[i]).showBirthdayDialog(i == index);
+            }
         }
         transaction.commitAllowingStateLoss();
         mCurrentIndex = index;

@@ -1,7 +1,9 @@
 package com.gardevex.mylib.utils;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.util.Base64;
 import android.widget.ImageView;
@@ -22,7 +24,8 @@ import java.util.Set;
 /**
  * Image loading with Glide. display shows still images (a GIF shows its first frame);
  * displayWithGif plays GIFs. Images from the hosts given to initComFilter (QR codes and the like)
- * are loaded at their original size, never scaled down to the view.
+ * are loaded at their original size, never scaled down to the view. Without a placeholder of the
+ * caller's, a plain grey square shows until the picture has loaded, and stays when it cannot be.
  */
 public class AsynImageUtil {
 
@@ -96,11 +99,22 @@ public class AsynImageUtil {
         RequestBuilder<Drawable> request = builder.load(model);
         if (placeholder != 0) {
             request = request.placeholder(placeholder).error(placeholder);
+        } else {
+            request = request.placeholder(picture()).error(picture());
         }
         if (model instanceof String && originalSizeHosts.contains(Uri.parse((String) model).getHost())) {
             request = request.override(Target.SIZE_ORIGINAL);
         }
         return request;
+    }
+
+    /** A plain grey square that stands for a picture while it loads, or when it cannot be loaded. */
+    private static Drawable picture() {
+        GradientDrawable square = new GradientDrawable();
+        square.setColor(0xFFDDDDDD);
+        int side = (int) (48 * Resources.getSystem().getDisplayMetrics().density);
+        square.setSize(side, side);
+        return square;
     }
 
     private static RequestOptions roundedCorners(int radius) {
