@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.TextView;
 
+import ch999.app.UI.OnScreen;
+
 import com.ch999.commonUI.UITools;
 
 import org.junit.Test;
@@ -53,7 +55,7 @@ public class BaseActivityDialogTest {
         TextView ok = activity.askDialog.findViewById(R.id.btn_ok);
         assertEquals("确认", ok.getText().toString());
 
-        ok.performClick();
+        OnScreen.tap(ok);
         ShadowLooper.idleMainLooper();
         assertEquals(1, activity.confirmed);
         assertFalse(activity.askDialog.isShowing());

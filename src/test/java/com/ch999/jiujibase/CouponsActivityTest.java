@@ -10,6 +10,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import ch999.app.UI.OnScreen;
+
 import com.ch999.jiujibase.page.CouponsActivity;
 import com.ch999.jiujibase.view.PririlixBaseActivity;
 
@@ -35,7 +37,7 @@ public class CouponsActivityTest {
         assertEquals("确认", sure.getText().toString());
         assertFalse(sure.isEnabled());
 
-        activity.findViewById(R.id.tv_input).performClick();
+        OnScreen.tap(activity.findViewById(R.id.tv_input));
         ShadowLooper.idleMainLooper();
 
         Dialog input = ShadowDialog.getLatestDialog();

@@ -11,6 +11,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
 
+import ch999.app.UI.OnScreen;
+
 import com.js.pieces.receiver.WriteService;
 import com.js.pieces.view.WriteMemoryActivity;
 
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -63,11 +66,27 @@ public class WriteMemoryTest {
         waitFor(() -> src.length() >= 1024 * 1024);
 
         TextView confirm = activity.findViewById(R.id.btn_write_confirm);
-        confirm.performClick();
+        // The file is that long before the screen has finished making it: a tap until then is
+        // answered "正在初始化数据..." and starts nothing, and the user taps again.
+        OnScreen.tap(confirm);
+        for (int i = 0; i < 200 && "正在初始化数据...".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowToast.reset();
+            OnScreen.tap(confirm);
+        }
         waitFor(() -> written() >= 2 * src.length());
 
-        confirm.performClick();
+        OnScreen.tap(confirm);
         assertTrue(WriteService.mIsStop);
+        // The copy under way when it was stopped ends; then nothing more is written.
+        long[] last = {-1};
+        waitFor(() -> {
+            long now = written();
+            boolean still = now == last[0];
+            last[0] = now;
+            return still;
+        });
         Thread.sleep(300);
         long stopped = written();
         Thread.sleep(300);

@@ -15,6 +15,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import ch999.app.UI.OnScreen;
+
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.oned.EAN13Writer;
@@ -82,7 +84,7 @@ public class ScannerScreensTest {
         Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
         lastOpen.setAccessible(true);
         lastOpen.setLong(null, 0);
-        screen.findViewById(R.id.ivPhoto).performClick();
+        OnScreen.tap(screen.findViewById(R.id.ivPhoto));
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(shadowOf(screen).getNextStartedActivity());
         LocalMedia media = new LocalMedia();
@@ -128,10 +130,10 @@ public class ScannerScreensTest {
         BaseOaCaptureActivity screen = Robolectric.buildActivity(BaseOaCaptureActivity.class).setup().get();
         View shutter = screen.findViewById(R.id.take_photo);
         assertEquals(View.GONE, shutter.getVisibility());
-        screen.findViewById(R.id.iv_scan_id_query).performClick();
+        OnScreen.tap(screen.findViewById(R.id.iv_scan_id_query));
         assertEquals(View.VISIBLE, shutter.getVisibility());
         assertFalse(screen.findViewById(R.id.ivPhoto).isClickable());
-        screen.findViewById(R.id.ivBarCode).performClick();
+        OnScreen.tap(screen.findViewById(R.id.ivBarCode));
         assertEquals(View.GONE, shutter.getVisibility());
         assertTrue(screen.findViewById(R.id.ivPhoto).isClickable());
     }
