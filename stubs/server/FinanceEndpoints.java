@@ -8,19 +8,25 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Seeded from server/finance.json: each user's credit limit, instalment bills and bank cards, the
  * banks a card can be bound from, and the orders the payment counter knows. The user is the one
- * named by the ch999MemberID parameter (the signed-in seed user when a request names none).
+ * named by the ch999MemberID parameter, else the one whose token the request carries (the signed-in
+ * seed user when it has none).
  * Repaying bills marks them paid, which lowers what is left to pay and frees credit; bound cards,
- * identity checks and the pay password are kept per user. A white-bill payment turns part of an
+ * identity checks, the pay password, the card deduction and the personal information (area,
+ * address, phone) are kept per user. The bill screens read the user's instalment orders from the
+ * bills: an order is the bills of one installmentOrderId. A white-bill payment turns part of an
  * order into monthly bills, and the counter then asks for the rest. The SMS code of every check
  * is the seed's smsCode.
  */
@@ -88,11 +94,39 @@ public class FinanceEndpoints implements EndpointGroup {
         // the user centre's white-bill entry: a pay password first, then the credit audit (14: granted)
         r.get(StartEndpoints.SHOP, "/web/api/order/checkHavePayPwd/v1", req -> ApiResponse.ok(payPasswords.containsKey(userId(req))));
         r.get(BAITIAO, "/api/creditAuditApi/detail", this::creditAudit);
+        // the bill screens: instalment orders, a repaid month, a month's consumption, the authorised capital
+        r.get(INSTALMENT, "/api/installment/installmentOrder/list", this::instalmentOrderList);
+        r.get(INSTALMENT, "/api/installment/installmentOrder/detail", this::instalmentOrderDetail);
+        r.get(INSTALMENT, "/api/installment/installmentOrder/paymentRecords/detail", this::repaidMonth);
+        r.get(INSTALMENT, "/api/installment/installmentOrder/paymentRecords/detail/item", req -> ApiResponse.ok(monthOrders(req, true)));
+        r.get(INSTALMENT_API, "/api/installment/installmentOrder/consumeRecords/detail", this::consumedMonth);
+        r.get(INSTALMENT_API, "/api/app/quota/authorize/order/list", this::capitalRecords);
+        r.get(INSTALMENT_API, "/api/app/quota/authorize/order/list/detail", this::capitalRecord);
+        // bank-card deduction (Allin) opened with an SMS code; the cards' default and unbinding
+        r.post(INSTALMENT_API, "/api/installment/installmentOrder/sendAllinCode", req -> ApiResponse.okMsg("验证码已发送至" + user(req).get("phone").getAsString()));
+        r.post(INSTALMENT_API, "/api/installment/installmentOrder/checkAllinCode", this::checkAllinCode);
+        r.post(INSTALMENT_API, "/api/bank/setDefault", this::setDefaultCard);
+        r.post(INSTALMENT_API, "/api/bank/unbind", this::unbindCard);
+        // the personal information: shown, its area and address saved, its phone changed by SMS code
+        r.get(INSTALMENT_API, "/api/installment/user/v2/userCreditInfo", req -> ApiResponse.ok(creditInfo(user(req))));
+        r.post(INSTALMENT_API, "/api/installment/user/v2/saveCreditInfo", this::saveCreditInfo);
+        r.any(INSTALMENT_API, "/api/installment/installmentUser/sendValiCode", this::sendPhoneCode);
+        r.any(INSTALMENT_API, "/api/installment/installmentUser/checkValiCode", this::checkPhoneCode);
+        r.post(INSTALMENT_API, "/api/installment/installmentUser/updatePhone", this::updatePhone);
     }
 
     private String userId(ApiRequest req) {
         String id = req.param("ch999MemberID", "");
-        return users.containsKey(id) ? id : seed.get("defaultUser").getAsString();
+        if (users.containsKey(id)) {
+            return id;
+        }
+        // a request that names no user is the one whose token the Authorization header carries
+        for (Map.Entry<String, JsonObject> e : users.entrySet()) {
+            if (e.getValue().has("token") && e.getValue().get("token").getAsString().equals(req.header("Authorization"))) {
+                return e.getKey();
+            }
+        }
+        return seed.get("defaultUser").getAsString();
     }
 
     private JsonObject user(ApiRequest req) {
@@ -159,8 +193,12 @@ public class FinanceEndpoints implements EndpointGroup {
         data.addProperty("latelyNextMonth", current < 0 ? "" : String.valueOf((current + 1) % 12 + 1));
         data.addProperty("latelyNextMonthWaitPay", money(current < 0 ? 0 : sum(billsOfMonth(user, current + 1))));
         data.addProperty("allWaitPay", money(sum(unpaid)));
-        data.addProperty("allinBindFlag", !user.getAsJsonArray("cards").isEmpty());
-        data.addProperty("allinButtonFlag", false);
+        // a user with a card and no card deduction opened yet is offered to open it
+        boolean allin = user.has("allinBound") && user.get("allinBound").getAsBoolean();
+        data.addProperty("allinBindFlag", allin);
+        data.addProperty("allinButtonFlag", !allin && !user.getAsJsonArray("cards").isEmpty());
+        data.addProperty("allinButtonName", "开通银行卡代扣");
+        data.addProperty("allinBindDesc", "未开通");
         data.addProperty("active", true);
         data.addProperty("activate", true);
         return ApiResponse.ok(data);
@@ -283,11 +321,13 @@ public class FinanceEndpoints implements EndpointGroup {
     /** Per year and month: what was repaid (repaid true), else every bill of the month. */
     private ApiResponse records(ApiRequest req, boolean repaid) {
         Map<Integer, Map<Integer, Double>> years = new LinkedHashMap<>();
+        Map<Integer, Integer> counts = new HashMap<>();
         for (JsonElement e : user(req).getAsJsonArray("bills")) {
             JsonObject bill = e.getAsJsonObject();
             if (!repaid || bill.get("payed").getAsBoolean()) {
                 years.computeIfAbsent(bill.get("year").getAsInt(), y -> new LinkedHashMap<>())
                         .merge(bill.get("month").getAsInt(), bill.get("amount").getAsDouble(), Double::sum);
+                counts.merge(monthKey(bill), 1, Integer::sum);
             }
         }
         JsonArray data = new JsonArray();
@@ -299,6 +339,8 @@ public class FinanceEndpoints implements EndpointGroup {
                 JsonObject m = new JsonObject();
                 m.addProperty("month", String.valueOf(month.getKey()));
                 m.addProperty("total", money(month.getValue()));
+                m.addProperty("totalConsume", money(month.getValue()));
+                m.addProperty("consumeCount", String.valueOf(counts.get(year.getKey() * 12 + month.getKey() - 1)));
                 m.addProperty("status", "1");
                 m.addProperty("statusStr", repaid ? "已还清" : "已出账");
                 months.add(m);
@@ -332,13 +374,14 @@ public class FinanceEndpoints implements EndpointGroup {
         return ApiResponse.ok(data);
     }
 
-    private static JsonObject certificationItem(String name, boolean done, boolean space) {
+    /** A certification step; date is the JSON its info screen shows ("" while it is not done). */
+    private static JsonObject certificationItem(String name, boolean done, boolean space, JsonObject date) {
         JsonObject item = new JsonObject();
         item.addProperty("icon", "");
         item.addProperty("name", name);
         item.addProperty("text", done ? "已完成" : "未完成");
         item.addProperty("url", "");
-        item.addProperty("date", "");
+        item.addProperty("date", done && date != null ? date.toString() : "");
         item.addProperty("spaceFlag", space);
         return item;
     }
@@ -360,10 +403,11 @@ public class FinanceEndpoints implements EndpointGroup {
         data.addProperty("totalQuota", money(user.get("creditAmount").getAsDouble()));
         data.addProperty("nextDate", "2027-01-01");
         JsonArray items = new JsonArray();
-        items.add(certificationItem("身份信息", identity, false));
-        items.add(certificationItem("履约记录", true, false));
-        items.add(certificationItem("信用特权", true, true));
-        items.add(certificationItem("学历认证", false, false));
+        items.add(certificationItem("身份信息", identity, false, creditInfo(user)));
+        items.add(certificationItem("履约记录", true, false, null));
+        items.add(certificationItem("信用特权", true, true, null));
+        items.add(certificationItem("学历认证", user.has("education"), false, verified(user, "education", false)));
+        items.add(certificationItem("公积金认证", user.has("fundCity"), false, verified(user, "fundCity", true)));
         data.add("certificationItems", items);
         return ApiResponse.ok(data);
     }
@@ -669,5 +713,302 @@ public class FinanceEndpoints implements EndpointGroup {
         }
         whiteBillPaid.merge(orderNo, amount, Double::sum);
         return ApiResponse.ok(true).with("userMsg", "白条支付成功");
+    }
+
+    /** The user's instalment orders by id, each with its bills in period order. */
+    private static Map<String, List<JsonObject>> instalmentOrders(JsonObject user) {
+        Map<String, List<JsonObject>> orders = new LinkedHashMap<>();
+        for (JsonElement e : user.getAsJsonArray("bills")) {
+            JsonObject bill = e.getAsJsonObject();
+            orders.computeIfAbsent(bill.get("installmentOrderId").getAsString(), id -> new ArrayList<>()).add(bill);
+        }
+        for (List<JsonObject> bills : orders.values()) {
+            bills.sort((a, b) -> Integer.compare(a.get("period").getAsInt(), b.get("period").getAsInt()));
+        }
+        return orders;
+    }
+
+    /**
+     * An instalment order as the bill screens read it, from the bills the server holds of it: its
+     * goods and order, what it comes to, what of it is repaid, and its state (2 repaying, 3 repaid).
+     * An order the white bill made in this run is dated today.
+     */
+    private JsonObject instalmentOrder(String id, List<JsonObject> bills) {
+        double total = sum(bills);
+        double paid = 0;
+        int paidPeriods = 0;
+        for (JsonObject bill : bills) {
+            if (bill.get("payed").getAsBoolean()) {
+                paid += bill.get("amount").getAsDouble();
+                paidPeriods++;
+            }
+        }
+        boolean repaid = paidPeriods == bills.size();
+        JsonObject first = bills.get(0);
+        JsonObject dates = seed.getAsJsonObject("orderDates");
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("platOrderId", first.get("platOrderId").getAsString());
+        order.addProperty("platOrderNo", first.get("platOrderId").getAsString());
+        order.addProperty("platGoodsName", first.get("goodsName").getAsString());
+        order.addProperty("createTime", dates.has(id) ? dates.get(id).getAsString() : LocalDate.now().toString());
+        order.addProperty("periodsCode", String.valueOf(bills.size()));
+        order.addProperty("payedPeriods", String.valueOf(paidPeriods));
+        order.addProperty("statusCode", repaid ? 3 : 2);
+        order.addProperty("statusCodeDes", repaid ? "已还清" : "还款中");
+        order.addProperty("statusProcessStr", repaid ? "已还清" : "还款中" + paidPeriods + "/" + bills.size());
+        order.addProperty("hasOverdue", false);
+        order.addProperty("amount", money(total));
+        order.addProperty("principalAmount", money(total));
+        order.addProperty("accrualAmount", "0.00");
+        order.addProperty("serviceAmount", "0.00");
+        order.addProperty("total", money(total));
+        order.addProperty("payAmount", money(paid));
+        order.addProperty("unpayAmount", money(total - paid));
+        order.addProperty("totalPayed", money(paid));
+        order.addProperty("totalPayedDes", "已还" + paidPeriods + "期");
+        return order;
+    }
+
+    /** Every instalment order of the user (the white bill's list; statusCode 0 asks for all). */
+    private ApiResponse instalmentOrderList(ApiRequest req) {
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, List<JsonObject>> e : instalmentOrders(user(req)).entrySet()) {
+            data.add(instalmentOrder(e.getKey(), e.getValue()));
+        }
+        return ApiResponse.ok(data);
+    }
+
+    /** One instalment order (orderId) with its periods; none is settled ahead of time here. */
+    private ApiResponse instalmentOrderDetail(ApiRequest req) {
+        List<JsonObject> bills = instalmentOrders(user(req)).get(req.param("orderId", ""));
+        if (bills == null) {
+            return ApiResponse.fail(1, "账单不存在");
+        }
+        JsonObject data = instalmentOrder(req.param("orderId"), bills);
+        JsonArray periods = new JsonArray();
+        for (JsonObject bill : bills) {
+            JsonObject period = payment(bill);
+            period.addProperty("period", "第" + bill.get("period").getAsInt() + "期");
+            period.addProperty("isPayedDateStr", bill.get("repaymentDate").getAsString() + (bill.get("payed").getAsBoolean() ? "已还" : "待还"));
+            periods.add(period);
+        }
+        data.add("installmentPayments", periods);
+        data.addProperty("aheadSettlementFlag", false);
+        return ApiResponse.ok(data);
+    }
+
+    /** The user's bills of the year and month asked (repaymentDateY, repaymentDateM): the repaid ones, else all. */
+    private static List<JsonObject> monthBills(ApiRequest req, JsonObject user, boolean repaid) {
+        List<JsonObject> bills = new ArrayList<>();
+        for (JsonElement e : user.getAsJsonArray("bills")) {
+            JsonObject bill = e.getAsJsonObject();
+            if (bill.get("year").getAsString().equals(req.param("repaymentDateY", ""))
+                    && bill.get("month").getAsString().equals(req.param("repaymentDateM", ""))
+                    && (!repaid || bill.get("payed").getAsBoolean())) {
+                bills.add(bill);
+            }
+        }
+        return bills;
+    }
+
+    /** The repayment card as its bank and last four digits. */
+    private static String repaymentCard(JsonObject user) {
+        for (JsonElement e : user.getAsJsonArray("cards")) {
+            JsonObject card = e.getAsJsonObject();
+            if (card.get("paymentFlag").getAsInt() == 1) {
+                String no = card.get("bankNo").getAsString();
+                return card.get("bankName").getAsString() + "(" + no.substring(no.length() - 4) + ")";
+            }
+        }
+        return "其他支付方式";
+    }
+
+    /** A repaid month: what was repaid, for how many orders, from which card, and its last due date. */
+    private ApiResponse repaidMonth(ApiRequest req) {
+        JsonObject user = user(req);
+        List<JsonObject> bills = monthBills(req, user, true);
+        if (bills.isEmpty()) {
+            return ApiResponse.fail(1, "该月没有还款记录");
+        }
+        Set<String> orders = new LinkedHashSet<>();
+        String date = "";
+        for (JsonObject bill : bills) {
+            orders.add(bill.get("installmentOrderId").getAsString());
+            date = bill.get("repaymentDate").getAsString().compareTo(date) > 0 ? bill.get("repaymentDate").getAsString() : date;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("amount", money(sum(bills)));
+        data.addProperty("amountDes", "本金" + money(sum(bills)) + "元，利息及服务费0.00元");
+        data.addProperty("orderNum", String.valueOf(orders.size()));
+        data.addProperty("payStatus", 1);
+        data.addProperty("payStatusDes", "已还清");
+        data.addProperty("payBankNoNameStr", repaymentCard(user));
+        data.addProperty("payDate", date);
+        return ApiResponse.ok(data);
+    }
+
+    /** The instalment orders with a bill in the month asked (repaid bills only, or all), each with that month's amount. */
+    private JsonArray monthOrders(ApiRequest req, boolean repaid) {
+        JsonObject user = user(req);
+        Map<String, List<JsonObject>> all = instalmentOrders(user);
+        Map<String, Double> amounts = new LinkedHashMap<>();
+        for (JsonObject bill : monthBills(req, user, repaid)) {
+            amounts.merge(bill.get("installmentOrderId").getAsString(), bill.get("amount").getAsDouble(), Double::sum);
+        }
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, Double> e : amounts.entrySet()) {
+            JsonObject order = instalmentOrder(e.getKey(), all.get(e.getKey()));
+            order.addProperty("amount", money(e.getValue()));
+            data.add(order);
+        }
+        return data;
+    }
+
+    /** A month of consumption: the orders billed in it. */
+    private ApiResponse consumedMonth(ApiRequest req) {
+        JsonObject data = new JsonObject();
+        data.addProperty("month", req.param("repaymentDateM", ""));
+        data.add("orders", monthOrders(req, false));
+        return ApiResponse.ok(data);
+    }
+
+    /** The credit authorised for an instalment order, which went to paying it. */
+    private JsonObject capitalItem(String id, List<JsonObject> bills) {
+        JsonObject order = instalmentOrder(id, bills);
+        JsonObject item = new JsonObject();
+        item.addProperty("id", id);
+        item.addProperty("remark", "白条分期：" + order.get("platGoodsName").getAsString());
+        item.addProperty("time", order.get("createTime").getAsString());
+        item.addProperty("amount", "¥" + order.get("total").getAsString());
+        item.addProperty("opt", "解冻转支付");
+        item.addProperty("orderId", order.get("platOrderId").getAsString());
+        return item;
+    }
+
+    /** The authorised capital of each instalment order, by the month it was made. */
+    private ApiResponse capitalRecords(ApiRequest req) {
+        Map<String, JsonArray> months = new LinkedHashMap<>();
+        for (Map.Entry<String, List<JsonObject>> e : instalmentOrders(user(req)).entrySet()) {
+            JsonObject item = capitalItem(e.getKey(), e.getValue());
+            String time = item.get("time").getAsString();
+            months.computeIfAbsent(time.substring(0, 4) + "年" + Integer.parseInt(time.substring(5, 7)) + "月",
+                    m -> new JsonArray()).add(item);
+        }
+        JsonArray data = new JsonArray();
+        for (Map.Entry<String, JsonArray> month : months.entrySet()) {
+            JsonObject period = new JsonObject();
+            period.addProperty("time", month.getKey());
+            period.add("items", month.getValue());
+            data.add(period);
+        }
+        return ApiResponse.ok(data);
+    }
+
+    private ApiResponse capitalRecord(ApiRequest req) {
+        List<JsonObject> bills = instalmentOrders(user(req)).get(req.param("id", ""));
+        return bills == null ? ApiResponse.fail(1, "记录不存在") : ApiResponse.ok(capitalItem(req.param("id"), bills));
+    }
+
+    /** Opens the card deduction when the SMS code is right. */
+    private ApiResponse checkAllinCode(ApiRequest req) {
+        if (!seed.get("smsCode").getAsString().equals(req.param("code", ""))) {
+            return ApiResponse.fail(1, "验证码错误");
+        }
+        user(req).addProperty("allinBound", true);
+        return ApiResponse.okMsg("银行卡代扣已开通");
+    }
+
+    private static JsonObject card(JsonArray cards, String id) {
+        for (JsonElement e : cards) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Makes the card the repayment card and the others not. */
+    private ApiResponse setDefaultCard(ApiRequest req) {
+        JsonArray cards = user(req).getAsJsonArray("cards");
+        if (card(cards, req.param("id", "")) == null) {
+            return ApiResponse.fail(1, "银行卡不存在");
+        }
+        for (JsonElement e : cards) {
+            e.getAsJsonObject().addProperty("paymentFlag", e.getAsJsonObject().get("id").getAsString().equals(req.param("id")) ? 1 : 0);
+        }
+        return ApiResponse.ok(true).with("userMsg", "已设为还款账户");
+    }
+
+    /** Unbinds a card other than the repayment card. */
+    private ApiResponse unbindCard(ApiRequest req) {
+        JsonArray cards = user(req).getAsJsonArray("cards");
+        JsonObject card = card(cards, req.param("id", ""));
+        if (card == null) {
+            return ApiResponse.fail(1, "银行卡不存在");
+        }
+        if (card.get("paymentFlag").getAsInt() == 1) {
+            return ApiResponse.fail(1, "还款账户不能解绑");
+        }
+        cards.remove(card);
+        return ApiResponse.okMsg("解绑成功");
+    }
+
+    /** The personal information as the identity screen reads it. */
+    private static JsonObject creditInfo(JsonObject user) {
+        JsonObject info = new JsonObject();
+        info.addProperty("name", user.get("name").getAsString());
+        info.addProperty("phone", user.get("phone").getAsString());
+        info.addProperty("idCard", user.get("idCard").getAsString());
+        info.addProperty("cardPhoto", "已上传");
+        info.addProperty("avatarUrl", "");
+        info.addProperty("area", user.get("area").getAsString());
+        info.addProperty("address", user.get("address").getAsString());
+        info.add("cityId", user.get("cityId"));
+        return info;
+    }
+
+    /** What the education or housing-fund screen shows of a verified step (key), or null. */
+    private static JsonObject verified(JsonObject user, String key, boolean withPhone) {
+        if (!user.has(key)) {
+            return null;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("userName", user.get("name").getAsString());
+        String idCard = user.get("idCard").getAsString();
+        data.addProperty("idCard", idCard.substring(0, 4) + "********" + idCard.substring(idCard.length() - 4));
+        if (withPhone) {
+            data.addProperty("userPhone", user.get("phone").getAsString());
+        }
+        data.addProperty("text", user.get(key).getAsString());
+        return data;
+    }
+
+    /** Saves the area (with its province, city and county ids) and the street address. */
+    private ApiResponse saveCreditInfo(ApiRequest req) {
+        if (empty(req.param("area")) || empty(req.param("address"))) {
+            return ApiResponse.fail(1, "请填写所在地区和详细地址");
+        }
+        JsonObject user = user(req);
+        user.addProperty("area", req.param("area").trim());
+        user.addProperty("address", req.param("address").trim());
+        JsonObject city = new JsonObject();
+        city.addProperty("pid", req.param("areaProvenceCode", ""));
+        city.addProperty("nid", req.param("areaCityCode", ""));
+        city.addProperty("sid", req.param("areaCountyCode", ""));
+        user.add("cityId", city);
+        return ApiResponse.okMsg("保存成功");
+    }
+
+    /** Changes the phone of the instalment account (platUserId) when the number's SMS code is right. */
+    private ApiResponse updatePhone(ApiRequest req) {
+        if (!req.param("telephone", "").matches("1\\d{10}")) {
+            return ApiResponse.fail(1, "手机号码有误");
+        }
+        if (!seed.get("smsCode").getAsString().equals(req.param("code", ""))) {
+            return ApiResponse.fail(1, "验证码错误");
+        }
+        users.getOrDefault(req.param("platUserId", ""), user(req)).addProperty("phone", req.param("telephone"));
+        return ApiResponse.okMsg("手机号已更换");
     }
 }
