@@ -48,7 +48,8 @@ import server.ApiServer;
  *
  * -Dstart is an activity class (default ch999.app.UI.View.SplashActivity) or a route name / URL,
  * which is opened through the app's router. -Dclick=id1,id2 clicks those views in turn (in a showing
- * dialog first) while a screen opens no other, e.g. -Dclick=btn_ok accepts the consent dialog. The API stand-in server runs in-process and
+ * dialog first) while a screen opens no other, e.g. -Dclick=btn_ok accepts the consent dialog;
+ * id=text types the text into that field; words that no id names click the shown text (its row). The API stand-in server runs in-process and
  * shop.api.server points the HTTP layer at it. Activities the shown one starts are followed. The
  * visible screen is printed as a view tree and drawn to -Dscreen (default target/screen.png).
  */
@@ -85,18 +86,18 @@ public class StartApp {
         Activity activity = null;
         String clicks = System.getProperty("click", "");
         List<String> toClick = new ArrayList<>(clicks.isEmpty() ? Collections.emptyList() : Arrays.asList(clicks.split(",")));
-        for (int hop = 0; intent != null && intent.getComponent() != null && hop < MAX_HOPS; hop++) {
+        for (int hop = 0; intent != null && intent.getComponent() != null && hop < MAX_HOPS + toClick.size(); hop++) {
             System.out.println("Starting " + intent);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             settle();
             activity = controller.get();
-            intent = shadowOf(app).getNextStartedActivity();
+            intent = nextScreen(app);
             while (intent == null && !toClick.isEmpty()) {
                 click(activity, toClick.remove(0));
                 settle();
-                intent = shadowOf(app).getNextStartedActivity();
+                intent = nextScreen(app);
             }
         }
         if (intent != null) {
@@ -118,19 +119,67 @@ public class StartApp {
         System.out.println("Screenshot: " + png.getAbsolutePath());
     }
 
-    /** Clicks the view with that id name, in the showing dialog first, else in the activity. */
-    private static void click(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+    /**
+     * Clicks the shown view with that id name, or else the shown words (the row or button that
+     * holds them), in the showing dialog first, else in the activity; "name=text" types the text
+     * into that field instead.
+     */
+    private static void click(Activity activity, String step) {
+        String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         Dialog dialog = showingDialog();
-        View view = dialog != null && id != 0 ? dialog.findViewById(id) : null;
-        if (view == null && id != 0) {
-            view = activity.findViewById(id);
+        View view = null;
+        for (View root : dialog != null ? Arrays.asList(dialog.getWindow().getDecorView(), activity.getWindow().getDecorView())
+                : Collections.singletonList(activity.getWindow().getDecorView())) {
+            view = view != null ? view : find(root, id, id != 0 ? null : name);
         }
         if (view == null) {
-            throw new IllegalStateException("nothing to click: #" + idName);
+            throw new IllegalStateException("nothing shown to click: " + name);
         }
-        System.out.println("Clicking #" + idName);
+        if (step.contains("=")) {
+            System.out.println("Typing into " + name);
+            OnScreen.type((TextView) view, step.substring(step.indexOf('=') + 1));
+            return;
+        }
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        view = target.isClickable() ? target : view;
+        System.out.println("Clicking " + name);
         OnScreen.tap(view);
+    }
+
+    /** The first shown view with that id, or (words given) the first shown text with those words. */
+    private static View find(View view, int id, String words) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (words == null ? view.getId() == id
+                : view instanceof TextView && words.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id, words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next activity of this app that was started; others (a permission request) are not followed. */
+    private static Intent nextScreen(Application app) {
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                return intent;
+            }
+            System.out.println("Not followed: " + intent);
+        }
+        return null;
     }
 
     private static boolean isClassName(String start) {
