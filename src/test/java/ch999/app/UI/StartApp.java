@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import com.ch999.user.presenter.LoginPresenter;
 import com.ch999.user.request.LoginConnector;
@@ -52,10 +54,10 @@ import server.ApiServer;
  *
  * -Dstart is an activity class (default ch999.app.UI.View.SplashActivity) or a route name / URL,
  * which is opened through the app's router. -Dclick=id1,id2 clicks those views in turn (in a showing
- * dialog first) while a screen opens no other, e.g. -Dclick=btn_ok accepts the consent dialog; an
- * entry id=text types the text into that field, and words that name no id tap the view showing
- * them. -Dlogin=account:password signs the account in first, through the login presenter that the
- * login screen's button runs. The API stand-in server runs in-process and
+ * dialog first) while a screen opens no other, e.g. -Dclick=btn_ok accepts the consent dialog;
+ * id=text types the text into that field; words that no id names click the shown text (its row).
+ * -Dlogin=account:password signs the account in first, through the login presenter that the login
+ * screen's button runs. The API stand-in server runs in-process and
  * shop.api.server points the HTTP layer at it. Activities the shown one starts are followed. The
  * visible screen is printed as a view tree and drawn to -Dscreen (default target/screen.png).
  */
@@ -96,7 +98,7 @@ public class StartApp {
         Activity activity = null;
         String clicks = System.getProperty("click", "");
         List<String> toClick = new ArrayList<>(clicks.isEmpty() ? Collections.emptyList() : Arrays.asList(clicks.split(",")));
-        for (int hop = 0; intent != null && intent.getComponent() != null && hop < MAX_HOPS; hop++) {
+        for (int hop = 0; intent != null && intent.getComponent() != null && hop < MAX_HOPS + toClick.size(); hop++) {
             System.out.println("Starting " + intent);
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -124,21 +126,91 @@ public class StartApp {
             System.out.println("=== dialog " + dialog.getClass().getName() + " ===");
             print(dialog.getWindow().getDecorView(), "");
         }
-        if (org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("=== last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("=== last toast: " + ShadowToast.getTextOfLatestToast());
         }
         File png = new File(System.getProperty("screen", "target/screen.png"));
         screenshot(root, dialog, png);
         System.out.println("Screenshot: " + png.getAbsolutePath());
     }
 
-    /** The next started screen; a permission request (no screen of the app) is passed over. */
-    private static Intent nextScreen(Application app) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
-            intent = shadowOf(app).getNextStartedActivity();
+    /**
+     * Clicks the shown view with that id name, or else the shown words (the row or button that
+     * holds them), in the showing dialog first, else in the activity; "name=text" types the text
+     * into that field instead.
+     */
+    private static void click(Activity activity, String step) {
+        String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
+        int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
+        Dialog dialog = showingDialog();
+        View view = null;
+        for (View root : dialog != null ? Arrays.asList(dialog.getWindow().getDecorView(), activity.getWindow().getDecorView())
+                : Collections.singletonList(activity.getWindow().getDecorView())) {
+            view = view != null ? view : find(root, id, id != 0 ? null : name);
         }
-        return intent;
+        if (view == null) {
+            throw new IllegalStateException("nothing shown to click: " + name);
+        }
+        // as a user scrolls a view out from under a bar into the visible part of its list
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        if (step.contains("=")) {
+            System.out.println("Typing into " + name);
+            OnScreen.type((TextView) view, step.substring(step.indexOf('=') + 1));
+            return;
+        }
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                // a row of a list: the list takes the tap and clicks its item
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                System.out.println("Clicking " + name + " (a row of its list)");
+                OnScreen.assertUsable(target);
+                int at = list.getPositionForView(target);
+                list.performItemClick(target, at, list.getItemIdAtPosition(at));
+                return;
+            }
+            target = (View) target.getParent();
+        }
+        view = target.isClickable() ? target : view;
+        System.out.println("Clicking " + name);
+        OnScreen.tap(view);
+    }
+
+    /**
+     * The first shown view with that id, or (words given) the first shown text with those words,
+     * leaving out pages swiped aside (a pager's other tabs).
+     */
+    private static View find(View view, int id, String words) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || at[0] + view.getWidth() / 2 < 0 || at[0] + view.getWidth() / 2 >= view.getRootView().getWidth()) {
+            return null;
+        }
+        if (words == null ? view.getId() == id
+                : view instanceof TextView && words.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), id, words);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The next activity of this app that was started; others (a permission request) are not followed. */
+    private static Intent nextScreen(Application app) {
+        for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
+            if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
+                return intent;
+            }
+            System.out.println("Not followed: " + intent);
+        }
+        return null;
     }
 
     /** Signs the account in through the login presenter, as the login screen's button does. */
@@ -153,68 +225,6 @@ public class StartApp {
         new LoginPresenter(view).login(Robolectric.buildActivity(Activity.class).setup().get(), account, password, 2, "", "", "");
         settle();
         System.out.println("Signed in: " + account);
-    }
-
-    /** Clicks the view with that id name (or types into it, for id=text), in the showing dialog first, else in the activity. */
-    private static void click(Activity activity, String idName) {
-        String text = idName.contains("=") ? idName.substring(idName.indexOf('=') + 1) : null;
-        idName = text == null ? idName : idName.substring(0, idName.indexOf('='));
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        Dialog dialog = showingDialog();
-        View view = dialog != null && id != 0 ? dialog.findViewById(id) : null;
-        if (view == null && id != 0) {
-            view = activity.findViewById(id);
-        }
-        if (view == null && id == 0) {
-            // not an id name: the words a user taps, on the view that takes the tap
-            view = withText(dialog != null ? dialog.getWindow().getDecorView() : activity.getWindow().getDecorView(), idName);
-            while (view != null && !view.isClickable() && view.getParent() instanceof View) {
-                if (view.getParent() instanceof AdapterView) {
-                    // a row of a list: the list takes the tap and clicks its item
-                    AdapterView<?> list = (AdapterView<?>) view.getParent();
-                    System.out.println("Clicking " + idName + " (row of a list)");
-                    OnScreen.assertUsable(view);
-                    int at = list.getPositionForView(view);
-                    list.performItemClick(view, at, list.getItemIdAtPosition(at));
-                    return;
-                }
-                view = (View) view.getParent();
-            }
-        }
-        if (view == null) {
-            throw new IllegalStateException("nothing to click: #" + idName);
-        }
-        // as a user scrolls a view out from under a bar into the visible part of its list
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
-        if (text != null) {
-            System.out.println("Typing \"" + text + "\" into #" + idName);
-            OnScreen.type((TextView) view, text);
-            return;
-        }
-        System.out.println("Clicking #" + idName);
-        OnScreen.tap(view);
-    }
-
-    /** The shown TextView that reads exactly these words, on the window (not on a page swiped away). */
-    private static View withText(View view, String words) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && words.equals(((TextView) view).getText().toString())) {
-            int[] at = new int[2];
-            view.getLocationInWindow(at);
-            int x = at[0] + view.getWidth() / 2;
-            return x >= 0 && x < view.getRootView().getWidth() ? view : null;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), words);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean isClassName(String start) {
