@@ -572,7 +572,7 @@ public class OrderEndpoints implements EndpointGroup {
             for (JsonElement t : ev.getAsJsonArray("scoreTypes")) {
                 JsonObject type = new JsonObject();
                 type.addProperty("scoreTypeName", t.getAsString());
-                type.addProperty("score", 0);
+                type.addProperty("score", givenScore(given, s.get("staffId").getAsInt(), t.getAsString()));
                 type.addProperty("comment", given != null);
                 type.add("evaluateTags", ev.get("tags"));
                 scoreTypes.add(type);
@@ -605,6 +605,24 @@ public class OrderEndpoints implements EndpointGroup {
         data.add("recommend", recommend);
         data.add("defaultComments", ev.get("defaultComments"));
         return ApiResponse.ok(data);
+    }
+
+    /** The stars the given evaluation gave the staff member for that kind of score, 0 when none. */
+    private static int givenScore(JsonObject given, int staffId, String scoreType) {
+        if (given == null || !given.has("employees")) {
+            return 0;
+        }
+        for (JsonElement e : given.getAsJsonArray("employees")) {
+            JsonObject staff = e.getAsJsonObject();
+            if (staff.get("staffId").getAsInt() == staffId && staff.has("scoreTypes")) {
+                for (JsonElement t : staff.getAsJsonArray("scoreTypes")) {
+                    if (scoreType.equals(text(t.getAsJsonObject(), "scoreTypeName", ""))) {
+                        return t.getAsJsonObject().get("score").getAsInt();
+                    }
+                }
+            }
+        }
+        return 0;
     }
 
     /** Records an evaluation (JSON body as the evaluation screen posts it): every product needs stars. */

@@ -1,19 +1,18 @@
 package com.ch999.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.order.view.InvoiceActivity;
 import com.ch999.order.view.InvoiceDetailActivity;
+import com.ch999.order.view.InvoiceManageActivity;
 import com.ch999.order.view.MyInvoicesActivity;
 import com.example.ricky.loadinglayout.LoadingLayout;
 
@@ -23,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class InvoiceRequestTest {
 
     @Rule
@@ -37,46 +38,52 @@ public class InvoiceRequestTest {
         return Robolectric.buildActivity(screen, intent).setup().resume().get();
     }
 
-    /** From an order's detail an electronic invoice is requested with the default title; the invoice list and its detail show it. */
+    /**
+     * From an order's detail an electronic invoice is requested with the default title; the
+     * invoice manage page (the user centre's link) opens my invoices, which list it, and its detail.
+     */
     @Test
     public void invoiceIsRequestedAndItsDetailShown() throws Exception {
         OrderActivity order = OrderServerRule.open(OrderActivity.class,
                 "https://m.store.example/member/order/detail?orderId=20250001");
-        Fragment detail = order.getSupportFragmentManager().findFragmentById(R.id.content);
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(detail.getView(), "申请开票"));
-        detail.getView().findViewById(R.id.tv_receipt_show).performClick();
+        View detail = order.getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(detail, "申请开票") != null);
+        OrderServerRule.tapText(detail, "申请开票");
 
         InvoiceActivity request = next(InvoiceActivity.class);
         TextView title = request.findViewById(R.id.et_invoice_title);
         OrderServerRule.waitFor(() -> "个人".equals(title.getText().toString()));
         assertEquals("个人", title.getText().toString());
-        ((TextView) request.findViewById(R.id.tv_phone)).setText("13800000000");
-        request.findViewById(R.id.tv_commit_btn).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(OrderServerRule.holds(confirm.getWindow().getDecorView(), "zhangsan@mail.example"));
-        confirm.getWindow().getDecorView().findViewById(R.id.confirm_bt).performClick();
+        OrderServerRule.type(request.findViewById(R.id.tv_phone), "13800000000");
+        OrderServerRule.tap(request.findViewById(R.id.tv_commit_btn));
+        View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(OrderServerRule.holds(confirm, "zhangsan@mail.example"));
+        OrderServerRule.tap(confirm.findViewById(R.id.confirm_bt));
 
-        MyInvoicesActivity invoices = OrderServerRule.open(MyInvoicesActivity.class, "myInvoice");
-        RecyclerView list = invoices.findViewById(R.id.rv);
+        InvoiceManageActivity manage = OrderServerRule.open(InvoiceManageActivity.class, "https://m.store.example/member/invoice");
+        OrderServerRule.tapText(manage.getWindow().getDecorView(), "我的发票");
+        MyInvoicesActivity invoices = next(MyInvoicesActivity.class);
         View page = invoices.getWindow().getDecorView();
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(page, "开票中"));
-        assertTrue(OrderServerRule.showsOnScreen(page, "电子发票"));
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(page, "开票中") != null);
+        assertNotNull(OrderServerRule.withText(page, "电子发票"));
+        OrderServerRule.tapText(page, "开票中");
 
         InvoiceDetailActivity invoice = next(InvoiceDetailActivity.class);
         View shown = invoice.getWindow().getDecorView();
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(shown, "3038.00"));
-        assertTrue(OrderServerRule.showsOnScreen(shown, "zhangsan@mail.example"));
-        assertTrue(OrderServerRule.showsOnScreen(shown, "个人"));
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(shown, "¥3038.00") != null);
+        assertNotNull(OrderServerRule.withText(shown, "zhangsan@mail.example"));
+        assertNotNull(OrderServerRule.withText(shown, "个人"));
     }
 
     /** Before any invoice the list shows the loading layout's empty layer with its words, no longer its loading one. */
     @Test
     public void noInvoiceYetShowsTheEmptyLayer() throws Exception {
-        MyInvoicesActivity invoices = OrderServerRule.open(MyInvoicesActivity.class, "myInvoice");
+        InvoiceManageActivity manage = OrderServerRule.open(InvoiceManageActivity.class, "https://m.store.example/member/invoice");
+        OrderServerRule.tapText(manage.getWindow().getDecorView(), "我的发票");
+        MyInvoicesActivity invoices = next(MyInvoicesActivity.class);
         LoadingLayout loading = invoices.findViewById(R.id.loading_layout);
         OrderServerRule.waitFor(() -> loading.getDisplayViewLayer() == LoadingLayout.EMPTY_DATA);
-        assertTrue(OrderServerRule.showsOnScreen(invoices.getWindow().getDecorView(), "暂无发票信息"));
+        assertTrue(OrderServerRule.shows(invoices.getWindow().getDecorView(), "暂无发票信息"));
         assertTrue(loading.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
     }
 }

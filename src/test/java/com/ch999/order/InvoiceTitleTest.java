@@ -22,9 +22,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class InvoiceTitleTest {
 
     @Rule
@@ -37,10 +39,10 @@ public class InvoiceTitleTest {
     }
 
     private static void save(InvoiceEditActivity edit, String title) throws Exception {
-        ((EditText) edit.findViewById(R.id.et_invoice_title)).setText(title);
-        ((EditText) edit.findViewById(R.id.et_invoice_edit_phone)).setText("13800000001");
-        ((EditText) edit.findViewById(R.id.et_invoice_edit_email)).setText("wangwu@mail.example");
-        edit.findViewById(R.id.tv_commit_btn).performClick();
+        OrderServerRule.type(edit.findViewById(R.id.et_invoice_title), title);
+        OrderServerRule.type(edit.findViewById(R.id.et_invoice_edit_phone), "13800000001");
+        OrderServerRule.type(edit.findViewById(R.id.et_invoice_edit_email), "wangwu@mail.example");
+        OrderServerRule.tap(edit.findViewById(R.id.tv_commit_btn));
         OrderServerRule.waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
     }
@@ -48,7 +50,7 @@ public class InvoiceTitleTest {
     /** The chooser's row of the title, once the chooser is back in front (it reloads its titles). */
     private static RecyclerView.ViewHolder row(ActivityController<InvoiceRiseActivity> chooser, String name) throws Exception {
         InvoiceRiseActivity titles = chooser.pause().resume().get();
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(titles.getWindow().getDecorView(), name));
+        OrderServerRule.waitFor(() -> OrderServerRule.shows(titles.getWindow().getDecorView(), name));
         RecyclerView rows = titles.findViewById(R.id.rv);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(i);
@@ -67,22 +69,22 @@ public class InvoiceTitleTest {
     public void invoiceTitleIsAddedEditedAndChosen() throws Exception {
         InvoiceActivity request = OrderServerRule.open(InvoiceActivity.class,
                 "https://m.store.example/member/invoice/submitInvoice?subId=20250001");
-        request.findViewById(R.id.iv_add_invoice_title).performClick();
+        OrderServerRule.tap(request.findViewById(R.id.iv_add_invoice_title));
         ShadowActivity.IntentForResult chooserIntent = shadowOf(request).getNextStartedActivityForResult();
         ActivityController<InvoiceRiseActivity> chooserScreen = Robolectric.buildActivity(InvoiceRiseActivity.class, chooserIntent.intent).setup();
         InvoiceRiseActivity chooser = chooserScreen.get();
 
-        chooser.findViewById(R.id.addTitle).performClick();
+        OrderServerRule.tap(chooser.findViewById(R.id.addTitle));
         save(next(InvoiceEditActivity.class), "王五");
 
-        row(chooserScreen, "王五").itemView.findViewById(R.id.llEdit).performClick();
+        OrderServerRule.tap(row(chooserScreen, "王五").itemView.findViewById(R.id.llEdit));
         InvoiceEditActivity edit = next(InvoiceEditActivity.class);
         EditText title = edit.findViewById(R.id.et_invoice_title);
         OrderServerRule.waitFor(() -> "王五".equals(title.getText().toString()));
         assertEquals("王五", title.getText().toString());
         save(edit, "王五工作室");
 
-        row(chooserScreen, "王五工作室").itemView.performClick();
+        OrderServerRule.tapText(row(chooserScreen, "王五工作室").itemView, "王五工作室");
         assertTrue(chooser.isFinishing());
         shadowOf(request).receiveResult(chooserIntent.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
         TextView chosen = request.findViewById(R.id.et_invoice_title);

@@ -1,25 +1,25 @@
 package com.ch999.order;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.ch999.order.fragment.NewOrderDetailFragment;
+import com.ch999.order.page.MyOrderActivity;
 import com.ch999.order.view.OrderStateFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class OrderDetailTest {
 
     @Rule
@@ -29,25 +29,61 @@ public class OrderDetailTest {
         return screen.getSupportFragmentManager().findFragmentById(R.id.content);
     }
 
-    /** An order's detail (the URL a list row opens) shows its state, goods and address; its progress lists the delivery steps. */
-    @Test
-    public void orderDetailAndProgressShow() throws Exception {
-        OrderActivity detail = OrderServerRule.open(OrderActivity.class,
-                "https://m.store.example/member/order/detail?orderId=20250002");
-        assertTrue(shown(detail) instanceof NewOrderDetailFragment);
-        View page = shown(detail).getView();
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(page, "Tablet Pro 11"));
-        assertTrue(OrderServerRule.showsOnScreen(page, "待收货"));
-        assertTrue(OrderServerRule.showsOnScreen(page, "张三"));
-        assertTrue(OrderServerRule.showsOnScreen(page, "4599.00"));
+    /** The list of a state, as the user centre's link opens it, once the order shows. */
+    private static View list(int tab, String order) throws Exception {
+        View list = OrderServerRule.open(MyOrderActivity.class, "https://m.store.example/member/order/list/mine?tab=" + tab)
+                .getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(list, "订单号: " + order) != null);
+        return list;
+    }
 
-        page.findViewById(R.id.mLogisticsStatusContent).performClick();
-        Intent progressIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        OrderActivity progress = Robolectric.buildActivity(OrderActivity.class, progressIntent).setup().get();
+    /** The detail a tapped goods line of the list opens, once it shows the goods. */
+    private static View detail(View list, String goods) throws Exception {
+        OrderServerRule.tapText(list, goods + " ");
+        OrderActivity detail = OrderServerRule.next(OrderActivity.class);
+        assertTrue(shown(detail) instanceof NewOrderDetailFragment);
+        View page = detail.getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(page, goods) != null);
+        return page;
+    }
+
+    /** A shipped order's detail shows its state, goods and address; its progress shows the waybill, company and steps. */
+    @Test
+    public void shippedOrderShowsItsDetailAndWaybill() throws Exception {
+        View page = detail(list(2, "20250002"), "Tablet Pro 11");
+        assertNotNull(OrderServerRule.withText(page, "待收货"));
+        assertNotNull(OrderServerRule.withText(page, "张三"));
+
+        OrderServerRule.tapText(page, "查看进度");
+        OrderActivity progress = OrderServerRule.next(OrderActivity.class);
         assertTrue(String.valueOf(shown(progress)), shown(progress) instanceof OrderStateFragment);
-        View steps = shown(progress).getView();
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(steps, "已发货"));
-        assertTrue(OrderServerRule.showsOnScreen(steps, "运输中"));
-        assertTrue(OrderServerRule.showsOnScreen(steps, "订单号：20250002"));
+        View steps = progress.getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(steps, "SF1234567890") != null);
+        assertNotNull(OrderServerRule.withText(steps, "顺丰速运"));
+        assertNotNull(OrderServerRule.withText(steps, "95338"));
+        assertNotNull(OrderServerRule.withText(steps, "已发货"));
+        assertNotNull(OrderServerRule.withText(steps, "订单号：20250002"));
+    }
+
+    /** An unpaid order is cancelled from its detail for a chosen reason, and then shows as cancelled. */
+    @Test
+    public void unpaidOrderIsCancelledForAReason() throws Exception {
+        View page = detail(list(1, "20250005"), "Watch S2 46mm");
+        OrderServerRule.tapText(page, "取消订单");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        OrderServerRule.tapText(dialog, "不想买了");
+        OrderServerRule.tapText(dialog, "提交");
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(page, "已取消") != null);
+        assertNotNull(OrderServerRule.withText(page, "删除订单"));
+    }
+
+    /** Receipt of a shipped order is confirmed from the list; the order then waits for its evaluation. */
+    @Test
+    public void receiptIsConfirmedFromTheList() throws Exception {
+        View list = list(2, "20250002");
+        OrderServerRule.tapText(list, "确认收货");
+        OrderServerRule.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        View toEvaluate = list(3, "20250002");
+        assertNotNull(OrderServerRule.withText(toEvaluate, "去评价"));
     }
 }

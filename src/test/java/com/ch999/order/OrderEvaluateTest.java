@@ -1,6 +1,7 @@
 package com.ch999.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +20,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.LoadFragment;
 
-import com.ch999.order.page.MyOrderActivity;
+import com.ch999.order.page.EvaluateCenterActivity;
 import com.ch999.order.view.CustomRatingBar;
 import com.ch999.order.view.OrderEvaluateFragment;
 import com.gardevex.mylib.Routers.MDRouters;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,6 +45,7 @@ import java.util.List;
 import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class OrderEvaluateTest {
 
     /** A 1x1 PNG: the photo the camera takes. */
@@ -54,24 +58,27 @@ public class OrderEvaluateTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /**
-     * The order list's 去评价 button of a received order opens its evaluation page (the comment
-     * url, hosted by LoadFragment): stars and text for each product and the staff, and a photo for
-     * the first product, are posted; the order's evaluation then shows them.
+     * The evaluation centre (the user centre's link) lists the received order; its 去评价 opens the
+     * evaluation page (the comment url, hosted by LoadFragment): stars and text for each product,
+     * stars for the staff, and a photo for the first product are posted; the order's evaluation
+     * then shows them.
      */
     @Test
     public void orderIsEvaluatedWithStarsTextAndAPicture() throws Exception {
-        MyOrderActivity list = OrderServerRule.open(MyOrderActivity.class, "orderlist");
-        OrderServerRule.waitFor(() -> toEvaluate(list) != null && OrderServerRule.showsOnScreen(toEvaluate(list), "去评价"));
-        find(toEvaluate(list), v -> v instanceof TextView && "去评价".equals(((TextView) v).getText().toString())).get(0).performClick();
+        EvaluateCenterActivity centre = OrderServerRule.open(EvaluateCenterActivity.class,
+                "https://m.store.example/member/order/evaluate-center");
+        View list = centre.getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(list, "订单号: 20250001") != null);
+        OrderServerRule.tapText(list, "去评价");
         LoadFragment host = next();
         View root = evaluationPage(host);
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(root, "Phone X 保护壳"));
-        assertTrue(OrderServerRule.showsOnScreen(root, "Phone X 8+128G"));
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(root, "Phone X 保护壳") != null);
+        assertNotNull(OrderServerRule.withText(root, "Phone X 8+128G"));
 
         // a photo for the first product, taken with the camera
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
-        find(root, v -> v.getId() == R.id.iv_camera).get(0).performClick();
+        OrderServerRule.tap(find(root, v -> v.getId() == R.id.iv_camera).get(0));
         chooseMenuItem(R.id.ic_camera);
         ShadowActivity.IntentForResult camera = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -82,15 +89,16 @@ public class OrderEvaluateTest {
         OrderServerRule.waitFor(() -> pictures.isShown());
         assertTrue(pictures.isShown());
 
+        // five stars for each product and each of the staff member's scores
         for (View bar : find(root, v -> v instanceof CustomRatingBar && v.isShown())) {
-            ((CustomRatingBar) bar).setStar(5);
+            OrderServerRule.tap(((CustomRatingBar) bar).getChildAt(4));
         }
-        ((EditText) find(root, v -> v.getId() == R.id.et_prodcut).get(0)).setText("手机很好用");
-        root.findViewById(R.id.tv_submit).performClick();
+        OrderServerRule.type((EditText) find(root, v -> v.getId() == R.id.et_prodcut).get(0), "手机很好用");
+        OrderServerRule.tap(root.findViewById(R.id.tv_submit));
         OrderServerRule.waitFor(() -> OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "评价成功"));
         assertTrue(OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "评价成功"));
 
-        // the evaluation as given: its text and its photo
+        // the evaluation as given: its text, its photo and the staff member's stars
         new MDRouters.Builder().build("https://m.shop.example/member/comment?type=V&code=20250001&orderId=20250001")
                 .create(app).go();
         View given = evaluationPage(next());
@@ -98,15 +106,18 @@ public class OrderEvaluateTest {
         GridView shown = (GridView) find(given, v -> v.getId() == R.id.ll_upimg).get(0);
         assertTrue(shown.isShown());
         assertEquals(2, shown.getAdapter().getCount());
+        assertNotNull(OrderServerRule.withText(given, "非常满意"));
     }
 
-    private static View toEvaluate(MyOrderActivity screen) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null && f.getArguments().getInt("orderType", -1) == 3 && f.getView() != null) {
-                return f.getView().findViewById(R.id.swipe_target);
-            }
-        }
-        return null;
+    /** Submitting without rating the staff member is refused on the page, naming the score to give. */
+    @Test
+    public void unratedStaffIsAskedFor() throws Exception {
+        new MDRouters.Builder().build("https://m.shop.example/member/comment?type=V&code=20250001&orderId=20250001")
+                .create(app).go();
+        View root = evaluationPage(next());
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(root, "Phone X 保护壳") != null);
+        OrderServerRule.tap(root.findViewById(R.id.tv_submit));
+        assertTrue(OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请为您的服务人员服务态度打分"));
     }
 
     private LoadFragment next() {
@@ -128,7 +139,9 @@ public class OrderEvaluateTest {
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (items.getAdapter().getItem(i) instanceof android.view.MenuItem
                     && ((android.view.MenuItem) items.getAdapter().getItem(i)).getItemId() == id) {
-                items.performItemClick(items.getAdapter().getView(i, null, items), i, items.getAdapter().getItemId(i));
+                View item = items.getChildAt(i - items.getFirstVisiblePosition());
+                OnScreen.assertUsable(item);
+                items.performItemClick(item, i, items.getAdapter().getItemId(i));
                 return;
             }
         }

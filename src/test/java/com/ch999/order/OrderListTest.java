@@ -1,47 +1,69 @@
 package com.ch999.order;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
-import androidx.fragment.app.Fragment;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ch999.order.fragment.MyOrderFragment;
+import ch999.app.UI.View.MainActivity;
+
 import com.ch999.order.page.MyOrderActivity;
+import com.ch999.order.page.MyOrderAllListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class OrderListTest {
 
     @Rule
     public final OrderServerRule server = new OrderServerRule();
 
-    private static RecyclerView listOfTab(MyOrderActivity screen, int tab) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyOrderFragment && f.getArguments().getInt("orderType") == tab && f.getView() != null) {
-                return f.getView().findViewById(R.id.swipe_target);
-            }
-        }
-        return null;
+    private static View centre() throws Exception {
+        MainActivity main = OrderServerRule.openUserCentre();
+        View centre = main.getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(centre, "待收货") != null);
+        return centre;
     }
 
-    /** The order list route shows each tab's orders: all of them, and the one on its way under 待收货. */
+    /** The user centre's 我的订单 section opens the list on the state tapped; its 全部 tab lists every order. */
     @Test
-    public void orderListShowsTheOrdersOfEachState() throws Exception {
-        MyOrderActivity screen = OrderServerRule.open(MyOrderActivity.class, "orderlist");
-        OrderServerRule.waitFor(() -> listOfTab(screen, 2) != null && listOfTab(screen, 2).getAdapter().getItemCount() > 0
-                && listOfTab(screen, 0) != null && listOfTab(screen, 0).getAdapter().getItemCount() > 0);
-        RecyclerView all = listOfTab(screen, 0);
-        RecyclerView onTheWay = listOfTab(screen, 2);
-        assertEquals(3, all.getAdapter().getItemCount());
-        assertEquals(1, onTheWay.getAdapter().getItemCount());
-        assertTrue(OrderServerRule.showsOnScreen(onTheWay, "20250002"));
-        assertTrue(OrderServerRule.shows(onTheWay, "待收货"));
-        assertFalse(OrderServerRule.shows(onTheWay, "20250001"));
+    public void userCentreOpensTheOrderListByState() throws Exception {
+        OrderServerRule.tapText(centre(), "待收货");
+        MyOrderActivity screen = OrderServerRule.next(MyOrderActivity.class);
+        View list = screen.getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(list, "订单号: 20250002") != null);
+        assertNotNull(OrderServerRule.withText(list, "确认收货"));
+        assertNull(OrderServerRule.withText(list, "订单号: 20250001"));
+
+        OrderServerRule.tapText(list, "全部");
+        OrderServerRule.slide(screen.findViewById(R.id.vp_FindFragment_pager));
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(list, "订单号: 20250005") != null);
+        assertNotNull(OrderServerRule.withText(list, "订单号: 20250005"));
+        assertNull(OrderServerRule.withText(list, "订单号: 20250002"));
+    }
+
+    /** 全部订单 lists the orders of each kind (member/getOrderList/v3), and a kind opens its own list. */
+    @Test
+    public void allOrdersListEachKind() throws Exception {
+        OrderServerRule.tapText(centre(), "全部订单");
+        MyOrderAllListActivity screen = OrderServerRule.next(MyOrderAllListActivity.class);
+        View all = screen.getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(all, "订单号: 20250005") != null);
+        assertNotNull(OrderServerRule.withText(all, "我的订单"));
+        // the repair orders come after the shop's: scrolled down to them
+        ((RecyclerView) screen.findViewById(R.id.swipe_target)).scrollToPosition(1);
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(all, "维修订单") != null);
+
+        OrderServerRule.tapText(all, "维修订单");
+        View repairs = OrderServerRule.next(MyOrderActivity.class).getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(repairs, "订单号: 20250003") != null);
+        assertNull(OrderServerRule.withText(repairs, "订单号: 20250001"));
     }
 }

@@ -21,12 +21,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The red envelopes of an order's detail: a WeChat red envelope and a card, each on its own screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class RedEnvelopeTest {
 
     @Rule
@@ -43,7 +45,7 @@ public class RedEnvelopeTest {
                 "https://m.store.example/member/order/detail?orderId=20250004");
         View page = detail.getSupportFragmentManager().findFragmentById(R.id.content).getView();
         List<View> links = new ArrayList<>();
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(page, "超市卡红包") && collect(page, links).size() == 2);
+        OrderServerRule.waitFor(() -> OrderServerRule.shows(page, "超市卡红包") && collect(page, links).size() == 2);
         assertEquals(2, links.size());
         return links;
     }
@@ -73,26 +75,26 @@ public class RedEnvelopeTest {
     /** The WeChat red envelope shows its amount and the order's tips, and asks for WeChat authorisation first. */
     @Test
     public void redEnvelopeShowsItsAmountAndAsksForWeChat() throws Exception {
-        claimLinks().get(0).performClick();
+        OrderServerRule.tap(claimLinks().get(0));
         HongBaoActivity envelope = next(HongBaoActivity.class);
         View screen = envelope.getWindow().getDecorView();
-        assertTrue(OrderServerRule.showsOnScreen(screen, "50"));
-        assertTrue(OrderServerRule.showsOnScreen(screen, "请使用本订单购买的手机领取"));
-        assertTrue(OrderServerRule.showsOnScreen(screen, "注：每个订单的红包仅可领取一次"));
-        envelope.findViewById(R.id.btn_get).performClick();
-        assertTrue(OrderServerRule.showsOnScreen(screen, "请先进行微信授权操作"));
+        assertTrue(OrderServerRule.shows(screen, "50"));
+        assertTrue(OrderServerRule.shows(screen, "请使用本订单购买的手机领取"));
+        assertTrue(OrderServerRule.shows(screen, "注：每个订单的红包仅可领取一次"));
+        OrderServerRule.tap(envelope.findViewById(R.id.btn_get));
+        assertTrue(OrderServerRule.shows(screen, "请先进行微信授权操作"));
         assertEquals("微信授权", ((TextView) envelope.findViewById(R.id.btn_ok)).getText().toString());
     }
 
     /** The card shows what the server holds for it: its name and expiry, with the order's tips. */
     @Test
     public void cardShowsItsDetails() throws Exception {
-        claimLinks().get(1).performClick();
+        OrderServerRule.tap(claimLinks().get(1));
         KaActivity card = next(KaActivity.class);
         View screen = card.getWindow().getDecorView();
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(screen, "超市购物卡 100元"));
-        assertTrue(OrderServerRule.showsOnScreen(screen, "超市购物卡 100元"));
-        assertTrue(OrderServerRule.showsOnScreen(screen, "到期时间\n2027-12-31"));
-        assertTrue(OrderServerRule.showsOnScreen(screen, "红包将发放到您授权的微信账户"));
+        OrderServerRule.waitFor(() -> OrderServerRule.shows(screen, "超市购物卡 100元"));
+        assertTrue(OrderServerRule.shows(screen, "超市购物卡 100元"));
+        assertTrue(OrderServerRule.shows(screen, "到期时间\n2027-12-31"));
+        assertTrue(OrderServerRule.shows(screen, "红包将发放到您授权的微信账户"));
     }
 }

@@ -23,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The staff pages: a staff member's page (its url), their rankings and the rewards they were given. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class StaffHomeTest {
 
     @Rule
@@ -36,7 +38,7 @@ public class StaffHomeTest {
         LoadFragment host = OrderServerRule.open(LoadFragment.class, "https://m.store.example/staff/7001?type=1");
         Fragment page = host.getSupportFragmentManager().getFragments().get(0);
         assertTrue(String.valueOf(page), page instanceof StaffHomeFragment);
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(page.getView(), "热情周到"));
+        OrderServerRule.waitFor(() -> OrderServerRule.shows(page.getView(), "热情周到"));
         return page.getView();
     }
 
@@ -48,15 +50,15 @@ public class StaffHomeTest {
     @Test
     public void staffPageShowsItsData() throws Exception {
         View page = staffPage();
-        assertTrue(OrderServerRule.showsOnScreen(page, "热情周到"));
-        assertTrue(OrderServerRule.showsOnScreen(page, "李四"));
-        assertTrue(OrderServerRule.showsOnScreen(page, "1280"));
+        assertTrue(OrderServerRule.shows(page, "热情周到"));
+        assertTrue(OrderServerRule.shows(page, "李四"));
+        assertTrue(OrderServerRule.shows(page, "1280"));
     }
 
     /** The page's rankings: the store's list with the staff member's own place, and the whole country's. */
     @Test
     public void rankingsListTheStaffByPoints() throws Exception {
-        staffPage().findViewById(R.id.ll_charts).performClick();
+        OrderServerRule.tap(staffPage().findViewById(R.id.ll_charts));
         OrderActivity charts = next();
         Fragment shown = charts.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(shown instanceof StaffChartsFragment);
@@ -65,21 +67,21 @@ public class StaffHomeTest {
         View store = tabs.get(0).getView();
         assertTrue(tabs.get(0) instanceof StaffChartListFragment);
         assertEquals(2, rows(tabs.get(0)));
-        assertTrue(OrderServerRule.showsOnScreen(store, "王芳"));
+        assertTrue(OrderServerRule.shows(store, "王芳"));
         assertEquals("2 ", ((android.widget.TextView) store.findViewById(R.id.tv_level_staff_1)).getText().toString());
-        assertTrue(OrderServerRule.showsOnScreen(tabs.get(2).getView(), "陈静"));
+        assertTrue(OrderServerRule.shows(tabs.get(2).getView(), "陈静"));
     }
 
     /** The page's thanks row opens the rewards the staff member was given. */
     @Test
     public void rewardsListWhoGaveThem() throws Exception {
-        staffPage().findViewById(R.id.ll_reward_list).performClick();
+        OrderServerRule.tap(staffPage().findViewById(R.id.ll_reward_list));
         OrderActivity rewards = next();
         Fragment shown = rewards.getSupportFragmentManager().findFragmentById(R.id.content);
         assertTrue(shown instanceof SaffRewardFragment);
-        OrderServerRule.waitFor(() -> OrderServerRule.showsOnScreen(shown.getView(), "张**"));
-        assertTrue(OrderServerRule.showsOnScreen(shown.getView(), "10.00"));
-        assertTrue(OrderServerRule.showsOnScreen(shown.getView(), "周**"));
+        OrderServerRule.waitFor(() -> OrderServerRule.shows(shown.getView(), "张**"));
+        assertTrue(OrderServerRule.shows(shown.getView(), "10.00"));
+        assertTrue(OrderServerRule.shows(shown.getView(), "周**"));
     }
 
     private static int rows(Fragment list) {
