@@ -338,7 +338,7 @@ public class OrderEndpoints implements EndpointGroup {
         labels.add(headline);
         JsonObject tip = new JsonObject();
         tip.addProperty("type", 2);
-        tip.addProperty("content", orderState == 1 ? "订单提交成功，请尽快支付" : "感谢您的购买");
+        tip.addProperty("content", orderState == 1 ? "订单提交成功，请尽快支付" : orderState == 0 ? "订单已取消" : "感谢您的购买");
         labels.add(tip);
         status.add("labels", labels);
         data.add("status", status);
