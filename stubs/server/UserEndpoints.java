@@ -7,11 +7,22 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 /**
  * Seeded from server/user.json. Accounts live in this server's state: a login checks the password
@@ -21,10 +32,13 @@ import java.util.Random;
  */
 public class UserEndpoints implements EndpointGroup {
     static final String SHOP = "m.shop.example";
+    private static final String MALL = "m.mall.example";
     private static final String API = "/web/api/";
 
     /** The last code the latest server sent to each number: what the phone's owner would read. */
     private static final Map<String, String> OUTBOX = new HashMap<>();
+    /** Where the gap of the latest captcha picture is (x from its left edge): what the user sees. */
+    private static int captchaGap = -1;
 
     private JsonObject seed;
     private final List<JsonObject> accounts = new ArrayList<>();
@@ -37,6 +51,10 @@ public class UserEndpoints implements EndpointGroup {
     private final Map<Integer, List<JsonObject>> histories = new HashMap<>();
     private final List<JsonObject> suggestions = new ArrayList<>();
     private final Map<Integer, List<String>> wishes = new HashMap<>();
+    /** The gap of the captcha each device (its token) was given last. */
+    private final Map<String, Integer> captchas = new HashMap<>();
+    /** Devices whose captcha check passed: their next login needs no other check. */
+    private final Set<String> passedCaptchas = new HashSet<>();
     private final Random random = new Random();
     private int nextUserId = 2001;
 
@@ -45,12 +63,18 @@ public class UserEndpoints implements EndpointGroup {
         return OUTBOX.get(phone);
     }
 
+    /** The x (in the picture's 300 units) of the latest captcha's gap, or -1 before any. */
+    public static synchronized int captchaGap() {
+        return captchaGap;
+    }
+
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("user");
         synchronized (UserEndpoints.class) {
             // A new server sent nothing yet.
             OUTBOX.clear();
+            captchaGap = -1;
         }
         for (JsonElement e : seed.getAsJsonArray("accounts")) {
             accounts.add(e.getAsJsonObject().deepCopy());
@@ -74,8 +98,16 @@ public class UserEndpoints implements EndpointGroup {
         r.any(SHOP, API + "user/updateMobile/v1", this::updateMobile);
         r.any(SHOP, API + "user/checkUserBindInfo/v1", req -> withUser(req, this::bindInfo));
         r.any(SHOP, API + "user/userBindManage/v2", this::bindManage);
-        r.any(SHOP, API + "member/index/v4", req -> withUser(req, this::userCenter));
-        r.any(SHOP, API + "member/settingIndex/v1", req -> withUser(req, this::userCenter));
+        r.any(SHOP, API + "member/index/v4", req -> loggedIn(req) == null ? guestCenter() : userCenter(loggedIn(req)));
+        r.any(SHOP, API + "member/settingIndex/v1", req -> loggedIn(req) == null ? guestCenter() : userCenter(loggedIn(req)));
+        r.any(SHOP, API + "memberUpgradeNotify/send/v1", req -> withUser(req, this::upgradeSeen));
+        r.any(SHOP, API + "member/outLogin/v1", req -> ApiResponse.okMsg("退出成功"));
+        r.any(SHOP, API + "user/updateAvatar/v1", this::updateAvatar);
+        r.any(SHOP, API + "user/checkBindByPhone", this::checkBindByPhone);
+        r.post(SHOP, API + "user/qqOrWeixinLogin/v1", this::socialLogin);
+        r.post(SHOP, API + "user/qqOrWeixinBind/v1", this::socialBind);
+        r.post(MALL, "/validation/api/image/getCode", this::captchaImage);
+        r.post(MALL, "/validation/api/image/check", this::captchaCheck);
         r.any(SHOP, API + "order/callUs/v1", req -> withUser(req, a -> ApiResponse.ok(seed.get("serviceStaffs"))));
         r.any(SHOP, API + "pageContent/query/list/v1", req -> ApiResponse.ok(seed.get("settings")));
         r.post(SHOP, API + "clientComments/giveOpinion", this::suggest);
@@ -213,7 +245,7 @@ public class UserEndpoints implements EndpointGroup {
                 return ApiResponse.fail(1, "账号不存在");
             }
             int failed = failedLogins.getOrDefault(username, 0);
-            if (failed >= 3 && req.param("verify", "").isEmpty()) {
+            if (failed >= 3 && req.param("verify", "").isEmpty() && !passedCaptchas.remove(device(req))) {
                 JsonObject data = new JsonObject();
                 data.addProperty("needVerify", true);
                 return ApiResponse.fail(2001, "请完成安全验证").with("data", data);
@@ -273,11 +305,12 @@ public class UserEndpoints implements EndpointGroup {
         if (!codeMatches(mobile, req.param("SMSCode", ""))) {
             return ApiResponse.fail(1, "验证码错误");
         }
-        if (password.length() < 6) {
+        // An empty password (the screen's "skip") makes an account that logs in by SMS code.
+        if (!password.isEmpty() && password.length() < 6) {
             return ApiResponse.fail(1, "密码长度至少6位");
         }
         codes.remove(mobile);
-        JsonObject account = newAccount(mobile, password);
+        JsonObject account = newAccount(mobile, password.isEmpty() ? null : password);
         JsonObject data = new JsonObject();
         data.addProperty("userId", userId(account));
         data.addProperty("username", mobile);
@@ -339,7 +372,8 @@ public class UserEndpoints implements EndpointGroup {
         info.addProperty("avatar", text(account, "avatar"));
         info.addProperty("mobile", text(account, "mobile"));
         info.addProperty("email", text(account, "email"));
-        info.addProperty("sex", text(account, "sex"));
+        // Kept as 1 (male) / 2 (female), as the screen sends it; shown as the words it reads.
+        info.addProperty("sex", "1".equals(text(account, "sex")) ? "男" : "2".equals(text(account, "sex")) ? "女" : "");
         info.addProperty("birthday", text(account, "birthday"));
         info.addProperty("studentConfirm", false);
         info.addProperty("addCode", account.has("addCode") && account.get("addCode").getAsBoolean());
@@ -469,6 +503,7 @@ public class UserEndpoints implements EndpointGroup {
         user.addProperty("nickName", text(account, "nickName"));
         user.addProperty("avatar", text(account, "avatar"));
         user.add("level", levelOf(account));
+        user.add("integral", figure("积分", String.valueOf(account.get("points").getAsInt()), "https://m.shop.example/member/points"));
         JsonObject wechat = new JsonObject();
         wechat.addProperty("bind", account.has("wxOpenid"));
         wechat.addProperty("text", account.has("wxOpenid") ? "已绑定微信" : "绑定微信");
@@ -485,7 +520,66 @@ public class UserEndpoints implements EndpointGroup {
         data.add("property", property);
         data.add("menu", seed.get("menu"));
         data.addProperty("stay", 0);
+        return ApiResponse.ok(withUpgradeRemind(account, data));
+    }
+
+    /** The centre as it shows nobody signed in: user 0 (the app's guest), empty figures, the menus. */
+    private ApiResponse guestCenter() {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", 0);
+        user.addProperty("username", "");
+        user.addProperty("nickName", "");
+        user.addProperty("avatar", "");
+        JsonObject level = new JsonObject();
+        level.addProperty("name", "");
+        level.addProperty("growthValue", 0);
+        user.add("level", level);
+        user.add("integral", figure("积分", "0", "https://m.shop.example/member/points"));
+        JsonObject wechat = new JsonObject();
+        wechat.addProperty("bind", false);
+        wechat.addProperty("text", "");
+        user.add("wechat", wechat);
+        JsonArray property = new JsonArray();
+        for (String title : new String[]{"积分", "优惠券", "收藏"}) {
+            property.add(figure(title, "0", ""));
+        }
+        property.add(figure("商城白条", "", ""));
+        JsonObject data = new JsonObject();
+        data.add("user", user);
+        data.add("property", property);
+        data.add("menu", seed.get("menu"));
+        data.addProperty("stay", 0);
         return ApiResponse.ok(data);
+    }
+
+    /**
+     * Tells of a level the user reached since the last level they were told of (remindedLevel,
+     * which memberUpgradeNotify/send sets when the dialog closes).
+     */
+    private JsonObject withUpgradeRemind(JsonObject account, JsonObject data) {
+        String level = text(account, "level");
+        if (!account.has("remindedLevel") || level.equals(text(account, "remindedLevel"))) {
+            return data;
+        }
+        JsonObject remind = new JsonObject();
+        remind.addProperty("name", level);
+        remind.addProperty("copyWriting", "恭喜您升级为" + level);
+        remind.addProperty("backgroundImg", "https://img.mall.example/vip/" + level + ".png");
+        remind.addProperty("url", "https://m.shop.example/member/vip-club");
+        JsonArray privileges = seed.getAsJsonObject("vip").getAsJsonArray("privilege");
+        String[] keys = {"One", "Two", "Three"};
+        for (int i = 0; i < Math.min(keys.length, privileges.size()); i++) {
+            JsonObject privilege = privileges.get(i).getAsJsonObject();
+            remind.addProperty("interests" + keys[i] + "Desc", text(privilege, "name"));
+            remind.addProperty("interests" + keys[i] + "Img", text(privilege, "icon"));
+        }
+        data.add("memberUpgradeRemind", remind);
+        return data;
+    }
+
+    private ApiResponse upgradeSeen(JsonObject account) {
+        account.addProperty("remindedLevel", text(account, "level"));
+        return ApiResponse.okMsg("已读");
     }
 
     private static JsonObject figure(String title, String number, String link) {
@@ -514,16 +608,31 @@ public class UserEndpoints implements EndpointGroup {
         data.add("tabs", seed.get("couponTabs"));
         JsonArray list = new JsonArray();
         for (JsonObject coupon : coupons.getOrDefault(userId(account), new ArrayList<>())) {
-            list.add(coupon);
+            list.add(dressed(coupon));
         }
         data.add("list", list);
         return ApiResponse.ok(data);
     }
 
+    /** A copy of the card with the colours the server gives every card (its label, button and face). */
+    private JsonObject dressed(JsonObject card) {
+        JsonObject colors = seed.getAsJsonObject("cardColors");
+        JsonObject copy = card.deepCopy();
+        copy.add("youHuiMaColor", colors.get("youHuiMaColor"));
+        copy.add("receivedYouHuiMaColor", colors.get("receivedYouHuiMaColor"));
+        copy.add("cardColor", colors.get("youHuiMaColor"));
+        copy.add("labelBackColor", colors.get("labelBackColor"));
+        return copy;
+    }
+
     private ApiResponse recommendCoupons(ApiRequest req) {
         JsonObject data = new JsonObject();
         data.addProperty("title", "为你推荐");
-        data.add("list", seed.get("recommendCoupons"));
+        JsonArray list = new JsonArray();
+        for (JsonElement coupon : seed.getAsJsonArray("recommendCoupons")) {
+            list.add(dressed(coupon.getAsJsonObject()));
+        }
+        data.add("list", list);
         data.add("bottomLinks", new JsonArray());
         return ApiResponse.ok(data);
     }
@@ -532,7 +641,7 @@ public class UserEndpoints implements EndpointGroup {
         JsonObject data = new JsonObject();
         JsonArray list = new JsonArray();
         for (JsonObject prize : prizes.getOrDefault(userId(account), new ArrayList<>())) {
-            list.add(prize);
+            list.add(dressed(prize));
         }
         data.add("exchangeCodeList", list);
         data.add("bottomLink", new JsonArray());
@@ -544,7 +653,9 @@ public class UserEndpoints implements EndpointGroup {
         JsonArray list = new JsonArray();
         JsonElement seeded = seed.getAsJsonObject("serviceCodes").get(String.valueOf(userId(account)));
         if (seeded != null) {
-            list = seeded.getAsJsonArray();
+            for (JsonElement code : seeded.getAsJsonArray()) {
+                list.add(dressed(code.getAsJsonObject()));
+            }
         }
         data.add("serviceCodeList", list);
         data.add("bottomLink", new JsonArray());
@@ -571,6 +682,9 @@ public class UserEndpoints implements EndpointGroup {
             JsonObject result = new JsonObject();
             result.addProperty("myCode", code);
             result.addProperty("msg", "兑换成功");
+            // A prize code joins the gift codes: the coupon screen's second tab.
+            result.addProperty("buttonText", "查看兑换码");
+            result.addProperty("buttonLink", "https://m.coupon-shop.example/member/coupon?tab=2");
             return ApiResponse.ok(result);
         });
     }
@@ -624,7 +738,7 @@ public class UserEndpoints implements EndpointGroup {
         int points = account.get("points").getAsInt();
         pointInfo.addProperty("newPoints", points);
         pointInfo.addProperty("oldPoints", points);
-        pointInfo.addProperty("pointInfo", "可用积分");
+        pointInfo.addProperty("pointInfo", "积分明细");
         pointInfo.addProperty("link", "https://m.shop.example/member/points");
         JsonObject data = new JsonObject();
         data.add("userInfo", userInfo);
@@ -632,6 +746,8 @@ public class UserEndpoints implements EndpointGroup {
         data.addProperty("privilegeCount", vip.getAsJsonArray("privilege").size() + "项特权");
         data.add("privilege", vip.get("privilege"));
         data.add("pointInfo", pointInfo);
+        data.addProperty("integralLink", "https://m.shop.example/member/points");
+        data.addProperty("privilegeLink", "https://m.shop.example/member/vip/privileges");
         data.add("menu", vip.get("menu"));
         return ApiResponse.ok(data);
     }
@@ -663,5 +779,162 @@ public class UserEndpoints implements EndpointGroup {
         }
         account.addProperty("points", points);
         return ApiResponse.ok(message);
+    }
+
+    /** The device a request comes from (the app sends its UUID), lower case as the captcha's token. */
+    private static String device(ApiRequest req) {
+        String uuid = req.header("UUID");
+        return uuid == null ? "" : uuid.toLowerCase();
+    }
+
+    /**
+     * A puzzle captcha for the device: a 300x200 picture cut in 30x100 slices (10 columns, 2 rows)
+     * and sent shuffled, "array" naming each sent slice's place; a 40x40 piece is cut out of it at
+     * a random x, its top sent as "y". The device's answer is checked against that x.
+     */
+    private ApiResponse captchaImage(ApiRequest req) throws IOException {
+        int gap = 80 + random.nextInt(180);
+        int top = 20 + random.nextInt(120);
+        BufferedImage picture = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = picture.createGraphics();
+        for (int x = 0; x < 300; x += 30) {
+            g.setColor(new Color(60 + x / 3, 120, 200 - x / 3));
+            g.fillRect(x, 0, 30, 200);
+        }
+        BufferedImage piece = picture.getSubimage(gap, top, 40, 40);
+        BufferedImage small = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        small.getGraphics().drawImage(piece, 0, 0, null);
+        g.setColor(new Color(0, 0, 0, 140));
+        g.fillRect(gap, top, 40, 40);
+        List<Integer> order = new ArrayList<>();
+        for (int i = 0; i < 20; i++) {
+            order.add(i);
+        }
+        Collections.shuffle(order, random);
+        BufferedImage shuffled = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 20; i++) {
+            int from = order.get(i);
+            shuffled.getGraphics().drawImage(picture.getSubimage(from % 10 * 30, from / 10 * 100, 30, 100), i % 10 * 30, i / 10 * 100, null);
+        }
+        StringBuilder array = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            array.append(i == 0 ? "" : ",").append(order.get(i));
+        }
+        captchas.put(req.param("token", ""), gap);
+        synchronized (UserEndpoints.class) {
+            captchaGap = gap;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("normal", "data:image/png;base64," + png(shuffled));
+        data.addProperty("small", "data:image/png;base64," + png(small));
+        data.addProperty("array", array.toString());
+        data.addProperty("imgx", 300);
+        data.addProperty("imgy", 200);
+        data.addProperty("y", top);
+        return ApiResponse.ok(data);
+    }
+
+    private static String png(BufferedImage image) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
+    /** The piece was dragged to the gap (within 8 units): the device has passed, once. */
+    private ApiResponse captchaCheck(ApiRequest req) {
+        String token = req.param("token", "");
+        Integer gap = captchas.remove(token);
+        if (gap == null || Math.abs(req.doubleParam("point", -100) - gap) > 8) {
+            return ApiResponse.fail(1, "验证失败，请重试");
+        }
+        passedCaptchas.add(token);
+        return ApiResponse.okMsg("验证通过");
+    }
+
+    /** The uploaded picture (its path on the image host) becomes the user's avatar. */
+    private ApiResponse updateAvatar(ApiRequest req) throws Exception {
+        return withUser(req, account -> {
+            String path = req.param("avatar", "");
+            if (path.isEmpty()) {
+                return ApiResponse.fail(1, "请选择头像");
+            }
+            account.addProperty("avatar", "https://img.mall.example" + (path.startsWith("/") ? "" : "/") + path);
+            return ApiResponse.okMsg("头像修改成功");
+        });
+    }
+
+    /** "1" a QQ user, anything else a WeChat user: the prefix of the account's fields. */
+    private static String socialPrefix(String type) {
+        return "1".equals(type) ? "qq" : "wx";
+    }
+
+    /** Logs in the account a QQ (type 1) or WeChat (type 2) user is bound to; unbound: code 1. */
+    private ApiResponse socialLogin(ApiRequest req) {
+        String prefix = socialPrefix(req.param("type", ""));
+        String openId = req.param("openId", "");
+        for (JsonObject account : accounts) {
+            if (!openId.isEmpty() && openId.equals(text(account, prefix + "Openid"))) {
+                return ApiResponse.ok(loginData(account));
+            }
+        }
+        return ApiResponse.fail(1, "该账号还未绑定手机号");
+    }
+
+    /**
+     * Before a QQ (type 1) or WeChat (type 0) user is bound to a phone: isBind says the number can
+     * be checked (the screen then sends its code), dialogFlag that the number's account has a user
+     * of that kind already, with the dialog that offers logging in to that account.
+     */
+    private ApiResponse checkBindByPhone(ApiRequest req) {
+        String phone = req.param("phone", "");
+        if (!isMobile(phone)) {
+            return ApiResponse.fail(1, "请输入正确的手机号");
+        }
+        String kind = "1".equals(req.param("type", "")) ? "QQ" : "微信";
+        JsonObject account = byMobileOrName(phone);
+        boolean taken = account != null && account.has(("QQ".equals(kind) ? "qq" : "wx") + "Openid");
+        JsonObject data = new JsonObject();
+        data.addProperty("isBind", true);
+        data.addProperty("dialogFlag", taken);
+        if (taken) {
+            JsonObject dialog = new JsonObject();
+            dialog.addProperty("title", "温馨提示");
+            dialog.addProperty("message", "该手机号已绑定其他" + kind + "，可用手机号登录原账号");
+            dialog.addProperty("showCancelBtn", true);
+            dialog.addProperty("confirmBtnText", "登录原账号");
+            dialog.addProperty("cancelBtnText", "换个手机号");
+            data.add("dialog", dialog);
+        }
+        return ApiResponse.ok(data);
+    }
+
+    /**
+     * Binds the QQ (bindType 1) or WeChat (bindType 2) user to the phone's account, made when the
+     * number has none, with the code sent to it (sent as "password"); answers the login.
+     */
+    private ApiResponse socialBind(ApiRequest req) {
+        String mobile = req.param("username", "");
+        String openId = req.param("openId", "");
+        if (!codeMatches(mobile, req.param("password", ""))) {
+            return ApiResponse.fail(1, "验证码错误");
+        }
+        if (openId.isEmpty()) {
+            return ApiResponse.fail(1, "授权信息无效");
+        }
+        codes.remove(mobile);
+        JsonObject account = byMobileOrName(mobile);
+        if (account == null) {
+            account = newAccount(mobile, null);
+        }
+        String prefix = socialPrefix(req.param("bindType", ""));
+        account.addProperty(prefix + "Openid", openId);
+        account.addProperty(prefix + "Nickname", req.param("nickname", ""));
+        account.addProperty(prefix + "Unionid", req.param("unionId", ""));
+        JsonObject data = new JsonObject();
+        data.addProperty("userId", userId(account));
+        data.addProperty("username", text(account, "userName"));
+        data.addProperty("signTicket", text(account, "token"));
+        data.addProperty("needResetPassword", false);
+        return ApiResponse.ok(data);
     }
 }

@@ -79,7 +79,7 @@ public class LoginPresenter {
 
                 @Override
                 public void onSucc(Object response, String message, String code, int id) {
-                    socialLogin(context, "2", openId, "", null);
+                    socialLogin(context, "1", openId, "", null);
                 }
             });
         }
@@ -262,7 +262,7 @@ public class LoginPresenter {
         if (Tools.isEmpty(code)) {
             return;
         }
-        getWXInfo(context, code, (wxData, openId) -> socialLogin(context, "1", openId, wxData.getUnionid(), wxData));
+        getWXInfo(context, code, (wxData, openId) -> socialLogin(context, "2", openId, wxData.getUnionid(), wxData));
     }
 
     private interface WXInfoListener {
@@ -303,7 +303,7 @@ public class LoginPresenter {
         }
     }
 
-    /** Logs in the account bound to a QQ (type "2") or WeChat (type "1") user; unbound users go to the bind screen. */
+    /** Logs in the account bound to a QQ (type "1") or WeChat (type "2") user, the bind screen's types; unbound users go to the bind screen. */
     private void socialLogin(Context context, String type, String openId, String unionId, WXData wxData) {
         loginControl.isBing(context, type, openId, unionId, new UserResultCallback<String>(context, new JsonGenericsSerializator()) {
             @Override

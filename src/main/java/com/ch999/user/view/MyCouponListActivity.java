@@ -182,6 +182,7 @@ public class MyCouponListActivity extends BaseAACActivity<MyCouponViewModel>
         mInputDialog.setDialog_width((int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.787));
         mInputDialog.setGravity(Gravity.CENTER);
         mInputDialog.create();
+        mInputDialog.show();
     }
 
 
