@@ -793,7 +793,7 @@ public class UserEndpoints implements EndpointGroup {
      * a random x, its top sent as "y". The device's answer is checked against that x.
      */
     private ApiResponse captchaImage(ApiRequest req) throws IOException {
-        int gap = 80 + random.nextInt(180);
+        int gap = 40 + random.nextInt(190);
         int top = 20 + random.nextInt(120);
         BufferedImage picture = new BufferedImage(300, 200, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = picture.createGraphics();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSON;
 import com.ch999.jiujibase.util.UserResultCallback;
@@ -17,9 +15,9 @@ import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,6 +25,7 @@ import okhttp3.Call;
 import server.UserEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class PasswordTest {
 
     @Rule
@@ -52,22 +51,26 @@ public class PasswordTest {
     }
 
     private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        UserServerRule.type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    private static void tap(Activity activity, int id) {
+        UserServerRule.tap(activity.getWindow().getDecorView(), id);
     }
 
     @Test
     public void findPasswordFromTheLoginScreenSetsANewOne() throws Exception {
         LoginActivity login = UserServerRule.openLogin();
-        login.findViewById(R.id.tv_login_findpwd).performClick();
-        Intent opened = shadowOf(login).getNextStartedActivity();
-        LoginFindPwdActivity find = Robolectric.buildActivity(LoginFindPwdActivity.class, opened).setup().get();
+        tap(login, R.id.tv_login_type_change);
+        tap(login, R.id.tv_login_findpwd);
+        LoginFindPwdActivity find = (LoginFindPwdActivity) UserServerRule.openNext(login, LoginFindPwdActivity.class);
 
         type(find, R.id.et_account, "13800000000");
-        find.findViewById(R.id.tv_getcode).performClick();
+        tap(find, R.id.tv_getcode);
         UserServerRule.waitFor(() -> UserEndpoints.sentCode("13800000000") != null);
         type(find, R.id.et_code, UserEndpoints.sentCode("13800000000"));
         type(find, R.id.et_password, "newpass88");
-        find.findViewById(R.id.tv_reset_pwd).performClick();
+        tap(find, R.id.tv_reset_pwd);
         UserServerRule.waitFor(find::isFinishing);
 
         assertTrue(find.isFinishing());
@@ -77,11 +80,14 @@ public class PasswordTest {
 
     @Test
     public void resetWithAWrongCodeShowsTheServersMessage() throws Exception {
-        LoginFindPwdActivity find = Robolectric.buildActivity(LoginFindPwdActivity.class).setup().get();
+        LoginActivity login = UserServerRule.openLogin();
+        tap(login, R.id.tv_login_type_change);
+        tap(login, R.id.tv_login_findpwd);
+        LoginFindPwdActivity find = (LoginFindPwdActivity) UserServerRule.openNext(login, LoginFindPwdActivity.class);
         type(find, R.id.et_account, "13800000000");
         type(find, R.id.et_code, "000000");
         type(find, R.id.et_password, "newpass88");
-        find.findViewById(R.id.tv_reset_pwd).performClick();
+        tap(find, R.id.tv_reset_pwd);
         UserServerRule.waitFor(() -> UserServerRule.dialogShows("验证码错误"));
 
         assertTrue(UserServerRule.dialogShows("验证码错误"));
@@ -93,14 +99,14 @@ public class PasswordTest {
         UserSettingActivity settings = UserServerRule.openSettings();
         UserServerRule.tapRow(settings.getWindow().getDecorView(), "账号与安全");
         Activity account = UserServerRule.openNext(settings, AccountManagerActivity.class);
-        account.findViewById(R.id.ll_pwd).performClick();
+        tap(account, R.id.ll_pwd);
         // The account has a password, so the server's check opens the page in change mode.
         UserServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         UpdatePwdActivity update = (UpdatePwdActivity) UserServerRule.openNext(account, UpdatePwdActivity.class);
 
         type(update, R.id.et_old_pwd, "abc123");
         type(update, R.id.et_new_pwd, "changed99");
-        update.findViewById(R.id.btn_save).performClick();
+        tap(update, R.id.btn_save);
         UserServerRule.waitFor(update::isFinishing);
 
         assertTrue(update.isFinishing());

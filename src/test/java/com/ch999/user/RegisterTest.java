@@ -4,9 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import ch999.app.UI.OnScreen;
 
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.view.SwipeCaptchaDialog;
@@ -15,55 +23,71 @@ import com.gardevex.mylib.Routers.MDRouters;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
+import java.time.Duration;
 
 import server.UserEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class RegisterTest {
 
     @Rule
     public final UserServerRule server = new UserServerRule();
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** The user slides the captcha piece into place: the dialog reports a passed check. */
+    /**
+     * The user drags the captcha's slider until the piece sits in the picture's gap: the dialog
+     * has the server check the place and, once passed, goes on (a second later).
+     */
     private static void passCaptcha(RegisterActivity activity) throws Exception {
         UserServerRule.waitFor(() -> activity.getSupportFragmentManager()
                 .findFragmentByTag(SwipeCaptchaDialog.class.getName()) != null);
-        SwipeCaptchaDialog captcha = (SwipeCaptchaDialog) activity.getSupportFragmentManager()
-                .findFragmentByTag(SwipeCaptchaDialog.class.getName());
-        Field listener = SwipeCaptchaDialog.class.getDeclaredField("mResultListener");
-        listener.setAccessible(true);
-        ((SwipeCaptchaDialog.CheckSucListener) listener.get(captcha)).onCheckSuc();
+        View captcha = ((DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(SwipeCaptchaDialog.class.getName())).getDialog().getWindow().getDecorView();
+        UserServerRule.waitFor(() -> ((ImageView) captcha.findViewById(R.id.normal_img)).getDrawable() != null);
+        View slider = captcha.findViewById(R.id.btn_drag);
+        View handle = ((android.view.ViewGroup) slider).getChildAt(0);
+        OnScreen.assertUsable(handle);
+        float density = activity.getResources().getDisplayMetrics().density;
+        // The piece's place (in dp) is the handle's left edge plus 10dp.
+        float from = handle.getWidth() / 2f;
+        float to = from + (UserEndpoints.captchaGap() - 10) * density;
+        float y = handle.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            float x = from + (to - from) * step / 10;
+            slider.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 50, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        slider.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_UP, to, y, 0));
+        TextView tips = captcha.findViewById(R.id.tv_tips);
+        UserServerRule.waitFor(() -> tips.getText().toString().startsWith("仅用了"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
     public void registerWithPhoneCodeAndPassword() throws Exception {
         new MDRouters.Builder().build("register").create(RuntimeEnvironment.getApplication()).go();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, opened).setup().get();
+        RegisterActivity register = UserServerRule.build(RegisterActivity.class, opened);
+        View screen = register.getWindow().getDecorView();
 
-        type(register, R.id.et_phone_num, "13900000001");
-        register.findViewById(R.id.tv_coder).performClick();
+        UserServerRule.type(screen, R.id.et_phone_num, "13900000001");
+        UserServerRule.tap(screen, R.id.tv_coder);
         passCaptcha(register);
         UserServerRule.waitFor(() -> UserEndpoints.sentCode("13900000001") != null);
-        type(register, R.id.et_password, UserEndpoints.sentCode("13900000001"));
-        register.findViewById(R.id.btn_register_next).performClick();
+        UserServerRule.type(screen, R.id.et_password, UserEndpoints.sentCode("13900000001"));
+        UserServerRule.tap(screen, R.id.btn_register_next);
         UserServerRule.waitFor(register::isFinishing);
 
-        Intent next = shadowOf(register).getNextStartedActivity();
-        assertEquals(RegisterPasswordActivity.class.getName(), next.getComponent().getClassName());
-        RegisterPasswordActivity password = Robolectric.buildActivity(RegisterPasswordActivity.class, next).setup().get();
-        type(password, R.id.et_pwd, "mypass66");
-        type(password, R.id.et_confirm_pwd, "mypass66");
-        password.findViewById(R.id.btn_into).performClick();
+        RegisterPasswordActivity password = (RegisterPasswordActivity) UserServerRule.openNext(register, RegisterPasswordActivity.class);
+        View form = password.getWindow().getDecorView();
+        UserServerRule.type(form, R.id.et_pwd, "mypass66");
+        UserServerRule.type(form, R.id.et_confirm_pwd, "mypass66");
+        UserServerRule.tap(form, R.id.btn_into);
         UserServerRule.waitFor(password::isFinishing);
 
         assertTrue(password.isFinishing());
@@ -72,10 +96,10 @@ public class RegisterTest {
 
     @Test
     public void registeredNumberGetsNoCode() throws Exception {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class,
-                new Intent().putExtra("phone", "")).setup().get();
-        type(register, R.id.et_phone_num, "13800000000");
-        register.findViewById(R.id.tv_coder).performClick();
+        RegisterActivity register = UserServerRule.build(RegisterActivity.class, new Intent().putExtra("phone", ""));
+        View screen = register.getWindow().getDecorView();
+        UserServerRule.type(screen, R.id.et_phone_num, "13800000000");
+        UserServerRule.tap(screen, R.id.tv_coder);
         passCaptcha(register);
         UserServerRule.waitFor(() -> UserServerRule.dialogShows("去登录"));
 

@@ -4,15 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
+import android.view.View;
 import android.widget.TextView;
+
+import ch999.app.UI.View.MainActivity;
+
+import com.ch999.jiujibase.data.BaseInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class SettingsTest {
 
     @Rule
@@ -25,16 +32,17 @@ public class SettingsTest {
         Activity about = UserServerRule.openNext(settings, UserAboutUsActivity.class);
 
         assertTrue(((TextView) about.findViewById(R.id.tv_version)).getText().toString().startsWith("Android "));
+        assertTrue(((TextView) about.findViewById(R.id.tv_copyright)).getText().toString().startsWith("Copyright © 2010-"));
     }
 
     @Test
     public void suggestionIsSent() throws Exception {
         UserSettingActivity settings = UserServerRule.openSettings();
         UserServerRule.tapRow(settings.getWindow().getDecorView(), "意见反馈");
-        Activity suggest = UserServerRule.openNext(settings, UserSuggestActivity.class);
-        ((EditText) suggest.findViewById(R.id.et_suggest_content)).setText("希望增加夜间模式");
-        ((EditText) suggest.findViewById(R.id.et_suggest_contact)).setText("13800000000");
-        suggest.findViewById(R.id.btn_suggest_submit).performClick();
+        View suggest = UserServerRule.openNext(settings, UserSuggestActivity.class).getWindow().getDecorView();
+        UserServerRule.type(suggest, R.id.et_suggest_content, "希望增加夜间模式");
+        UserServerRule.type(suggest, R.id.et_suggest_contact, "13800000000");
+        UserServerRule.tap(suggest, R.id.btn_suggest_submit);
         UserServerRule.waitFor(() -> UserServerRule.dialogShows("提交成功，感谢您的宝贵意见！"));
 
         assertTrue(UserServerRule.dialogShows("提交成功，感谢您的宝贵意见！"));
@@ -49,5 +57,26 @@ public class SettingsTest {
         UserServerRule.waitFor(() -> "未绑定".equals(wechat.getText().toString()));
 
         assertEquals("未绑定", wechat.getText().toString());
+        assertEquals("138****0000", ((TextView) account.findViewById(R.id.tv_phone_bd)).getText().toString());
+    }
+
+    /** Logging out from the settings asks first; back on the user tab the guest shows. */
+    @Test
+    public void logoutLeavesTheTabToTheGuest() throws Exception {
+        UserSettingActivity settings = UserServerRule.openSettings();
+        UserServerRule.tap(settings.getWindow().getDecorView(), R.id.btn_exit);
+        assertTrue(UserServerRule.dialogShows("您确定要退出登录吗？"));
+        UserServerRule.tapWords(UserServerRule.dialogView(), "确定");
+        UserServerRule.waitFor(settings::isFinishing);
+
+        assertTrue(settings.isFinishing());
+        String userId = BaseInfo.getInstance(RuntimeEnvironment.getApplication()).getInfo().getUserId();
+        assertTrue(userId == null || userId.isEmpty());
+        MainActivity main = (MainActivity) UserServerRule.mainScreen();
+        UserServerRule.backTo(main);
+        TextView name = main.findViewById(R.id.tv_user_name);
+        UserServerRule.waitFor(() -> "登录".equals(name.getText().toString()));
+        assertEquals("登录", name.getText().toString());
+        assertTrue(main.findViewById(R.id.tv_register_btn).isShown());
     }
 }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.PririlixApplication;
 import ch999.app.UI.View.MainActivity;
 
@@ -27,8 +28,11 @@ import config.PreferencesProcess;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
@@ -59,8 +63,27 @@ public class UserServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // The screens a test opened close, so their timers and dialogs don't run into the next test.
+        for (ActivityController<? extends Activity> screen : SCREENS) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already closed by the screen itself
+            }
+        }
+        SCREENS.clear();
+        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("shop.api.server");
         server.close();
+    }
+
+    private static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
+
+    /** Opens the screen as the system does for the intent; the rule closes it after the test. */
+    public static <T extends Activity> T build(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        SCREENS.add(screen);
+        return screen.setup().get();
     }
 
     /** Logs the account in through the login presenter, as the login screen does. */
@@ -120,12 +143,26 @@ public class UserServerRule extends ExternalResource {
         Application app = RuntimeEnvironment.getApplication();
         new MDRouters.Builder().build("https://m.mall.example/member").create(app).go();
         Intent main = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return build(MainActivity.class, main);
     }
 
-    /** The login screen, as the user centre tab opens it for a user who is not logged in. */
-    public static LoginActivity openLogin() {
-        return (LoginActivity) openNext(openUserCentre(), LoginActivity.class);
+    /** The main screen the test opened last. */
+    public static Activity mainScreen() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            if (SCREENS.get(i).get() instanceof MainActivity) {
+                return SCREENS.get(i).get();
+            }
+        }
+        return null;
+    }
+
+    /** The login screen, as the guest's user centre tab opens it from its 登录/注册 button. */
+    public static LoginActivity openLogin() throws InterruptedException {
+        MainActivity main = openUserCentre();
+        View register = main.findViewById(R.id.tv_register_btn);
+        waitFor(register::isShown);
+        OnScreen.tap(register);
+        return (LoginActivity) openNext(main, LoginActivity.class);
     }
 
     /**
@@ -137,7 +174,7 @@ public class UserServerRule extends ExternalResource {
         MainActivity main = openUserCentre();
         View root = main.getWindow().getDecorView();
         waitFor(() -> find(root, "示例") != null);
-        main.findViewById(R.id.iv_setting1).performClick();
+        OnScreen.tap(main.findViewById(R.id.iv_setting1));
         UserSettingActivity settings = (UserSettingActivity) openNext(main, UserSettingActivity.class);
         waitFor(() -> find(settings.getWindow().getDecorView(), "关于我们") != null);
         return settings;
@@ -151,7 +188,7 @@ public class UserServerRule extends ExternalResource {
         }
         assertNotNull(next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return build(expected, next);
     }
 
     /** Runs the main looper until the condition holds (requests answer on other threads). */
@@ -195,6 +232,45 @@ public class UserServerRule extends ExternalResource {
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        OnScreen.tap(row);
+    }
+
+    /** Types into the field of the screen (or dialog view) that holds it, as a user does. */
+    public static void type(View root, int id, String text) {
+        OnScreen.type((TextView) root.findViewById(id), text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the view of the screen (or dialog view) that holds it, as a user does; the screen then redraws. */
+    public static void tap(View root, int id) {
+        OnScreen.tap(root.findViewById(id));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown words (the button or row that holds them), as a user does. */
+    public static void tapWords(View root, String text) {
+        View target = find(root, text);
+        assertNotNull(text, target);
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        OnScreen.tap(target);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user comes back to the screen (the ones above it closed): it restarts and resumes. */
+    public static void backTo(Activity activity) {
+        for (ActivityController<? extends Activity> screen : SCREENS) {
+            if (screen.get() == activity) {
+                screen.pause().stop().restart().start().resume();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest dialog's window, once it shows. */
+    public static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? null : dialog.getWindow().getDecorView();
     }
 }
