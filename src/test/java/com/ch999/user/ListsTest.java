@@ -2,63 +2,91 @@ package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import ch999.app.UI.View.MainActivity;
 
 import com.ch999.user.view.CollectionActivity;
 import com.ch999.user.view.HistoryActivity;
 import com.ch999.user.view.MyCouponListActivity;
 import com.ch999.user.view.VipClubActivity;
-import com.gardevex.mylib.Routers.MDRouters;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class ListsTest {
 
     @Rule
     public final UserServerRule server = new UserServerRule();
 
-    /** Logs in, opens the link as the user centre's menu does, and waits for the text to show. */
-    private static View openAndWaitFor(String link, Class<? extends Activity> expected, String text) throws Exception {
+    /** Logs in, taps the entry of the user centre's service menu, and waits for the text to show. */
+    private static Activity openAndWaitFor(String entry, Class<? extends Activity> expected, String text) throws Exception {
         UserServerRule.logIn("13800000000", "abc123");
-        new MDRouters.Builder().build(link).create(RuntimeEnvironment.getApplication()).go();
-        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(expected.getName(), opened.getComponent().getClassName());
-        View root = Robolectric.buildActivity(expected, opened).setup().get().getWindow().getDecorView();
-        UserServerRule.waitFor(() -> UserServerRule.find(root, text) != null);
-        return root;
+        MainActivity main = UserServerRule.openUserCentre();
+        View tab = main.findViewById(R.id.mly_function);
+        UserServerRule.waitFor(() -> UserServerRule.find(tab, entry) != null);
+        UserServerRule.tapWords(tab, entry);
+        Activity opened = UserServerRule.openNext(main, expected);
+        UserServerRule.waitFor(() -> UserServerRule.find(opened.getWindow().getDecorView(), text) != null);
+        return opened;
     }
 
     @Test
     public void collectionsListTheUsersProducts() throws Exception {
-        View root = openAndWaitFor("https://m.shop.example/member/collection", CollectionActivity.class, "示例耳机 A2 白色");
+        View root = openAndWaitFor("我的收藏", CollectionActivity.class, "示例耳机 A2 白色").getWindow().getDecorView();
         assertNotNull(UserServerRule.find(root, "示例手机 X1 黑色"));
     }
 
     @Test
     public void historyListsTheBrowsedProducts() throws Exception {
-        View root = openAndWaitFor("https://m.shop.example/member/history", HistoryActivity.class, "示例手表 W4 蓝色");
+        View root = openAndWaitFor("浏览记录", HistoryActivity.class, "示例手表 W4 蓝色").getWindow().getDecorView();
         assertNotNull(UserServerRule.find(root, "示例耳机 A2 白色"));
     }
 
     @Test
     public void couponsListTheUsersCoupons() throws Exception {
-        View root = openAndWaitFor("https://m.shop.example/member/coupon", MyCouponListActivity.class, "全场券");
-        assertNotNull(UserServerRule.find(root, "全场券"));
+        View root = openAndWaitFor("优惠券", MyCouponListActivity.class, "全场券").getWindow().getDecorView();
+        assertNotNull(UserServerRule.find(root, "配件券"));
+    }
+
+    /**
+     * The exchange dialog shows on the first tap; a prize code's result offers to see the gift
+     * codes, and its button turns to that tab, which lists the new code.
+     */
+    @Test
+    public void couponCodeIsExchanged() throws Exception {
+        Activity coupons = openAndWaitFor("优惠券", MyCouponListActivity.class, "全场券");
+        UserServerRule.tap(coupons.getWindow().getDecorView(), R.id.btn_add_coupon);
+        View input = UserServerRule.dialogView();
+        assertTrue(input.isShown());
+        UserServerRule.type(input, R.id.et_content, "DH2026");
+        UserServerRule.waitFor(() -> input.findViewById(R.id.tv_sure).isEnabled());
+        UserServerRule.tap(input, R.id.tv_sure);
+        UserServerRule.waitFor(() -> UserServerRule.dialogShows("兑换成功"));
+        assertTrue(UserServerRule.dialogShows("查看兑换码"));
+
+        UserServerRule.tap(UserServerRule.dialogView(), R.id.btn_action);
+        View root = coupons.getWindow().getDecorView();
+        UserServerRule.waitFor(() -> UserServerRule.find(root, "20元话费充值卡") != null);
+        assertEquals(1, ((ViewPager) coupons.findViewById(R.id.view_pager)).getCurrentItem());
+        assertTrue(UserServerRule.find(root, "20元话费充值卡").isShown());
     }
 
     @Test
     public void vipClubShowsTheMembersLevelAndGrowth() throws Exception {
-        View root = openAndWaitFor("user_vipclub", VipClubActivity.class, "1200/5000");
-        assertNotNull(UserServerRule.find(root, "黄金会员"));
+        View root = openAndWaitFor("会员俱乐部", VipClubActivity.class, "1200/5000").getWindow().getDecorView();
+        assertTrue(UserServerRule.find(root, "黄金会员").isShown());
+        assertTrue(UserServerRule.find(root, "生日礼包").isShown());
+        assertNotNull(UserServerRule.find(root, "完善个人资料"));
     }
 }

@@ -1,17 +1,29 @@
 package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import ch999.app.UI.View.MainActivity;
 
+import com.ch999.user.model.NewUserCenterData;
+import com.ch999.user.request.UserControl;
+import com.gardevex.mylib.http.iface.DataResponse;
+
+import java.util.concurrent.atomic.AtomicReference;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class UserCenterTest {
 
     @Rule
@@ -25,5 +37,52 @@ public class UserCenterTest {
         UserServerRule.waitFor(() -> "示例".equals(name.getText().toString()));
 
         assertEquals("示例", name.getText().toString());
+    }
+
+    /** Nobody signed in: the tab shows its guest and opens no login screen by itself. */
+    @Test
+    public void guestSeesTheGuestTab() throws Exception {
+        MainActivity main = UserServerRule.openUserCentre();
+        UserServerRule.waitFor(() -> main.findViewById(R.id.tv_register_btn).isShown());
+
+        assertEquals("登录", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+        assertTrue(main.findViewById(R.id.tv_register_btn).isShown());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A level reached since the user was last told shows the upgrade dialog once; closing it is remembered. */
+    @Test
+    public void upgradeIsToldOnce() throws Exception {
+        UserServerRule.logIn("13800000000", "abc123");
+        MainActivity main = UserServerRule.openUserCentre();
+        UserServerRule.waitFor(() -> UserServerRule.dialogShows("恭喜您升级为黄金会员"));
+        assertTrue(UserServerRule.dialogShows("恭喜您升级为黄金会员"));
+        UserServerRule.tapWords(UserServerRule.dialogView(), "查看会员权益");
+        assertEquals(com.ch999.user.view.VipClubActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        UserServerRule.waitFor(() -> upgradeRemind() == null);
+        assertNull(upgradeRemind());
+    }
+
+    /** What the user centre answers about an upgrade to tell of now (the answer asked afresh). */
+    private static Object upgradeRemind() {
+        AtomicReference<NewUserCenterData> center = new AtomicReference<>();
+        new UserControl().getNewUserCenter(RuntimeEnvironment.getApplication(), new DataResponse() {
+            @Override
+            public void onSucc(Object data) {
+                center.set((NewUserCenterData) data);
+            }
+
+            @Override
+            public void onFail(String msg) {
+            }
+        });
+        try {
+            UserServerRule.waitFor(() -> center.get() != null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return center.get().getMemberUpgradeRemind();
     }
 }
