@@ -3,7 +3,26 @@ package com.ch999.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import ch999.app.UI.OnScreen;
+
+import com.alibaba.fastjson.JSON;
+import com.gardevex.mylib.Routers.MDRouters;
+import com.gardevex.mylib.utils.SharePrefUtil;
+
+import config.PreferencesProcess;
+import com.ch999.jiujibase.util.UserResultCallback;
+import com.ch999.user.request.LoginControl;
+import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
 
 import com.ch999.jiujibase.data.BaseInfo;
 
@@ -83,6 +102,87 @@ public class LoginTest {
         UserServerRule.waitFor(activity::isFinishing);
 
         assertEquals("1001", loggedInUserId());
+    }
+
+    /**
+     * A QQ user the server knows no account for goes to the bind screen (as the login screen sends
+     * them there): the phone gets a code, and binding logs the phone's new account in; the QQ
+     * user then logs in to it.
+     */
+    @Test
+    public void qqUserIsBoundToAPhone() throws Exception {
+        LoginActivity login = UserServerRule.openLogin();
+        Bundle unbound = new Bundle();
+        unbound.putString("bindType", "1");
+        unbound.putString("openid", "qq-open-77");
+        unbound.putString("unionId", "");
+        login.mLoginFragment.showBangding(null, unbound);
+        LoginBangdingActivity bind = (LoginBangdingActivity) UserServerRule.openNext(login, LoginBangdingActivity.class);
+        View screen = bind.getWindow().getDecorView();
+        assertTrue(((TextView) bind.findViewById(R.id.tv_bind_hint)).getText().toString().contains("QQ"));
+
+        UserServerRule.type(screen, R.id.input_phone_number, "13900000002");
+        UserServerRule.tap(screen, R.id.btn_send_code);
+        UserServerRule.waitFor(() -> UserEndpoints.sentCode("13900000002") != null);
+        UserServerRule.type(screen, R.id.et_code, UserEndpoints.sentCode("13900000002"));
+        UserServerRule.waitFor(() -> bind.findViewById(R.id.btn_submit).isEnabled());
+        UserServerRule.tap(screen, R.id.btn_submit);
+        UserServerRule.waitFor(bind::isFinishing);
+
+        assertTrue(bind.isFinishing());
+        assertEquals("2001", loggedInUserId());
+        AtomicReference<String> answer = new AtomicReference<>();
+        new LoginControl().isBing(RuntimeEnvironment.getApplication(), "1", "qq-open-77", "",
+                new UserResultCallback<String>(RuntimeEnvironment.getApplication(), new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        answer.set("{}");
+                    }
+
+                    @Override
+                    public void onSucc(Object response, String message, String code, int id) {
+                        answer.set(response.toString());
+                    }
+                });
+        UserServerRule.waitFor(() -> answer.get() != null);
+        assertEquals("2001", JSON.parseObject(answer.get()).getJSONObject("data").getString("data"));
+    }
+
+    /** Signed in by QQ last time: the quick login offers QQ; its other-way button shows the account login. */
+    @Test
+    public void quickLoginLeadsToTheOtherWays() throws Exception {
+        SharePrefUtil.putString("last_login_type", "qq");
+        PreferencesProcess.putString("tempusername", "13800000000");
+        try {
+            View login = UserServerRule.openLogin().getWindow().getDecorView();
+            assertEquals("138****0000", ((TextView) login.findViewById(R.id.tv_phone_number)).getText().toString());
+            OnScreen.assertUsable(login.findViewById(R.id.btn_login));
+            assertEquals("QQ登录", ((TextView) login.findViewById(R.id.btn_login)).getText().toString());
+
+            UserServerRule.tap(login, R.id.btn_other_login_way);
+            UserServerRule.type(login, R.id.et_username, "13800000000");
+            assertTrue(login.findViewById(R.id.btn_user_login).isShown());
+        } finally {
+            SharePrefUtil.putString("last_login_type", "");
+            PreferencesProcess.putString("tempusername", "");
+        }
+    }
+
+    /** The account check (safeVerify) asks the signed-in user's password again and lets them on. */
+    @Test
+    public void safeVerifyTakesThePassword() throws Exception {
+        UserServerRule.logIn("13800000000", "abc123");
+        new MDRouters.Builder().build("safeVerify").create(RuntimeEnvironment.getApplication()).go();
+        SafeVerificationActivity verify = UserServerRule.build(SafeVerificationActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        View screen = verify.getWindow().getDecorView();
+        UserServerRule.waitFor(() -> UserServerRule.find(screen, "138****0000") != null);
+        assertTrue(UserServerRule.find(screen, "138****0000").isShown());
+
+        UserServerRule.type(screen, R.id.et_password, "abc123");
+        UserServerRule.tap(screen, R.id.submit);
+        UserServerRule.waitFor(verify::isFinishing);
+        assertTrue(verify.isFinishing());
     }
 
     @Test

@@ -63,7 +63,9 @@ public class UserServerRule extends ExternalResource {
 
     @Override
     protected void after() {
-        // The screens a test opened close, so their timers and dialogs don't run into the next test.
+        // The screens a test opened close, so their timers and dialogs don't run into the next test
+        // (answers already come are delivered first, to screens that are still there).
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<? extends Activity> screen : SCREENS) {
             try {
                 screen.pause().stop().destroy();
@@ -72,7 +74,6 @@ public class UserServerRule extends ExternalResource {
             }
         }
         SCREENS.clear();
-        shadowOf(Looper.getMainLooper()).idle();
         System.clearProperty("shop.api.server");
         server.close();
     }

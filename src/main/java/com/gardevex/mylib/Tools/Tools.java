@@ -48,9 +48,9 @@ public class Tools {
         return s != null && MOBILE.matcher(s).matches();
     }
 
-    /** Landline number, with or without area code. */
+    /** Phone number: a mobile number, or a landline with or without area code. */
     public static boolean isPhone(String s) {
-        return s != null && PHONE.matcher(s).matches();
+        return s != null && (MOBILE.matcher(s).matches() || PHONE.matcher(s).matches());
     }
 
     public static boolean isEmail(String s) {
