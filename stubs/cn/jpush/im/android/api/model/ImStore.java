@@ -7,6 +7,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -75,7 +84,36 @@ public final class ImStore {
 
     public static synchronized UserInfo user(String userName, String userAppKey) {
         String key = appKeyOrOwn(userAppKey);
-        return users.computeIfAbsent(userName + "@" + key, k -> new UserInfo(userName, key));
+        return users.computeIfAbsent(userName + "@" + key, k -> {
+            UserInfo user = new UserInfo(userName, key);
+            user.setNickname(seededNickname(userName));
+            return user;
+        });
+    }
+
+    /**
+     * The nickname the IM accounts seeded for the stand-in servers carry (the chat's staff in
+     * server/chat.json, the IM users in server/im.json), or null for another user.
+     */
+    private static String seededNickname(String userName) {
+        String[][] seeds = {{"server/chat.json", "staff", "userName", "nickName"}, {"server/im.json", "users", "username", "nickname"}};
+        for (String[] seed : seeds) {
+            try (InputStream in = ImStore.class.getClassLoader().getResourceAsStream(seed[0])) {
+                if (in == null) {
+                    continue;
+                }
+                JsonArray list = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray(seed[1]);
+                for (JsonElement e : list) {
+                    JsonObject account = e.getAsJsonObject();
+                    if (account.has(seed[2]) && userName.equals(account.get(seed[2]).getAsString()) && account.has(seed[3])) {
+                        return account.get(seed[3]).getAsString();
+                    }
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
     }
 
     /** The group, made when create is true and it is not known yet; else null when unknown. */
