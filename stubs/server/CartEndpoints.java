@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -76,6 +77,7 @@ public class CartEndpoints implements EndpointGroup {
         r.post(MALL, API + "youhuima/addOrSelectTmpCoupon/v1", this::addCoupon);
         r.get(MALL, API + "cityService/cityAndNearStore/v1", this::stores);
         r.get(STORE, API + "member/myAddress", req -> ApiResponse.ok(addresses));
+        r.get(MALL, API + "order/getAddress/v1", req -> ApiResponse.ok(addresses));
         r.get(STORE, API + "member/getOneAddress", this::oneAddress);
         r.post(STORE, API + "member/editAddress", this::editAddress);
         r.post(STORE, API + "member/editAddressIgnorePoint/v1", this::editAddress);
@@ -355,29 +357,58 @@ public class CartEndpoints implements EndpointGroup {
     }
 
     /**
+     * The versions of the item's spec family: those a product put in from its detail carries, else
+     * the seed products of the same family; none for a product without a family.
+     */
+    private List<JsonObject> family(JsonObject item) {
+        JsonObject p = productOf(item);
+        List<JsonObject> list = new ArrayList<>();
+        if (p.has("family") && p.get("family").isJsonArray()) {
+            for (JsonElement e : p.getAsJsonArray("family")) {
+                list.add(e.getAsJsonObject());
+            }
+        } else if (p.has("family")) {
+            for (JsonObject sibling : products.values()) {
+                if (p.get("family").equals(sibling.get("family"))) {
+                    list.add(sibling);
+                }
+            }
+        }
+        return list;
+    }
+
+    /** The version of the item's family with this ppid, or null. */
+    private JsonObject version(JsonObject item, int ppid) {
+        for (JsonObject v : family(item)) {
+            if (v.get("ppid").getAsInt() == ppid) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /**
      * What the spec dialog offers a cart item for the asked product: the versions of its family,
      * its packages, services (the item's marked bought) and configuration.
      */
     private ApiResponse specChoice(ApiRequest req) {
         JsonObject item = cart.get(intParam(req, "basketId", 0));
-        JsonObject p = products.get(intParam(req, "ppid", 0));
         if (item == null) {
             return ApiResponse.fail(1, "商品已不在购物车中");
         }
-        if (p == null || !p.has("family")) {
+        JsonObject p = version(item, intParam(req, "ppid", 0));
+        if (p == null) {
             return ApiResponse.fail(1, "该商品没有可选规格");
         }
         JsonArray versions = new JsonArray();
-        for (JsonObject sibling : products.values()) {
-            if (sibling.has("family") && sibling.get("family").equals(p.get("family"))) {
-                JsonObject version = new JsonObject();
-                version.addProperty("ppid", sibling.get("ppid").getAsInt());
-                version.addProperty("value", sibling.get("version").getAsString());
-                version.addProperty("diy", "");
-                version.addProperty("selected", sibling == p);
-                version.addProperty("enable", stockOf(sibling) > 0);
-                versions.add(version);
-            }
+        for (JsonObject sibling : family(item)) {
+            JsonObject version = new JsonObject();
+            version.addProperty("ppid", sibling.get("ppid").getAsInt());
+            version.addProperty("value", sibling.get("version").getAsString());
+            version.addProperty("diy", "");
+            version.addProperty("selected", sibling == p);
+            version.addProperty("enable", stockOf(sibling) > 0);
+            versions.add(version);
         }
         JsonObject sku = new JsonObject();
         sku.addProperty("title", "版本");
@@ -412,10 +443,10 @@ public class CartEndpoints implements EndpointGroup {
      */
     private ApiResponse changeSpec(ApiRequest req) {
         JsonObject item = cart.get(intParam(req, "basketId", 0));
-        JsonObject p = products.get(intParam(req, "ppid", 0));
         if (item == null) {
             return ApiResponse.fail(1, "商品已不在购物车中");
         }
+        JsonObject p = version(item, intParam(req, "ppid", 0));
         if (p == null) {
             return ApiResponse.fail(1, "商品不存在");
         }
@@ -426,7 +457,9 @@ public class CartEndpoints implements EndpointGroup {
         for (Integer ppid : ids(req.param("pririlixServices"))) {
             services.add(ppid);
         }
-        item.add("product", p.deepCopy());
+        JsonObject chosen = p.deepCopy();
+        chosen.add("family", productOf(item).get("family").deepCopy());
+        item.add("product", chosen);
         item.add("services", services);
         for (Integer ppid : ids(req.param("ppidInGroup"))) {
             if (products.containsKey(ppid)) {
@@ -612,6 +645,39 @@ public class CartEndpoints implements EndpointGroup {
         return products.get(ppid);
     }
 
+    /** Delivery slots of the next two days, three a day; a slot's value is its day and hours. */
+    private static JsonArray deliverySlots() {
+        JsonArray days = new JsonArray();
+        String[] names = {"明天", "后天"};
+        for (int d = 0; d < names.length; d++) {
+            LocalDate date = LocalDate.now().plusDays(d + 1);
+            JsonObject day = new JsonObject();
+            day.addProperty("label", names[d] + "(" + date.getMonthValue() + "月" + date.getDayOfMonth() + "日)");
+            JsonArray items = new JsonArray();
+            for (String hours : new String[] {"09:00-12:00", "14:00-18:00", "18:00-21:00"}) {
+                JsonObject item = new JsonObject();
+                item.addProperty("label", hours);
+                item.addProperty("value", date + " " + hours);
+                items.add(item);
+            }
+            day.add("item", items);
+            days.add(day);
+        }
+        return days;
+    }
+
+    /** When the order arrives: in the chosen slot, else tomorrow. */
+    private static String chosenSlot(JsonArray days, String value) {
+        for (JsonElement day : days) {
+            for (JsonElement item : day.getAsJsonObject().getAsJsonArray("item")) {
+                if (item.getAsJsonObject().get("value").getAsString().equals(value)) {
+                    return day.getAsJsonObject().get("label").getAsString() + " " + item.getAsJsonObject().get("label").getAsString();
+                }
+            }
+        }
+        return "明天";
+    }
+
     /** Stock of each product and the delivery or pick-up times for the chosen way. */
     private ApiResponse stockAndTime(ApiRequest req) {
         boolean shop = "shop".equals(req.param("type"));
@@ -627,13 +693,14 @@ public class CartEndpoints implements EndpointGroup {
         expressType.addProperty("icon", "");
         expressType.addProperty("typeDesc", "");
         express.add("expressType", expressType);
-        express.addProperty("estimateArriveTime", "明天");
+        JsonArray slots = deliverySlots();
+        express.addProperty("estimateArriveTime", chosenSlot(slots, req.param("appointArriveTime", "")));
         express.addProperty("estimateSendTime", "今天");
         express.addProperty("spotEstimateArriveTime", "明天");
         express.addProperty("canSplitOrder", false);
         JsonObject own = new JsonObject();
-        own.addProperty("support", false);
-        own.add("appointTime", new JsonArray());
+        own.addProperty("support", true);
+        own.add("appointTime", slots);
         express.add("pririlixExpress", own);
         data.add("express", express);
         JsonObject fee = new JsonObject();
@@ -658,12 +725,12 @@ public class CartEndpoints implements EndpointGroup {
         JsonArray times = new JsonArray();
         JsonObject today = new JsonObject();
         today.addProperty("label", "今天");
-        JsonArray slots = new JsonArray();
+        JsonArray shopSlots = new JsonArray();
         JsonObject slot = new JsonObject();
         slot.addProperty("label", "18:00-21:00");
         slot.addProperty("value", "today 18:00");
-        slots.add(slot);
-        today.add("item", slots);
+        shopSlots.add(slot);
+        today.add("item", shopSlots);
         times.add(today);
         data.add("appointToShopTime", times);
         return ApiResponse.ok(data);

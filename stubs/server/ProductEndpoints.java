@@ -474,7 +474,24 @@ public class ProductEndpoints implements EndpointGroup {
         return d;
     }
 
-    /** Puts the product in the cart (sourceType 1) or buys it now: the cart keeps it. */
+    /** A product as the cart keeps it. */
+    private static JsonObject basketProduct(JsonObject p) {
+        JsonObject item = new JsonObject();
+        item.add("ppid", p.get("ppid"));
+        item.add("name", p.get("name"));
+        item.add("spec", p.get("skuName"));
+        item.add("version", p.get("skuName"));
+        item.add("price", p.get("price"));
+        item.add("originalPrice", p.get("marketPrice"));
+        item.add("imagePath", p.get("imagePath"));
+        item.add("stock", p.get("stock"));
+        return item;
+    }
+
+    /**
+     * Puts the product in the cart (sourceType 1) or buys it now: the cart keeps it, with its family
+     * (the versions of its productId), which the cart's spec dialog offers.
+     */
     private ApiResponse addToBasket(ApiRequest req) {
         JsonObject p = product(req.param("ppid", ""));
         if (p == null) {
@@ -483,14 +500,14 @@ public class ProductEndpoints implements EndpointGroup {
         if (p.get("stock").getAsInt() <= 0) {
             return ApiResponse.fail(1, "商品暂时缺货");
         }
-        JsonObject item = new JsonObject();
-        item.add("ppid", p.get("ppid"));
-        item.add("name", p.get("name"));
-        item.add("spec", p.get("skuName"));
-        item.add("price", p.get("price"));
-        item.add("originalPrice", p.get("marketPrice"));
-        item.add("imagePath", p.get("imagePath"));
-        item.add("stock", p.get("stock"));
+        JsonObject item = basketProduct(p);
+        JsonArray family = new JsonArray();
+        for (JsonObject other : products()) {
+            if (other.get("productId").equals(p.get("productId"))) {
+                family.add(basketProduct(other));
+            }
+        }
+        item.add("family", family);
         if (cart.add(item, (int) req.doubleParam("count", 1)) == null) {
             return ApiResponse.fail(1, "库存不足");
         }

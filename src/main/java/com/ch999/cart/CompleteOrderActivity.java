@@ -50,8 +50,8 @@ public class CompleteOrderActivity extends PririlixBaseActivity implements View.
 		// payment screen later sets it to 1, not because of a value left over from an earlier
 		// order.
 		PreferencesProcess.putInt("paybackflage", 0);
-		setUp();
 		mConfirmOrderControl = new ConfirmOrderControl();
+		setUp();
 		loadData();
 	}
 

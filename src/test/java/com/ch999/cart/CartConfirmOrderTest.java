@@ -4,17 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ch999.app.UI.OnScreen;
+
 import com.ch999.cart.model.CommitOrderRequestEntity;
+import com.contrarywind.view.WheelView;
 import com.gardevex.mylib.Routers.MDRouters;
-import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,14 +28,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class CartConfirmOrderTest {
     private ApiServer server;
     private Application app;
@@ -51,7 +59,7 @@ public class CartConfirmOrderTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
 
@@ -64,6 +72,23 @@ public class CartConfirmOrderTest {
                 collectTexts(((ViewGroup) view).getChildAt(i), id, out);
             }
         }
+    }
+
+    private static Dialog shownDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the dialog in front shows the view, laid out. */
+    private static boolean shows(int id) {
+        Dialog dialog = shownDialog();
+        View view = dialog == null ? null : dialog.findViewById(id);
+        return view != null && view.isShown() && view.getHeight() > 0;
     }
 
     /** Opens confirm order for the cart's items the way the cart does, through its route. */
@@ -96,54 +121,58 @@ public class CartConfirmOrderTest {
         assertEquals("¥3098", text(activity, R.id.confirm_order_bottom_price));
         assertEquals("-¥299", text(activity, R.id.tv_hdyh_pric));
 
-        // 5000 points: 50 yuan off.
-        ((SwitchButton) activity.findViewById(R.id.confirm_order_jifen_switch_btn)).setChecked(true);
-        assertEquals("-¥50", text(activity, R.id.tv_jfdy_pric));
+        // Points on: the most the page allows, 5000 points, 50 yuan off.
+        CartTestSupport.touch(activity.findViewById(R.id.confirm_order_jifen_switch_btn));
+        CartTestSupport.waitFor(() -> "-¥50".equals(text(activity, R.id.tv_jfdy_pric)));
         assertEquals("¥3048", text(activity, R.id.confirm_order_bottom_price));
+        // The points row's chooser: the slider's middle step is 2000 points, 20 yuan off.
+        OnScreen.tap(CartTestSupport.scrollTo(activity.findViewById(R.id.ll_pick_area)));
+        CartTestSupport.waitFor(() -> shows(R.id.seek_bar));
+        Dialog points = shownDialog();
+        View slider = points.findViewById(R.id.seek_bar);
+        int[] at = new int[2];
+        slider.getLocationInWindow(at);
+        float x = at[0] + slider.getPaddingLeft() + (slider.getWidth() - slider.getPaddingLeft() - slider.getPaddingRight()) / 2f;
+        float y = at[1] + slider.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        slider.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("2000", text(points.getWindow().getDecorView(), R.id.tv_jifen_refresh));
+        OnScreen.tap(points.findViewById(R.id.tv_jifen_confirm));
+        CartTestSupport.waitFor(() -> "-¥20".equals(text(activity, R.id.tv_jfdy_pric)));
+        assertEquals("¥3078", text(activity, R.id.confirm_order_bottom_price));
 
         // Pay on delivery, then commit: the success screen gets the order made from the cart.
         // The pay row opens its dialog once the stock and time answer (which holds the pay ways) is in.
-        CartTestSupport.waitFor(() -> activity.findViewById(R.id.confirm_pay_delivery).performClick()
-                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_close) != null);
-        Dialog payDialog = ShadowDialog.getLatestDialog();
-        ViewGroup payList = (ViewGroup) payDialog.findViewById(R.id.iv_close).getParent().getParent();
+        CartTestSupport.waitFor(() -> text(activity, R.id.confirm_pay_delivery_select).length() > 0);
+        OnScreen.tap(activity.findViewById(R.id.confirm_pay_delivery));
+        CartTestSupport.waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.iv_close) != null);
+        ViewGroup payList = (ViewGroup) shownDialog().findViewById(R.id.iv_close).getParent().getParent();
         for (int i = 0; i < payList.getChildCount(); i++) {
             View row = payList.getChildAt(i);
             if (row.findViewById(R.id.tv_name) != null && "货到付款".equals(text(row, R.id.tv_name))) {
-                row.performClick();
+                OnScreen.tap(row);
+                break;
             }
         }
         assertEquals("货到付款", text(activity, R.id.confirm_pay_delivery_select));
-        activity.findViewById(R.id.confirm_order_bottom_buy).performClick();
+        OnScreen.tap(activity.findViewById(R.id.confirm_order_bottom_buy));
         CartTestSupport.waitFor(activity::isFinishing);
 
         Intent success = shadowOf(activity).getNextStartedActivity();
         assertEquals(CommitOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
         CommitOrderRequestEntity order = (CommitOrderRequestEntity) success.getSerializableExtra("data");
-        assertEquals("3048.00", order.getOrder().getTotalPrice());
+        assertEquals("3078.00", order.getOrder().getTotalPrice());
         assertTrue(CartTestSupport.cartList(app).getCart().isEmpty());
 
         CommitOrderSuccessActivity result = Robolectric.buildActivity(CommitOrderSuccessActivity.class, success).setup().get();
+        CartTestSupport.waitFor(() -> result.findViewById(R.id.complete_order_num).getHeight() > 0);
         assertEquals("订单编号：" + order.getOrder().getId(), text(result, R.id.complete_order_num));
-        assertEquals("订单金额：¥3048.00", text(result, R.id.complete_order_Price));
+        assertEquals("订单金额：¥3078.00", text(result, R.id.complete_order_Price));
         assertEquals("配送方式：送货上门", text(result, R.id.complete_order_delivery));
         assertEquals("支付方式：货到付款", text(result, R.id.complete_order_pay));
+        OnScreen.assertUsable(result.findViewById(R.id.complete_order_num));
         assertEquals(View.GONE, result.findViewById(R.id.complete_order_btn_ok).getVisibility());
-    }
-
-    private static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -152,16 +181,130 @@ public class CartConfirmOrderTest {
         CartConfirmOrderActivity activity = openConfirmOrder();
         assertEquals("¥3000", text(activity, R.id.confirm_order_bottom_price));
 
-        activity.findViewById(R.id.confirm_order_discount).performClick();
-        Dialog coupons = ShadowDialog.getLatestDialog();
-        coupons.findViewById(com.ch999.jiujibase.R.id.tv_input).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((TextView) input.findViewById(com.ch999.jiujibase.R.id.et_content)).setText("SAVE50");
-        input.findViewById(com.ch999.jiujibase.R.id.tv_sure).performClick();
+        OnScreen.tap(activity.findViewById(R.id.confirm_order_discount));
+        CartTestSupport.waitFor(() -> shows(com.ch999.jiujibase.R.id.tv_input));
+        Dialog coupons = shownDialog();
+        OnScreen.tap(coupons.findViewById(com.ch999.jiujibase.R.id.tv_input));
+        CartTestSupport.waitFor(() -> shows(com.ch999.jiujibase.R.id.et_content));
+        Dialog input = shownDialog();
+        OnScreen.type(input.findViewById(com.ch999.jiujibase.R.id.et_content), "SAVE50");
+        OnScreen.tap(input.findViewById(com.ch999.jiujibase.R.id.tv_sure));
         CartTestSupport.waitFor(() -> coupons.findViewById(com.ch999.jiujibase.R.id.tv_sure).isEnabled());
-        coupons.findViewById(com.ch999.jiujibase.R.id.tv_sure).performClick();
+        OnScreen.tap(coupons.findViewById(com.ch999.jiujibase.R.id.tv_sure));
 
         CartTestSupport.waitFor(() -> "¥2950".equals(text(activity, R.id.confirm_order_bottom_price)));
         assertEquals("-¥50", text(activity, R.id.tv_yhm_pric));
+    }
+
+    /** Drags the wheel up, as a finger on its window does, until it stands on its next item. */
+    private static void turnWheel(WheelView wheel) {
+        int before = wheel.getCurrentItem();
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f;
+        float y = at[1] + wheel.getHeight() / 2f;
+        View window = wheel.getRootView();
+        for (int distance = 5; wheel.getCurrentItem() == before && distance < wheel.getHeight() / 2; distance += 5) {
+            long down = SystemClock.uptimeMillis();
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y - distance, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y - distance, 0));
+        }
+        assertEquals(before + 1, wheel.getCurrentItem());
+    }
+
+    /** The delivery row offers the server's slots; the slot turned to on the wheels is what the server then plans. */
+    @Test
+    public void aDeliverySlotIsChosenAtConfirm() throws Exception {
+        CartTestSupport.addToCart(app, 1001, 1);
+        CartConfirmOrderActivity activity = openConfirmOrder();
+        CartTestSupport.waitFor(() -> activity.findViewById(R.id.confirm_order_receive_time_enable_img).isShown());
+        assertEquals("明天", text(activity, R.id.confirm_order_receive_time_detail));
+
+        OnScreen.tap(activity.findViewById(R.id.confirm_order_receive_time));
+        CartTestSupport.waitFor(() -> shownDialog() != null && shownDialog().findViewById(R.id.wheelview_left) != null
+                && shownDialog().findViewById(R.id.wheelview_left).getHeight() > 0);
+        Dialog picker = shownDialog();
+        WheelView days = picker.findViewById(R.id.wheelview_left);
+        WheelView hours = picker.findViewById(R.id.wheelview_right);
+        LocalDate dayAfter = LocalDate.now().plusDays(2);
+        String dayLabel = "后天(" + dayAfter.getMonthValue() + "月" + dayAfter.getDayOfMonth() + "日)";
+        assertEquals("明天", days.getAdapter().getItem(0).toString().substring(0, 2));
+        assertEquals(dayLabel, days.getAdapter().getItem(1));
+
+        // The day after tomorrow, in the afternoon.
+        turnWheel(days);
+        assertEquals("09:00-12:00", hours.getAdapter().getItem(hours.getCurrentItem()));
+        turnWheel(hours);
+        OnScreen.tap(picker.findViewById(R.id.tv_ok));
+        CartTestSupport.waitFor(() -> (dayLabel + " 14:00-18:00").equals(text(activity, R.id.confirm_order_receive_time_detail)));
+        assertEquals(dayAfter + " 14:00-18:00", activity.getCommitOrderEntity().appointArriveTime);
+    }
+
+    /** The address row lists the user's addresses; one added there is chosen for the order. */
+    @Test
+    public void aNewAddressIsAddedAndChosenForTheOrder() throws Exception {
+        CartTestSupport.addToCart(app, 1001, 1);
+        CartConfirmOrderActivity activity = openConfirmOrder();
+        assertEquals("张三    13800000000", text(activity, R.id.confirm_order_adress_base_info));
+
+        OnScreen.tap(activity.findViewById(R.id.confirm_order_adress_info));
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ReceiveAddressSelectAndEditActivity addresses = Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class, intent).setup().get();
+        View root = addresses.getWindow().getDecorView();
+        List<View> rows = new ArrayList<>();
+        CartTestSupport.waitFor(() -> {
+            rows.clear();
+            collectShown(root, R.id.item_address_text_nickContact, rows);
+            return rows.size() == 1;
+        });
+        assertEquals("张三", ((TextView) rows.get(0)).getText().toString());
+
+        // A new address from a pasted text and a typed receiver, saved: the list shows both.
+        OnScreen.tap(addresses.findViewById(R.id.delivery_adress_add));
+        View form = addresses.findViewById(R.id.receive_adress_edit_fragment_container);
+        CartTestSupport.waitFor(() -> form.findViewById(R.id.ll_open_addr_clipboard).getHeight() > 0);
+        OnScreen.tap(form.findViewById(R.id.ll_open_addr_clipboard));
+        CartTestSupport.waitFor(() -> form.findViewById(R.id.et_addr_clipboard).getHeight() > 0);
+        OnScreen.type(form.findViewById(R.id.et_addr_clipboard), "13900000000 重庆市重庆市渝中区解放碑8号");
+        OnScreen.tap(form.findViewById(R.id.btn_clipboard_commit));
+        CartTestSupport.waitFor(() -> text(form, R.id.tv_address).length() > 0);
+        OnScreen.type(form.findViewById(R.id.user_name), "李四");
+        OnScreen.tap(form.findViewById(R.id.delivery_address_save));
+        CartTestSupport.waitFor(() -> {
+            rows.clear();
+            collectShown(root, R.id.item_address_text_nickContact, rows);
+            return rows.size() == 2;
+        });
+
+        // Tapping it takes it for the order: the confirm screen shows it.
+        for (View row : rows) {
+            if ("李四".equals(((TextView) row).getText().toString())) {
+                OnScreen.tap(clickableParent(row));
+            }
+        }
+        assertTrue(addresses.isFinishing());
+        CartTestSupport.waitFor(() -> "李四    13900000000".equals(text(activity, R.id.confirm_order_adress_base_info)));
+        assertTrue(text(activity, R.id.confirm_order_adress_detail_info).contains("解放碑8号"));
+        assertEquals("100", activity.getCommitOrderEntity().address);
+    }
+
+    private static void collectShown(View view, int id, List<View> out) {
+        if (view.getId() == id && view.isShown()) {
+            out.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectShown(((ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static View clickableParent(View view) {
+        View target = view;
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        return target;
     }
 }

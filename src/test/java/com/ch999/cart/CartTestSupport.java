@@ -1,9 +1,16 @@
 package com.ch999.cart;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.ch999.baseres.BaseAppliction;
 import com.ch999.statistics.Statistics;
@@ -13,6 +20,7 @@ import config.PreferencesProcess;
 
 import com.ch999.cart.model.CartListData;
 import com.ch999.cart.request.CartControl;
+import com.ch999.product.model.ProductDetailModel;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 
@@ -20,6 +28,7 @@ import io.realm.Realm;
 import okhttp3.Call;
 import server.ApiServer;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -107,10 +116,66 @@ final class CartTestSupport {
         return ids.toString();
     }
 
-    /** Runs the main looper until the condition holds (requests answer on other threads). */
+    /** Puts a product into the server's cart through the product detail's own add-to-cart request. */
+    static void addFromDetail(Context context, int ppid) throws InterruptedException {
+        AtomicReference<String> done = new AtomicReference<>();
+        new ProductDetailModel(context).buyNowOrAddcart(String.valueOf(ppid), "", "", "", 1, "", "", 1, "",
+                new ResultCallback<String>(context, new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        done.set("error " + e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object response, String extra, String msg, int id) {
+                        done.set("ok");
+                    }
+                });
+        waitFor(() -> done.get() != null);
+        if (!"ok".equals(done.get())) {
+            throw new AssertionError(done.get());
+        }
+    }
+
+    /**
+     * Scrolls the view's scrolling parent until the view is in its visible part, as a user scrolls
+     * to a row that a bar over the page's foot hides (OnScreen scrolls only what lies outside the
+     * window).
+     */
+    static View scrollTo(View view) throws InterruptedException {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        waitFor(() -> !view.isLayoutRequested());
+        return view;
+    }
+
+    /**
+     * Taps a control that draws itself (the switch button paints its track and thumb, which
+     * OnScreen does not see as a word or picture): a finger's down and up at its centre, dispatched
+     * to its window, so whatever covers it would take the touch instead.
+     */
+    static void touch(View view) throws InterruptedException {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        scrollTo(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        assertTrue(x < window.getWidth() && y < window.getHeight());
+        // The window draws a frame before a finger can touch what it shows (the switch readies itself there).
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
+     * Runs the main looper, its clock moving with real time (frames lay the screens out), until the
+     * condition holds (requests answer on other threads).
+     */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

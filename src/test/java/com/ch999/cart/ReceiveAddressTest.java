@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ch999.app.UI.OnScreen;
+
 import com.gardevex.mylib.Routers.MDRouters;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -28,6 +31,7 @@ import java.util.List;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class ReceiveAddressTest {
     private ApiServer server;
     private Application app;
@@ -45,7 +49,7 @@ public class ReceiveAddressTest {
     }
 
     private static void collect(View view, int id, List<View> out) {
-        if (view.getId() == id) {
+        if (view.getId() == id && view.isShown()) {
             out.add(view);
         }
         if (view instanceof ViewGroup) {
@@ -55,13 +59,7 @@ public class ReceiveAddressTest {
         }
     }
 
-    private static void layOut(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-    }
-
     private static List<String> texts(View root, int id) {
-        layOut(root);
         List<View> views = new ArrayList<>();
         collect(root, id, views);
         List<String> texts = new ArrayList<>();
@@ -84,7 +82,9 @@ public class ReceiveAddressTest {
         return texts;
     }
 
-    private static void clickDialogText(String text) {
+    private static void clickDialogText(String text) throws InterruptedException {
+        CartTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().getWindow().getDecorView().getHeight() > 0
+                && !ShadowDialog.getLatestDialog().getWindow().getDecorView().isLayoutRequested());
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (!shown.get(i).isShowing()) {
@@ -93,8 +93,8 @@ public class ReceiveAddressTest {
             List<View> all = new ArrayList<>();
             collectAll(shown.get(i).getWindow().getDecorView(), all);
             for (View v : all) {
-                if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-                    v.performClick();
+                if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+                    OnScreen.tap(v);
                     return;
                 }
             }
@@ -121,7 +121,6 @@ public class ReceiveAddressTest {
     }
 
     private static View rowView(View root, int id, int index) {
-        layOut(root);
         List<View> views = new ArrayList<>();
         collect(root, id, views);
         return views.get(index);
@@ -137,42 +136,43 @@ public class ReceiveAddressTest {
         assertEquals("张三", texts(root, R.id.item_address_text_nickContact).get(0));
 
         // Add: the pasted text fills phone, region and street; without a receiver the save is refused.
-        activity.findViewById(R.id.delivery_adress_add).performClick();
+        OnScreen.tap(activity.findViewById(R.id.delivery_adress_add));
         View form = activity.findViewById(R.id.receive_adress_edit_fragment_container);
-        CartTestSupport.waitFor(() -> form.getVisibility() == View.VISIBLE);
-        ((TextView) form.findViewById(R.id.et_addr_clipboard)).setText("13900000000 重庆市重庆市渝中区解放碑8号");
-        form.findViewById(R.id.btn_clipboard_commit).performClick();
+        CartTestSupport.waitFor(() -> form.findViewById(R.id.ll_open_addr_clipboard).getHeight() > 0);
+        OnScreen.tap(form.findViewById(R.id.ll_open_addr_clipboard));
+        CartTestSupport.waitFor(() -> form.findViewById(R.id.et_addr_clipboard).getHeight() > 0);
+        OnScreen.type(form.findViewById(R.id.et_addr_clipboard), "13900000000 重庆市重庆市渝中区解放碑8号");
+        OnScreen.tap(form.findViewById(R.id.btn_clipboard_commit));
         TextView region = form.findViewById(R.id.tv_address);
         CartTestSupport.waitFor(() -> region.getText().length() > 0);
         assertEquals("重庆市重庆市渝中区", region.getText().toString());
         assertEquals("13900000000", ((TextView) form.findViewById(R.id.user_phone)).getText().toString());
-        com.ch999.View.MDToolbar toolbar = activity.findViewById(R.id.toolbar);
-        toolbar.getRightTitleView().performClick();
+        OnScreen.tap(form.findViewById(R.id.delivery_address_save));
         assertTrue(dialogTexts().contains("请输入收货人姓名"));
         ShadowDialog.getLatestDialog().dismiss();
 
-        ((TextView) form.findViewById(R.id.user_name)).setText("李四");
-        toolbar.getRightTitleView().performClick();
+        OnScreen.type(form.findViewById(R.id.user_name), "李四");
+        OnScreen.tap(form.findViewById(R.id.delivery_address_save));
         CartTestSupport.waitFor(() -> texts(root, R.id.item_address_text_nickContact).size() == 2);
         int added = indexOf(texts(root, R.id.item_address_text_nickContact), "李四");
         assertEquals("重庆市重庆市渝中区解放碑8号", texts(root, R.id.item_address_text_address).get(added).replace("默认", ""));
 
         // Edit: the form opens with the saved address; a new receiver is saved over it.
-        rowView(root, R.id.item_address_icon_edit, added).performClick();
+        OnScreen.tap(rowView(root, R.id.item_address_icon_edit, added));
         TextView name = form.findViewById(R.id.user_name);
-        CartTestSupport.waitFor(() -> "李四".equals(name.getText().toString()));
-        name.setText("李四四");
-        toolbar.getRightTitleView().performClick();
+        CartTestSupport.waitFor(() -> "李四".equals(name.getText().toString()) && name.isShown());
+        OnScreen.type(name, "李四四");
+        OnScreen.tap(form.findViewById(R.id.delivery_address_save));
         CartTestSupport.waitFor(() -> indexOf(texts(root, R.id.item_address_text_nickContact), "李四四") >= 0);
         assertEquals(2, texts(root, R.id.item_address_text_nickContact).size());
 
         // Choose: ticking the new address makes it the default one on the server.
         int edited = indexOf(texts(root, R.id.item_address_text_nickContact), "李四四");
-        rowView(root, R.id.ll_check_box, edited).performClick();
+        OnScreen.tap(rowView(root, R.id.ll_check_box, edited));
         CartTestSupport.waitFor(() -> rowView(root, R.id.check_box, indexOf(texts(root, R.id.item_address_text_nickContact), "李四四")).isSelected());
 
         // Delete: after the confirmation the address is gone.
-        rowView(root, R.id.tv_delate, indexOf(texts(root, R.id.item_address_text_nickContact), "张三")).performClick();
+        OnScreen.tap(rowView(root, R.id.tv_delate, indexOf(texts(root, R.id.item_address_text_nickContact), "张三")));
         assertTrue(dialogTexts().contains("确定要删除吗？"));
         clickDialogText("确认");
         CartTestSupport.waitFor(() -> texts(root, R.id.item_address_text_nickContact).size() == 1);
@@ -189,12 +189,12 @@ public class ReceiveAddressTest {
         View root = activity.getWindow().getDecorView();
         CartTestSupport.waitFor(() -> texts(root, R.id.item_address_text_nickContact).size() == 1);
 
-        rowView(root, R.id.item_address_icon_edit, 0).performClick();
+        OnScreen.tap(rowView(root, R.id.item_address_icon_edit, 0));
         com.ch999.View.MDToolbar toolbar = activity.findViewById(R.id.toolbar);
         TextView name = activity.findViewById(R.id.receive_adress_edit_fragment_container).findViewById(R.id.user_name);
         CartTestSupport.waitFor(() -> "张三".equals(name.getText().toString())
-                && "删除".equals(toolbar.getRightTitleView().getText().toString()));
-        toolbar.getRightTitleView().performClick();
+                && "删除".equals(toolbar.getRightTitleView().getText().toString()) && toolbar.getRightTitleView().isShown());
+        OnScreen.tap(toolbar.getRightTitleView());
         CartTestSupport.waitFor(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         // Going back from the form asks first, as the form still differs from the saved address.
         clickDialogText("确认");
