@@ -241,7 +241,7 @@ public class CartConfirmOrderTest {
         assertEquals(dayAfter + " 14:00-18:00", activity.getCommitOrderEntity().appointArriveTime);
     }
 
-    /** The address row lists the user's addresses; one added there is chosen for the order. */
+    /** The address row lists the user's addresses; one added there, its place picked on the map, is chosen for the order. */
     @Test
     public void aNewAddressIsAddedAndChosenForTheOrder() throws Exception {
         CartTestSupport.addToCart(app, 1001, 1);
@@ -260,16 +260,31 @@ public class CartConfirmOrderTest {
         });
         assertEquals("张三", ((TextView) rows.get(0)).getText().toString());
 
-        // A new address from a pasted text and a typed receiver, saved: the list shows both.
+        // A new address: receiver and phone typed, the place picked on the map by a search; saved, the list shows both.
         OnScreen.tap(addresses.findViewById(R.id.delivery_adress_add));
         View form = addresses.findViewById(R.id.receive_adress_edit_fragment_container);
-        CartTestSupport.waitFor(() -> form.findViewById(R.id.ll_open_addr_clipboard).getHeight() > 0);
-        OnScreen.tap(form.findViewById(R.id.ll_open_addr_clipboard));
-        CartTestSupport.waitFor(() -> form.findViewById(R.id.et_addr_clipboard).getHeight() > 0);
-        OnScreen.type(form.findViewById(R.id.et_addr_clipboard), "13900000000 重庆市重庆市渝中区解放碑8号");
-        OnScreen.tap(form.findViewById(R.id.btn_clipboard_commit));
-        CartTestSupport.waitFor(() -> text(form, R.id.tv_address).length() > 0);
+        CartTestSupport.waitFor(() -> form.findViewById(R.id.user_name).getHeight() > 0);
         OnScreen.type(form.findViewById(R.id.user_name), "李四");
+        OnScreen.type(form.findViewById(R.id.user_phone), "13900000000");
+        OnScreen.tap(form.findViewById(R.id.ll_addr_location));
+        Intent pick = shadowOf(addresses).getNextStartedActivity();
+        MapSearchActivity map = Robolectric.buildActivity(MapSearchActivity.class, pick).setup().get();
+        CartTestSupport.waitFor(() -> map.findViewById(R.id.tv_search).getHeight() > 0);
+        OnScreen.tap(map.findViewById(R.id.tv_search));
+        CartTestSupport.waitFor(() -> map.findViewById(R.id.ed_search).getHeight() > 0);
+        OnScreen.type(map.findViewById(R.id.ed_search), "解放碑");
+        List<View> places = new ArrayList<>();
+        CartTestSupport.waitFor(() -> {
+            places.clear();
+            collectShown(map.findViewById(R.id.list_sesrch), R.id.shap, places);
+            return places.size() == 1 && places.get(0).getHeight() > 0;
+        });
+        OnScreen.tap(clickableParent(places.get(0)));
+        assertTrue(map.isFinishing());
+        shadowOf(addresses).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        CartTestSupport.waitFor(() -> text(form, R.id.tv_address).length() > 0);
+        assertEquals("云南省昆明市五华区", text(form, R.id.tv_address));
+        assertEquals("五华区解放碑解放碑", text(form, R.id.tv_door_number));
         OnScreen.tap(form.findViewById(R.id.delivery_address_save));
         CartTestSupport.waitFor(() -> {
             rows.clear();
@@ -285,7 +300,7 @@ public class CartConfirmOrderTest {
         }
         assertTrue(addresses.isFinishing());
         CartTestSupport.waitFor(() -> "李四    13900000000".equals(text(activity, R.id.confirm_order_adress_base_info)));
-        assertTrue(text(activity, R.id.confirm_order_adress_detail_info).contains("解放碑8号"));
+        assertTrue(text(activity, R.id.confirm_order_adress_detail_info).contains("五华区解放碑"));
         assertEquals("100", activity.getCommitOrderEntity().address);
     }
 
