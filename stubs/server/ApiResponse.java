@@ -19,12 +19,27 @@ public class ApiResponse {
     final String contentType;
     private final JsonObject json;
     private final String text;
+    private final byte[] picture;
 
     private ApiResponse(int status, JsonObject json, String text) {
         this.status = status;
         this.contentType = json != null ? "application/json; charset=utf-8" : "text/plain; charset=utf-8";
         this.json = json;
         this.text = text;
+        this.picture = null;
+    }
+
+    private ApiResponse(byte[] png) {
+        this.status = 200;
+        this.contentType = "image/png";
+        this.json = null;
+        this.text = null;
+        this.picture = png;
+    }
+
+    /** A picture of a picture host (PNG bytes). */
+    public static ApiResponse png(byte[] png) {
+        return new ApiResponse(png);
     }
 
     /** code 0 with the given payload (a bean, map, list, string or JsonElement). */
@@ -74,6 +89,9 @@ public class ApiResponse {
     }
 
     byte[] bytes() {
+        if (picture != null) {
+            return picture;
+        }
         return (json != null ? GSON.toJson(json) : text).getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -51,6 +51,8 @@ public class MsgNewsEndpoints implements EndpointGroup {
             noDisturb.put(req.param("type", ""), Boolean.parseBoolean(req.param("noDisturb", "false")));
             return ApiResponse.okMsg("设置成功");
         });
+        // the messages of one kind (a tapped push opens them)
+        r.get(StartEndpoints.SHOP, "/app/3_0/SaleExpHandler.ashx?act=Mymsginfo", this::msgInfo);
         // news
         r.get(NEWS, "/app/3_0/NewsHandler.ashx?act=GetNewsList", this::newsList);
         r.get(NEWS, "/web/api/NewsComment/getComments/v2", this::detail);
@@ -69,6 +71,25 @@ public class MsgNewsEndpoints implements EndpointGroup {
         int type = Integer.parseInt(req.param("type", "-1"));
         int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
         return ApiResponse.ok(boxPage(type, page));
+    }
+
+    /** One page of the messages of the asked kind, each with the page count. */
+    private ApiResponse msgInfo(ApiRequest req) {
+        String kind = req.param("kind", "");
+        int page = Math.max(1, Integer.parseInt(req.param("page", "1")));
+        List<JsonObject> of = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("msginfo")) {
+            if (e.getAsJsonObject().get("kind").getAsString().equals(kind)) {
+                of.add(e.getAsJsonObject());
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * PAGE_SIZE; i < Math.min(of.size(), page * PAGE_SIZE); i++) {
+            JsonObject m = of.get(i).deepCopy();
+            m.addProperty("totalpage", Math.max(1, (of.size() + PAGE_SIZE - 1) / PAGE_SIZE));
+            list.add(m);
+        }
+        return ApiResponse.ok(list);
     }
 
     /** One page of a box's messages (type -1: all boxes) with the unread count. */
@@ -166,6 +187,8 @@ public class MsgNewsEndpoints implements EndpointGroup {
             JsonObject c = comments.get(i);
             if (c.get("newsId").getAsString().equals(id) && !c.has("parentId")) {
                 JsonObject row = c.deepCopy();
+                // the comments adapter draws type 0 as the header, 1 as the title, 3 as the footer
+                row.addProperty("itemType", 2);
                 JsonArray hot = replyList(c.get("id").getAsString());
                 row.add("hotReply", hot);
                 row.addProperty("replyCount", hot.size());
@@ -216,22 +239,28 @@ public class MsgNewsEndpoints implements EndpointGroup {
         c.addProperty("content", content);
         c.addProperty("pastTime", "刚刚");
         c.addProperty("praiseCount", 0);
-        String parent = req.param("parentId", "");
-        if (!parent.isEmpty() && !"0".equals(parent)) {
-            c.addProperty("parentId", parent);
+        // A reply goes under the comment it answers, or under that reply's comment, to its author.
+        JsonObject parent = find(req.param("parentId", ""));
+        if (parent != null) {
+            c.add("parentId", parent.has("parentId") ? parent.get("parentId") : parent.get("id"));
+            c.add("toUserName", parent.get("userName"));
         }
         comments.add(c);
         return ApiResponse.okMsg("评论成功");
     }
 
-    private ApiResponse replies(ApiRequest req) {
-        String parentId = req.param("parentId", "");
-        JsonObject parent = null;
+    private JsonObject find(String id) {
         for (JsonObject c : comments) {
-            if (c.get("id").getAsString().equals(parentId)) {
-                parent = c;
+            if (c.get("id").getAsString().equals(id)) {
+                return c;
             }
         }
+        return null;
+    }
+
+    private ApiResponse replies(ApiRequest req) {
+        String parentId = req.param("parentId", "");
+        JsonObject parent = find(parentId);
         if (parent == null) {
             return ApiResponse.fail(1, "评论不存在");
         }

@@ -26,6 +26,7 @@ final class Parts {
         parts.add(new HomeEndpoints());
         parts.add(new LiveEndpoints());
         parts.add(new MsgNewsEndpoints());
+        parts.add(new GalleryEndpoints());
         parts.add(new DetectEndpoints());
         parts.add(new FaceDetectEndpoints());
         return parts;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -15,10 +17,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.PririlixApplication;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
+import cn.jpush.im.android.api.model.Conversation;
 import cn.jpush.im.android.api.model.Message;
 
 import com.ch999.baseres.BaseAppliction;
@@ -39,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -136,19 +141,48 @@ public class LiveJobsTest {
         assertTrue(shown, shown.endsWith("主播好"));
 
         // The goods button opens the room's goods list.
-        room.findViewById(R.id.fl_live_cart).performClick();
+        OnScreen.tap(room.findViewById(R.id.fl_live_cart));
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView goods = ShadowDialog.getLatestDialog().findViewById(R.id.rv_product_list);
         assertEquals(3, goods.getAdapter().getItemCount());
         assertTrue(((TextView) row(goods, 1).findViewById(R.id.tv_product_name)).getText().toString().startsWith("降噪耳机"));
         ShadowDialog.getLatestDialog().dismiss();
 
+        OnScreen.tap(room.findViewById(R.id.tv_chat));
+        shadowOf(Looper.getMainLooper()).idle();
         EditText input = room.findViewById(R.id.et_input);
-        input.setText("耳机还有货吗？");
+        OnScreen.type(input, "耳机还有货吗？");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> rows(room) == 3);
         Message sent = JMessageClient.getChatRoomConversation(2001).getLatestMessage();
         assertEquals("耳机还有货吗？", sent.getContent().getStringExtra("content"));
         assertEquals("", input.getText().toString());
+    }
+
+    /** Holding the heart sends the likes to the room (2 s after the last one) and the count follows. */
+    @Test
+    public void holdingTheHeartSendsLikes() throws Exception {
+        LivePlayerActivity room = openRoom("https://m.mall.example/live/7");
+        TextView count = room.findViewById(R.id.tv_thumbsup_count);
+        waitFor(() -> count.getText().length() > 0);
+        int before = Integer.parseInt(count.getText().toString());
+
+        View heart = room.findViewById(R.id.iv_like);
+        OnScreen.assertUsable(heart);
+        Conversation chat = JMessageClient.getChatRoomConversation(2001);
+        long down = SystemClock.uptimeMillis();
+        heart.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        waitFor(() -> chat.getLatestMessage() != null && "clickLike".equals(chat.getLatestMessage().getContent().getStringExtra("type")));
+        heart.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        int likes = 0;
+        for (Message sent : chat.getMessagesFromNewest(0, 1000)) {
+            if ("clickLike".equals(sent.getContent().getStringExtra("type"))) {
+                likes += Integer.parseInt(sent.getContent().getStringExtra("content"));
+            }
+        }
+        assertTrue(likes > 0);
+        assertEquals(String.valueOf(before + likes), count.getText().toString());
     }
 }

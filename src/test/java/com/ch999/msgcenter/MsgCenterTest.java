@@ -1,15 +1,28 @@
 package com.ch999.msgcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.OnScreen;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.ch999.jiujibase.jpush.receiver.JPushReceiver;
 import com.ch999.jiujibase.util.SharePreferenceManager;
 import com.ch999.msgcenter.view.MsgCenterListActivity;
+import com.ch999.msgcenter.view.MsgListActivity;
 import com.ch999.msgcenter.view.NoDisturbSettingActivity;
+import com.ch999.news.view.NewsDetailActivity;
+import com.ch999.order.page.MyOrderActivity;
 import com.ch999.product.ProductServerRule;
 import com.kyleduo.switchbutton.SwitchButton;
 
@@ -17,7 +30,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (a package name that holds no class makes the configuration differ), so the
@@ -28,16 +44,58 @@ public class MsgCenterTest {
     @Rule
     public final ProductServerRule server = new ProductServerRule();
 
-    /** A message box opened by its route lists the messages of its kind only (3 of the 5). */
+    /** The first row of a list, laid out and usable, once the list holds rows. */
+    private static View firstRow(RecyclerView list) {
+        ProductServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0
+                && list.findViewHolderForAdapterPosition(0) != null);
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        OnScreen.assertUsable(row);
+        return row;
+    }
+
+    private static void assertOpened(Class<?> screen) {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was opened", started);
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+    }
+
+    /** A tapped push that names the message list opens it readable; a message opens its article. */
     @Test
-    public void boxListsItsKindOfMessages() {
-        Bundle extras = new Bundle();
-        extras.putInt("itemType", 1);
-        extras.putString("itemName", "服务通知");
-        MsgCenterListActivity box = server.open("MsgCenterList", extras, MsgCenterListActivity.class);
-        RecyclerView list = box.findViewById(R.id.msg_mixture_recycler_view);
-        ProductServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        assertEquals(3, list.getAdapter().getItemCount());
+    public void tappedPushOpensTheMessageList() {
+        Intent opened = new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED);
+        opened.putExtra(JPushInterface.EXTRA_EXTRA, "{\"type\":2,\"value\":\"MsgList?kind=2&title=消息中心\"}");
+        new JPushReceiver().onReceive(RuntimeEnvironment.getApplication(), opened);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        MsgListActivity messages = ProductServerRule.startedActivity(MsgListActivity.class);
+
+        RecyclerView list = messages.findViewById(R.id.swipe_target);
+        View row = firstRow(list);
+        assertNotNull(ProductServerRule.findByText(row, "新品评测上线"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        OnScreen.tap(row);
+        assertOpened(NewsDetailActivity.class);
+    }
+
+    /** Each box opened by its route lists its kind of messages, and a message opens its target. */
+    @Test
+    public void boxesListTheirMessagesAndOpenThem() {
+        int[] types = {1, 5};
+        int[] counts = {3, 1};
+        for (int i = 0; i < types.length; i++) {
+            Bundle extras = new Bundle();
+            extras.putInt("itemType", types[i]);
+            extras.putString("itemName", "消息");
+            MsgCenterListActivity box = server.open("MsgCenterList", extras, MsgCenterListActivity.class);
+            RecyclerView list = box.findViewById(R.id.msg_mixture_recycler_view);
+            firstRow(list);
+            assertEquals(counts[i], list.getAdapter().getItemCount());
+            View order = ProductServerRule.findByText(list, types[i] == 1 ? "订单确认" : "订单已发货");
+            while (!(order.getParent() instanceof RecyclerView)) {
+                order = (View) order.getParent();
+            }
+            OnScreen.tap(order);
+            assertOpened(MyOrderActivity.class);
+        }
     }
 
     /** Switching do-not-disturb on is kept for that box. */
@@ -46,7 +104,15 @@ public class MsgCenterTest {
         Bundle extras = new Bundle();
         extras.putInt("itemType", 2);
         NoDisturbSettingActivity setting = server.open("MsgNoDisturbSetting", extras, NoDisturbSettingActivity.class);
-        ((SwitchButton) setting.findViewById(R.id.no_disturb_switch_btn)).setChecked(true);
+        SwitchButton button = setting.findViewById(R.id.no_disturb_switch_btn);
+        // OnScreen finds no word or picture on this switch: it paints its own track and thumb.
+        // The rest of its checks: shown, sized, on the window.
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(at[1] + button.getHeight() <= button.getRootView().getHeight());
+        button.performClick();
+        assertTrue(button.isChecked());
         assertTrue(SharePreferenceManager.getMsgNotDisturbSwitch(2));
     }
 }

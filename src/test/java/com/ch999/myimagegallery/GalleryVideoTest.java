@@ -9,12 +9,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 
+import ch999.app.UI.OnScreen;
+
 import com.beetle.im.IMService;
+import com.bumptech.glide.Glide;
 import com.ch999.View.ImageGalleryActivity;
 import com.ch999.imjiuji.activity.ImChatActivity;
 import com.ch999.imjiuji.model.IMMyMessage;
@@ -23,6 +27,7 @@ import com.ch999.imjiuji.realm.operation.IMUserInfoRealmOperation;
 import com.ch999.jiujibase.util.JGApplication;
 
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,8 +45,14 @@ public class GalleryVideoTest extends ImSignedInBase {
     private static final long STAFF_UID = 1024;
     private static final String VIDEO = "https://img.shop.example/v/unboxing.mp4";
 
+    @After
+    public void forgetPictures() {
+        Glide.tearDown();
+    }
+
     @Test
     public void videoMessageOpensTheVideoInTheGallery() throws Exception {
+        StandInPictures.install(app);
         IMUserInfo staff = new IMUserInfo();
         staff.setUid(STAFF_UID);
         staff.setUsername("n_staff_" + STAFF_UID);
@@ -58,10 +69,10 @@ public class GalleryVideoTest extends ImSignedInBase {
         waitFor(() -> !chat.getMsgList().isEmpty());
 
         RecyclerView list = chat.findViewById(com.ch999.imjiuji.R.id.lv_chat);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.ch999.imjiuji.R.id.jmui_video_iv).performClick();
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        ImageView poster = list.findViewHolderForAdapterPosition(0).itemView.findViewById(com.ch999.imjiuji.R.id.jmui_video_iv);
+        waitFor(() -> poster.getDrawable() != null);
+        OnScreen.tap(poster);
 
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(VIDEO, intent.getStringExtra("videoValue"));

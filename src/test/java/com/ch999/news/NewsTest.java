@@ -1,18 +1,29 @@
 package com.ch999.news;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Rect;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
-import com.ch999.news.adapter.NewsReplyAdapter;
+import ch999.app.UI.OnScreen;
+
 import com.ch999.news.view.NewsActivity;
+import com.ch999.news.view.NewsDetailActivity;
 import com.ch999.news.view.PicNewsActivity;
 import com.ch999.news.view.ReplyCommentListActivity;
+import com.ch999.news.view.SingleCommentsListActivity;
 import com.ch999.news.view.VideoNewsActivity;
-import com.ch999.news.widget.NewsCommentsLayout;
 import com.ch999.product.ProductServerRule;
 
 import org.junit.Rule;
@@ -20,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (a package name that holds no class makes the configuration differ), so the
@@ -30,49 +42,131 @@ public class NewsTest {
     @Rule
     public final ProductServerRule server = new ProductServerRule();
 
-    /** The news route shows the category tabs of the server's list. */
+    private static String texts(Activity screen) {
+        return ProductServerRule.texts(screen.getWindow().getDecorView());
+    }
+
+    /** The row of the screen's list that shows the text (the list's own child holding it), scrolled to. */
+    private static View rowWith(Activity screen, String text) {
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        View[] found = new View[1];
+        ProductServerRule.waitFor(() -> {
+            for (int i = 0; found[0] == null && list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+                list.scrollToPosition(i);
+                ProductServerRule.waitFor(() -> !list.isLayoutRequested());
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+                found[0] = holder == null ? null : ProductServerRule.findByText(holder.itemView, text);
+            }
+            return found[0] != null;
+        });
+        assertNotNull(text + " is not listed", found[0]);
+        // As a user scrolls it up: the row's top at the list's top.
+        int position = list.getChildAdapterPosition(rowOf(found[0], list));
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        ProductServerRule.waitFor(() -> !list.isLayoutRequested());
+        View view = ProductServerRule.findByText(list.findViewHolderForAdapterPosition(position).itemView, text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The view scrolled wholly into its list's sight, as a user scrolls to it. */
+    private static View scrolledTo(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ProductServerRule.waitFor(() -> !view.isLayoutRequested());
+        return view;
+    }
+
+    private static View rowOf(View view, RecyclerView list) {
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Writes into the comment sheet the bar opened, and publishes it. */
+    private static void publish(String words) {
+        ProductServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        OnScreen.type(sheet.findViewById(R.id.input_comment), words);
+        ProductServerRule.waitFor(() -> sheet.findViewById(R.id.btn_publish).isEnabled());
+        OnScreen.tap(sheet.findViewById(R.id.btn_publish));
+    }
+
+    /** The news route lists the first tab's news; a row opens its article with text and comments. */
     @Test
-    public void newsListShowsTabs() {
+    public void newsRowOpensItsArticle() {
         NewsActivity news = server.open("news", null, NewsActivity.class);
-        ProductServerRule.waitFor(() -> ProductServerRule.texts(news.getWindow().getDecorView()).contains("评测"));
-        assertTrue(ProductServerRule.texts(news.getWindow().getDecorView()).contains("头条"));
+        ViewPager pager = news.findViewById(R.id.vp_FindFragment_pager);
+        ProductServerRule.waitFor(() -> texts(news).contains("门店开业图集"));
+        RecyclerView list = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i).findViewById(R.id.rv_news);
+            if (page != null && page.isShown() && ((RecyclerView) page).getAdapter().getItemCount() == 4) {
+                list = (RecyclerView) page;
+            }
+        }
+        assertNotNull("the first tab's list", list);
+        View article = list.findViewHolderForAdapterPosition(1).itemView;
+        assertNotNull(ProductServerRule.findByText(article, "示例新机发布会回顾"));
+        OnScreen.tap(article);
+
+        NewsDetailActivity detail = ProductServerRule.startedActivity(NewsDetailActivity.class);
+        ProductServerRule.waitFor(() -> texts(detail).contains("期待新机"));
+        assertTrue(texts(detail).contains("新机发布会上公布了三款新品。"));
+        OnScreen.assertUsable(rowWith(detail, "期待新机"));
     }
 
-    /** A video news opened by its route shows its title and its comments. */
+    /** In an article a comment is written and shows with its name; a reply shows whom it answers. */
     @Test
-    public void videoNewsShowsTitleAndComments() {
-        Bundle extras = new Bundle();
-        extras.putInt("id", 103);
-        extras.putString("author", "视频组");
-        VideoNewsActivity video = server.open("NewsVideo", extras, VideoNewsActivity.class);
-        NewsCommentsLayout comments = video.findViewById(R.id.swipe_target);
-        ProductServerRule.waitFor(() -> comments.getCommentsData() != null && !comments.getCommentsData().isEmpty());
-        assertTrue(comments.getCommentsData().stream().anyMatch(c -> "开箱不错".equals(c.getContent())));
+    public void commentAndReplyAreWritten() {
+        ProductServerRule.signIn();
+        NewsDetailActivity article = server.open("https://m.store.example/article/101", null, NewsDetailActivity.class);
+        rowWith(article, "期待新机");
+
+        OnScreen.tap(article.findViewById(R.id.et_content));
+        publish("发布会很精彩");
+        View mine = rowWith(article, "发布会很精彩");
+        assertEquals("我", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+
+        OnScreen.tap(scrolledTo(rowWith(article, "期待新机").findViewById(R.id.ll_content)));
+        publish("同意");
+        OnScreen.assertUsable(rowWith(article, "回复  @读者甲  同意"));
     }
 
-    /** A picture news opened by its route loads its article. */
+    /** Picture news shows its captions; its comment bar opens the single comment list, readable. */
     @Test
-    public void picNewsOpens() {
+    public void picNewsAndItsCommentsAreReadable() {
         Bundle extras = new Bundle();
         extras.putInt("id", 102);
         PicNewsActivity pic = server.open("NewsPic", extras, PicNewsActivity.class);
-        ProductServerRule.waitFor(() -> ProductServerRule.texts(pic.getWindow().getDecorView()).contains("门店很漂亮")
-                || ProductServerRule.texts(pic.getWindow().getDecorView()).contains("门店开业图集"));
+        TextView caption = pic.findViewById(R.id.tv_content);
+        ProductServerRule.waitFor(() -> "1/2  新店门头".contentEquals(caption.getText()));
+        assertEquals("1/2  新店门头", caption.getText().toString());
+        OnScreen.assertUsable(caption);
+
+        OnScreen.tap(pic.findViewById(R.id.et_content));
+        SingleCommentsListActivity single = ProductServerRule.startedActivity(SingleCommentsListActivity.class);
+        OnScreen.assertUsable(rowWith(single, "门店很漂亮"));
     }
 
-    /** A comment's reply list shows the comment; a reply posted from it is listed. */
+    /** A comment's replies open from it; a reply written there is listed with whom it answers. */
     @Test
-    public void replyIsPostedAndListed() {
+    public void repliesOpenAndTakeAReply() {
+        ProductServerRule.signIn();
         Bundle extras = new Bundle();
         extras.putInt("id", 103);
         VideoNewsActivity video = server.open("NewsVideo", extras, VideoNewsActivity.class);
-        ReplyCommentListActivity.startAction(video, "103", "c3");
+        OnScreen.tap(scrolledTo(rowWith(video, "开箱不错").findViewById(R.id.ll_reply)));
+
         ReplyCommentListActivity replies = ProductServerRule.startedActivity(ReplyCommentListActivity.class);
-        TextView name = replies.findViewById(R.id.tv_name);
-        ProductServerRule.waitFor(() -> "读者丙".contentEquals(name.getText()));
-        replies.onSend(false, "同感");
+        ProductServerRule.waitFor(() -> texts(replies).contains("回复  @读者丙  确实不错"));
+        assertEquals("读者丙", ((TextView) replies.findViewById(R.id.tv_name)).getText().toString());
+        OnScreen.tap(replies.findViewById(R.id.et_content));
+        publish("同感");
         RecyclerView list = replies.findViewById(R.id.recyclerView);
-        ProductServerRule.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
-        assertTrue("同感".equals(((NewsReplyAdapter) list.getAdapter()).getData().get(0).getContent()));
+        ProductServerRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
+        OnScreen.assertUsable(rowWith(replies, "回复  @读者丙  同感"));
     }
 }

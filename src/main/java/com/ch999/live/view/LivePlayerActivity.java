@@ -277,13 +277,7 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> imp
             public boolean onTouch(View v, MotionEvent event) {
                 Logs.Debug("testTouchEvent：" + event.getAction());
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    taskLike = new TimerTask() {
-                        @Override
-                        public void run() {
-                            likeCount++;
-                            floatHeartView.addFavor();
-                        }
-                    };
+                    taskLike = new LivePlayerActivityClosure(LivePlayerActivity.this);
                     timerLike = new Timer();
                     timerLike.schedule(taskLike, 0, 200);
 

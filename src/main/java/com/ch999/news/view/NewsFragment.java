@@ -1,5 +1,6 @@
 package com.ch999.news.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,6 +40,8 @@ public class NewsFragment extends BaseFragment implements INewsView {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         mAdapter = new NewsRecyclerAdapter(getContext(), mList, new ArrayList<HNewsData.ToplistEntity>());
         recyclerView.setAdapter(mAdapter);
+        // The adapter hands on its own position, the top news header counted.
+        mAdapter.setOnItemClickListener(position -> openNews(mList.get(position - (mAdapter.getItemCount() - mList.size()))));
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView rv, int dx, int dy) {
@@ -70,6 +73,18 @@ public class NewsFragment extends BaseFragment implements INewsView {
         mPage++;
         addPage(hNewsData);
         mAdapter.refresh(mList);
+    }
+
+    /** Opens a row's news as its type asks (1 article, 2 pictures, 3 video), with its reading count. */
+    private void openNews(HNewsData.PagelistEntity.ListEntity news) {
+        Class<?> screen = news.getType() == 1 ? NewsDetailActivity.class
+                : news.getType() == 2 ? PicNewsActivity.class : news.getType() == 3 ? VideoNewsActivity.class : null;
+        if (screen != null) {
+            Intent intent = new Intent(getContext(), screen);
+            intent.putExtra("id", news.getId());
+            intent.putExtra("readNum", news.getReview() + news.getZan() + "");
+            startActivity(intent);
+        }
     }
 
     private void addPage(HNewsData data) {

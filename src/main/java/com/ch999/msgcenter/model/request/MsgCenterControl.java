@@ -5,12 +5,15 @@ import android.content.Context;
 import com.ch999.jiujibase.config.API;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.msgcenter.model.bean.MsgCenterNewData;
+import com.ch999.msgcenter.model.bean.MsgDetailData;
 import com.ch999.msgcenter.model.bean.NewEditionMsgCenterData;
 import com.ch999.util.BaseData;
 import com.gardevex.baselib.http.OkHttpUtils;
 import com.gardevex.baselib.http.builder.GetBuilder;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 import com.gardevex.mylib.http.iface.DataResponse;
+
+import java.util.List;
 
 import okhttp3.Call;
 
@@ -45,7 +48,7 @@ public class MsgCenterControl {
                 .param("remedy", "1")
                 .param("userid", data.getUserId())
                 .tag(mContext);
-        builder.build().execute(new MsgResultCallback(mContext, new JsonGenericsSerializator()) {
+        builder.build().execute(new MsgResultCallback<List<MsgDetailData>>(mContext, new JsonGenericsSerializator()) {
             @Override
             public void onSucc(Object response, String msg, String extraData, int rquestCode) {
                 // msg, extraData and the request code are dropped; only the response object
