@@ -1,5 +1,5 @@
 // Stand-in for the shop's API servers: the endpoints of the message centre and the news part
-// (message boxes and their messages, clearing unread, do-not-disturb; news lists, article detail
+// (message boxes and their messages, messages by kind, clearing unread, do-not-disturb; news lists, article detail
 // with comments, comments and replies, praises).
 package server;
 
