@@ -12,6 +12,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -749,6 +750,14 @@ public class UserEndpoints implements EndpointGroup {
         data.addProperty("integralLink", "https://m.shop.example/member/points");
         data.addProperty("privilegeLink", "https://m.shop.example/member/vip/privileges");
         data.add("menu", vip.get("menu"));
+        // Today's exchange runs until midnight: started (0 s to go) and the seconds left to its end.
+        JsonObject exchange = vip.getAsJsonObject("exchangeGoods").deepCopy();
+        exchange.addProperty("startTime", "0");
+        exchange.addProperty("endTime", String.valueOf(86400 - LocalTime.now().toSecondOfDay()));
+        data.add("exchangeGoods", exchange);
+        data.add("ad", vip.get("ad"));
+        data.add("moreWelfareButton", vip.get("moreWelfareButton"));
+        data.add("sales", vip.get("sales"));
         return ApiResponse.ok(data);
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import ch999.app.UI.View.MainActivity;
@@ -82,11 +83,24 @@ public class ListsTest {
         assertTrue(UserServerRule.find(root, "20元话费充值卡").isShown());
     }
 
+    /** The club shows the level and growth, privileges and tasks; down the list the sales, whose tabs change the products. */
     @Test
     public void vipClubShowsTheMembersLevelAndGrowth() throws Exception {
-        View root = openAndWaitFor("会员俱乐部", VipClubActivity.class, "1200/5000").getWindow().getDecorView();
+        Activity club = openAndWaitFor("会员俱乐部", VipClubActivity.class, "1200/5000");
+        View root = club.getWindow().getDecorView();
         assertTrue(UserServerRule.find(root, "黄金会员").isShown());
         assertTrue(UserServerRule.find(root, "生日礼包").isShown());
-        assertNotNull(UserServerRule.find(root, "完善个人资料"));
+        assertNotNull(UserServerRule.find(root, "限时超值兑"));
+
+        RecyclerView list = club.findViewById(R.id.recycler_view);
+        list.scrollToPosition(6);
+        UserServerRule.waitFor(() -> UserServerRule.find(list, "完善个人资料") != null);
+        assertTrue(UserServerRule.find(list, "完善个人资料").isShown());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        UserServerRule.waitFor(() -> UserServerRule.find(list, "积分加价购") != null);
+        assertNotNull(UserServerRule.find(list, "示例平板 P3"));
+        UserServerRule.tapWords(list, "积分加价购");
+        UserServerRule.waitFor(() -> UserServerRule.find(list, "示例手表 W4") != null);
+        assertTrue(UserServerRule.find(list, "示例手表 W4").isShown());
     }
 }
