@@ -444,17 +444,17 @@ public class ChatItemController {
     public void handleFastMenu(Message msg, ChattingListAdapter.ViewHolder holder) {
         holder.llFastMenu.removeAllViews();
         WelcomeInfoBean info = new Gson().fromJson(text(msg), WelcomeInfoBean.class);
-        if (info == null || info.getFastMenus() == null) {
+        if (info == null || info.getMainMenus() == null) {
             return;
         }
         int pad = (int) (8 * mDensity);
-        for (WelcomeInfoBean.MenuBean menu : info.getFastMenus()) {
+        for (WelcomeInfoBean.MenuBean menu : info.getMainMenus()) {
             TextView item = new TextView(mContext);
-            item.setText(menu.getName());
+            item.setText(menu.getText());
             item.setPadding(pad, pad, pad, pad);
             item.setTextColor(Color.parseColor("#2F80ED"));
             item.setOnClickListener(v -> {
-                Message question = MyMessage.createMessage(mContext, 0, menu.getName(), "", 0, 0, 0, 0, 0, "", 0,
+                Message question = MyMessage.createMessage(mContext, 0, menu.getText(), "", 0, 0, 0, 0, 0, "", 0,
                         mConv, menu.getId(), menu.getType());
                 MessageSendingOptions options = new MessageSendingOptions();
                 options.setNeedReadReceipt(true);

@@ -3,20 +3,15 @@ package com.ch999.chatjiuji.model;
 import java.util.List;
 
 /**
- * What the online customer service greets with: a welcome line, the quick questions of the
- * welcome card and the menu shown above the input.
+ * What the online customer service greets with: a welcome line and its quick menu (shown on the
+ * welcome card and above the input).
  */
 public class WelcomeInfoBean {
     private String welcomeTip;
-    private List<MenuBean> fastMenus;
     private List<MenuBean> mainMenus;
 
     public String getWelcomeTip() {
         return welcomeTip;
-    }
-
-    public List<MenuBean> getFastMenus() {
-        return fastMenus;
     }
 
     public List<MenuBean> getMainMenus() {
@@ -25,15 +20,15 @@ public class WelcomeInfoBean {
 
     public static class MenuBean {
         private int id;
-        private String name;
+        private String text;
         private String type;
 
         public int getId() {
             return id;
         }
 
-        public String getName() {
-            return name;
+        public String getText() {
+            return text;
         }
 
         public String getType() {

@@ -53,6 +53,11 @@ public class JMesReceiver {
             MyConversation myConversation = MyConversationRealmOperation.parseCoversation(conversation, stored);
             myConversation.setLoginUserID(myInfo.getUserName());
             myConversation.setType(MyConversationType.MEMBER);
+            if (stored != null) {
+                myConversation.setNickname(stored.getNickname());
+                myConversation.setAvatar(stored.getAvatar());
+                myConversation.setId(stored.getId());
+            }
             operation.insertAll(Collections.singletonList(myConversation));
         }
         if (msg.getContentType() != ContentType.text || Boolean.TRUE.equals(ACache.get(mContext).getAsObject("isChat_run"))) {

@@ -207,10 +207,10 @@ public class XhsEmoticonsKeyBoard extends LinearLayout {
         mMenuBar.removeAllViews();
         for (WelcomeInfoBean.MenuBean menu : menus) {
             TextView item = new TextView(getContext());
-            item.setText(menu.getName());
+            item.setText(menu.getText());
             item.setPadding(dp(10), dp(4), dp(10), dp(4));
             item.setOnClickListener(v -> {
-                Message message = MyMessage.createMessage(getContext(), 0, menu.getName(), "", 0, 0, 0, 0, 0,
+                Message message = MyMessage.createMessage(getContext(), 0, menu.getText(), "", 0, 0, 0, 0, 0,
                         "", 0, conversation, menu.getId(), menu.getType());
                 MessageSendingOptions options = new MessageSendingOptions();
                 options.setNeedReadReceipt(true);
