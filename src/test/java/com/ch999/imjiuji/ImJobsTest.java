@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,8 +15,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
+
+import ch999.app.UI.OnScreen;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -54,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -63,13 +66,14 @@ import java.time.Duration;
 /**
  * The jobs of the new IM (issue #17), from the route or screen the app opens them by, against the
  * stand-in API server and the GoBelieve stand-in, signed in as the app's start does
- * (IMPririlixHelper.initIM: signature from the server, then the IM service).
+ * (IMPririlixHelper.initIM: signature from the server, then the IM service), tapping and typing
+ * through what the screen shows (OnScreen).
  */
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (a package name that holds no class makes the configuration differ): the app's
 // statistics singleton keeps the server of its first init, which must not leak into
 // StatisticsTest.
-@Config(instrumentedPackages = "com.ch999.imjiuji.sandbox")
+@Config(instrumentedPackages = "com.ch999.imjiuji.sandbox", qualifiers = "w360dp-h720dp-xhdpi")
 public class ImJobsTest extends ImSignedInBase {
     private static final long STAFF_UID = 1024;
     private static final long GROUP_ID = 30001;
@@ -89,11 +93,20 @@ public class ImJobsTest extends ImSignedInBase {
         return chat;
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+    /** The row at the position, once the list shows it (scrolled to it, as a user scrolls). */
+    private static View row(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The shown view under root that says these words (as text or description). */
+    private static View shown(View root, String words) throws InterruptedException {
+        java.util.function.Predicate<View> says = v -> v.isShown() && (words.contentEquals(String.valueOf(v.getContentDescription()))
+                || v instanceof TextView && words.contentEquals(((TextView) v).getText()));
+        waitFor(() -> find(root, says) != null);
+        return find(root, says);
     }
 
     private static String text(IMessage msg) {
@@ -106,8 +119,9 @@ public class ImJobsTest extends ImSignedInBase {
         ImChatActivity chat = openChat(STAFF_UID);
         assertEquals("n_staff_1024", chat.getPeerUserInfo().getUsername());
 
-        chat.ekBar.getEtChat().setText("我的订单到哪了");
-        chat.ekBar.getBtnSend().performClick();
+        OnScreen.type(chat.ekBar.getEtChat(), "我的订单到哪了");
+        shadowOf(Looper.getMainLooper()).idle();
+        OnScreen.tap(chat.ekBar.getBtnSend());
         IMessage sent = chat.getMsgList().get(0);
         assertEquals("我的订单到哪了", text(sent));
         assertTrue(sent.isOutgoing);
@@ -115,8 +129,7 @@ public class ImJobsTest extends ImSignedInBase {
         waitFor(() -> (sent.flags & 2) != 0);
         assertEquals("", chat.ekBar.getEtChat().getText().toString());
 
-        RecyclerView list = laidOut(chat.findViewById(R.id.lv_chat));
-        TextView bubble = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jmui_msg_content);
+        TextView bubble = row(chat.findViewById(R.id.lv_chat), 0).findViewById(R.id.jmui_msg_content);
         assertEquals("我的订单到哪了", bubble.getText().toString());
     }
 
@@ -140,34 +153,21 @@ public class ImJobsTest extends ImSignedInBase {
     @Test
     public void emojiKeyIsDrawnAsItsPictureInTheInput() throws Exception {
         ImChatActivity chat = openChat(STAFF_UID);
-        find(chat.ekBar, v -> "表情".contentEquals(String.valueOf(v.getContentDescription()))).performClick();
-        GridView grid = (GridView) find(chat.ekBar, v -> v instanceof GridView
-                && ((GridView) v).getAdapter() instanceof com.ch999.imjiuji.utils.keyboard.adapter.EmoticonsAdapter);
-        assertTrue(grid.isShown());
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View key = grid.getAdapter().getView(i, null, grid);
-            if ("\uD83D\uDE01".contentEquals(String.valueOf(key.getContentDescription()))) {
-                key.performClick();
-            }
-        }
+        OnScreen.tap(shown(chat.ekBar, "表情"));
+        shadowOf(Looper.getMainLooper()).idle();
+        OnScreen.tap(shown(chat.ekBar, "\uD83D\uDE01"));
         android.text.Editable input = chat.ekBar.getEtChat().getText();
         assertEquals("\uD83D\uDE01", input.toString());
         assertEquals(1, input.getSpans(0, input.length(), com.sj.emoji.EmojiSpan.class).length);
         assertEquals("emoji_0x1f601", app.getResources().getResourceEntryName(com.sj.emoji.R.mipmap.emoji_0x1f601));
     }
 
-    /** Taps a function of the chat's tool panel ("+"), by its name. */
-    private static void tapTool(ImChatActivity chat, String name) {
-        GridView tools = chat.findViewById(R.id.gv_apps);
-        for (int i = 0; i < tools.getAdapter().getCount(); i++) {
-            View cell = tools.getAdapter().getView(i, null, tools);
-            if (name.equals(((TextView) cell.findViewById(R.id.tv_name)).getText().toString())) {
-                cell.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no tool " + name);
+    /** Taps a function of the chat's tool panel ("更多"), by its name. */
+    private static void tapTool(ImChatActivity chat, String name) throws InterruptedException {
+        OnScreen.tap(shown(chat.ekBar, "更多"));
+        shadowOf(Looper.getMainLooper()).idle();
+        OnScreen.tap((View) shown(chat.ekBar, name).getParent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first row of the list shown by the (only) page of the dialog, once loaded. */
@@ -176,9 +176,7 @@ public class ImJobsTest extends ImSignedInBase {
                 && dialog.getChildFragmentManager().getFragments().get(0).getView() != null
                 && ((RecyclerView) dialog.getChildFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.swipe_target)).getAdapter() != null);
-        RecyclerView list = laidOut(dialog.getChildFragmentManager().getFragments().get(0).getView()
-                .findViewById(R.id.swipe_target));
-        return list.findViewHolderForAdapterPosition(0).itemView;
+        return row(dialog.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.swipe_target), 0);
     }
 
     @Test
@@ -192,13 +190,13 @@ public class ImJobsTest extends ImSignedInBase {
 
         View row = firstRow(orders);
         assertEquals("订单号：5001", ((TextView) row.findViewById(R.id.tv_order_num)).getText().toString());
-        row.performClick();
+        OnScreen.tap(row);
         shadowOf(Looper.getMainLooper()).idle();
 
         IMessage card = chat.getMsgList().get(0);
         assertEquals(Text.MSG_TYPE_ORDER, Text.getMsgType(card));
         assertEquals("5001", ((EBOrder) Text.parserExtras(card)).getOrderId());
-        View bubble = laidOut(chat.findViewById(R.id.lv_chat)).findViewHolderForAdapterPosition(0).itemView;
+        View bubble = row(chat.findViewById(R.id.lv_chat), 0);
         assertEquals("订单号：5001", ((TextView) bubble.findViewById(R.id.tv_order_number_right)).getText().toString());
     }
 
@@ -212,7 +210,7 @@ public class ImJobsTest extends ImSignedInBase {
 
         View row = firstRow(records);
         assertEquals("耳机 A2 白色", ((TextView) row.findViewById(R.id.tv_order_title)).getText().toString());
-        row.performClick();
+        OnScreen.tap(row);
         shadowOf(Looper.getMainLooper()).idle();
 
         IMessage card = chat.getMsgList().get(0);
@@ -236,7 +234,7 @@ public class ImJobsTest extends ImSignedInBase {
         IMService.getInstance().simulatePeerMessage(STAFF_UID, 20001, staffText("您的订单已发货"));
         waitFor(() -> !chat.getMsgList().isEmpty() && "您的订单已发货".equals(text(chat.getMsgList().get(0))));
         assertTrue(!chat.getMsgList().get(0).isOutgoing);
-        View bubble = laidOut(chat.findViewById(R.id.lv_chat)).findViewHolderForAdapterPosition(0).itemView;
+        View bubble = row(chat.findViewById(R.id.lv_chat), 0);
         assertEquals("您的订单已发货", ((TextView) bubble.findViewById(R.id.jmui_msg_content)).getText().toString());
 
         // The notification of a message is tapped: the chat opens for its sender.
@@ -264,12 +262,12 @@ public class ImJobsTest extends ImSignedInBase {
         IMService.getInstance().simulatePeerMessage(STAFF_UID, 20001, staffText("您好，有什么可以帮您"));
         RecyclerView rows = list.getView().findViewById(R.id.conv_list_view);
         waitFor(() -> rows.getAdapter().getItemCount() > 0);
-        View row = laidOut(rows).findViewHolderForAdapterPosition(0).itemView;
+        View row = row(rows, 0);
         assertEquals("1024", ((TextView) row.findViewById(R.id.conv_item_name)).getText().toString());
         assertEquals("您好，有什么可以帮您", ((TextView) row.findViewById(R.id.msg_item_content)).getText().toString());
         assertEquals("1", ((TextView) row.findViewById(R.id.new_msg_number)).getText().toString());
 
-        row.findViewById(R.id.msg_item_ll).performClick();
+        OnScreen.tap(row.findViewById(R.id.msg_item_ll));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ImChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1024", next.getExtras().getString(JGApplication.PEER_UID));
@@ -308,16 +306,41 @@ public class ImJobsTest extends ImSignedInBase {
     public void messageSentWhileDisconnectedFailsAndIsResent() throws Exception {
         ImChatActivity chat = openChat(STAFF_UID);
         IMService.getInstance().stop();
-        chat.ekBar.getEtChat().setText("在吗");
-        chat.ekBar.getBtnSend().performClick();
+        OnScreen.type(chat.ekBar.getEtChat(), "在吗");
+        shadowOf(Looper.getMainLooper()).idle();
+        OnScreen.tap(chat.ekBar.getBtnSend());
         IMessage sent = chat.getMsgList().get(0);
         waitFor(() -> (sent.flags & 8) != 0);
-        View bubble = laidOut(chat.findViewById(R.id.lv_chat)).findViewHolderForAdapterPosition(0).itemView;
-        assertEquals(View.VISIBLE, bubble.findViewById(R.id.jmui_fail_resend_ib).getVisibility());
+        RecyclerView list = chat.findViewById(R.id.lv_chat);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null
+                && list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jmui_fail_resend_ib).isShown());
 
         IMService.getInstance().start();
-        chat.sendMessage(sent);
+        OnScreen.tap(row(list, 0).findViewById(R.id.jmui_fail_resend_ib));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        OnScreen.tap(shown(ask.getWindow().getDecorView(), "重发"));
         waitFor(() -> (sent.flags & 2) != 0 && (sent.flags & 8) == 0);
+    }
+
+    /**
+     * The chat that the product page's 客服 opens (ProductDetailActivity.callService: the online
+     * customer service with the product as "image|name|price|ppid"): the product is offered under
+     * the messages, which stay in sight, and is sent as a card.
+     */
+    @Test
+    public void productOfferedFromTheProductPageIsSentAsACard() throws Exception {
+        Bundle bundle = new Bundle();
+        bundle.putString("productInfo", "https://img.mall.example/p/3001.jpg|耳机 A2 白色|299.0|3001");
+        JGApplication.gotoChatView(app, "", bundle, 0);
+        ImChatActivity chat = open(ImChatActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> chat.getMsgList().size() >= 2);
+        OnScreen.assertUsable(shown(chat.findViewById(R.id.lv_chat), "查订单"));
+
+        OnScreen.tap(shown(chat.getWindow().getDecorView(), "发送商品"));
+        waitFor(() -> Text.MSG_TYPE_PRODUCT.equals(Text.getMsgType(chat.getMsgList().get(0))));
+        assertEquals("3001", ((EBProduct) Text.parserExtras(chat.getMsgList().get(0))).getPpid());
+        assertEquals("耳机 A2 白色", ((TextView) row(chat.findViewById(R.id.lv_chat), 0)
+                .findViewById(R.id.tv_order_record_ppid_right)).getText().toString());
     }
 
     /** The online customer service (the chat opened without a staff member) greets with its welcome. */
