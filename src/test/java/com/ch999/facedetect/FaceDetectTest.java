@@ -14,6 +14,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.TextView;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.PririlixApplication;
 
 import com.ch999.facedetect.activity.DetectResultActivity;
@@ -132,7 +133,7 @@ public class FaceDetectTest {
         assertEquals("林小星", ((TextView) screen.findViewById(R.id.tv_similar_star)).getText().toString());
         assertNotNull(((android.widget.ImageView) screen.findViewById(R.id.iv_user)).getDrawable());
 
-        screen.findViewById(R.id.btn_save).performClick();
+        OnScreen.tap(screen.findViewById(R.id.btn_save));
         // The picture of the result is written at once (by a background task of the app).
         File dir = new File(FileUtil.appDataFileDir(app));
         waitFor(() -> dir.list((d, name) -> name.startsWith("result")).length == 1);

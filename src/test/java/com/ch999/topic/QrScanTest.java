@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import ch999.app.UI.OnScreen;
+
 import com.ch999.jiujibase.config.RoutersAction;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.topic.view.fragment.ZxingScanActivity;
@@ -67,7 +69,7 @@ public class QrScanTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             qr.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        scan.findViewById(R.id.ivPhoto).performClick();
+        OnScreen.tap(scan.findViewById(R.id.ivPhoto));
         Intent pick = shadowOf(scan).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(scan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.LoadFragment;
 
 import com.ch999.jiujibase.data.BaseInfo;
@@ -67,9 +68,10 @@ public class RechargeTest {
 
         GridView amounts = screen.findViewById(R.id.grid_recharge);
         assertEquals("100元", ((TextView) amounts.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        OnScreen.assertUsable(amounts.getChildAt(1));
         amounts.performItemClick(amounts.getChildAt(1), 1, 1);
         assertEquals("应付金额：¥99.5", ((TextView) screen.findViewById(R.id.monuey)).getText().toString());
-        screen.findViewById(R.id.pay_money).performClick();
+        OnScreen.tap(screen.findViewById(R.id.pay_money));
         TopicScreens.settle();
 
         Dialog order = ShadowDialog.getLatestDialog();

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import ch999.app.UI.OnScreen;
+
 import com.ch999.jiujibase.config.RoutersAction;
 import com.ch999.topic.view.fragment.ShopEvaluateActivity;
 import com.ch999.topic.view.page.ShowShopDetailPicActivity;
@@ -66,13 +68,13 @@ public class StoreDetailTest {
         assertEquals(2, ((RecyclerView) detail.findViewById(R.id.rv_shop_evaluate)).getAdapter().getItemCount());
 
         RecyclerView banner = detail.findViewById(R.id.store_banner_recycle);
-        banner.getChildAt(0).performClick();
+        OnScreen.tap(banner.getChildAt(0));
         Intent pictures = shadowOf(detail).getNextStartedActivity();
         ShowShopDetailPicActivity viewer = Robolectric.buildActivity(ShowShopDetailPicActivity.class, pictures).setup().get();
         TopicScreens.settle();
         assertEquals(2, ((ViewPager) viewer.findViewById(R.id.picture_gallery)).getAdapter().getCount());
 
-        detail.findViewById(R.id.ll_evaluate_title).performClick();
+        OnScreen.tap(detail.findViewById(R.id.ll_evaluate_title));
         Intent all = shadowOf(detail).getNextStartedActivity();
         assertEquals(ShopEvaluateActivity.class.getName(), all.getComponent().getClassName());
         ShopEvaluateActivity evaluations = Robolectric.buildActivity(ShopEvaluateActivity.class, all).setup().get();

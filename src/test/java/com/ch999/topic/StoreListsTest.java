@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.topic.view.fragment.AllCityActivity;
@@ -84,7 +85,7 @@ public class StoreListsTest {
         TopicScreens.settle();
         assertTrue(listTexts(TopicScreens.fragment(tab, TopicAllStoreFragment.class)).contains("示例一店"));
 
-        tab.findViewById(R.id.chioce_city).performClick();
+        OnScreen.tap(tab.findViewById(R.id.chioce_city));
         Intent pick = shadowOf(tab).getNextStartedActivity();
         assertEquals(AllCityActivity.class.getName(), pick.getComponent().getClassName());
         controller.pause().stop();
@@ -92,6 +93,7 @@ public class StoreListsTest {
         TopicScreens.settle();
         GridView hot = cities.findViewById(R.id.top_area);
         assertEquals("麒麟区", ((TextView) hot.getChildAt(1).findViewById(R.id.title)).getText().toString());
+        OnScreen.assertUsable(hot.getChildAt(1));
         hot.performItemClick(hot.getChildAt(1), 1, 1);
         assertTrue(cities.isFinishing());
 
@@ -111,15 +113,15 @@ public class StoreListsTest {
         MainActivity tab = TopicScreens.openStoresTab().get();
         TopicScreens.settle();
 
-        tab.findViewById(R.id.address_search_layout).performClick();
+        OnScreen.tap(tab.findViewById(R.id.address_search_layout));
         Intent open = shadowOf(tab).getNextStartedActivity();
         assertEquals(StoreSearchActivity.class.getName(), open.getComponent().getClassName());
         StoreSearchActivity search = Robolectric.buildActivity(StoreSearchActivity.class, open).setup().get();
-        ((TextView) search.findViewById(R.id.center_search_edit)).setText("二店");
+        OnScreen.type((TextView) search.findViewById(R.id.center_search_edit), "二店");
         TopicScreens.settle();
         RecyclerView suggestions = search.findViewById(R.id.search_recycle);
         assertEquals(TopicScreens.texts(suggestions).toString(), 1, suggestions.getAdapter().getItemCount());
-        suggestions.getChildAt(0).findViewById(R.id.rl_root_layout).performClick();
+        OnScreen.tap(suggestions.getChildAt(0).findViewById(R.id.rl_root_layout));
         assertTrue(search.isFinishing());
         TopicScreens.settle();
 

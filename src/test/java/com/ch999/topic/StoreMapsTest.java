@@ -10,11 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.jiujibase.config.RoutersAction;
 import com.ch999.topic.view.fragment.MapShowActivity;
-import com.ch999.topic.view.fragment.TopicAllStoreFragment;
+import com.ch999.topic.view.fragment.TopicNearStoreFragment;
 import com.ch999.topic.view.page.MapStoresActivity;
 import com.gardevex.mylib.Routers.MDRouters;
 
@@ -56,8 +57,8 @@ public class StoreMapsTest {
     public void storeRowMapOpensOnThatStore() throws Exception {
         MainActivity tab = TopicScreens.openStoresTab().get();
         TopicScreens.settle();
-        RecyclerView list = TopicScreens.fragment(tab, TopicAllStoreFragment.class).getView().findViewById(R.id.swipe_target);
-        list.getChildAt(0).findViewById(R.id.map).performClick();
+        RecyclerView list = TopicScreens.shownFragment(tab, TopicNearStoreFragment.class).getView().findViewById(R.id.swipe_target);
+        OnScreen.tap(list.getChildAt(0).findViewById(R.id.map));
         Intent open = shadowOf(tab).getNextStartedActivity();
         assertEquals(MapStoresActivity.class.getName(), open.getComponent().getClassName());
 
@@ -71,8 +72,8 @@ public class StoreMapsTest {
     public void storeRowParkingListsTheParkingPlacesAndOpensOneOnTheMap() throws Exception {
         MainActivity tab = TopicScreens.openStoresTab().get();
         TopicScreens.settle();
-        RecyclerView list = TopicScreens.fragment(tab, TopicAllStoreFragment.class).getView().findViewById(R.id.swipe_target);
-        list.getChildAt(0).findViewById(R.id.park).performClick();
+        RecyclerView list = TopicScreens.shownFragment(tab, TopicNearStoreFragment.class).getView().findViewById(R.id.swipe_target);
+        OnScreen.tap(list.getChildAt(0).findViewById(R.id.park));
         Intent open = shadowOf(tab).getNextStartedActivity();
         ParkingGuidanceActivity parking = Robolectric.buildActivity(ParkingGuidanceActivity.class, open).setup().get();
         TopicScreens.settle();
@@ -80,7 +81,7 @@ public class StoreMapsTest {
         RecyclerView places = parking.findViewById(R.id.recycle_parking);
         assertEquals(2, places.getAdapter().getItemCount());
 
-        places.getChildAt(1).performClick();
+        OnScreen.tap(places.getChildAt(1));
         Intent map = shadowOf(parking).getNextStartedActivity();
         MapStoresActivity mapScreen = Robolectric.buildActivity(MapStoresActivity.class, map).setup().get();
         TopicScreens.settle();

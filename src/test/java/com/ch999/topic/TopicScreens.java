@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Rect;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.jiujibase.data.BaseInfo;
@@ -53,7 +56,7 @@ final class TopicScreens {
     /** The main screen with its stores tab shown, as a tap on the tab shows it. */
     static ActivityController<MainActivity> openStoresTab() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.get().findViewById(ch999.app.UI.R.id.tab_store).performClick();
+        OnScreen.tap(main.get().findViewById(ch999.app.UI.R.id.tab_store));
         return main;
     }
 
@@ -65,6 +68,28 @@ final class TopicScreens {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The fragment of the type whose page is on the screen (a pager keeps the pages beside it too). */
+    static <T extends Fragment> T shownFragment(FragmentActivity activity, Class<T> type) {
+        T shown = shownFragment(activity.getSupportFragmentManager().getFragments(), type);
+        if (shown == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " shown");
+        }
+        return shown;
+    }
+
+    private static <T extends Fragment> T shownFragment(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null && f.getView().getGlobalVisibleRect(new Rect())) {
+                return type.cast(f);
+            }
+            T child = f.isAdded() ? shownFragment(f.getChildFragmentManager().getFragments(), type) : null;
+            if (child != null) {
+                return child;
+            }
+        }
+        return null;
     }
 
     /** The user signed in (what the login screen stores). */
@@ -91,6 +116,22 @@ final class TopicScreens {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first list under a view (the choices of a drop-down), or null. */
+    static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }

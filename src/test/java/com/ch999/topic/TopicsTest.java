@@ -8,14 +8,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.LoadFragment;
 
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.topic.view.fragment.BarrageActivity;
+import com.ch999.topic.view.fragment.TopicActNextActivity;
 import com.ch999.topic.view.fragment.TopicWriteComment;
 import com.gardevex.mylib.Routers.MDRouters;
 import com.google.android.material.tabs.TabLayout;
@@ -30,6 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.ApiServer;
@@ -72,10 +78,50 @@ public class TopicsTest {
         assertTrue(page.toString(), page.contains("新品上市") && page.contains("示例手机"));
 
         // A product's picture opens the product page through the "/product" route.
-        ((View) TopicScreens.withText(pager, "示例手机").getParent()).findViewById(R.id.iv_pro_pic).performClick();
+        OnScreen.tap(((View) TopicScreens.withText(pager, "示例手机").getParent()).findViewById(R.id.iv_pro_pic));
         Intent product = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1001", product.getStringExtra("ppid"));
+    }
+
+    /** The product names of a hot-topic entry's grid, in the order shown (its first row). */
+    private static List<String> names(RecyclerView products) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            names.add(((TextView) products.getChildAt(i).findViewById(R.id.tv_1)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void hotTopicEntryShowsItsProductsInTheChosenOrderAndBackClosesIt() throws Exception {
+        new MDRouters.Builder().build("https://m.store.example/hottopic").create(app).go();
+        LoadFragment screen = Robolectric.buildActivity(LoadFragment.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TopicScreens.settle();
+        // The entry's picture opens its products.
+        OnScreen.tap(screen.findViewById(R.id.vp_FindFragment_pager).findViewById(R.id.iv_pic));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(TopicActNextActivity.class.getName(), open.getComponent().getClassName());
+        TopicActNextActivity entry = Robolectric.buildActivity(TopicActNextActivity.class, open).setup().get();
+        TopicScreens.settle();
+        RecyclerView products = entry.findViewById(R.id.act_next_recycle);
+        assertEquals(Arrays.asList("示例手机", "无线耳机"), names(products));
+
+        // The sort shows its choice; "price low to high" is picked from its list.
+        Spinner sort = entry.findViewById(R.id.spinner);
+        assertEquals("默认排序", ((TextView) sort.getSelectedView()).getText().toString());
+        OnScreen.tap(sort);
+        TopicScreens.settle();
+        ListView choices = TopicScreens.listIn(shadowOf(app).getLatestPopupWindow().getContentView());
+        assertEquals("价格从低到高", ((TextView) choices.getChildAt(2)).getText().toString());
+        OnScreen.assertUsable(choices.getChildAt(2));
+        choices.performItemClick(choices.getChildAt(2), 2, 2);
+        TopicScreens.settle();
+        assertEquals("价格从低到高", ((TextView) sort.getSelectedView()).getText().toString());
+        assertEquals(Arrays.asList("无线耳机", "示例手机"), names(products));
+
+        OnScreen.tap((View) entry.findViewById(R.id.back).getParent());
+        assertTrue(entry.isFinishing());
     }
 
     private BarrageActivity openTopic(String id) throws Exception {
@@ -95,12 +141,12 @@ public class TopicsTest {
         assertEquals(4, comments.getAdapter().getItemCount());
         assertEquals("你最喜欢的手机功能", ((TextView) barrage.findViewById(R.id.tv_title)).getText().toString());
 
-        barrage.findViewById(R.id.iv_write).performClick();
+        OnScreen.tap(barrage.findViewById(R.id.iv_write));
         Intent write = shadowOf(barrage).getNextStartedActivity();
         assertEquals(TopicWriteComment.class.getName(), write.getComponent().getClassName());
         TopicWriteComment writer = Robolectric.buildActivity(TopicWriteComment.class, write).setup().get();
-        ((TextView) writer.findViewById(R.id.et_comment)).setText("续航");
-        writer.findViewById(R.id.right).performClick();
+        OnScreen.type((TextView) writer.findViewById(R.id.et_comment), "续航");
+        OnScreen.tap(writer.findViewById(R.id.right));
         TopicScreens.settle();
         assertTrue(writer.isFinishing());
 
@@ -114,8 +160,8 @@ public class TopicsTest {
         TopicScreens.signIn(app, "8002", "", "13800000002");
         Intent write = new Intent(app, TopicWriteComment.class).putExtra("ID", 31);
         TopicWriteComment writer = Robolectric.buildActivity(TopicWriteComment.class, write).setup().get();
-        ((TextView) writer.findViewById(R.id.et_comment)).setText("续航");
-        writer.findViewById(R.id.right).performClick();
+        OnScreen.type((TextView) writer.findViewById(R.id.et_comment), "续航");
+        OnScreen.tap(writer.findViewById(R.id.right));
         TopicScreens.settle();
 
         Dialog ask = ShadowDialog.getLatestDialog();

@@ -134,7 +134,7 @@ public class TopicActNextActivity extends PririlixBaseActivity implements Adapte
 
     @Override
     public void onBackClick() {
-
+        finish();
     }
 
     @Override
