@@ -157,14 +157,16 @@ public class DetectEndpoints implements EndpointGroup {
         return ApiResponse.ok(data);
     }
 
-    /** The after-sale check: its items (act getWeixiuTestOptions) and saving its answers. */
+    /** The after-sale check: its items and the rules it runs (act getWeixiuTestOptions), and saving its answers. */
     private ApiResponse webApi(ApiRequest req) {
         String act = req.param("act", "");
         String shouhouid = req.param("shouhouid", "");
         if ("getWeixiuTestOptions".equals(act)) {
             JsonObject model = seed.getAsJsonArray("brands").get(0).getAsJsonObject()
                     .getAsJsonArray("items").get(0).getAsJsonObject();
-            return ApiResponse.stats(1, "", checkItems(model));
+            JsonObject data = checkItems(model);
+            data.add("ruleDetails", seed.get("rules"));
+            return ApiResponse.stats(1, "", data);
         }
         if ("submitWeixiuTestOptions".equals(act)) {
             Map<String, String> check = new LinkedHashMap<>();

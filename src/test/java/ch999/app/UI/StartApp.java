@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -49,7 +50,8 @@ import server.ApiServer;
  * -Dstart is an activity class (default ch999.app.UI.View.SplashActivity) or a route name / URL,
  * which is opened through the app's router. -Dclick=id1,id2 clicks those views in turn (in a showing
  * dialog first) while a screen opens no other, e.g. -Dclick=btn_ok accepts the consent dialog. The API stand-in server runs in-process and
- * shop.api.server points the HTTP layer at it. Activities the shown one starts are followed. The
+ * shop.api.server points the HTTP layer at it. Activities the shown one starts are followed; a permission a screen asks
+ * for is allowed, and a screen that closes with a result hands it to the one that opened it. The
  * visible screen is printed as a view tree and drawn to -Dscreen (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,12 +93,19 @@ public class StartApp {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             settle();
-            activity = controller.get();
-            intent = shadowOf(app).getNextStartedActivity();
+            Activity shown = controller.get();
+            if (activity != null && shown.isFinishing() && shadowOf(shown).getResultIntent() != null) {
+                // it answered the screen that opened it for a result and closed: that screen shows again
+                shadowOf(activity).receiveResult(intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+                settle();
+            } else {
+                activity = shown;
+            }
+            intent = next(app, activity);
             while (intent == null && !toClick.isEmpty()) {
                 click(activity, toClick.remove(0));
                 settle();
-                intent = shadowOf(app).getNextStartedActivity();
+                intent = next(app, activity);
             }
         }
         if (intent != null) {
@@ -116,6 +125,22 @@ public class StartApp {
         File png = new File(System.getProperty("screen", "target/screen.png"));
         screenshot(root, dialog, png);
         System.out.println("Screenshot: " + png.getAbsolutePath());
+    }
+
+    /** The screen started next; a permission the screen asks for is allowed, as a user allows it. */
+    private static Intent next(Application app, Activity activity) throws InterruptedException {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            System.out.println("Allowing " + Arrays.toString(names));
+            shadowOf(app).grantPermissions(names);
+            shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+            settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return intent;
     }
 
     /** Clicks the view with that id name, in the showing dialog first, else in the activity. */

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
+import ch999.app.UI.OnScreen;
+
 import com.ch999.detect.View.activity.DeviceInfoActivity;
 import com.ch999.detect.View.activity.OnTouchActivty;
 import com.ch999.detect.View.activity.SearchJiXinActivity;
@@ -55,6 +57,7 @@ import server.ApiServer;
 public class DetectJobsTest {
     private ApiServer server;
     private Application app;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -65,6 +68,10 @@ public class DetectJobsTest {
 
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : opened) {
+            controller.destroy();
+        }
+        System.clearProperty(com.common.zxing.BaseCaptureActivity.FRAME_PROPERTY);
         org.robolectric.shadows.ShadowCamera.clearCameraInfo();
         System.clearProperty("shop.api.server");
         server.close();
@@ -138,7 +145,7 @@ public class DetectJobsTest {
         assertEquals(1, news.getChildCount());
 
         // one-key check: the versions come from the server, the chosen one's rules open the check
-        activity.findViewById(R.id.btn_once_check).performClick();
+        OnScreen.tap(activity.findViewById(R.id.btn_once_check));
         androidx.appcompat.app.AlertDialog versions = null;
         for (int i = 0; i < 300 && versions == null; i++) {
             Thread.sleep(10);
@@ -150,7 +157,7 @@ public class DetectJobsTest {
         assertNotNull(versions);
         android.widget.ListView list = versions.getListView();
         assertEquals("Mate 40 256G", list.getAdapter().getItem(1));
-        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        tapRow(list, 1);
         android.content.Intent check = null;
         for (int i = 0; i < 300 && check == null; i++) {
             Thread.sleep(10);
@@ -165,9 +172,13 @@ public class DetectJobsTest {
                 com.ch999.detect.View.activity.NewDetectActivity.class, check).setup();
         androidx.recyclerview.widget.RecyclerView rules = detect.get().findViewById(R.id.recyView);
         assertEquals(5, rules.getAdapter().getItemCount());
-        // The check's progress dial is on the screen.
-        assertTrue(detect.get().findViewById(R.id.progress) instanceof com.pririlix.progressdashview.ProgressDashView);
-        assertTrue(detect.get().findViewById(R.id.progress).isShown());
+        // The check's progress dial, its rules and its buttons are on the screen.
+        View dial = detect.get().findViewById(R.id.progress);
+        assertTrue(dial instanceof com.pririlix.progressdashview.ProgressDashView);
+        assertTrue(dial.isShown() && dial.getWidth() > 0 && dial.getHeight() > 0);
+        OnScreen.assertUsable(row(rules, 0));
+        OnScreen.assertUsable(detect.get().findViewById(R.id.tv_exit_detect));
+        OnScreen.assertUsable(detect.get().findViewById(R.id.tv_bottom_again));
         detect.destroy();
         controller.destroy();
     }
@@ -179,22 +190,36 @@ public class DetectJobsTest {
         bundle.putString("isApp", "false");
         new com.gardevex.mylib.Routers.MDRouters.Builder().bind(bundle).build("revaluation").create(app).go();
         shadowOf(Looper.getMainLooper()).idle();
-        return Robolectric.buildActivity(com.ch999.detect.View.activity.MainActivityApp.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        return open(com.ch999.detect.View.activity.MainActivityApp.class, shadowOf(app).getNextStartedActivity());
     }
 
-    private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
+    /** Opens a screen as the app starts it; it is closed after the test (it listens on the event buses). */
+    private <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    private <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type) {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
     }
 
+    /** The row at position, scrolled onto the screen. */
     private static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps a row of a shown list, as a finger on the row does. */
+    private static void tapRow(android.widget.ListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        OnScreen.assertUsable(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /**
@@ -204,13 +229,13 @@ public class DetectJobsTest {
     @Test
     public void deviceInfoShownAndAModelSearchedAndChosenFromTheMainScreen() throws Exception {
         com.ch999.detect.View.activity.MainActivityApp main = openMainScreen();
-        main.findViewById(R.id.img_menu).performClick();
+        OnScreen.tap(main.findViewById(R.id.img_menu));
         DeviceInfoActivity info = next(main, DeviceInfoActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertEquals(Build.MODEL, ((TextView) info.findViewById(R.id.tv_phone_type)).getText().toString());
         assertTrue(((TextView) info.findViewById(R.id.tv_system)).getText().toString().startsWith("Android "));
 
-        info.findViewById(R.id.btn_reset).performClick();
+        OnScreen.tap(info.findViewById(R.id.btn_reset));
         android.content.Intent select = null;
         for (int i = 0; i < 300 && select == null; i++) {
             Thread.sleep(10);
@@ -219,19 +244,19 @@ public class DetectJobsTest {
         }
         com.ch999.detect.View.activity.JiXingSelectActivity models =
                 next(main, com.ch999.detect.View.activity.JiXingSelectActivity.class);
-        models.findViewById(R.id.btn_search).performClick();
+        OnScreen.tap(models.findViewById(R.id.btn_search));
         SearchJiXinActivity search = next(models, SearchJiXinActivity.class);
-        ((AutoCompleteTextView) search.findViewById(R.id.autotext)).setText("Mate 40");
-        search.findViewById(R.id.btn_search).performClick();
+        OnScreen.type((AutoCompleteTextView) search.findViewById(R.id.autotext), "Mate 40");
+        OnScreen.tap(search.findViewById(R.id.btn_search));
         assertEquals("2", SharePrefUtil.getString(SpType.KEY_BAND_ID));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(search.isFinishing());
 
         // back in the list: the brand, then the model
-        row(models.findViewById(R.id.reft_recycler), 1).performClick();
+        OnScreen.tap(row(models.findViewById(R.id.reft_recycler), 1));
         View mate = row(models.findViewById(R.id.right_recycle), 0);
         assertEquals("Mate 40", ((TextView) mate.findViewById(R.id.tv_detect_name)).getText().toString());
-        mate.performClick();
+        OnScreen.tap(mate);
         android.content.Intent check = null;
         for (int i = 0; i < 300 && check == null; i++) {
             Thread.sleep(10);
@@ -250,6 +275,7 @@ public class DetectJobsTest {
         for (int i = 0; i < 500; i++) {
             android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             if (type.isInstance(dialog) && dialog.isShowing()) {
+                shadowOf(Looper.getMainLooper()).idle();
                 return type.cast(dialog);
             }
             Thread.sleep(10);
@@ -266,40 +292,34 @@ public class DetectJobsTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /**
-     * The check-up of the chosen version runs each of its checks in turn (a choice, the WIFI, the
-     * speaker, the camera, the touch screen) and records each result; "next" sends them and opens
-     * the evaluation's page.
-     */
-    @Test
-    public void checkUpRecordsEachResultAndSendsThem() throws Exception {
+    /** A phone whose checks can run: the permissions they need and a back camera. */
+    private void checkablePhone() {
         shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.ACCESS_WIFI_STATE,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
-        com.ch999.detect.View.activity.MainActivityApp main = openMainScreen();
-        main.findViewById(R.id.btn_once_check).performClick();
-        android.widget.ListView versions = shownDialog(androidx.appcompat.app.AlertDialog.class).getListView();
-        versions.performItemClick(versions.getAdapter().getView(1, null, versions), 1, 1);
-        com.ch999.detect.View.activity.NewDetectActivity detect = Robolectric.buildActivity(
-                com.ch999.detect.View.activity.NewDetectActivity.class, started(main)).setup().get();
+    }
 
+    /**
+     * Answers each check of the seed's rules as it comes (a choice, the WIFI, the speaker, the
+     * camera, the touch screen) and waits for "next"; each rule then shows its result.
+     */
+    private TextView runEveryCheck(com.ch999.detect.View.activity.NewDetectActivity detect) throws Exception {
         // the memory: a choice
-        android.widget.ListView memory = shownDialog(com.ch999.detect.View.dialog.CustomSelectDialog.class).findViewById(R.id.listview);
-        memory.performItemClick(memory.getAdapter().getView(0, null, memory), 0, 0);
+        tapRow(shownDialog(com.ch999.detect.View.dialog.CustomSelectDialog.class).findViewById(R.id.listview), 0);
         // the WIFI answers by itself; the speaker: "heard it"
-        shownDialog(com.ch999.detect.View.dialog.MyCustomDialog.class).findViewById(R.id.tvOk).performClick();
+        OnScreen.tap(shownDialog(com.ch999.detect.View.dialog.MyCustomDialog.class).findViewById(R.id.tvOk));
         // the camera
-        answerCameraNormal(Robolectric.buildActivity(com.ch999.detect.View.activity.CommerActivity.class,
-                started(detect)).setup().get());
+        answerCameraNormal(open(com.ch999.detect.View.activity.CommerActivity.class, started(detect)));
         // the touch screen, opened from its dialog
         for (int i = 0; i < 500 && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_ontouch) == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_ontouch).performClick();
-        touchEveryCell(Robolectric.buildActivity(OnTouchActivty.class, started(detect)).setup().visible().get());
+        shadowOf(Looper.getMainLooper()).idle();
+        OnScreen.tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_check_ontouch));
+        touchEveryCell(open(OnTouchActivty.class, started(detect)));
 
         TextView next = detect.findViewById(R.id.tv_bottom_again);
         for (int i = 0; i < 300 && !"下一步".contentEquals(next.getText()); i++) {
@@ -312,11 +332,109 @@ public class DetectJobsTest {
             String state = ((TextView) row(rules, i).findViewById(R.id.tv_facation_state)).getText().toString();
             assertTrue(state, answers[i] == null ? !state.equals(app.getString(R.string.detect_not_checked)) : answers[i].equals(state));
         }
+        return next;
+    }
 
-        next.performClick();
-        android.content.Intent page = started(detect);
-        assertEquals(com.ch999.detect.View.activity.DetectWebView.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").startsWith("https://huishou.mall.example/evaluate?id="));
+    /**
+     * The check-up of the chosen version runs each of its checks in turn and records each result;
+     * "next" sends them and opens the evaluation's page, whose "check again" opens the check-up
+     * anew and closes the page.
+     */
+    @Test
+    public void checkUpRecordsEachResultAndSendsThem() throws Exception {
+        checkablePhone();
+        com.ch999.detect.View.activity.MainActivityApp main = openMainScreen();
+        OnScreen.tap(main.findViewById(R.id.btn_once_check));
+        tapRow(shownDialog(androidx.appcompat.app.AlertDialog.class).getListView(), 1);
+        com.ch999.detect.View.activity.NewDetectActivity detect =
+                open(com.ch999.detect.View.activity.NewDetectActivity.class, started(main));
+
+        OnScreen.tap(runEveryCheck(detect));
+        android.content.Intent evaluation = started(detect);
+        assertEquals(com.ch999.detect.View.activity.DetectWebView.class.getName(), evaluation.getComponent().getClassName());
+        assertTrue(evaluation.getStringExtra("url").startsWith("https://huishou.mall.example/evaluate?id="));
+
+        com.ch999.detect.View.activity.DetectWebView page = open(com.ch999.detect.View.activity.DetectWebView.class, evaluation);
+        assertEquals(evaluation.getStringExtra("url"), shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        OnScreen.assertUsable(page.findViewById(R.id.tv_change_arg));
+        OnScreen.tap(page.findViewById(R.id.tv_bottom_again));
+        android.content.Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(com.ch999.detect.View.activity.MainActivityApp.class.getName(), again.getComponent().getClassName());
+        assertTrue(page.isFinishing());
+    }
+
+    /**
+     * The after-sale check, from the main screen's scan: the code of an after-sale order
+     * (".../<id>?testuser=<user>") opens the check of that order with the rules of the server's
+     * answer; when every rule is checked, "next" asks for a remark and sends the results.
+     */
+    @Test
+    public void afterSaleScanRunsTheAnswersRulesAndSendsTheResults() throws Exception {
+        checkablePhone();
+        com.ch999.detect.View.activity.MainActivityApp main = openMainScreen();
+        OnScreen.tap(main.findViewById(R.id.iv_sacn));
+        android.content.Intent scan = started(main);
+        assertEquals(com.ch999.detect.View.activity.ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
+
+        // the camera sees a picture of the order's code
+        File frame = new File(app.getCacheDir(), "aftersale.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(frame)) {
+            cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode("https://m.mall.example/aftersale/20817?testuser=wang", 400)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(com.common.zxing.BaseCaptureActivity.FRAME_PROPERTY, frame.getPath());
+        com.ch999.detect.View.activity.ScanCodeActivity scanner = open(com.ch999.detect.View.activity.ScanCodeActivity.class, scan);
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+
+        android.content.Intent check = started(main);
+        assertEquals(com.ch999.detect.View.activity.NewDetectActivity.class.getName(), check.getComponent().getClassName());
+        assertEquals("20817", check.getStringExtra("shouHouId"));
+        assertEquals("wang", check.getStringExtra("testuser"));
+        com.ch999.detect.View.activity.NewDetectActivity detect = open(com.ch999.detect.View.activity.NewDetectActivity.class, check);
+        assertEquals("本机评估", ((TextView) detect.findViewById(R.id.title)).getText().toString());
+        androidx.recyclerview.widget.RecyclerView rules = detect.findViewById(R.id.recyView);
+        assertEquals(5, rules.getAdapter().getItemCount());
+
+        OnScreen.tap(runEveryCheck(detect));
+        com.ch999.detect.View.dialog.RemarkDialog remark = shownDialog(com.ch999.detect.View.dialog.RemarkDialog.class);
+        OnScreen.type(remark.findViewById(R.id.et_edit_confirm), "屏幕有划痕");
+        OnScreen.tap(remark.findViewById(R.id.btn_edit_confirm));
+        com.ch999.detect.View.dialog.NotCreat2CordDialog done = shownDialog(com.ch999.detect.View.dialog.NotCreat2CordDialog.class);
+        assertEquals("已经测试完成请卸载测试app再给客户进行取机", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
+        OnScreen.tap(done.findViewById(R.id.btn_normal));
+        assertTrue(detect.isFinishing());
+    }
+
+    /**
+     * The screen test (route screenView): each tap on the screen shows the next colour with its
+     * words; after the last one the test ends (action 23) and closes.
+     */
+    @Test
+    public void screenTestChangesColourOnEachTapAndEnds() {
+        CheckResults result = new CheckResults();
+        BusProvider.getInstance().register(result);
+        try {
+            new com.gardevex.mylib.Routers.MDRouters.Builder().build("screenView").create(app).go();
+            shadowOf(Looper.getMainLooper()).idle();
+            com.ch999.detect.View.activity.ScreenActivityApp screen =
+                    open(com.ch999.detect.View.activity.ScreenActivityApp.class, shadowOf(app).getNextStartedActivity());
+            View colour = screen.findViewById(R.id.rl_color);
+            TextView words = screen.findViewById(R.id.tv_color_text);
+            int[] colours = {R.color.white, R.color.black, R.color.es_blue};
+            int[] texts = {R.string.screen_text_0, R.string.screen_text_1, R.string.screen_text_2};
+            for (int i = 0; i < colours.length; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                assertEquals(app.getColor(colours[i]), ((android.graphics.drawable.ColorDrawable) colour.getBackground()).getColor());
+                assertEquals(app.getString(texts[i]), words.getText().toString());
+                OnScreen.tap(colour);
+            }
+            assertTrue(screen.isFinishing());
+            assertEquals(1, result.events.size());
+            assertEquals(23, result.events.get(0).getAction());
+        } finally {
+            BusProvider.getInstance().unregister(result);
+        }
     }
 
     /** The device info screen shows this phone's maker and model after its one-second delay. */
@@ -345,8 +463,8 @@ public class DetectJobsTest {
         ActivityController<SearchJiXinActivity> controller =
                 Robolectric.buildActivity(SearchJiXinActivity.class).setup();
         SearchJiXinActivity activity = controller.get();
-        ((AutoCompleteTextView) activity.findViewById(R.id.autotext)).setText("Mate 40");
-        activity.findViewById(R.id.btn_search).performClick();
+        OnScreen.type((AutoCompleteTextView) activity.findViewById(R.id.autotext), "Mate 40");
+        OnScreen.tap(activity.findViewById(R.id.btn_search));
         SharePrefUtil.getInstance(app);
         assertEquals("2", SharePrefUtil.getString(SpType.KEY_BAND_ID));
         assertEquals("Mate 40", SharePrefUtil.getString(SpType.KEY_PHONE_PID));
@@ -474,7 +592,7 @@ public class DetectJobsTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        activity.findViewById(R.id.tv_true).performClick();
+        OnScreen.tap(activity.findViewById(R.id.tv_true));
     }
 
     /**

@@ -3,8 +3,11 @@ package com.ch999.detect.mode.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/** A model's check items (answer of app/getParms). */
-public class GoodsBjgz implements Serializable {
+/**
+ * A model's check items (answer of app/getParms, and of the after-sale check): also the rules
+ * that its check runs, as the check screen reads them.
+ */
+public class GoodsBjgz extends RuleDetails implements Serializable {
     private int pid;
     private String bjgz;
     private List<AttrBean> attr;
