@@ -125,6 +125,7 @@ public class DetectJobsTest {
     @Test
     public void mainScreenFromRouteShowsThePhoneAndOpensTheChosenVersionsCheck() throws Exception {
         org.robolectric.shadows.ShadowBuild.setModel("Mate 40");
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.CAMERA);
         android.os.Bundle bundle = new android.os.Bundle();
         bundle.putString("isApp", "false");
         new com.gardevex.mylib.Routers.MDRouters.Builder().bind(bundle).build("revaluation").create(app).go();
