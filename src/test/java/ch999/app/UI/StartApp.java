@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -50,7 +52,8 @@ import server.ApiServer;
  * which is opened through the app's router. -Dclick=id1,id2 clicks those views in turn (in a showing
  * dialog first) while a screen opens no other, e.g. -Dclick=btn_ok accepts the consent dialog;
  * id=text types the text into that field; words that no id names click the shown text (its row). The API stand-in server runs in-process and
- * shop.api.server points the HTTP layer at it. Activities the shown one starts are followed. The
+ * shop.api.server points the HTTP layer at it. Activities the shown one starts are followed; a permission a screen asks
+ * for is allowed, and a screen that closes with a result hands it to the one that opened it. The
  * visible screen is printed as a view tree and drawn to -Dscreen (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -92,12 +95,19 @@ public class StartApp {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             settle();
-            activity = controller.get();
-            intent = nextScreen(app);
+            Activity shown = controller.get();
+            if (activity != null && shown.isFinishing() && shadowOf(shown).getResultIntent() != null) {
+                // it answered the screen that opened it for a result and closed: that screen shows again
+                shadowOf(activity).receiveResult(intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+                settle();
+            } else {
+                activity = shown;
+            }
+            intent = nextScreen(app, activity);
             while (intent == null && !toClick.isEmpty()) {
                 click(activity, toClick.remove(0));
                 settle();
-                intent = nextScreen(app);
+                intent = nextScreen(app, activity);
             }
         }
         if (intent != null) {
@@ -143,6 +153,15 @@ public class StartApp {
         }
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                // a row of a list: the list takes the tap on it
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                System.out.println("Clicking " + name + " (row " + position + ")");
+                OnScreen.assertUsable(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
             target = (View) target.getParent();
         }
         view = target.isClickable() ? target : view;
@@ -171,11 +190,24 @@ public class StartApp {
         return null;
     }
 
-    /** The next activity of this app that was started; others (a permission request) are not followed. */
-    private static Intent nextScreen(Application app) {
+    /**
+     * The next activity of this app that was started; a permission the screen asks for is allowed, as a user
+     * allows it, and other screens are not followed.
+     */
+    private static Intent nextScreen(Application app, Activity activity) throws InterruptedException {
         for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
             if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
                 return intent;
+            }
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                System.out.println("Allowing " + Arrays.toString(names));
+                shadowOf(app).grantPermissions(names);
+                shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+                settle();
+                continue;
             }
             System.out.println("Not followed: " + intent);
         }
