@@ -21,10 +21,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -89,22 +93,53 @@ public class StartApp {
         Activity activity = null;
         String clicks = System.getProperty("click", "");
         List<String> toClick = new ArrayList<>(clicks.isEmpty() ? Collections.emptyList() : Arrays.asList(clicks.split(",")));
-        for (int hop = 0; intent != null && intent.getComponent() != null && hop < MAX_HOPS + toClick.size(); hop++) {
-            System.out.println("Starting " + intent);
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            settle();
-            Activity shown = controller.get();
-            if (activity != null && shown.isFinishing() && shadowOf(shown).getResultIntent() != null) {
-                // it answered the screen that opened it for a result and closed: that screen shows again
-                shadowOf(activity).receiveResult(intent, shadowOf(shown).getResultCode(), shadowOf(shown).getResultIntent());
+        // the screens opened, top first, with the intents that opened them
+        Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        Deque<Intent> opened = new ArrayDeque<>();
+        Set<Activity> stoppedScreens = new HashSet<>();
+        for (int step = 0; step < MAX_HOPS + 2 * toClick.size() + 2; step++) {
+            if (intent != null && intent.getComponent() != null) {
+                System.out.println("Starting " + intent);
+                if (!screens.isEmpty() && !screens.peek().get().isFinishing()) {
+                    stoppedScreens.add(screens.peek().pause().stop().get());
+                }
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                screens.push(Robolectric.buildActivity(type, intent).setup());
+                opened.push(intent);
                 settle();
-            } else {
-                activity = shown;
+            }
+            if (screens.isEmpty()) {
+                break;
+            }
+            activity = screens.peek().get();
+            if (activity.isFinishing() && screens.size() > 1) {
+                // it closed: the screen under it shows again, with its result if it was opened for one
+                Activity closed = screens.pop().get();
+                Intent closedIntent = opened.pop();
+                while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+                    screens.pop();
+                    opened.pop();
+                }
+                activity = screens.peek().get();
+                System.out.println("Back to " + activity.getClass().getName());
+                boolean stopped = stoppedScreens.remove(activity) && !activity.isFinishing();
+                if (stopped) {
+                    screens.peek().restart().start();
+                }
+                if (shadowOf(closed).getResultIntent() != null) {
+                    shadowOf(activity).receiveResult(closedIntent, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                }
+                if (stopped) {
+                    screens.peek().resume();
+                }
+                settle();
             }
             intent = nextScreen(app, activity);
-            while (intent == null && !toClick.isEmpty()) {
+            if (intent == null) {
+                if (toClick.isEmpty()) {
+                    break;
+                }
                 click(activity, toClick.remove(0));
                 settle();
                 intent = nextScreen(app, activity);
