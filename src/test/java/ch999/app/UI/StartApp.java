@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,10 +21,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,7 +56,8 @@ import server.ApiServer;
  * which is opened through the app's router. -Dclick=id1,id2 clicks those views in turn (in a showing
  * dialog first) while a screen opens no other, e.g. -Dclick=btn_ok accepts the consent dialog;
  * id=text types the text into that field; words that no id names click the shown text (its row). The API stand-in server runs in-process and
- * shop.api.server points the HTTP layer at it. Activities the shown one starts are followed. The
+ * shop.api.server points the HTTP layer at it. Activities the shown one starts are followed; a permission a screen asks
+ * for is allowed, and a screen that closes with a result hands it to the one that opened it. The
  * visible screen is printed as a view tree and drawn to -Dscreen (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,18 +93,56 @@ public class StartApp {
         Activity activity = null;
         String clicks = System.getProperty("click", "");
         List<String> toClick = new ArrayList<>(clicks.isEmpty() ? Collections.emptyList() : Arrays.asList(clicks.split(",")));
-        for (int hop = 0; intent != null && intent.getComponent() != null && hop < MAX_HOPS + toClick.size(); hop++) {
-            System.out.println("Starting " + intent);
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-            settle();
-            activity = controller.get();
-            intent = nextScreen(app);
-            while (intent == null && !toClick.isEmpty()) {
+        // the screens opened, top first, with the intents that opened them
+        Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        Deque<Intent> opened = new ArrayDeque<>();
+        Set<Activity> stoppedScreens = new HashSet<>();
+        for (int step = 0; step < MAX_HOPS + 2 * toClick.size() + 2; step++) {
+            if (intent != null && intent.getComponent() != null) {
+                System.out.println("Starting " + intent);
+                if (!screens.isEmpty() && !screens.peek().get().isFinishing()) {
+                    stoppedScreens.add(screens.peek().pause().stop().get());
+                }
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                screens.push(Robolectric.buildActivity(type, intent).setup());
+                opened.push(intent);
+                settle();
+            }
+            if (screens.isEmpty()) {
+                break;
+            }
+            activity = screens.peek().get();
+            if (activity.isFinishing() && screens.size() > 1) {
+                // it closed: the screen under it shows again, with its result if it was opened for one
+                Activity closed = screens.pop().get();
+                Intent closedIntent = opened.pop();
+                while (screens.size() > 1 && screens.peek().get().isFinishing()) {
+                    screens.pop();
+                    opened.pop();
+                }
+                activity = screens.peek().get();
+                System.out.println("Back to " + activity.getClass().getName());
+                boolean stopped = stoppedScreens.remove(activity) && !activity.isFinishing();
+                if (stopped) {
+                    screens.peek().restart().start();
+                }
+                if (shadowOf(closed).getResultIntent() != null) {
+                    shadowOf(activity).receiveResult(closedIntent, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
+                }
+                if (stopped) {
+                    screens.peek().resume();
+                }
+                settle();
+            }
+            intent = nextScreen(app, activity);
+            if (intent == null) {
+                if (toClick.isEmpty()) {
+                    break;
+                }
                 click(activity, toClick.remove(0));
                 settle();
-                intent = nextScreen(app);
+                intent = nextScreen(app, activity);
             }
         }
         if (intent != null) {
@@ -143,6 +188,15 @@ public class StartApp {
         }
         View target = view;
         while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof AdapterView) {
+                // a row of a list: the list takes the tap on it
+                AdapterView<?> list = (AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                System.out.println("Clicking " + name + " (row " + position + ")");
+                OnScreen.assertUsable(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return;
+            }
             target = (View) target.getParent();
         }
         view = target.isClickable() ? target : view;
@@ -171,11 +225,24 @@ public class StartApp {
         return null;
     }
 
-    /** The next activity of this app that was started; others (a permission request) are not followed. */
-    private static Intent nextScreen(Application app) {
+    /**
+     * The next activity of this app that was started; a permission the screen asks for is allowed, as a user
+     * allows it, and other screens are not followed.
+     */
+    private static Intent nextScreen(Application app, Activity activity) throws InterruptedException {
         for (Intent intent = shadowOf(app).getNextStartedActivity(); intent != null; intent = shadowOf(app).getNextStartedActivity()) {
             if (intent.getComponent() != null && app.getPackageName().equals(intent.getComponent().getPackageName())) {
                 return intent;
+            }
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+                String[] names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                System.out.println("Allowing " + Arrays.toString(names));
+                shadowOf(app).grantPermissions(names);
+                shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, new Intent()
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]));
+                settle();
+                continue;
             }
             System.out.println("Not followed: " + intent);
         }
