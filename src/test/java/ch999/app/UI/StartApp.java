@@ -21,7 +21,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -46,8 +45,6 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import com.ch999.user.presenter.LoginPresenter;
-import com.ch999.user.request.LoginConnector;
 import com.gardevex.mylib.Routers.MDRouters;
 
 import server.ApiServer;
@@ -60,9 +57,7 @@ import server.ApiServer;
  * -Dstart is an activity class (default ch999.app.UI.View.SplashActivity) or a route name / URL,
  * which is opened through the app's router. -Dclick=id1,id2 clicks those views in turn (in a showing
  * dialog first) while a screen opens no other, e.g. -Dclick=btn_ok accepts the consent dialog;
- * id=text types the text into that field; words that no id names click the shown text (its row).
- * -Dlogin=account:password signs the account in first, through the login presenter that the login
- * screen's button runs. The API stand-in server runs in-process and
+ * id=text types the text into that field; words that no id names click the shown text (its row). The API stand-in server runs in-process and
  * shop.api.server points the HTTP layer at it. Activities the shown one starts are followed; a permission a screen asks
  * for is allowed, and a screen that closes with a result hands it to the one that opened it. The
  * visible screen is printed as a view tree and drawn to -Dscreen (default target/screen.png).
@@ -96,10 +91,6 @@ public class StartApp {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String start = System.getProperty("start", "ch999.app.UI.View.SplashActivity");
-        String login = System.getProperty("login");
-        if (login != null) {
-            logIn(login.substring(0, login.indexOf(':')), login.substring(login.indexOf(':') + 1));
-        }
         Intent intent = isClassName(start) ? new Intent(app, Class.forName(start)) : openRoute(app, start);
         Activity activity = null;
         String clicks = System.getProperty("click", "");
@@ -108,7 +99,8 @@ public class StartApp {
         Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         Deque<Intent> opened = new ArrayDeque<>();
         Set<Activity> stoppedScreens = new HashSet<>();
-        for (int step = 0; step < MAX_HOPS + 2 * toClick.size() + 2; step++) {
+        int steps = MAX_HOPS + 2 * toClick.size() + 2;
+        for (int step = 0; step < steps; step++) {
             if (intent != null && intent.getComponent() != null) {
                 System.out.println("Starting " + intent);
                 if (!screens.isEmpty() && !screens.peek().get().isFinishing()) {
@@ -268,20 +260,6 @@ public class StartApp {
             System.out.println("Not followed: " + intent);
         }
         return null;
-    }
-
-    /** Signs the account in through the login presenter, as the login screen's button does. */
-    private static void logIn(String account, String password) throws Exception {
-        LoginConnector.LoginView view = (LoginConnector.LoginView) Proxy.newProxyInstance(StartApp.class.getClassLoader(),
-                new Class<?>[]{LoginConnector.LoginView.class}, (proxy, method, args) -> {
-                    if ("showLoginFailed".equals(method.getName())) {
-                        throw new IllegalStateException("login: " + args[0]);
-                    }
-                    return null;
-                });
-        new LoginPresenter(view).login(Robolectric.buildActivity(Activity.class).setup().get(), account, password, 2, "", "", "");
-        settle();
-        System.out.println("Signed in: " + account);
     }
 
     private static boolean isClassName(String start) {
