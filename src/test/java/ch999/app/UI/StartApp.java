@@ -97,7 +97,8 @@ public class StartApp {
         Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         Deque<Intent> opened = new ArrayDeque<>();
         Set<Activity> stoppedScreens = new HashSet<>();
-        for (int step = 0; step < MAX_HOPS + 2 * toClick.size() + 2; step++) {
+        int steps = MAX_HOPS + 2 * toClick.size() + 2;
+        for (int step = 0; step < steps; step++) {
             if (intent != null && intent.getComponent() != null) {
                 System.out.println("Starting " + intent);
                 if (!screens.isEmpty() && !screens.peek().get().isFinishing()) {
