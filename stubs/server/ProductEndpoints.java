@@ -12,6 +12,7 @@ import java.util.Comparator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -30,6 +31,8 @@ public class ProductEndpoints implements EndpointGroup {
     private JsonObject seed;
     private final Set<String> history = new LinkedHashSet<>();
     private final Set<String> receivedGifts = new LinkedHashSet<>();
+    private final Set<String> depositReminds = new LinkedHashSet<>();
+    private final Set<String> booked = new LinkedHashSet<>();
     private CartState cart;
     private int nextReplyId = 1;
 
@@ -65,6 +68,9 @@ public class ProductEndpoints implements EndpointGroup {
         r.get(SHOP, API + "ajaxOperate/index", req -> ApiResponse.ok(""));
         r.get(SHOP, "/app/2_0/ProductSearch.aspx?act=ClickStatistics", req -> ApiResponse.ok(""));
         r.post(SHOP, API + "tmpBasket/buy/v2", this::addToBasket);
+        r.post(SHOP, API + "tmpBasket/buy/direct/v1", this::buyDirect);
+        r.post(SHOP, API + "products/yuYueProduct/v1", this::book);
+        r.post(SHOP, API + "querecord/addDepositRemind/v1", this::depositRemind);
         // comments
         r.get(SHOP, API + "nc/products/proComments/v2", this::productComments);
         r.get(SHOP, API + "reviews/getByReviewId/v2", this::comment);
@@ -75,6 +81,7 @@ public class ProductEndpoints implements EndpointGroup {
         r.get(SHOP, API + "cc/products/productPriceTrend/v1", this::priceTrend);
         r.get(SHOP, API + "products/myBooking/v1", req -> ApiResponse.ok(seed.getAsJsonArray("appointments")));
         r.post(SHOP, API + "products/delMyBooking/v1", this::deleteBooking);
+        r.post(SHOP, API + "tmpBasket/add/v1", this::addToBasket);
         // show-play
         r.get(MALL, API + "products/goodsInfoApp/v1", this::goodsInfo);
         r.get(MALL, "/webView/webapi.aspx?act=MoblieMockupVerification", this::verifyMockup);
@@ -317,9 +324,9 @@ public class ProductEndpoints implements EndpointGroup {
         return ApiResponse.ok(answer);
     }
 
-    /** Receiving a red packet (by its rule code): once only. */
+    /** Receiving a red packet (by its rule code, ruleId): once only. */
     private ApiResponse sendGift(ApiRequest req) {
-        String code = req.param("word", "");
+        String code = req.param("ruleId", "");
         for (JsonElement e : seed.getAsJsonArray("searchGifts")) {
             if (e.getAsJsonObject().get("rulecode").getAsString().equals(code)) {
                 if (!receivedGifts.add(code)) {
@@ -356,7 +363,7 @@ public class ProductEndpoints implements EndpointGroup {
         d.add("closeUpPic", new JsonArray());
         d.add("tags", new JsonArray());
         JsonObject comment = new JsonObject();
-        comment.add("list", new JsonArray());
+        comment.add("list", commentItems(comments(p.get("productId").getAsString()), "1"));
         d.add("comment", comment);
         return ApiResponse.ok(d);
     }
@@ -395,6 +402,16 @@ public class ProductEndpoints implements EndpointGroup {
         city.addProperty("countyName", "示例区");
         city.addProperty("stockPosition", inStock ? "本地仓" : "");
         city.addProperty("stockPositionTips", inStock ? "今日下单明日送达" : "");
+        if (p.has("deposit")) {
+            // a pre-sale on deposit: its appointment time has started, a reminder is kept once set
+            JsonObject deposit = p.getAsJsonObject("deposit");
+            city.addProperty("isDeposit", true);
+            city.addProperty("inAppointTime", true);
+            city.addProperty("remind", depositReminds.contains(p.get("ppid").getAsString()));
+            for (String key : new String[]{"depositInfo", "depositStartTime", "depositEndTime", "depositToStartDis", "depositToEndDis", "depositSaleTime", "appointCount"}) {
+                city.add(key, deposit.get(key));
+            }
+        }
         d.add("cityStock", city);
         JsonObject shop = new JsonObject();
         shop.addProperty("id", 1);
@@ -483,6 +500,14 @@ public class ProductEndpoints implements EndpointGroup {
         if (p.get("stock").getAsInt() <= 0) {
             return ApiResponse.fail(1, "商品暂时缺货");
         }
+        if (cart.add(basketProduct(p), (int) req.doubleParam("count", 1)) == null) {
+            return ApiResponse.fail(1, "库存不足");
+        }
+        return ApiResponse.ok(String.valueOf(cart.items().size()));
+    }
+
+    /** The product as the shared cart keeps it. */
+    private static JsonObject basketProduct(JsonObject p) {
         JsonObject item = new JsonObject();
         item.add("ppid", p.get("ppid"));
         item.add("name", p.get("name"));
@@ -491,10 +516,66 @@ public class ProductEndpoints implements EndpointGroup {
         item.add("originalPrice", p.get("marketPrice"));
         item.add("imagePath", p.get("imagePath"));
         item.add("stock", p.get("stock"));
-        if (cart.add(item, (int) req.doubleParam("count", 1)) == null) {
+        return item;
+    }
+
+    /** Buy now: the chosen count of the product goes in the basket (an item there already takes that count); the answer is its basket id, which the confirm screen loads. */
+    private ApiResponse buyDirect(ApiRequest req) {
+        JsonObject p = product(req.param("ppid", ""));
+        if (p == null) {
+            return unknown(req);
+        }
+        int count = (int) req.doubleParam("count", 1);
+        if (p.get("stock").getAsInt() <= 0 || count > p.get("stock").getAsInt()) {
             return ApiResponse.fail(1, "库存不足");
         }
-        return ApiResponse.ok(String.valueOf(cart.items().size()));
+        for (Map.Entry<Integer, JsonObject> e : cart.items().entrySet()) {
+            if (e.getValue().getAsJsonObject("product").get("ppid").getAsString().equals(p.get("ppid").getAsString())) {
+                e.getValue().addProperty("count", count);
+                return ApiResponse.ok(String.valueOf(e.getKey()));
+            }
+        }
+        JsonObject item = cart.add(basketProduct(p), count);
+        for (Map.Entry<Integer, JsonObject> e : cart.items().entrySet()) {
+            if (e.getValue() == item) {
+                return ApiResponse.ok(String.valueOf(e.getKey()));
+            }
+        }
+        return ApiResponse.fail(1, "库存不足");
+    }
+
+    /** Booking a product that is up for booking; once per product. */
+    private ApiResponse book(ApiRequest req) {
+        JsonObject p = product(req.param("ppid", ""));
+        if (p == null) {
+            return unknown(req);
+        }
+        if (!p.has("deposit")) {
+            return ApiResponse.fail(1, "该商品暂不支持预约");
+        }
+        if (!booked.add(p.get("ppid").getAsString())) {
+            return ApiResponse.fail(1, "您已预约过此商品");
+        }
+        return ApiResponse.okMsg("预约成功，开售前将短信通知您");
+    }
+
+    /** A reminder before a deposit pre-sale starts: set once, later answers say it is set. */
+    private ApiResponse depositRemind(ApiRequest req) {
+        JsonObject p = product(req.param("ppid", ""));
+        if (p == null) {
+            return unknown(req);
+        }
+        if (!p.has("deposit")) {
+            return ApiResponse.fail(1, "该商品不是订金预售商品");
+        }
+        if (!depositReminds.add(p.get("ppid").getAsString())) {
+            return ApiResponse.fail(1, "您已设置过开抢提醒");
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("title", "预约成功");
+        d.addProperty("info", p.get("name").getAsString() + " 开抢时间：" + p.getAsJsonObject("deposit").get("depositStartTime").getAsString() + "，开抢前5分钟将提醒您");
+        d.addProperty("btn", "知道了");
+        return ApiResponse.ok(d);
     }
 
     // ---- comments ----
@@ -519,22 +600,17 @@ public class ProductEndpoints implements EndpointGroup {
         return null;
     }
 
-    /** A product's comments; type 1 good (4-5 stars), 2 middle (3), 3 bad (1-2), else all. */
-    private ApiResponse productComments(ApiRequest req) {
-        String productId = req.param("productId", "");
-        JsonObject p = product(productId);
-        if (p != null) {
-            productId = p.get("productId").getAsString();
-        }
-        String type = req.param("type", "0");
-        List<JsonObject> all = comments(productId);
+    /** The comment kind by its stars, as the app sends it: 2 good (4-5 stars), 3 middle (3), 4 bad (1-2). */
+    private static String kind(JsonObject comment) {
+        int stars = comment.get("stars").getAsInt();
+        return stars >= 4 ? "2" : stars == 3 ? "3" : "4";
+    }
+
+    /** The comments of the kind asked for (1 all, 2 good, 3 middle, 4 bad), as list items. */
+    private static JsonArray commentItems(List<JsonObject> comments, String type) {
         JsonArray list = new JsonArray();
-        int good = 0;
-        for (JsonObject c : all) {
-            int stars = c.get("stars").getAsInt();
-            good += stars >= 4 ? 1 : 0;
-            boolean keep = "1".equals(type) ? stars >= 4 : "2".equals(type) ? stars == 3 : "3".equals(type) ? stars <= 2 : true;
-            if (keep) {
+        for (JsonObject c : comments) {
+            if ("1".equals(type) || kind(c).equals(type)) {
                 JsonObject item = new JsonObject();
                 for (String key : new String[]{"id", "userName", "avatar", "content", "stars", "time", "product", "praiseCount"}) {
                     item.add(key, c.get(key));
@@ -543,10 +619,23 @@ public class ProductEndpoints implements EndpointGroup {
                 list.add(item);
             }
         }
+        return list;
+    }
+
+    /** A product's comments of the kind asked for; the labels count each kind. */
+    private ApiResponse productComments(ApiRequest req) {
+        String productId = req.param("productId", "");
+        JsonObject p = product(productId);
+        if (p != null) {
+            productId = p.get("productId").getAsString();
+        }
+        List<JsonObject> all = comments(productId);
+        JsonArray list = commentItems(all, req.param("type", "1"));
         JsonArray labels = new JsonArray();
         labels.add(label("全部", all.size()));
-        labels.add(label("好评", good));
-        labels.add(label("中差评", all.size() - good));
+        labels.add(label("好评", commentItems(all, "2").size()));
+        labels.add(label("中评", commentItems(all, "3").size()));
+        labels.add(label("差评", commentItems(all, "4").size()));
         JsonObject d = new JsonObject();
         d.addProperty("currentPage", 1);
         d.addProperty("totalPage", 1);

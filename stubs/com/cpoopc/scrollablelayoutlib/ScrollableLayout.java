@@ -1,9 +1,11 @@
 // Stand-in for scrollablelayoutlib (com.cpoopc.scrollablelayoutlib): ScrollableLayout, a vertical LinearLayout
 // whose first child (the header) scrolls away before the current scrollable container scrolls; scrollTo is
-// kept within 0..header height and reported to the OnScrollListener.
+// kept within 0..header height and reported to the OnScrollListener; a child asking to be shown scrolls it in
+// (as a user scrolls to it).
 package com.cpoopc.scrollablelayoutlib;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -88,6 +90,24 @@ public class ScrollableLayout extends LinearLayout {
         if (mOnScrollListener != null) {
             mOnScrollListener.onScroll(toY, mMaxY);
         }
+    }
+
+    @Override
+    public boolean requestChildRectangleOnScreen(View child, Rect rect, boolean immediate) {
+        int top = child.getTop() - child.getScrollY() + rect.top;
+        int bottom = top + rect.height();
+        int y = mCurY;
+        if (bottom > y + getHeight()) {
+            y = bottom - getHeight();
+        }
+        if (top < y) {
+            y = top;
+        }
+        if (y == mCurY) {
+            return false;
+        }
+        scrollTo(0, y);
+        return true;
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ProductCategoryTest {
      */
     @Test
     public void categoriesListAndOpenACategory() {
-        MainActivity host = server.open("main", null, MainActivity.class);
+        MainActivity host = ProductServerRule.open("main", null, MainActivity.class);
         ProductServerRule.click(host.findViewById(R.id.tab_category));
         RecyclerView main = host.findViewById(R.id.product_category_main_list);
         ProductServerRule.waitFor(() -> main.getAdapter() != null && main.getAdapter().getItemCount() == 3);

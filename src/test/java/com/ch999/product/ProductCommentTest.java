@@ -26,7 +26,7 @@ public class ProductCommentTest {
     /** The comment route lists a product's comments; a signed-in user opens one and posts a reply. */
     @Test
     public void commentsListAndAReplyIsPosted() {
-        AllCommentActivity comments = server.open("https://m.store.example/product/comment/100", null, AllCommentActivity.class);
+        AllCommentActivity comments = ProductServerRule.open("https://m.store.example/product/comment/100", null, AllCommentActivity.class);
         View root = comments.getWindow().getDecorView();
         ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "手机很流畅，拍照清楚。") != null);
         View comment = ProductServerRule.findByText(root, "手机很流畅，拍照清楚。");

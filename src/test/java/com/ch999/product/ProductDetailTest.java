@@ -4,18 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import ch999.app.UI.OnScreen;
+import ch999.app.UI.View.LoadFragment;
+
+import com.ch999.cart.CartConfirmOrderActivity;
+import com.ch999.chatjiuji.activity.ChatActivity;
+import com.ch999.imjiuji.activity.ImChatActivity;
 import com.ch999.product.view.activity.ProductDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,35 +39,85 @@ public class ProductDetailTest {
     /** The product route shows the product's name, spec and price; the spec dialog puts it in the cart. */
     @Test
     public void detailShowsProductAndAddsItToTheCart() {
-        Bundle extras = new Bundle();
-        extras.putString("ppid", "1001");
-        ProductDetailActivity activity = server.open("productDetail", extras, ProductDetailActivity.class);
-        // The detail's answers come in any order: the product (name and price), its stock (the
-        // add-to-cart button gets its action) and its specs (the chosen row gets its action).
+        ProductDetailActivity activity = openDetail("1001");
         TextView name = activity.findViewById(R.id.product_name);
-        View addToCart = activity.findViewById(R.id.add_to_cart);
-        View chosenRow = activity.findViewById(R.id.chosen);
-        ProductServerRule.waitFor(() -> name.getText().length() > 0 && addToCart.hasOnClickListeners() && chosenRow.hasOnClickListeners());
         assertEquals("示例品牌A 手机 X1 8GB+128GB 黑色", name.getText().toString());
         TextView price = activity.findViewById(R.id.tv_current_price);
         assertTrue(price.getText().toString(), price.getText().toString().contains("3999"));
 
-        ProductServerRule.click(addToCart);
+        OnScreen.tap(activity.findViewById(R.id.add_to_cart));
         Dialog chosen = specDialog();
         assertNotNull(chosen);
         // The spec dialog offers the product family's specs, the shown one chosen.
         String shown = ProductServerRule.texts(chosen.getWindow().getDecorView());
         assertTrue(shown, shown.contains("已选：8GB+128GB 黑色") && shown.contains("12GB+256GB 银色"));
-        chosen.findViewById(R.id.deal).performClick();
+        OnScreen.tap(chosen.findViewById(R.id.deal));
         ProductServerRule.waitFor(() -> cartCount(activity) > 0);
         assertEquals(1, cartCount(activity));
+    }
+
+    /** A signed-in user's buy now goes from the spec dialog to the confirm screen with the chosen product. */
+    @Test
+    public void buyNowReachesTheConfirmScreen() {
+        ProductServerRule.signIn();
+        ProductDetailActivity activity = openDetail("1001");
+        OnScreen.tap(activity.findViewById(R.id.buy_now));
+        Dialog chosen = specDialog();
+        assertNotNull(chosen);
+        OnScreen.tap(chosen.findViewById(R.id.deal));
+        ProductServerRule.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        CartConfirmOrderActivity confirm = ProductServerRule.startedActivity(CartConfirmOrderActivity.class);
+        View root = confirm.getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.texts(root).contains("示例品牌A 手机 X1"));
+        assertTrue(ProductServerRule.texts(root), ProductServerRule.texts(root).contains("示例品牌A 手机 X1"));
+    }
+
+    /** The bar's service button opens the chat about the product for a signed-in user; its cart button opens the cart. */
+    @Test
+    public void barOpensServiceChatAndCart() {
+        ProductServerRule.signIn();
+        ProductDetailActivity activity = openDetail("1001");
+        Application app = RuntimeEnvironment.getApplication();
+        OnScreen.tap(activity.findViewById(R.id.customer_service));
+        ShadowLooper.idleMainLooper();
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertNotNull(chat);
+        String screen = chat.getComponent().getClassName();
+        assertTrue(screen, screen.equals(ImChatActivity.class.getName()) || screen.equals(ChatActivity.class.getName()));
+        // the product the chat is about: picture|name and spec|price|ppid
+        assertTrue(chat.getExtras().toString(), chat.getStringExtra("productInfo").endsWith("|1001"));
+
+        OnScreen.tap(activity.findViewById(R.id.cart));
+        Intent cart = shadowOf(app).getNextStartedActivity();
+        assertNotNull(cart);
+        assertEquals(LoadFragment.class.getName(), cart.getComponent().getClassName());
+    }
+
+    /** The detail as the product route opens it, once its product, stock and specs have been answered. */
+    static ProductDetailActivity openDetail(String ppid) {
+        Bundle extras = new Bundle();
+        extras.putString("ppid", ppid);
+        ProductDetailActivity activity = ProductServerRule.open("productDetail", extras, ProductDetailActivity.class);
+        // The detail's answers come in any order: the product (name and price), its stock (the
+        // bottom buttons get their action) and its specs (the chosen row gets its action).
+        TextView name = activity.findViewById(R.id.product_name);
+        View addToCart = activity.findViewById(R.id.add_to_cart);
+        View chosenRow = activity.findViewById(R.id.chosen);
+        ProductServerRule.waitFor(() -> name.getText().length() > 0 && addToCart.hasOnClickListeners() && chosenRow.hasOnClickListeners());
+        return activity;
     }
 
     private static int cartCount(Context context) {
         return context.getSharedPreferences("CART", Context.MODE_PRIVATE).getInt("cartNum", 0);
     }
 
+    /** The spec dialog once it shows the product family's specs. */
     private static Dialog specDialog() {
+        ProductServerRule.waitFor(() -> findSpecDialog() != null);
+        return findSpecDialog();
+    }
+
+    private static Dialog findSpecDialog() {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown.isShowing() && ProductServerRule.texts(shown.getWindow().getDecorView()).contains("12GB+256GB")) {
                 return shown;

@@ -37,7 +37,7 @@ public class ProductScreensTest {
     public void detailOpensPriceTrendAnd3DView() {
         Bundle extras = new Bundle();
         extras.putString("ppid", "1001");
-        ProductDetailActivity detail = server.open("productDetail", extras, ProductDetailActivity.class);
+        ProductDetailActivity detail = ProductServerRule.open("productDetail", extras, ProductDetailActivity.class);
         TextView name = detail.findViewById(R.id.product_name);
         ProductServerRule.waitFor(() -> name.getText().length() > 0);
 
@@ -55,7 +55,7 @@ public class ProductScreensTest {
 
     @Test
     public void searchWithARedPacketOpensIt() {
-        ProductSearchActivity search = server.open("productSearch", null, ProductSearchActivity.class);
+        ProductSearchActivity search = ProductServerRule.open("productSearch", null, ProductSearchActivity.class);
         EditText input = search.findViewById(R.id.center_search_edit);
         input.setText("耳机");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -71,7 +71,7 @@ public class ProductScreensTest {
     @Test
     public void appointmentsListTheUsersBookings() {
         ProductServerRule.signIn();
-        MyAppointmentListActivity appointments = server.open("https://m.shop.example/member/mybooking", null, MyAppointmentListActivity.class);
+        MyAppointmentListActivity appointments = ProductServerRule.open("https://m.shop.example/member/mybooking", null, MyAppointmentListActivity.class);
         View root = appointments.getWindow().getDecorView();
         ProductServerRule.waitFor(() -> ProductServerRule.texts(root).contains("示例品牌A 手机 X1 Pro"));
         assertTrue(ProductServerRule.tree(root), ProductServerRule.texts(root).contains("示例品牌A 手机 X1 Pro"));
@@ -85,7 +85,7 @@ public class ProductScreensTest {
         extras.putString("shopid", "1");
         extras.putString("imei", "860000000000001");
         extras.putString("machineType", "1");
-        ShowPlayActivity show = server.open("showplay", extras, ShowPlayActivity.class);
+        ShowPlayActivity show = ProductServerRule.open("showplay", extras, ShowPlayActivity.class);
         View root = show.getWindow().getDecorView();
         ProductServerRule.waitFor(() -> ProductServerRule.texts(root).contains("示例品牌A 手机 X1"));
         assertTrue(ProductServerRule.tree(root), ProductServerRule.texts(root).contains("示例品牌A 手机 X1"));

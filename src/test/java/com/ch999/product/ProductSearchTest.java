@@ -28,7 +28,7 @@ public class ProductSearchTest {
     /** A keyword search lists the matching products; the price sort and a price range change the list. */
     @Test
     public void searchListsMatchingProductsWithSortAndFilter() {
-        ProductSearchActivity search = server.open("productSearch", null, ProductSearchActivity.class);
+        ProductSearchActivity search = ProductServerRule.open("productSearch", null, ProductSearchActivity.class);
         EditText input = search.findViewById(R.id.center_search_edit);
         input.setText("手机");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

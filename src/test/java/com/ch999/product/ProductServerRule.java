@@ -51,7 +51,7 @@ public class ProductServerRule extends ExternalResource {
     }
 
     /** Opens the route as the program does and starts the activity it leads to. */
-    public <T extends Activity> T open(String route, Bundle extras, Class<T> expected) {
+    public static <T extends Activity> T open(String route, Bundle extras, Class<T> expected) {
         Application app = RuntimeEnvironment.getApplication();
         MDRouters.Builder builder = new MDRouters.Builder().build(route);
         if (extras != null) {
