@@ -152,6 +152,19 @@ public class ProductServerRule extends ExternalResource {
         }
     }
 
+    /**
+     * Lets the screen draw its frames for the given time: a slide that settles while the window
+     * draws (a drawer opening or closing) runs to its end.
+     */
+    public static void drawFrames(android.view.View root, long millis) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(canvas);
+        }
+    }
+
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
