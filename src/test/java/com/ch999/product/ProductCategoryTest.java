@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.product.view.activity.ProductSearchNewListActivity;
@@ -30,15 +31,19 @@ public class ProductCategoryTest {
     @Test
     public void categoriesListAndOpenACategory() {
         MainActivity host = ProductServerRule.open("main", null, MainActivity.class);
-        ProductServerRule.click(host.findViewById(R.id.tab_category));
+        OnScreen.tap(host.findViewById(R.id.tab_category));
+        ProductServerRule.waitFor(() -> host.findViewById(R.id.product_category_main_list) != null);
         RecyclerView main = host.findViewById(R.id.product_category_main_list);
         ProductServerRule.waitFor(() -> main.getAdapter() != null && main.getAdapter().getItemCount() == 3);
         assertEquals(3, main.getAdapter().getItemCount());
 
-        ProductServerRule.click(ProductServerRule.findByText(main, "耳机"));
+        OnScreen.tap(row(ProductServerRule.findByText(main, "耳机")));
+        // the groups' pager slides to the picked category as the screen draws
+        ProductServerRule.drawFrames(host.getWindow().getDecorView(), 1000);
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(host.findViewById(R.id.vp_sub_list), "无线耳机") != null);
         View entry = ProductServerRule.findByText(host.findViewById(R.id.vp_sub_list), "无线耳机");
         assertNotNull(ProductServerRule.texts(host.findViewById(R.id.vp_sub_list)), entry);
-        ProductServerRule.click(entry);
+        OnScreen.tap(row(entry));
 
         ProductSearchNewListActivity list = ProductServerRule.startedActivity(ProductSearchNewListActivity.class);
         RecyclerView products = list.findViewById(R.id.swipe_target);
@@ -46,5 +51,14 @@ public class ProductCategoryTest {
         String shown = ProductServerRule.texts(products);
         assertEquals(shown, 2, products.getAdapter().getItemCount());
         assertTrue(shown, shown.contains("无线耳机 Air"));
+    }
+
+    /** The row holding a text: the nearest view that takes the tap. */
+    static View row(View text) {
+        View v = text;
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 }
