@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.OnScreen;
+
 import com.ch999.product.view.activity.AllCommentActivity;
 import com.ch999.product.view.activity.CommentDetailActivity;
+import com.ch999.product.view.activity.CommentReplyActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,22 +38,55 @@ public class ProductCommentTest {
         while (!(list instanceof RecyclerView)) {
             list = (View) list.getParent();
         }
-        // the product's two comments and the fold row below them
-        assertEquals(3, ((RecyclerView) list).getAdapter().getItemCount());
+        // the product's four comments and the fold row below them
+        assertEquals(5, ((RecyclerView) list).getAdapter().getItemCount());
 
         ProductServerRule.signIn();
-        ProductServerRule.click(comment);
+        OnScreen.tap(ProductCategoryTest.row(comment));
         CommentDetailActivity detail = ProductServerRule.startedActivity(CommentDetailActivity.class);
         View detailRoot = detail.getWindow().getDecorView();
         RecyclerView replies = detail.findViewById(R.id.rv_replyList);
         ProductServerRule.waitFor(() -> replies.getAdapter().getItemCount() == 2);
         // the comment and its one reply
         assertEquals(2, replies.getAdapter().getItemCount());
-        EditText input = detail.findViewById(R.id.etContent);
-        input.setText("谢谢分享");
-        detail.findViewById(R.id.tv_send).performClick();
+        OnScreen.type(detail.findViewById(R.id.etContent), "谢谢分享");
+        OnScreen.tap(detail.findViewById(R.id.tv_send));
         ProductServerRule.waitFor(() -> replies.getAdapter().getItemCount() == 3);
         assertEquals(3, replies.getAdapter().getItemCount());
         assertTrue(ProductServerRule.texts(detailRoot), ProductServerRule.texts(detailRoot).contains("2回复"));
+    }
+
+    /** A reply to a reply is listed under it; tapped, it opens the reply's own screen, where one more is written. */
+    @Test
+    public void aReplyToAReplyHasItsOwnScreen() {
+        ProductServerRule.signIn();
+        AllCommentActivity comments = ProductServerRule.open("https://m.store.example/product/comment/100", null, AllCommentActivity.class);
+        View root = comments.getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "手机很流畅，拍照清楚。") != null);
+        OnScreen.tap(ProductCategoryTest.row(ProductServerRule.findByText(root, "手机很流畅，拍照清楚。")));
+        CommentDetailActivity detail = ProductServerRule.startedActivity(CommentDetailActivity.class);
+        View detailRoot = detail.getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(detailRoot, "同感，续航也不错。") != null);
+
+        // the reply's row starts a reply to its writer
+        OnScreen.tap(ProductCategoryTest.row(ProductServerRule.findByText(detailRoot, "同感，续航也不错。")));
+        TextView input = detail.findViewById(R.id.etContent);
+        assertEquals("回复用户乙", input.getHint().toString());
+        OnScreen.type(input, "确实");
+        OnScreen.tap(detail.findViewById(R.id.tv_send));
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(detailRoot, "回复 @用户乙: 确实") != null);
+        View nested = ProductServerRule.findByText(detailRoot, "回复 @用户乙: 确实");
+        assertNotNull(ProductServerRule.tree(detailRoot), nested);
+
+        OnScreen.tap(ProductCategoryTest.row(nested));
+        CommentReplyActivity replies = ProductServerRule.startedActivity(CommentReplyActivity.class);
+        View repliesRoot = replies.getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.texts(repliesRoot).contains("1回复"));
+        OnScreen.type(replies.findViewById(R.id.etContent), "同意");
+        // typing brings up the send button in place of the comment and praise buttons
+        ProductServerRule.waitFor(() -> replies.findViewById(R.id.tv_send).getWidth() > 0);
+        OnScreen.tap(replies.findViewById(R.id.tv_send));
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(repliesRoot, "回复 @用户乙: 同意") != null);
+        assertTrue(ProductServerRule.texts(repliesRoot), ProductServerRule.texts(repliesRoot).contains("2回复"));
     }
 }
