@@ -1,6 +1,7 @@
 package com.ch999.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -8,6 +9,10 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ch999.app.UI.OnScreen;
 
 import com.ch999.product.view.activity.MyAppointmentListActivity;
 import com.ch999.product.view.activity.ProductDetailActivity;
@@ -22,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -53,19 +59,48 @@ public class ProductScreensTest {
         assertTrue(ProductServerRule.texts(threeD.getWindow().getDecorView()).contains("3D视图"));
     }
 
+    /**
+     * A searched word's red packet drops in; a signed-in user opens it and receives it, once. The
+     * packet's window sits 500 px down, so it is shown on a phone-sized screen.
+     */
     @Test
-    public void searchWithARedPacketOpensIt() {
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void searchRedPacketIsReceivedOnce() {
+        ProductServerRule.signIn();
+        RedPacketActivity packet = searchForRedPacket("耳机");
+        // the searched word's red packet: 50 off
+        assertEquals("50", ((TextView) packet.findViewById(R.id.tv_price)).getText().toString());
+        OnScreen.tap(packet.findViewById(R.id.btn_ck));
+        // the packet opens once its frames have played
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        OnScreen.assertUsable(packet.findViewById(R.id.tv_price));
+
+        // searched again, the word offers no packet: it was received
         ProductSearchActivity search = ProductServerRule.open("productSearch", null, ProductSearchActivity.class);
         EditText input = search.findViewById(R.id.center_search_edit);
-        input.setText("耳机");
+        OnScreen.type(input, "耳机");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ProductSearchNewListActivity list = ProductServerRule.startedActivity(ProductSearchNewListActivity.class);
+        RecyclerView products = list.findViewById(R.id.swipe_target);
+        // the list, then the word's packet asked for: every request answered
+        okhttp3.Dispatcher http = com.gardevex.baselib.http.OkHttpUtils.getOkHttpClient().dispatcher();
+        ProductServerRule.waitFor(() -> products.getAdapter() != null && products.getAdapter().getItemCount() > 0
+                && http.runningCallsCount() == 0 && http.queuedCallsCount() == 0);
+        assertNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+    }
+
+    /** Searches the word from the search screen; its red packet screen, once the packet has dropped in. */
+    private static RedPacketActivity searchForRedPacket(String word) {
+        ProductSearchActivity search = ProductServerRule.open("productSearch", null, ProductSearchActivity.class);
+        EditText input = search.findViewById(R.id.center_search_edit);
+        OnScreen.type(input, word);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ProductServerRule.startedActivity(ProductSearchNewListActivity.class);
         ProductServerRule.waitFor(() -> org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         RedPacketActivity packet = ProductServerRule.startedActivity(RedPacketActivity.class);
         // the packet drops in 50 ms after the screen opens
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // the searched word's red packet: 50 off
-        assertEquals("50", ((TextView) packet.findViewById(R.id.tv_price)).getText().toString());
+        return packet;
     }
 
     @Test
