@@ -103,13 +103,29 @@ public class ProductScreensTest {
         return packet;
     }
 
+    /** My appointments list the user's bookings; an arrived product's row puts it in the cart. */
     @Test
-    public void appointmentsListTheUsersBookings() {
+    public void appointmentsListTheUsersBookingsAndAddToTheCart() {
         ProductServerRule.signIn();
         MyAppointmentListActivity appointments = ProductServerRule.open("https://m.shop.example/member/mybooking", null, MyAppointmentListActivity.class);
         View root = appointments.getWindow().getDecorView();
         ProductServerRule.waitFor(() -> ProductServerRule.texts(root).contains("示例品牌A 手机 X1 Pro"));
         assertTrue(ProductServerRule.tree(root), ProductServerRule.texts(root).contains("示例品牌A 手机 X1 Pro"));
+        // the arrived product's row: 加入购物车
+        OnScreen.tap(appointments.findViewById(R.id.tv_join_cart));
+        ProductServerRule.waitFor(() -> shownDialogText().contains("添加成功"));
+        assertTrue(shownDialogText(), shownDialogText().contains("添加成功"));
+    }
+
+    /** The texts of the dialogs showing. */
+    private static String shownDialogText() {
+        StringBuilder out = new StringBuilder();
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing()) {
+                out.append(ProductServerRule.texts(d.getWindow().getDecorView()));
+            }
+        }
+        return out.toString();
     }
 
     @Test
