@@ -1,6 +1,7 @@
 package com.ch999.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -39,24 +40,31 @@ public class ProductScreensTest {
     @Rule
     public final ProductServerRule server = new ProductServerRule();
 
+    /** The detail's 3D entry shows the 3D pictures; its price trend shows the product's chart. */
     @Test
-    public void detailOpensPriceTrendAnd3DView() {
-        Bundle extras = new Bundle();
-        extras.putString("ppid", "1001");
-        ProductDetailActivity detail = ProductServerRule.open("productDetail", extras, ProductDetailActivity.class);
-        TextView name = detail.findViewById(R.id.product_name);
-        ProductServerRule.waitFor(() -> name.getText().length() > 0);
+    public void detailOpens3DViewAndPriceTrend() {
+        ProductDetailActivity detail = ProductDetailTest.openDetail("1001");
 
-        detail.findViewById(R.id.ll_trend).performClick();
-        ProductPriceTrendActivity trend = ProductServerRule.startedActivity(ProductPriceTrendActivity.class);
-        View trendRoot = trend.getWindow().getDecorView();
-        ProductServerRule.waitFor(() -> ProductServerRule.texts(trendRoot).contains("示例品牌A 手机 X1"));
-        assertTrue(ProductServerRule.tree(trendRoot), ProductServerRule.texts(trendRoot).contains("示例品牌A 手机 X1"));
-
-        detail.findViewById(R.id.ll_3dView).performClick();
+        // on the product's picture
+        OnScreen.tap(detail.findViewById(R.id.ll_3dView));
         ThreeDActivity threeD = ProductServerRule.startedActivity(ThreeDActivity.class);
         assertEquals(3, threeD.getIntent().getStringArrayListExtra("pics").size());
-        assertTrue(ProductServerRule.texts(threeD.getWindow().getDecorView()).contains("3D视图"));
+        OnScreen.assertUsable(ProductServerRule.findByText(threeD.findViewById(R.id.toolbar), "3D视图"));
+        // the pictures' area below the title bar (loading until the pictures arrive)
+        View pictures = threeD.findViewById(R.id.loading_layout);
+        assertTrue(pictures.isShown() && pictures.getHeight() > 0);
+
+        // further down the page
+        OnScreen.tap(detail.findViewById(R.id.ll_trend));
+        ProductPriceTrendActivity trend = ProductServerRule.startedActivity(ProductPriceTrendActivity.class);
+        View trendRoot = trend.getWindow().getDecorView();
+        TextView trendName = trend.findViewById(R.id.tv_product_name);
+        ProductServerRule.waitFor(() -> trendName.getText().length() > 0);
+        OnScreen.assertUsable(trendName);
+        assertEquals("示例品牌A 手机 X1", trendName.getText().toString());
+        View chart = trend.findViewById(R.id.my_trend_view);
+        assertTrue(chart.isShown() && chart.getHeight() > 0);
+        assertFalse(ProductServerRule.tree(trendRoot), ProductServerRule.texts(trendRoot).contains("无法连接网络"));
     }
 
     /**
@@ -128,6 +136,7 @@ public class ProductScreensTest {
         return out.toString();
     }
 
+    /** The show-play screen shows the demo phone's product; its close button leaves it. */
     @Test
     public void showPlayShowsTheDemoProduct() {
         Bundle extras = new Bundle();
@@ -140,5 +149,9 @@ public class ProductScreensTest {
         View root = show.getWindow().getDecorView();
         ProductServerRule.waitFor(() -> ProductServerRule.texts(root).contains("示例品牌A 手机 X1"));
         assertTrue(ProductServerRule.tree(root), ProductServerRule.texts(root).contains("示例品牌A 手机 X1"));
+        OnScreen.assertUsable(show.findViewById(R.id.product_name));
+        // its bar's close button leaves the show for the shop's home page
+        OnScreen.tap(show.findViewById(R.id.toolbar).findViewById(R.id.right));
+        assertTrue(show.isFinishing());
     }
 }
