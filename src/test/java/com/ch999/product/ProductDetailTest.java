@@ -93,6 +93,33 @@ public class ProductDetailTest {
         assertEquals(LoadFragment.class.getName(), cart.getComponent().getClassName());
     }
 
+    /**
+     * A deposit pre-sale in its booking time: its 开抢提醒, confirmed in the spec dialog, sets the
+     * reminder and shows the booking result.
+     */
+    @Test
+    public void bookingAPreSaleShowsItsResult() {
+        ProductServerRule.signIn();
+        ProductDetailActivity activity = openDetail("3002");
+        TextView remind = activity.findViewById(R.id.add_to_cart);
+        assertEquals("开抢提醒", remind.getText().toString());
+        OnScreen.tap(remind);
+        ProductServerRule.waitFor(() -> findDialog("开抢提醒") != null);
+        Dialog chosen = findDialog("开抢提醒");
+        assertNotNull(chosen);
+        OnScreen.tap(chosen.findViewById(R.id.deal));
+
+        ProductServerRule.waitFor(() -> findDialog("预约成功") != null);
+        Dialog result = findDialog("预约成功");
+        assertNotNull(result);
+        View title = result.findViewById(R.id.tv_yuyue_result_title);
+        OnScreen.assertUsable(title);
+        assertTrue(ProductServerRule.texts(result.getWindow().getDecorView()).contains("开抢时间：2026-12-20 10:00"));
+        OnScreen.tap(result.findViewById(R.id.btn_single_positive));
+        ProductServerRule.waitFor(() -> !result.isShowing());
+        assertTrue(!result.isShowing());
+    }
+
     /** The detail as the product route opens it, once its product, stock and specs have been answered. */
     static ProductDetailActivity openDetail(String ppid) {
         Bundle extras = new Bundle();
@@ -115,6 +142,16 @@ public class ProductDetailTest {
     private static Dialog specDialog() {
         ProductServerRule.waitFor(() -> findSpecDialog() != null);
         return findSpecDialog();
+    }
+
+    /** The showing dialog with that text, or null. */
+    private static Dialog findDialog(String text) {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && ProductServerRule.texts(shown.getWindow().getDecorView()).contains(text)) {
+                return shown;
+            }
+        }
+        return null;
     }
 
     private static Dialog findSpecDialog() {

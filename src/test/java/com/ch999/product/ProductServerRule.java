@@ -27,6 +27,8 @@ import server.ApiServer;
 public class ProductServerRule extends ExternalResource {
 
     private ApiServer server;
+    /** The screens this test opened, closed after it (their timers and dialogs go with them). */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @Override
     protected void before() throws Throwable {
@@ -39,6 +41,14 @@ public class ProductServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException | AssertionError e) {
+                // already finished or destroyed by the test itself
+            }
+        }
+        opened.clear();
         System.clearProperty("shop.api.server");
         server.close();
     }
@@ -62,7 +72,13 @@ public class ProductServerRule extends ExternalResource {
         if (started == null || !expected.getName().equals(started.getComponent().getClassName())) {
             throw new AssertionError("route " + route + " opened " + started);
         }
-        return Robolectric.buildActivity(expected, started).setup().get();
+        return run(expected, started);
+    }
+
+    private static <T extends Activity> T run(Class<T> expected, Intent started) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(expected, started).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     /** The first shown view under root whose text is the given one, or null. */
@@ -101,7 +117,7 @@ public class ProductServerRule extends ExternalResource {
         if (started == null || started.getComponent() == null || !expected.getName().equals(started.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to be opened, got " + started);
         }
-        return Robolectric.buildActivity(expected, started).setup().get();
+        return run(expected, started);
     }
 
     /** The view tree under a view, one line per view (class, id name, visibility, text). */
