@@ -1,13 +1,17 @@
 package com.ch999.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import ch999.app.UI.OnScreen;
 
@@ -88,5 +92,21 @@ public class ProductCommentTest {
         OnScreen.tap(replies.findViewById(R.id.tv_send));
         ProductServerRule.waitFor(() -> ProductServerRule.findByText(repliesRoot, "回复 @用户乙: 同意") != null);
         assertTrue(ProductServerRule.texts(repliesRoot), ProductServerRule.texts(repliesRoot).contains("2回复"));
+    }
+
+    /** The comment page's kinds count the product's comments; the bad ones' tab lists only those. */
+    @Test
+    public void commentKindsShowTheirComments() {
+        AllCommentActivity comments = ProductServerRule.open("https://m.store.example/product/comment/100", null, AllCommentActivity.class);
+        View root = comments.getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "手机很流畅，拍照清楚。") != null);
+        TabLayout tabs = comments.findViewById(R.id.tab);
+        assertEquals("全部\n(4)|好评\n(2)|中评\n(1)|差评\n(1)|", ProductServerRule.texts(tabs));
+
+        OnScreen.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(3));
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "发热明显，不太满意。") != null);
+        String shown = ProductServerRule.texts(root);
+        assertTrue(shown, shown.contains("发热明显，不太满意。"));
+        assertFalse(shown, shown.contains("信号一般，其他还行。"));
     }
 }
