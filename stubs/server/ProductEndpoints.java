@@ -616,6 +616,7 @@ public class ProductEndpoints implements EndpointGroup {
                     item.add(key, c.get(key));
                 }
                 item.addProperty("replyCount", c.getAsJsonArray("replies").size());
+                item.addProperty("buyType", "线上购买");
                 list.add(item);
             }
         }
