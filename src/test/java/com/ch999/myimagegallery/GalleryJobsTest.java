@@ -34,9 +34,11 @@ public class GalleryJobsTest {
     public void galleryPagesThroughTheProductPictures() {
         Bundle extras = new Bundle();
         extras.putString("ppid", "1001");
-        ProductDetailActivity detail = server.open("productDetail", extras, ProductDetailActivity.class);
+        ProductDetailActivity detail = ProductServerRule.open("productDetail", extras, ProductDetailActivity.class);
         ViewPager pictures = detail.findViewById(com.ch999.product.R.id.product_image_pager);
         ProductServerRule.waitFor(() -> pictures.getAdapter() != null && pictures.getChildCount() > 0);
+        // not through OnScreen: the picture itself never loads here (no image host is served), so
+        // the page it is tapped on shows nothing OnScreen counts as a picture
         ProductServerRule.click(pictures.getChildAt(0).findViewById(com.ch999.product.R.id.imageView));
 
         ImageGalleryActivity gallery = ProductServerRule.startedActivity(ImageGalleryActivity.class);
