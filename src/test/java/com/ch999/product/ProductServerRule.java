@@ -27,8 +27,12 @@ import server.ApiServer;
 public class ProductServerRule extends ExternalResource {
 
     private ApiServer server;
-    /** The screens this test opened, closed after it (their timers and dialogs go with them). */
+    /**
+     * The screens a test under this rule opened, closed after it (their timers and dialogs go with
+     * them); tests that only use the helpers keep their screens.
+     */
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+    private static boolean active;
 
     @Override
     protected void before() throws Throwable {
@@ -37,6 +41,8 @@ public class ProductServerRule extends ExternalResource {
         BaseInfo.getInstance(app).saveUUID();
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
+        opened.clear();
+        active = true;
     }
 
     @Override
@@ -49,6 +55,7 @@ public class ProductServerRule extends ExternalResource {
             }
         }
         opened.clear();
+        active = false;
         System.clearProperty("shop.api.server");
         server.close();
     }
@@ -77,7 +84,9 @@ public class ProductServerRule extends ExternalResource {
 
     private static <T extends Activity> T run(Class<T> expected, Intent started) {
         org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(expected, started).setup();
-        opened.add(controller);
+        if (active) {
+            opened.add(controller);
+        }
         return controller.get();
     }
 
