@@ -68,11 +68,13 @@ public class GalleryJobsTest {
         StandInPictures.install(app);
         Bundle extras = new Bundle();
         extras.putString("ppid", "1001");
-        ProductDetailActivity detail = server.open("productDetail", extras, ProductDetailActivity.class);
+        ProductDetailActivity detail = ProductServerRule.open("productDetail", extras, ProductDetailActivity.class);
         ViewPager pictures = detail.findViewById(com.ch999.product.R.id.product_image_pager);
         ProductServerRule.waitFor(() -> pictures.getAdapter() != null && pictures.getChildCount() > 0);
-        // The product detail's own picture (its layout is the product part's).
-        ProductServerRule.click(pictures.getChildAt(0).findViewById(com.ch999.product.R.id.imageView));
+        // The product detail's own picture (its layout is the product part's), once it shows.
+        ImageView picture = pictures.getChildAt(0).findViewById(com.ch999.product.R.id.imageView);
+        ProductServerRule.waitFor(() -> picture.getDrawable() != null);
+        OnScreen.tap(picture);
 
         ImageGalleryActivity gallery = ProductServerRule.startedActivity(ImageGalleryActivity.class);
         ViewPager pager = gallery.findViewById(R.id.viewpager);

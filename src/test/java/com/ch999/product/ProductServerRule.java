@@ -27,6 +27,12 @@ import server.ApiServer;
 public class ProductServerRule extends ExternalResource {
 
     private ApiServer server;
+    /**
+     * The screens a test under this rule opened, closed after it (their timers and dialogs go with
+     * them); tests that only use the helpers keep their screens.
+     */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+    private static boolean active;
 
     @Override
     protected void before() throws Throwable {
@@ -35,10 +41,21 @@ public class ProductServerRule extends ExternalResource {
         BaseInfo.getInstance(app).saveUUID();
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
+        opened.clear();
+        active = true;
     }
 
     @Override
     protected void after() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            try {
+                opened.get(i).pause().stop().destroy();
+            } catch (RuntimeException | AssertionError e) {
+                // already finished or destroyed by the test itself
+            }
+        }
+        opened.clear();
+        active = false;
         System.clearProperty("shop.api.server");
         server.close();
     }
@@ -51,7 +68,7 @@ public class ProductServerRule extends ExternalResource {
     }
 
     /** Opens the route as the program does and starts the activity it leads to. */
-    public <T extends Activity> T open(String route, Bundle extras, Class<T> expected) {
+    public static <T extends Activity> T open(String route, Bundle extras, Class<T> expected) {
         Application app = RuntimeEnvironment.getApplication();
         MDRouters.Builder builder = new MDRouters.Builder().build(route);
         if (extras != null) {
@@ -62,7 +79,15 @@ public class ProductServerRule extends ExternalResource {
         if (started == null || !expected.getName().equals(started.getComponent().getClassName())) {
             throw new AssertionError("route " + route + " opened " + started);
         }
-        return Robolectric.buildActivity(expected, started).setup().get();
+        return run(expected, started);
+    }
+
+    private static <T extends Activity> T run(Class<T> expected, Intent started) {
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(expected, started).setup();
+        if (active) {
+            opened.add(controller);
+        }
+        return controller.get();
     }
 
     /** The first shown view under root whose text is the given one, or null. */
@@ -101,7 +126,7 @@ public class ProductServerRule extends ExternalResource {
         if (started == null || started.getComponent() == null || !expected.getName().equals(started.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to be opened, got " + started);
         }
-        return Robolectric.buildActivity(expected, started).setup().get();
+        return run(expected, started);
     }
 
     /** The view tree under a view, one line per view (class, id name, visibility, text). */
@@ -149,6 +174,19 @@ public class ProductServerRule extends ExternalResource {
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);
             }
+        }
+    }
+
+    /**
+     * Lets the screen draw its frames for the given time: a slide that settles while the window
+     * draws (a drawer opening or closing) runs to its end.
+     */
+    public static void drawFrames(android.view.View root, long millis) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        for (long t = 0; t < millis; t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            root.draw(canvas);
         }
     }
 
