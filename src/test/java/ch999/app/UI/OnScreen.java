@@ -14,7 +14,8 @@ import android.widget.TextView;
 /**
  * What the tests click or type goes through here, as a user would reach it: the view is shown,
  * has a size, lies on its window (a scrolling parent scrolls it in, as a user scrolls), shows a
- * word or a picture, and no other view that takes touches covers its centre.
+ * word or a picture, and no other view that takes touches or paints covers its centre (where one
+ * does, the list or page that holds it is dragged to bring it to its middle first).
  */
 public final class OnScreen {
     private OnScreen() {
@@ -41,18 +42,41 @@ public final class OnScreen {
         View root = view.getRootView();
         if (!onWindow(view, root)) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+            relayout(root);
             assertTrue(name + " lies outside its window", onWindow(view, root));
         }
         assertTrue(name + " shows no word or picture", showsSomething(view));
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        View hit = hit(root, view, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+        View hit = hit(root, view);
+        View scroller = view;
+        while (hit != view && scroller.getParent() instanceof View) {
+            // covered where it lies: a user drags the list or page that holds it to the middle of it
+            scroller = (View) scroller.getParent();
+            if (scroller.canScrollVertically(1) || scroller.canScrollVertically(-1)) {
+                int[] at = new int[2];
+                int[] by = new int[2];
+                view.getLocationInWindow(at);
+                scroller.getLocationInWindow(by);
+                scroller.scrollBy(0, at[1] + view.getHeight() / 2 - by[1] - scroller.getHeight() / 2);
+                relayout(root);
+                hit = hit(root, view);
+            }
+        }
         if (hit != view) {
             fail(name + " is covered by " + (hit == null ? "nothing that reaches it" : name(hit)));
         }
+    }
+
+    private static void relayout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+    }
+
+    /** What a touch at the view's centre reaches first. */
+    private static View hit(View root, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return hit(root, view, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
     }
 
     private static boolean onWindow(View view, View root) {

@@ -200,6 +200,15 @@ public class FinanceJobsTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    private static Dialog areaPicker() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(com.ch999.jiujibase.R.id.rv) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
     /** The words of the showing message: a dialog's text, or a short message's only words. */
     private static String shownMessage() throws InterruptedException {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
@@ -628,8 +637,9 @@ public class FinanceJobsTest {
 
         // another county of the city picked from the area list, and the street typed
         OnScreen.tap(info.findViewById(R.id.ll_area));
-        Dialog picker = shownDialog();
-        RecyclerView areas = picker.findViewById(com.ch999.jiujibase.R.id.rv);
+        // the area list's dialog, not a loading dialog shown over or after it
+        waitFor(() -> areaPicker() != null);
+        RecyclerView areas = areaPicker().findViewById(com.ch999.jiujibase.R.id.rv);
         waitFor(() -> rowNow(areas, 1) != null && rowNow(areas, 1).isShown()
                 && "盘龙区".equals(text(rowNow(areas, 1), com.ch999.jiujibase.R.id.tv_name)));
         OnScreen.tap(rowNow(areas, 1));
