@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -157,7 +159,7 @@ public class StartApp {
         System.out.println("\n=== " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : "") + " ===");
         View root = activity.getWindow().getDecorView();
         print(root, "");
-        Dialog dialog = showingDialog();
+        Dialog dialog = showingDialog(activity);
         if (dialog != null) {
             System.out.println("=== dialog " + dialog.getClass().getName() + " ===");
             print(dialog.getWindow().getDecorView(), "");
@@ -178,7 +180,7 @@ public class StartApp {
     private static void click(Activity activity, String step) {
         String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
-        Dialog dialog = showingDialog();
+        Dialog dialog = showingDialog(activity);
         View view = null;
         for (View root : dialog != null ? Arrays.asList(dialog.getWindow().getDecorView(), activity.getWindow().getDecorView())
                 : Collections.singletonList(activity.getWindow().getDecorView())) {
@@ -223,7 +225,7 @@ public class StartApp {
             return null;
         }
         if (words == null ? view.getId() == id
-                : view instanceof TextView && words.contentEquals(((TextView) view).getText())) {
+                : view instanceof TextView && words.trim().equals(((TextView) view).getText().toString().trim())) {
             return view;
         }
         if (view instanceof ViewGroup) {
@@ -282,10 +284,15 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Dialog showingDialog() {
+    /** The last dialog showing over this activity (one of a screen underneath is not seen). */
+    private static Dialog showingDialog(Activity activity) {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            Context owner = shown.get(i).getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (owner == activity || !(owner instanceof Activity))) {
                 return shown.get(i);
             }
         }
