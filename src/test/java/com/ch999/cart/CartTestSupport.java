@@ -70,7 +70,13 @@ final class CartTestSupport {
     /** Puts a product into the server's cart through the app's own request. */
     static void addToCart(Context context, int ppid, int count) throws InterruptedException {
         AtomicReference<String> done = new AtomicReference<>();
-        new CartControl().addCart(context, ppid, count, new ResultCallback<String>(context, new JsonGenericsSerializator()) {
+        new CartControl().addCart(context, ppid, count, recording(context, done));
+        awaitOk(done);
+    }
+
+    /** A callback that records "ok" or the error of an add request. */
+    private static ResultCallback<String> recording(Context context, AtomicReference<String> done) {
+        return new ResultCallback<String>(context, new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 done.set("error " + e.getMessage());
@@ -80,7 +86,10 @@ final class CartTestSupport {
             public void onSucc(Object response, String extra, String msg, int id) {
                 done.set("ok");
             }
-        });
+        };
+    }
+
+    private static void awaitOk(AtomicReference<String> done) throws InterruptedException {
         waitFor(() -> done.get() != null);
         if (!"ok".equals(done.get())) {
             throw new AssertionError(done.get());
@@ -120,27 +129,13 @@ final class CartTestSupport {
     static void addFromDetail(Context context, int ppid) throws InterruptedException {
         AtomicReference<String> done = new AtomicReference<>();
         new ProductDetailModel(context).buyNowOrAddcart(String.valueOf(ppid), "", "", "", 1, "", "", 1, "",
-                new ResultCallback<String>(context, new JsonGenericsSerializator()) {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        done.set("error " + e.getMessage());
-                    }
-
-                    @Override
-                    public void onSucc(Object response, String extra, String msg, int id) {
-                        done.set("ok");
-                    }
-                });
-        waitFor(() -> done.get() != null);
-        if (!"ok".equals(done.get())) {
-            throw new AssertionError(done.get());
-        }
+                recording(context, done));
+        awaitOk(done);
     }
 
     /**
      * Scrolls the view's scrolling parent until the view is in its visible part, as a user scrolls
-     * to a row that a bar over the page's foot hides (OnScreen scrolls only what lies outside the
-     * window).
+     * to a row before reading or tapping it.
      */
     static View scrollTo(View view) throws InterruptedException {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
