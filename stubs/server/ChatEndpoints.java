@@ -35,7 +35,7 @@ public class ChatEndpoints implements EndpointGroup {
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("chat");
-        r.get(IM, "/imservice/api/common/getSignature", req -> ApiResponse.ok(seed.get("imAccount")));
+        r.get(IM, "/imservice/api/common/getSignature", req -> imAccount(state.signedIn(req)));
         r.get(CHAT, "/imservice/api/imSession/list/v1", this::sessions);
         r.post(CHAT, "/imservice/api/imSession/oa/updateHideStatus/v1", this::hideSession);
         r.get(CHAT, "/imservice/api/chatLog/msg/member/history/v1", this::history);
@@ -50,6 +50,20 @@ public class ChatEndpoints implements EndpointGroup {
         r.get(CHAT, "/imservice/api/kefu/getCurrentUserComment/v1", req -> ApiResponse.ok(comments));
         r.post(CHAT, "/imservice/api/imMsgStatus/update/site/msg/status/v1", this::readStatus);
         r.post(MALL, "/web/api/open/upload/v2", this::upload);
+    }
+
+    /**
+     * The signed-in user's JMessage sign-in: its users are named after the shop's users, numbered
+     * 9000 on, as the seed's (user 1001's m_10001) is; nobody signed in gets the seed's.
+     */
+    private ApiResponse imAccount(JsonObject user) {
+        JsonObject account = seed.getAsJsonObject("imAccount").deepCopy();
+        if (user != null) {
+            String name = "m_" + (user.get("userId").getAsLong() + 9000);
+            account.addProperty("userName", name);
+            account.addProperty("signature", "local-signature-" + name);
+        }
+        return ApiResponse.ok(account);
     }
 
     /** The sessions the user has not hidden. */

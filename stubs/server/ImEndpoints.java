@@ -8,7 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 /**
@@ -27,11 +29,14 @@ public class ImEndpoints implements EndpointGroup {
     private long historyDeletedBefore;
     private final Set<String> recalled = new HashSet<>();
     private final Set<String> deleted = new HashSet<>();
+    /** The IM user each device (its push token) is bound to by its sign-in. */
+    private final Map<String, Long> devices = new HashMap<>();
 
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("im");
-        r.get(IM_MALL, API + "common/pririlix/getSignature", req -> ApiResponse.ok(seed.get("signature")));
+        r.get(IM_MALL, API + "common/pririlix/getSignature", req -> signature(state.signedIn(req), req.header("deviceToken")));
+        r.get(IM_MALL, API + "common/pririlix/unBindDeviceToken", req -> ApiResponse.ok(devices.remove(req.header("deviceToken")) != null));
         r.get(IM, API + "common/pririlix/getUserInfo", this::userInfo);
         r.get(IM, API + "HomePage/get/welcome/info/v2", req -> ApiResponse.ok(seed.get("welcome")));
         r.get(IM, API + "kefu/staffList", req -> ApiResponse.ok(seed.get("staff")));
@@ -45,6 +50,23 @@ public class ImEndpoints implements EndpointGroup {
         r.get(IM, WEB + "getOrderInfoByIds/v1", this::ordersByIds);
         r.get(IM, WEB + "getUserBrowsingHistory/v2", this::browsing);
         r.get(IM, WEB + "getProductInfo/v2", this::products);
+    }
+
+    /**
+     * The signed-in user's IM identity, which the device (its push token) is bound to until logout
+     * unbinds it. IM users are numbered 19000 after the shop's users, as the seed's (user 1001's)
+     * is, with their service group 10000 after that; nobody signed in gets the seed's.
+     */
+    private ApiResponse signature(JsonObject user, String device) {
+        JsonObject signature = seed.getAsJsonObject("signature").deepCopy();
+        if (user != null) {
+            long uid = user.get("userId").getAsLong() + 19000;
+            signature.addProperty("uid", uid);
+            signature.addProperty("accessToken", "local-im-token-" + uid);
+            signature.addProperty("groupId", uid + 10000);
+        }
+        devices.put(device, signature.get("uid").getAsLong());
+        return ApiResponse.ok(signature);
     }
 
     /** By uid, else by user name; unknown users fail. */

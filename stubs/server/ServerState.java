@@ -8,7 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -21,6 +23,22 @@ public class ServerState {
     public final CartState cart = new CartState();
 
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+
+    /**
+     * The shop's accounts ("userId", "userName", "nickName", "mobile", "token" ...), kept by the
+     * user part: server/user.json's and those made by registering or by SMS login.
+     */
+    public final List<JsonObject> accounts = new ArrayList<>();
+
+    /** The account whose token the request's Authorization header carries, or null. */
+    public JsonObject signedIn(ApiRequest req) {
+        for (JsonObject account : accounts) {
+            if (account.get("token").getAsString().equals(req.header("Authorization"))) {
+                return account;
+            }
+        }
+        return null;
+    }
 
     /**
      * The user's orders by order id, oldest first. An order is made when the cart is submitted

@@ -22,6 +22,8 @@ public class StartEndpoints implements EndpointGroup {
     static final String IM = "im.mall.example";
 
     private JsonObject seed;
+    private ServerState state;
+    private JsonArray levels;
     private final List<JsonObject> bugReports = new ArrayList<>();
     private final List<JsonObject> beaconReports = new ArrayList<>();
     private final Set<String> greeted = new HashSet<>();
@@ -32,6 +34,8 @@ public class StartEndpoints implements EndpointGroup {
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("start");
+        this.state = state;
+        levels = state.seed("user").getAsJsonArray("levels");
         r.get(MALL, "/web/api/android/checkUpdate/v2", this::checkUpdate);
         r.get(MALL, "/app/2_0/ProductSearch.aspx?act=GetVersion", this::version);
         r.get(MALL, "/web/api/app/startPage/v1", this::splash);
@@ -110,7 +114,26 @@ public class StartEndpoints implements EndpointGroup {
                 return e.getAsJsonObject();
             }
         }
-        return null;
+        // Any other account of the shop (made by registering or by SMS login): the guest's answer
+        // with that user's fields.
+        JsonObject user = state.signedIn(req);
+        if (user == null) {
+            return null;
+        }
+        JsonObject info = seed.getAsJsonObject("guest").deepCopy();
+        String mobile = user.get("mobile").getAsString();
+        info.add("userId", user.get("userId"));
+        info.add("userName", user.get("userName"));
+        info.add("nickname", user.get("nickName"));
+        info.addProperty("mobile", mobile);
+        info.addProperty("mobileHide", mobile.substring(0, 3) + "****" + mobile.substring(7));
+        info.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
+        for (int i = 0; i < levels.size(); i++) {
+            if (levels.get(i).getAsJsonObject().get("name").equals(user.get("level"))) {
+                info.addProperty("level", i);
+            }
+        }
+        return info;
     }
 
     /** The account whose token the Authorization header carries; without one, the guest. */

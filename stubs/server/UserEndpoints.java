@@ -42,7 +42,7 @@ public class UserEndpoints implements EndpointGroup {
     private static int captchaGap = -1;
 
     private JsonObject seed;
-    private final List<JsonObject> accounts = new ArrayList<>();
+    private List<JsonObject> accounts;
     /** Codes still valid, by phone number. */
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Integer> failedLogins = new HashMap<>();
@@ -72,6 +72,7 @@ public class UserEndpoints implements EndpointGroup {
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("user");
+        accounts = state.accounts;
         synchronized (UserEndpoints.class) {
             // A new server sent nothing yet.
             OUTBOX.clear();

@@ -1,10 +1,13 @@
 package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +28,9 @@ import java.util.concurrent.atomic.AtomicReference;
 import okhttp3.Call;
 
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.IMSPManager;
+
+import cn.jpush.im.android.api.JMessageClient;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,6 +108,32 @@ public class LoginTest {
         UserServerRule.waitFor(activity::isFinishing);
 
         assertEquals("1001", loggedInUserId());
+    }
+
+    /**
+     * A number without an account logs in by SMS code as a user of its own: the IM and the app's
+     * user info (which the home tab asks for) know that user, not the seed's member or the guest.
+     */
+    @Test
+    public void newNumberLogsInAsItsOwnUser() throws Exception {
+        LoginActivity activity = UserServerRule.openLogin();
+        View login = activity.getWindow().getDecorView();
+        UserServerRule.type(login, R.id.et_username, "13900000002");
+        UserServerRule.tap(login, R.id.tv_code);
+        UserServerRule.waitFor(() -> UserEndpoints.sentCode("13900000002") != null);
+        UserServerRule.type(login, R.id.et_code, UserEndpoints.sentCode("13900000002"));
+        UserServerRule.tap(login, R.id.btn_user_login);
+        UserServerRule.waitFor(() -> IMSPManager.getLong(IMSPManager.CURRENT_UID) != 0 && JMessageClient.getMyInfo() != null);
+
+        assertEquals("2001", loggedInUserId());
+        assertNotEquals(20001, IMSPManager.getLong(IMSPManager.CURRENT_UID));
+        assertNotEquals("m_10001", JMessageClient.getMyInfo().getUserName());
+        Activity main = UserServerRule.mainScreen();
+        UserServerRule.backTo(main);
+        UserServerRule.tap(main.getWindow().getDecorView(), R.id.tab_home);
+        ViewGroup hints = main.findViewById(R.id.vf_search);
+        UserServerRule.waitFor(() -> hints.getChildCount() > 0);
+        assertEquals("13900000002", BaseInfo.getInstance(RuntimeEnvironment.getApplication()).getInfo().getUserName());
     }
 
     /**

@@ -2,6 +2,7 @@ package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -9,7 +10,10 @@ import android.widget.TextView;
 
 import ch999.app.UI.View.MainActivity;
 
+import com.ch999.finance.activity.PayPasswordActivity;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.IMPririlixHelper;
+import com.gardevex.mylib.Tools.Logs;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -64,12 +69,16 @@ public class SettingsTest {
     @Test
     public void logoutLeavesTheTabToTheGuest() throws Exception {
         UserSettingActivity settings = UserServerRule.openSettings();
+        Logs.setIsDebug(true);
         UserServerRule.tap(settings.getWindow().getDecorView(), R.id.btn_exit);
         assertTrue(UserServerRule.dialogShows("您确定要退出登录吗？"));
         UserServerRule.tapWords(UserServerRule.dialogView(), "确定");
         UserServerRule.waitFor(settings::isFinishing);
 
         assertTrue(settings.isFinishing());
+        // the IM server forgot this device for the user, the app's debug log says
+        UserServerRule.waitFor(() -> ShadowLog.getLogsForTag(IMPririlixHelper.IMOA_LOG_TAG).stream().anyMatch(l -> "im解绑成功".equals(l.msg)));
+        assertTrue(ShadowLog.getLogsForTag(IMPririlixHelper.IMOA_LOG_TAG).stream().anyMatch(l -> "im解绑成功".equals(l.msg)));
         String userId = BaseInfo.getInstance(RuntimeEnvironment.getApplication()).getInfo().getUserId();
         assertTrue(userId == null || userId.isEmpty());
         MainActivity main = (MainActivity) UserServerRule.mainScreen();
@@ -78,5 +87,25 @@ public class SettingsTest {
         UserServerRule.waitFor(() -> "登录".equals(name.getText().toString()));
         assertEquals("登录", name.getText().toString());
         assertTrue(main.findViewById(R.id.tv_register_btn).isShown());
+    }
+
+    /** The settings' pay-password row opens the change screen for a user who has one; the new one is saved. */
+    @Test
+    public void payPasswordIsChangedFromTheSettings() throws Exception {
+        UserSettingActivity settings = UserServerRule.openSettings();
+        UserServerRule.tapRow(settings.getWindow().getDecorView(), "支付密码");
+        UserServerRule.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Activity pay = UserServerRule.openNext(settings, PayPasswordActivity.class);
+        View screen = pay.getWindow().getDecorView();
+        assertTrue(screen.findViewById(R.id.et_old_pwd).isShown());
+
+        UserServerRule.type(screen, R.id.et_old_pwd, "123456");
+        UserServerRule.type(screen, R.id.et_new_pwd, "654321");
+        UserServerRule.waitFor(screen.findViewById(R.id.btn_save)::isEnabled);
+        UserServerRule.tap(screen, R.id.btn_save);
+        UserServerRule.waitFor(pay::isFinishing);
+
+        assertTrue(pay.isFinishing());
+        assertTrue(UserServerRule.dialogShows("支付密码设置成功"));
     }
 }
