@@ -37,7 +37,7 @@ public class ImEndpoints implements EndpointGroup {
         seed = state.seed("im");
         r.get(IM_MALL, API + "common/pririlix/getSignature", req -> signature(state.signedIn(req), req.header("deviceToken")));
         r.get(IM_MALL, API + "common/pririlix/unBindDeviceToken", req -> ApiResponse.ok(devices.remove(req.header("deviceToken")) != null));
-        r.get(IM, API + "common/pririlix/getUserInfo", this::userInfo);
+        r.get(IM, API + "common/pririlix/getUserInfo", req -> userInfo(req, state.signedIn(req)));
         r.get(IM, API + "HomePage/get/welcome/info/v2", req -> ApiResponse.ok(seed.get("welcome")));
         r.get(IM, API + "kefu/staffList", req -> ApiResponse.ok(seed.get("staff")));
         r.get(IM, API + "chatLog/newIM/msg/member/history/v1", this::history);
@@ -60,7 +60,7 @@ public class ImEndpoints implements EndpointGroup {
     private ApiResponse signature(JsonObject user, String device) {
         JsonObject signature = seed.getAsJsonObject("signature").deepCopy();
         if (user != null) {
-            long uid = user.get("userId").getAsLong() + 19000;
+            long uid = imUid(user);
             signature.addProperty("uid", uid);
             signature.addProperty("accessToken", "local-im-token-" + uid);
             signature.addProperty("groupId", uid + 10000);
@@ -69,11 +69,24 @@ public class ImEndpoints implements EndpointGroup {
         return ApiResponse.ok(signature);
     }
 
-    /** By uid, else by user name; unknown users fail. */
-    private ApiResponse userInfo(ApiRequest req) {
+    private static long imUid(JsonObject account) {
+        return account.get("userId").getAsLong() + 19000;
+    }
+
+    /** By uid, else by user name, of the seed's users and the signed-in one; unknown users fail. */
+    private ApiResponse userInfo(ApiRequest req, JsonObject account) {
         String uid = req.param("uid", "");
         String userName = req.param("userName", "");
-        for (JsonElement e : seed.getAsJsonArray("users")) {
+        JsonArray users = seed.getAsJsonArray("users").deepCopy();
+        if (account != null) {
+            JsonObject me = new JsonObject();
+            me.addProperty("uid", imUid(account));
+            me.addProperty("username", "m_" + imUid(account));
+            me.add("nickname", account.get("nickName"));
+            me.addProperty("avatar", account.has("avatar") ? account.get("avatar").getAsString() : "");
+            users.add(me);
+        }
+        for (JsonElement e : users) {
             JsonObject user = e.getAsJsonObject();
             if (!uid.isEmpty() ? uid.equals(user.get("uid").getAsString()) : userName.equals(user.get("username").getAsString())) {
                 return ApiResponse.ok(user);
