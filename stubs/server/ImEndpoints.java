@@ -1,6 +1,6 @@
 // Stand-in for the shop's API servers: the new IM (im.service.example: user info, welcome, staff,
 // chat history, common words, order and browsing lists, order and product cards, history
-// deletion, recall/delete), its sign-in signature (im.mall.example) and the staff work state
+// deletion, recall/delete, entrances), its sign-in signature (im.mall.example) and the staff work state
 // (m.service.example). Evaluation and file upload are answered by ChatEndpoints.
 package server;
 
@@ -8,7 +8,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -27,6 +29,8 @@ public class ImEndpoints implements EndpointGroup {
     private long historyDeletedBefore;
     private final Set<String> recalled = new HashSet<>();
     private final Set<String> deleted = new HashSet<>();
+    /** The entrances the chat was opened from, as "fromType:fromId". */
+    private final List<String> entrances = new ArrayList<>();
 
     @Override
     public void register(EndpointRegistry r, ServerState state) {
@@ -40,6 +44,7 @@ public class ImEndpoints implements EndpointGroup {
         r.post(IM, API + "imMsgStatus/delete/kefu/message/v1", this::deleteHistory);
         r.post(IM, API + "messageTools/recall/messages/v1", req -> mark(recalled, req));
         r.post(IM, API + "messageTools/delete/messages/v1", req -> mark(deleted, req));
+        r.post(IM, API + "entrance/upload/v1", this::entrance);
         r.get(OA, "/web/api/oa/getEmployeeWorkStatus", this::workStatus);
         r.get(IM, WEB + "getUserOrderByType/v2", this::orders);
         r.get(IM, WEB + "getOrderInfoByIds/v1", this::ordersByIds);
@@ -66,6 +71,9 @@ public class ImEndpoints implements EndpointGroup {
      */
     private ApiResponse history(ApiRequest req) {
         String target = req.param("targetId", "");
+        if (target.isEmpty()) {
+            return ApiResponse.fail(1, "targetId为空");
+        }
         long before = Long.parseLong(req.param("beginTime", "0"));
         int size = Integer.parseInt(req.param("size", "20"));
         JsonArray list = new JsonArray();
@@ -101,6 +109,12 @@ public class ImEndpoints implements EndpointGroup {
         out.add("timestamp", msg.get("timestamp"));
         out.addProperty("msgStats", recalled.contains(msg.get("uuid").getAsString()) ? 2 : 0);
         return out;
+    }
+
+    /** Records the entrance a chat was opened from; answers how many were reported. */
+    private ApiResponse entrance(ApiRequest req) {
+        entrances.add(req.param("fromType", "") + ":" + req.param("fromId", ""));
+        return ApiResponse.ok(entrances.size());
     }
 
     /** Common words (type 2) or praise words (type 3). */

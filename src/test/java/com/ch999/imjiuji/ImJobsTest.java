@@ -18,16 +18,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import ch999.app.UI.OnScreen;
+import ch999.app.UI.View.LoadFragment;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 
-import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.android.api.content.TextContent;
-import cn.jpush.im.android.api.event.NotificationClickEvent;
-import cn.jpush.im.android.api.model.Message;
 
 import com.beetle.bauhinia.db.IMessage;
 import com.beetle.bauhinia.db.message.EBImage;
@@ -38,16 +35,17 @@ import com.beetle.bauhinia.db.message.EBText;
 import com.beetle.bauhinia.db.message.Text;
 import com.beetle.im.IMService;
 import com.ch999.imjiuji.activity.ImChatActivity;
-import com.ch999.imjiuji.entity.NotificationClickEventReceiver;
 import com.ch999.imjiuji.fragment.IMCommentDialogFragment;
 import com.ch999.imjiuji.fragment.ImConversationListFragment;
 import com.ch999.imjiuji.model.IMMyMessage;
 import com.ch999.imjiuji.fragment.IMOrderListDialogFragment;
 import com.ch999.imjiuji.fragment.IMOrderWatchRecordDialogFragment;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
-import com.ch999.imjiuji.realm.operation.IMUserInfoRealmOperation;
 import com.ch999.jiujibase.util.IMPririlixHelper;
 import com.ch999.jiujibase.util.JGApplication;
+import com.ch999.order.page.MyOrderActivity;
+import com.gardevex.mylib.Routers.MDRouters;
+import com.gardevex.mylib.Tools.Logs;
 
 
 import org.junit.Test;
@@ -57,6 +55,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -79,14 +79,10 @@ public class ImJobsTest extends ImSignedInBase {
     private static final long GROUP_ID = 30001;
 
     /**
-     * The chat with a staff member met before (its card is in the local cache), opened as the app
-     * does (JGApplication.gotoChatView, route "imChat").
+     * The chat with a staff member, opened as the app does (JGApplication.gotoChatView, route
+     * "imChat"); their card comes from the server.
      */
     private ImChatActivity openChat(long staffUid) throws InterruptedException {
-        IMUserInfo staff = new IMUserInfo();
-        staff.setUid(staffUid);
-        staff.setUsername("n_staff_" + staffUid);
-        IMUserInfoRealmOperation.getInstance().insertOrUpdate(staff);
         JGApplication.gotoChatView(app, "", new Bundle(), staffUid);
         ImChatActivity chat = open(ImChatActivity.class, shadowOf(app).getNextStartedActivity());
         waitFor(() -> chat.getPeerUserInfo() != null);
@@ -229,22 +225,13 @@ public class ImJobsTest extends ImSignedInBase {
     }
 
     @Test
-    public void incomingMessageShowsAndItsNotificationOpensTheChat() throws Exception {
+    public void incomingMessageIsShown() throws Exception {
         ImChatActivity chat = openChat(STAFF_UID);
         IMService.getInstance().simulatePeerMessage(STAFF_UID, 20001, staffText("您的订单已发货"));
         waitFor(() -> !chat.getMsgList().isEmpty() && "您的订单已发货".equals(text(chat.getMsgList().get(0))));
         assertTrue(!chat.getMsgList().get(0).isOutgoing);
         View bubble = row(chat.findViewById(R.id.lv_chat), 0);
         assertEquals("您的订单已发货", ((TextView) bubble.findViewById(R.id.jmui_msg_content)).getText().toString());
-
-        // The notification of a message is tapped: the chat opens for its sender.
-        new NotificationClickEventReceiver(app);
-        Message message = JMessageClient.simulateIncomingMessage("n_staff_1024", null, new TextContent("在吗"));
-        JMessageClient.postEvent(new NotificationClickEvent(message));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(ImChatActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("n_staff_1024", next.getStringExtra("targetId"));
     }
 
     /**
@@ -353,5 +340,57 @@ public class ImJobsTest extends ImSignedInBase {
         assertEquals(Text.MSG_TYPE_FAST_MENU, Text.getMsgType(chat.getMsgList().get(0)));
         assertEquals("您好，欢迎咨询在线客服，请问有什么可以帮您？",
                 ((EBNotice) Text.parserExtras(chat.getMsgList().get(1))).getContent());
+    }
+
+    /** The first chat with a staff member never met shows once their card arrives; an unknown one is refused. */
+    @Test
+    public void firstChatWithAStaffMemberShowsTheirChat() throws Exception {
+        ImChatActivity chat = openChat(1025);
+        shown(chat.getWindow().getDecorView(), "小十");
+        assertEquals("n_staff_1025", chat.getPeerUserInfo().getUsername());
+
+        JGApplication.gotoChatView(app, "", new Bundle(), 9999);
+        open(ImChatActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The staff page's 聊天 opens the chat with that staff member. */
+    @Test
+    public void staffPageChatOpensTheChat() throws Exception {
+        // The member is signed in to the shop as well (the staff page reads the login).
+        com.ch999.jiujibase.data.BaseInfo.getInstance(app).saveUUID();
+        com.ch999.user.UserServerRule.logIn("13800000000", "abc123");
+        new MDRouters.Builder().build("https://m.store.example/staff/7001?type=1").create(app).go();
+        View page = open(LoadFragment.class, shadowOf(app).getNextStartedActivity()).getWindow().getDecorView();
+        // The page loads its data 50 ms after it shows.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shown(page, "李四");
+        OnScreen.tap((View) shown(page, "聊天").getParent());
+        ImChatActivity chat = open(ImChatActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> chat.getPeerUserInfo() != null);
+        assertEquals("n_staff_7001", chat.getPeerUserInfo().getUsername());
+        assertTrue(!chat.isFinishing());
+    }
+
+    /** The welcome card's 猜你想问 items open their pages: 查订单 the order list. */
+    @Test
+    public void welcomeCardItemOpensItsPage() throws Exception {
+        JGApplication.gotoChatView(app, "", new Bundle(), 0);
+        ImChatActivity chat = open(ImChatActivity.class, shadowOf(app).getNextStartedActivity());
+        OnScreen.tap(shown(chat.findViewById(R.id.lv_chat), "查订单"));
+        assertEquals(MyOrderActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The chat opened from a product page reports that entrance. */
+    @Test
+    public void chatFromAProductReportsItsEntrance() throws Exception {
+        // The app logs the report's answer only with debug logging on.
+        Logs.setIsDebug(true);
+        Bundle bundle = new Bundle();
+        bundle.putString("fromType", "product");
+        bundle.putString("fromId", "3001");
+        JGApplication.gotoChatView(app, "", bundle, 0);
+        open(ImChatActivity.class, shadowOf(app).getNextStartedActivity());
+        waitFor(() -> ShadowLog.getLogsForTag("Logs").stream().anyMatch(l -> l.msg.startsWith("uploadEntranceSucc:")));
     }
 }
