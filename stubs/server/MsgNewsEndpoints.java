@@ -24,6 +24,7 @@ public class MsgNewsEndpoints implements EndpointGroup {
     private static final int PAGE_SIZE = 10;
 
     private JsonObject seed;
+    private JsonArray accounts;
     private final List<JsonObject> messages = new ArrayList<>();
     private final List<JsonObject> comments = new ArrayList<>();
     private final Map<String, Boolean> noDisturb = new HashMap<>();
@@ -32,6 +33,7 @@ public class MsgNewsEndpoints implements EndpointGroup {
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("msgnews");
+        accounts = state.seed("user").getAsJsonArray("accounts");
         for (JsonElement e : seed.getAsJsonArray("messages")) {
             messages.add(e.getAsJsonObject().deepCopy());
         }
@@ -226,16 +228,30 @@ public class MsgNewsEndpoints implements EndpointGroup {
         return replies;
     }
 
-    /** A comment on the article, or with parentId a reply to that comment. */
+    /** The account whose token the Authorization header carries, or null. */
+    private JsonObject account(ApiRequest req) {
+        for (JsonElement e : accounts) {
+            if (e.getAsJsonObject().get("token").getAsString().equals(req.header("Authorization"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A comment on the article, or with parentId a reply to that comment, by the signed-in user. */
     private ApiResponse addComment(ApiRequest req) {
         String content = req.param("content", "").trim();
         if (content.isEmpty()) {
             return ApiResponse.fail(1, "请输入评论内容");
         }
+        JsonObject account = account(req);
+        if (account == null) {
+            return ApiResponse.fail(1000, "请先登录");
+        }
         JsonObject c = new JsonObject();
         c.addProperty("id", "n" + nextCommentId++);
         c.addProperty("newsId", Integer.parseInt(req.param("newsId", "0")));
-        c.addProperty("userName", "我");
+        c.add("userName", account.get("userName"));
         c.addProperty("content", content);
         c.addProperty("pastTime", "刚刚");
         c.addProperty("praiseCount", 0);

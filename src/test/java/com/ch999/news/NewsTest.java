@@ -18,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import ch999.app.UI.OnScreen;
 
+import com.ch999.baseres.BaseAppliction;
 import com.ch999.news.view.NewsActivity;
 import com.ch999.news.view.NewsDetailActivity;
 import com.ch999.news.view.PicNewsActivity;
@@ -25,6 +26,7 @@ import com.ch999.news.view.ReplyCommentListActivity;
 import com.ch999.news.view.SingleCommentsListActivity;
 import com.ch999.news.view.VideoNewsActivity;
 import com.ch999.product.ProductServerRule;
+import com.ch999.util.BaseData;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
 
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (a package name that holds no class makes the configuration differ), so the
@@ -85,6 +89,14 @@ public class NewsTest {
         return view;
     }
 
+    /** The member signed in, as the login screen stores it (with the token its requests carry). */
+    private static void signIn() {
+        ProductServerRule.signIn();
+        Realm realm = Realm.getInstance(BaseAppliction.getRealmConfigurationInstance());
+        realm.executeTransaction(r -> r.where(BaseData.class).findFirst().setAuthorization("seed-token-1001"));
+        realm.close();
+    }
+
     /** Writes into the comment sheet the bar opened, and publishes it. */
     private static void publish(String words) {
         ProductServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -118,17 +130,17 @@ public class NewsTest {
         OnScreen.assertUsable(rowWith(detail, "期待新机"));
     }
 
-    /** In an article a comment is written and shows with its name; a reply shows whom it answers. */
+    /** In an article a comment is written and shows with its author's name; a reply shows whom it answers. */
     @Test
     public void commentAndReplyAreWritten() {
-        ProductServerRule.signIn();
+        signIn();
         NewsDetailActivity article = server.open("https://m.store.example/article/101", null, NewsDetailActivity.class);
         rowWith(article, "期待新机");
 
         OnScreen.tap(article.findViewById(R.id.et_content));
         publish("发布会很精彩");
         View mine = rowWith(article, "发布会很精彩");
-        assertEquals("我", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("示例用户", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
 
         OnScreen.tap(scrolledTo(rowWith(article, "期待新机").findViewById(R.id.ll_content)));
         publish("同意");
@@ -154,7 +166,7 @@ public class NewsTest {
     /** A comment's replies open from it; a reply written there is listed with whom it answers. */
     @Test
     public void repliesOpenAndTakeAReply() {
-        ProductServerRule.signIn();
+        signIn();
         Bundle extras = new Bundle();
         extras.putInt("id", 103);
         VideoNewsActivity video = server.open("NewsVideo", extras, VideoNewsActivity.class);
