@@ -1,7 +1,7 @@
 // Stand-in for the GoBelieve IM SDK (com.beetle, customised; not served by any registry): an
 // in-process IM connection. start() connects once a token is set; a sent message is acknowledged
 // to the observers (or fails when not connected); callbacks run on the main looper.
-// Test hooks: simulatePeerMessage, resetStandIn.
+// Test hooks: simulatePeerMessage, simulateRoomMessage, sentRoomMessages, resetStandIn.
 package com.beetle.im;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import com.beetle.bauhinia.db.GroupMessageHandler;
 import com.beetle.bauhinia.db.PeerMessageHandler;
 import com.beetle.bauhinia.db.SyncKeyHandler;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -36,6 +37,8 @@ public class IMService {
     private final List<IMServiceObserver> observers = new CopyOnWriteArrayList<>();
     private final List<PeerMessageObserver> peerObservers = new CopyOnWriteArrayList<>();
     private final List<GroupMessageObserver> groupObservers = new CopyOnWriteArrayList<>();
+    private final List<RoomMessageObserver> roomObservers = new CopyOnWriteArrayList<>();
+    private final List<RoomMessage> sentRoomMessages = new ArrayList<>();
 
     public static IMService getInstance() {
         return instance;
@@ -152,11 +155,14 @@ public class IMService {
     public void removeRTObserver(RTMessageObserver ob) {
     }
 
-    /** No room message from others arrives in the stand-in, so the observer is not kept. */
     public void addRoomObserver(RoomMessageObserver ob) {
+        if (!roomObservers.contains(ob)) {
+            roomObservers.add(ob);
+        }
     }
 
     public void removeRoomObserver(RoomMessageObserver ob) {
+        roomObservers.remove(ob);
     }
 
     /** One room at a time, as in the SDK. */
@@ -170,10 +176,12 @@ public class IMService {
         }
     }
 
-    /** Goes to the other room members; nothing comes back to the sender. */
+    /** Goes to the other room members (kept for sentRoomMessages); nothing comes back to the sender. */
     public void sendRoomMessageAsync(RoomMessage rm) {
         if (connectState != ConnectState.STATE_CONNECTED || rm.receiver != roomID) {
             Log.i(TAG, "room message not sent: not connected or not in room " + rm.receiver);
+        } else {
+            sentRoomMessages.add(rm);
         }
     }
 
@@ -245,7 +253,28 @@ public class IMService {
         return msg;
     }
 
-    /** Test hook: disconnects and forgets observers, token and room. */
+    /** Test hook: another member's message reaches the room observers (on the main looper) while in that room. */
+    public void simulateRoomMessage(long sender, long roomID, String content) {
+        requireConnected();
+        RoomMessage rm = new RoomMessage();
+        rm.sender = sender;
+        rm.receiver = roomID;
+        rm.content = content;
+        post(() -> {
+            if (this.roomID == roomID) {
+                for (RoomMessageObserver ob : roomObservers) {
+                    ob.onRoomMessage(rm);
+                }
+            }
+        });
+    }
+
+    /** Test hook: the room messages sent so far, oldest first. */
+    public List<RoomMessage> sentRoomMessages() {
+        return sentRoomMessages;
+    }
+
+    /** Test hook: disconnects and forgets observers, token, room and sent room messages. */
     public void resetStandIn() {
         connectState = ConnectState.STATE_UNCONNECTED;
         token = null;
@@ -253,6 +282,8 @@ public class IMService {
         observers.clear();
         peerObservers.clear();
         groupObservers.clear();
+        roomObservers.clear();
+        sentRoomMessages.clear();
     }
 
     private IMMessage incoming(long sender, long receiver, String content) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -20,16 +21,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import ch999.app.UI.OnScreen;
 import ch999.app.UI.PririlixApplication;
 
-import cn.jpush.im.android.api.JMessageClient;
-import cn.jpush.im.android.api.content.TextContent;
-import cn.jpush.im.android.api.model.Conversation;
-import cn.jpush.im.android.api.model.Message;
-
+import com.beetle.bauhinia.db.message.MessageContent;
+import com.beetle.bauhinia.db.message.Studio;
+import com.beetle.im.IMService;
+import com.beetle.im.RoomMessage;
 import com.ch999.baseres.BaseAppliction;
-import com.ch999.jiujibase.PririlixBaseApplication;
-import com.ch999.jiujibase.util.JMessageHelper;
+import com.ch999.imjiuji.model.ConversationDB;
+import com.ch999.jiujibase.util.IMPririlixHelper;
+import com.ch999.jiujibase.util.IMSPManager;
 import com.ch999.jiujibase.util.RoutersUtil;
 import com.ch999.live.view.LivePlayerActivity;
+import com.ch999.product.ProductServerRule;
+import com.ch999.util.BaseData;
 
 import config.PreferencesProcess;
 
@@ -44,6 +47,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import io.realm.Realm;
@@ -51,30 +57,34 @@ import server.ApiServer;
 
 /**
  * The live room, opened from the live link the app routes (RoutersUtil), against the stand-in API
- * server and the JMessage chat-room stand-in.
+ * server and the room of the IM stand-in (the app's default IM).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
     private ActivityController<LivePlayerActivity> controller;
-    private boolean newIm;
 
     @Before
     public void signIn() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
-        JMessageClient.resetStandIn();
-        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
+        IMService.getInstance().resetStandIn();
+        // the member signed in (as the login screen stores it)
+        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(r -> {
+            r.deleteAll();
+            BaseData data = new BaseData();
+            data.setUserId("1001");
+            data.setUserName("示例用户");
+            data.setAuthorization("seed-token-1001");
+            r.copyToRealm(data);
+        });
         // Consent given, the SDKs start as the splash starts them; then the member's sign-in logs
         // in to the IM, as the login screen does.
         PreferencesProcess.putBoolean("AgreementAcceptance", true);
         PririlixApplication.createInit(app, (PririlixApplication) app);
-        JMessageHelper.getInstance().initJpushMessage();
-        waitFor(() -> JMessageClient.getMyInfo() != null);
-        // The room's chat over the JMessage chat room (the app's other IM is GoBelieve).
-        newIm = PririlixBaseApplication.IS_NEW_IM;
-        PririlixBaseApplication.IS_NEW_IM = false;
+        IMPririlixHelper.getInstance().initIM();
+        waitFor(() -> ConversationDB.getInstance().getDb() != null && IMSPManager.getLong(IMSPManager.CURRENT_UID) == 20001);
     }
 
     @After
@@ -82,8 +92,7 @@ public class LiveJobsTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        PririlixBaseApplication.IS_NEW_IM = newIm;
-        JMessageClient.resetStandIn();
+        IMService.getInstance().resetStandIn();
         System.clearProperty("shop.api.server");
         server.close();
     }
@@ -122,6 +131,18 @@ public class LiveJobsTest {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
+    /** The contents of the messages of the type that the room sent to its IM room 2001, oldest first. */
+    private static List<String> sent(String type) {
+        List<String> contents = new ArrayList<>();
+        for (RoomMessage message : IMService.getInstance().sentRoomMessages()) {
+            Studio studio = (Studio) MessageContent.fromRaw(message.content);
+            if (message.receiver == 2001 && type.equals(studio.getStudioType())) {
+                contents.add(studio.getContent());
+            }
+        }
+        return contents;
+    }
+
     @Test
     public void roomShowsGoodsAndChatAndSendsAMessage() throws Exception {
         LivePlayerActivity room = openRoom("https://m.mall.example/live/7");
@@ -132,10 +153,8 @@ public class LiveJobsTest {
         // The anchor's notice is the first line of the chat.
         waitFor(() -> rows(room) == 1);
 
-        TextContent incoming = new TextContent("主播好");
-        incoming.setStringExtra("type", "text");
-        incoming.setStringExtra("content", "主播好");
-        JMessageClient.simulateIncomingChatRoomMessage(2001, "m_20002", incoming);
+        Studio incoming = Studio.newStudio("text", "主播好", 3, false, "Android/1", 0, "观众乙", "");
+        IMService.getInstance().simulateRoomMessage(20002, 2001, incoming.getRaw());
         waitFor(() -> rows(room) == 2);
         String shown = ((TextView) row(room.findViewById(R.id.msg_list), 1).findViewById(R.id.tv_msg)).getText().toString();
         assertTrue(shown, shown.endsWith("主播好"));
@@ -154,8 +173,7 @@ public class LiveJobsTest {
         OnScreen.type(input, "耳机还有货吗？");
         input.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> rows(room) == 3);
-        Message sent = JMessageClient.getChatRoomConversation(2001).getLatestMessage();
-        assertEquals("耳机还有货吗？", sent.getContent().getStringExtra("content"));
+        assertEquals(Collections.singletonList("耳机还有货吗？"), sent("text"));
         assertEquals("", input.getText().toString());
     }
 
@@ -169,20 +187,42 @@ public class LiveJobsTest {
 
         View heart = room.findViewById(R.id.iv_like);
         OnScreen.assertUsable(heart);
-        Conversation chat = JMessageClient.getChatRoomConversation(2001);
         long down = SystemClock.uptimeMillis();
         heart.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        waitFor(() -> chat.getLatestMessage() != null && "clickLike".equals(chat.getLatestMessage().getContent().getStringExtra("type")));
+        waitFor(() -> !sent("clickLike").isEmpty());
         heart.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         int likes = 0;
-        for (Message sent : chat.getMessagesFromNewest(0, 1000)) {
-            if ("clickLike".equals(sent.getContent().getStringExtra("type"))) {
-                likes += Integer.parseInt(sent.getContent().getStringExtra("content"));
-            }
+        for (String sent : sent("clickLike")) {
+            likes += Integer.parseInt(sent);
         }
         assertTrue(likes > 0);
         assertEquals(String.valueOf(before + likes), count.getText().toString());
+    }
+
+    /** The coupon icon lists the room's coupons and one is received; the wish button takes a wish. */
+    @Test
+    public void couponIsReceivedAndWishIsSent() throws Exception {
+        LivePlayerActivity room = openRoom("https://m.mall.example/live/7");
+        View coupon = room.findViewById(R.id.iv_live_coupon);
+        waitFor(coupon::isShown);
+        OnScreen.tap(coupon);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon_list) != null);
+        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon_list);
+        waitFor(() -> coupons.findViewHolderForAdapterPosition(0) != null);
+        View first = coupons.findViewHolderForAdapterPosition(0).itemView;
+        OnScreen.tap(first.findViewById(R.id.tv_ilcl_buy));
+        waitFor(() -> coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_ilcl_state).isShown());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        OnScreen.tap(room.findViewById(R.id.btn_live_wish));
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog wish = ShadowDialog.getLatestDialog();
+        OnScreen.tap(wish.findViewById(R.id.btn_wish_commit));
+        waitFor(() -> ProductServerRule.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请填写愿望"));
+        OnScreen.type(wish.findViewById(R.id.input_live_wish), "想要新款耳机");
+        OnScreen.tap(wish.findViewById(R.id.btn_wish_commit));
+        waitFor(() -> !wish.isShowing());
     }
 }
