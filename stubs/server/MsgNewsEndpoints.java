@@ -24,7 +24,7 @@ public class MsgNewsEndpoints implements EndpointGroup {
     private static final int PAGE_SIZE = 10;
 
     private JsonObject seed;
-    private JsonArray accounts;
+    private ServerState state;
     private final List<JsonObject> messages = new ArrayList<>();
     private final List<JsonObject> comments = new ArrayList<>();
     private final Map<String, Boolean> noDisturb = new HashMap<>();
@@ -33,7 +33,7 @@ public class MsgNewsEndpoints implements EndpointGroup {
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("msgnews");
-        accounts = state.seed("user").getAsJsonArray("accounts");
+        this.state = state;
         for (JsonElement e : seed.getAsJsonArray("messages")) {
             messages.add(e.getAsJsonObject().deepCopy());
         }
@@ -228,23 +228,13 @@ public class MsgNewsEndpoints implements EndpointGroup {
         return replies;
     }
 
-    /** The account whose token the Authorization header carries, or null. */
-    private JsonObject account(ApiRequest req) {
-        for (JsonElement e : accounts) {
-            if (e.getAsJsonObject().get("token").getAsString().equals(req.header("Authorization"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** A comment on the article, or with parentId a reply to that comment, by the signed-in user. */
     private ApiResponse addComment(ApiRequest req) {
         String content = req.param("content", "").trim();
         if (content.isEmpty()) {
             return ApiResponse.fail(1, "请输入评论内容");
         }
-        JsonObject account = account(req);
+        JsonObject account = state.signedIn(req);
         if (account == null) {
             return ApiResponse.fail(1000, "请先登录");
         }
