@@ -199,7 +199,7 @@ public class HomeEndpoints implements EndpointGroup {
                 } else {
                     reminders.remove(id);
                 }
-                return ApiResponse.ok(on ? "设置提醒成功" : "已取消提醒");
+                return ApiResponse.okMsg(on ? "设置提醒成功" : "已取消提醒");
             }
         }
         return ApiResponse.fail(1, "抢购商品不存在");

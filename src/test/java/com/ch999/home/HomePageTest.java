@@ -23,11 +23,13 @@ import com.ch999.home.holder.FloorStyle1Holder;
 import com.ch999.home.holder.HomeQiangGouHolder;
 import com.ch999.home.model.bean.HomeStyleBean;
 import com.ch999.home.view.dialog.AdvDialog;
+import com.ch999.product.ProductServerRule;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import config.PreferencesProcess;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -130,7 +132,19 @@ public class HomePageTest {
         TextView firstStatus = list.getChildAt(0).findViewById(R.id.tv_status);
         assertEquals("示例品牌A 手机 X1 Pro", firstTitle.getText().toString());
         assertEquals("提醒我", firstStatus.getText().toString());
-        OnScreen.assertUsable(firstStatus);
+
+        // The reminder is set and the page says so; cancelling it says so too.
+        OnScreen.tap(list.getChildAt(0).findViewById(R.id.cl_status));
+        waitFor(() -> "设置提醒成功|".equals(shownWords()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("取消提醒", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+        OnScreen.tap(list.getChildAt(0).findViewById(R.id.cl_status));
+        waitFor(() -> "已取消提醒|".equals(shownWords()));
+    }
+
+    /** The words of the dialog showing last (the page's short confirmations are such dialogs). */
+    private static String shownWords() {
+        return ShadowDialog.getLatestDialog().isShowing() ? ProductServerRule.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()) : "";
     }
 
     /** A picture of a floor opens its product's page, which shows the product the stand-in holds. */
@@ -164,6 +178,22 @@ public class HomePageTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("1002", started.getStringExtra("ppid"));
+    }
+
+    /** A closed pop-up ad stays closed when the user goes to another tab and back to home. */
+    @Test
+    public void aClosedAdStaysClosedWhenHomeShowsAgain() {
+        MainActivity main = openHome();
+        AdvDialog ad = shownAd();
+        OnScreen.tap(ad.findViewById(R.id.imb_close_adv));
+        shadowOf(Looper.getMainLooper()).idle();
+        OnScreen.tap(main.findViewById(ch999.app.UI.R.id.tab_category));
+        // the categories load behind their progress dialog
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        OnScreen.tap(main.findViewById(ch999.app.UI.R.id.tab_home));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ad.isShowing());
+        assertEquals(null, shownAd());
     }
 
     /**

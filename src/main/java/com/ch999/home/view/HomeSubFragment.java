@@ -718,6 +718,8 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
 
                         mAdvDialog  = new AdvDialog(getContext(), getLabelId());
                         mAdvDialog.setImageAndLink(popupAdv.getImagePath(), popupAdv.getLink(), popupAdv.getFrequency());
+                        // A closed ad is forgotten, so it is not shown again when home shows again.
+                        mAdvDialog.setOnDismissListener(dialog -> { if (mAdvDialog == dialog) mAdvDialog = null; });
                         // If showing is not allowed yet, the dialog is kept and shown later by
                         // canShowAdvDialog(true).
                         if (canShowAdvDialog){
