@@ -3,16 +3,22 @@ package com.ch999.xpush;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.PririlixApplication;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.ch999.jiujibase.jpush.utils.CustomNotification;
 import com.ch999.product.view.activity.ProductDetailActivity;
 
 import config.PreferencesProcess;
@@ -21,6 +27,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -90,5 +97,27 @@ public class PushRegisterTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("1001", opened.getStringExtra("ppid"));
+    }
+
+    /** A custom push (type 1) posts its own notification; tapping it opens its product and it goes. */
+    @Test
+    public void tappedCustomNotificationOpensItsProductAndGoes() {
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "{\"customMsg\":{\"title\":\"新品上架\",\"text\":\"示例品牌\","
+                        + "\"type\":1,\"value\":\"1003\",\"image\":\"https://img.shop.example/p/1003.png\"}}"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        NotificationManager notifications = app.getSystemService(NotificationManager.class);
+        Notification posted = shadowOf(notifications).getNotification(CustomNotification.NOTIFICATION_ID);
+        // The notification as the shade shows it.
+        View shown = posted.contentView.apply(app, null);
+        Robolectric.buildActivity(Activity.class).setup().visible().get().setContentView(shown);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        OnScreen.tap(shown.findViewById(com.ch999.jiujibase.R.id.linearlayout));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1003", opened.getStringExtra("ppid"));
+        assertEquals(0, shadowOf(notifications).size());
     }
 }

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.NotificationTarget;
@@ -65,12 +65,12 @@ public class CustomNotification {
             customContentView.setTextViewText(R.id.title, customMsg.getString("title"));
             customContentView.setTextViewText(R.id.content, customMsg.getString("text"));
 
-            // Each call registers a new local receiver for the click action; cancel only
-            // unregisters the last one this instance holds.
+            // Each call registers a new receiver of this app only for the click action (the
+            // pending intent's broadcast); cancel only unregisters the last one this instance holds.
             receiver = new ButtonBroadcastReceiver();
             IntentFilter iFilter = new IntentFilter();
             iFilter.addAction(CUSTOM_NOTIFICATION_CLICK);
-            LocalBroadcastManager.getInstance(context.getApplicationContext()).registerReceiver(receiver, iFilter);
+            ContextCompat.registerReceiver(context.getApplicationContext(), receiver, iFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             Intent intentButton = new Intent(CUSTOM_NOTIFICATION_CLICK);
             intentButton.putExtra("type", customMsg.getInt("type"));
             intentButton.putExtra("value", customMsg.getString("value"));
@@ -141,8 +141,7 @@ public class CustomNotification {
      */
     public void cancel() {
         if (receiver != null) {
-            LocalBroadcastManager.getInstance(context.getApplicationContext())
-                    .unregisterReceiver(receiver);
+            context.getApplicationContext().unregisterReceiver(receiver);
         }
         if (notifacationManager != null) {
             notifacationManager.cancel(NOTIFICATION_ID);
