@@ -9,11 +9,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import ch999.app.UI.OnScreen;
 
 import com.js.pieces.receiver.WriteService;
+import com.js.pieces.view.MainActivity;
 import com.js.pieces.view.WriteMemoryActivity;
 
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,6 +94,30 @@ public class WriteMemoryTest {
         long stopped = written();
         Thread.sleep(300);
         assertEquals(stopped, written());
+        controller.pause().stop().destroy();
+    }
+
+    /** The tool's own screen (a phone's height): its first 开始, once the source file is made, writes. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void toolsFirstStartWrites() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        WriteService service = Robolectric.buildService(WriteService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, WriteService.class), service.onBind(null));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity tool = controller.get();
+        ((Spinner) tool.findViewById(R.id.sp)).setSelection(0);
+        TextView init = tool.findViewById(R.id.tv_init);
+        OnScreen.tap(init);
+        waitFor(() -> "重新初始化".equals(init.getText().toString()));
+        long before = written();
+
+        OnScreen.tap(tool.findViewById(R.id.tv));
+        waitFor(() -> written() > before);
+        OnScreen.tap(tool.findViewById(R.id.tv_stop));
         controller.pause().stop().destroy();
     }
 }

@@ -68,6 +68,9 @@ public class MainActivity extends AppCompatActivity {
             WriteService.WriteBinder mWriteBinder= (WriteService.WriteBinder)service;
             //进而获取到WriteService对象
             mWriteService= mWriteBinder.getService();
+            // Writing asked for before the service was connected starts now.
+            if(mIsWriteing)
+                mWriteService.startWrite();
         }
 
         @Override
