@@ -1,5 +1,5 @@
-// Stand-in for the shop's picture hosts (img.shop.example, img.news.example): the pictures the
-// gallery shows and saves (product pictures, video posters, news pictures).
+// Stand-in for the shop's picture hosts (img.shop.example, img.mall.example, img.news.example and
+// the img2 avatar hosts): every picture the app shows or saves (products, ads, posters, news...).
 package server;
 
 import java.awt.Color;
@@ -11,16 +11,23 @@ import java.io.UncheckedIOException;
 import javax.imageio.ImageIO;
 
 /**
- * Each picture is drawn from its name: a 64 x 64 PNG of one colour that the name picks, so two
- * pictures tell apart and the same name always gives the same picture.
+ * Each picture is drawn from its path: a 64 x 64 PNG of one colour that the path picks, so two
+ * pictures tell apart and the same path always gives the same picture.
  */
 public class GalleryEndpoints implements EndpointGroup {
+    private static final String[] PICTURE_HOSTS = {"img.shop.example", "img.mall.example", "img.news.example",
+            "img2.shop.example", "img2.images.example", "img2.cdn.example", "img2.shop-img.example"};
 
     @Override
     public void register(EndpointRegistry r, ServerState state) {
-        r.get("img.shop.example", "/p/:name", req -> picture(req.pathParam("name")));
-        r.get("img.shop.example", "/v/:name", req -> picture(req.pathParam("name")));
-        r.get("img.news.example", "/:name", req -> picture(req.pathParam("name")));
+        // Every picture path (one to six names deep) of each picture host.
+        for (String host : PICTURE_HOSTS) {
+            String path = "";
+            for (int depth = 0; depth < 6; depth++) {
+                path += "/:d" + depth;
+                r.get(host, path, req -> picture(req.path()));
+            }
+        }
     }
 
     private static ApiResponse picture(String name) {

@@ -59,6 +59,7 @@ import com.github.mzule.activityrouter.router.RouterCallbackProvider;
 import com.github.mzule.activityrouter.router.SimpleRouterCallback;
 import com.gardevex.baselib.http.OkHttpUtils;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
+import com.gardevex.baselib.http.interceptor.StandInPictures;
 import com.gardevex.mylib.Routers.MDRouters;
 import com.gardevex.mylib.RxTools.cache.LibRealmModule;
 import com.gardevex.mylib.Tools.Logs;
@@ -169,6 +170,8 @@ public class PririlixApplication extends PririlixBaseApplication implements Rout
         AsynImageUtil.init(getApplicationContext());
         AsynImageUtil.initComFilter("qr.mall.example", "img.mall.example");
         initOkHttpUtils();
+        // Pictures too go where the API setting sends the shop's hosts.
+        StandInPictures.install(context);
 
         JPushUtils.init(getApplicationContext());
 

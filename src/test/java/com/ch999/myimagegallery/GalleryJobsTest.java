@@ -65,7 +65,6 @@ public class GalleryJobsTest {
 
     @Test
     public void galleryPagesThroughTheProductPictures() {
-        StandInPictures.install(app);
         Bundle extras = new Bundle();
         extras.putString("ppid", "1001");
         ProductDetailActivity detail = ProductServerRule.open("productDetail", extras, ProductDetailActivity.class);
@@ -91,7 +90,6 @@ public class GalleryJobsTest {
     /** A commenter's picture, opened in the gallery from a news comment, is saved by a long press. */
     @Test
     public void longPressSavesThePicture() {
-        StandInPictures.install(app);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         NewsDetailActivity article = server.open("https://m.store.example/article/101", null, NewsDetailActivity.class);
         RecyclerView comments = article.findViewById(com.ch999.news.R.id.recyclerView);

@@ -52,7 +52,6 @@ public class GalleryVideoTest extends ImSignedInBase {
 
     @Test
     public void videoMessageOpensTheVideoInTheGallery() throws Exception {
-        StandInPictures.install(app);
         IMUserInfo staff = new IMUserInfo();
         staff.setUid(STAFF_UID);
         staff.setUsername("n_staff_" + STAFF_UID);

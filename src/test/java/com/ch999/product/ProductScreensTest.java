@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,9 +53,14 @@ public class ProductScreensTest {
         ThreeDActivity threeD = ProductServerRule.startedActivity(ThreeDActivity.class);
         assertEquals(3, threeD.getIntent().getStringArrayListExtra("pics").size());
         OnScreen.assertUsable(ProductServerRule.findByText(threeD.findViewById(R.id.toolbar), "3D视图"));
-        // the pictures' area below the title bar (loading until the pictures arrive)
-        View pictures = threeD.findViewById(R.id.loading_layout);
-        assertTrue(pictures.isShown() && pictures.getHeight() > 0);
+        // the pictures come from the picture host: the first shows, and a drag across turns the product
+        ViewGroup pictures = threeD.findViewById(R.id.rl);
+        ProductServerRule.waitFor(() -> pictures.getChildAt(0).isShown() && ((ImageView) pictures.getChildAt(1)).getDrawable() != null);
+        OnScreen.assertUsable(pictures.getChildAt(0));
+        threeD.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        threeD.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 200, 300, 0));
+        assertFalse(pictures.getChildAt(0).isShown());
+        OnScreen.assertUsable(pictures.getChildAt(1));
 
         // further down the page
         OnScreen.tap(detail.findViewById(R.id.ll_trend));
@@ -147,7 +155,11 @@ public class ProductScreensTest {
         extras.putString("machineType", "1");
         ShowPlayActivity show = ProductServerRule.open("showplay", extras, ShowPlayActivity.class);
         View root = show.getWindow().getDecorView();
-        ProductServerRule.waitFor(() -> ProductServerRule.texts(root).contains("示例品牌A 手机 X1"));
+        // the show turns, every few seconds, between its picture alone and the picture beside the product
+        ProductServerRule.waitFor(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return ProductServerRule.texts(root).contains("示例品牌A 手机 X1");
+        });
         assertTrue(ProductServerRule.tree(root), ProductServerRule.texts(root).contains("示例品牌A 手机 X1"));
         OnScreen.assertUsable(show.findViewById(R.id.product_name));
         // its bar's close button leaves the show for the shop's home page

@@ -12,7 +12,10 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
@@ -49,9 +52,20 @@ public class AsynImageUtil {
         load(Glide.with(imageView).asDrawable().dontAnimate(), url, placeholder).into(imageView);
     }
 
-    /** Loads into the target; the view only ties the load to its screen. */
+    /** Loads into the target, and the view shows the picture; the view also ties the load to its screen. */
     public static void display(String url, ImageView imageView, CustomTarget<Drawable> target) {
-        load(Glide.with(imageView).asDrawable(), url, 0).into(target);
+        load(Glide.with(imageView).asDrawable(), url, 0).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> t, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> t, DataSource dataSource, boolean isFirstResource) {
+                imageView.setImageDrawable(resource);
+                return false;
+            }
+        }).into(target);
     }
 
     /** Rounded corners of radius px. */

@@ -1,4 +1,4 @@
-package com.ch999.myimagegallery;
+package com.gardevex.baselib.http.interceptor;
 
 import android.content.Context;
 
@@ -22,13 +22,13 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Glide fetches pictures over its own connection, which the shop.api.server setting does not
- * reach; in tests it fetches them through the app's HTTP client instead, so the pictures come
- * from the stand-in server as every other answer does.
+ * Glide fetches pictures over its own connection, which the {@value ApiServerInterceptor#PROPERTY}
+ * setting does not reach; installed by the app, it fetches them through the app's HTTP client
+ * instead, so where the setting is set the pictures come from its server as every other answer does.
  */
-final class StandInPictures implements ModelLoader<GlideUrl, InputStream> {
+public final class StandInPictures implements ModelLoader<GlideUrl, InputStream> {
 
-    static void install(Context context) {
+    public static void install(Context context) {
         Glide.get(context).getRegistry().replace(GlideUrl.class, InputStream.class,
                 new ModelLoaderFactory<GlideUrl, InputStream>() {
                     @NonNull
