@@ -3,6 +3,10 @@ package ch999.app.UI;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -11,11 +15,16 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.List;
+
+import org.robolectric.shadows.ShadowDialog;
+
 /**
  * What the tests click or type goes through here, as a user would reach it: the view is shown,
  * has a size, lies on its window (a scrolling parent scrolls it in, as a user scrolls), shows a
- * word or a picture, and no other view that takes touches or paints covers its centre (where one
- * does, the list or page that holds it is dragged to bring it to its middle first).
+ * word or a picture, no dialog shows over its window, and no other view that takes touches or
+ * paints covers its centre (where one does, the list or page that holds it is dragged to bring it
+ * to its middle first).
  */
 public final class OnScreen {
     private OnScreen() {
@@ -46,6 +55,10 @@ public final class OnScreen {
             assertTrue(name + " lies outside its window", onWindow(view, root));
         }
         assertTrue(name + " shows no word or picture", showsSomething(view));
+        Dialog over = dialogOver(view);
+        if (over != null) {
+            fail(name + " is covered by the dialog " + over.getClass().getName());
+        }
         View hit = hit(root, view);
         View scroller = view;
         while (hit != view && scroller.getParent() instanceof View) {
@@ -64,6 +77,33 @@ public final class OnScreen {
         if (hit != view) {
             fail(name + " is covered by " + (hit == null ? "nothing that reaches it" : name(hit)));
         }
+    }
+
+    /**
+     * The newest showing dialog over the view's window: one of the view's screen (or of none) shown
+     * after that window; a dialog takes every touch on the screen beneath it.
+     */
+    private static Dialog dialogOver(View view) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Context screen = screen(view.getContext());
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.getWindow() != null && dialog.getWindow().peekDecorView() == view.getRootView()) {
+                return null;
+            }
+            Context owner = screen(dialog.getContext());
+            if (dialog.isShowing() && (owner == screen || !(owner instanceof Activity))) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    private static Context screen(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     private static void relayout(View root) {

@@ -2,6 +2,7 @@ package ch999.app.UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,12 +36,15 @@ import ch999.app.UI.View.ReportBugActivity;
 import ch999.app.UI.View.SplashActivity;
 import ch999.app.UI.service.LocalBeaconService;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.ch999.cart.view.CartInfoFragment;
 import com.ch999.chatjiuji.activity.GlobalDialogActivity;
 import com.ch999.home.view.HomeFragment;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.model.DialogBean;
 import com.ch999.jiujibase.util.ApplicationCrashHandler;
+import com.gardevex.baselib.http.OkHttpUtils;
 import com.gardevex.mylib.Routers.MDRouters;
 
 import config.PreferencesProcess;
@@ -84,6 +88,14 @@ public class StartJobsTest {
         return null;
     }
 
+    /** The dialog showing last, once one shows (the home page's pop-up ad comes with its page). */
+    private static Dialog shownDialog() {
+        for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            idle(50);
+        }
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void firstStartAsksForConsentThenShowsTheMainScreenAndASecondStartDoesNot() {
         Robolectric.buildActivity(SplashActivity.class).setup();
@@ -102,6 +114,8 @@ public class StartJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(100);
         assertTrue(shownTab(main) instanceof HomeFragment);
+        // the home page's pop-up ad shows over it: the user closes it first
+        OnScreen.tap(shownDialog().findViewById(R.id.imb_close_adv));
         OnScreen.tap(main.findViewById(R.id.tab_cart));
         idle(100);
         assertTrue(shownTab(main) instanceof CartInfoFragment);
@@ -170,6 +184,38 @@ public class StartJobsTest {
         OnScreen.tap(ok);
         idle(100);
         assertTrue(screen.isFinishing());
+    }
+
+    /** The main screen sends the device's push registration id to the IM server once, at its start. */
+    @Test
+    public void theMainScreenSavesThePushRegistrationId() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        okhttp3.OkHttpClient http = OkHttpUtils.getOkHttpClient();
+        for (int i = 0; i < 100 && http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
+            idle(10);
+        }
+        // The stand-in holds the id now: the same id sent again is one it has.
+        okhttp3.Request again = new okhttp3.Request.Builder().url("https://im.mall.example/imservice/api/device/saveJiGuangDevice")
+                .post(new okhttp3.FormBody.Builder().add("registrationId", JPushInterface.getRegistrationID(app)).build()).build();
+        try (okhttp3.Response answer = http.newCall(again).execute()) {
+            assertTrue(answer.body().string().contains("\"data\":\"exists\""));
+        }
+    }
+
+    /** A dialog over the main screen takes the touches on it: a tab is reached once the dialog is closed. */
+    @Test
+    public void aShowingDialogCoversTheScreenBeneathIt() {
+        PreferencesProcess.putBoolean("home_location_reject", true);
+        PreferencesProcess.putBoolean("location_service", true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        Dialog ad = shownDialog();
+        AssertionError covered = assertThrows(AssertionError.class, () -> OnScreen.tap(main.findViewById(R.id.tab_cart)));
+        assertTrue(covered.getMessage(), covered.getMessage().contains("covered by the dialog"));
+        OnScreen.tap(ad.findViewById(R.id.imb_close_adv));
+        OnScreen.tap(main.findViewById(R.id.tab_cart));
+        idle(100);
+        assertTrue(shownTab(main) instanceof CartInfoFragment);
     }
 
     @Test

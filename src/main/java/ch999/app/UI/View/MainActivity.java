@@ -8,8 +8,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import ch999.app.UI.Presenter.LoadPresenter;
 import ch999.app.UI.R;
 import ch999.app.UI.service.LocalBeaconService;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.ch999.cart.view.CartInfoFragment;
 import com.ch999.home.view.HomeFragment;
@@ -70,6 +73,8 @@ public class MainActivity extends PririlixBaseActivity implements View.OnClickLi
     @Override
     public void setUp() {
         checkUpdate();
+        // The push registration id goes to the IM server, once a start.
+        new LoadPresenter(context, null).saveUserDevice(context, JPushInterface.getRegistrationID(context));
         // Store beacons are looked for once the user has consented, as the application's set-up.
         if (PreferencesProcess.getBoolean("AgreementAcceptance", false)) {
             startService(new Intent(this, LocalBeaconService.class));
