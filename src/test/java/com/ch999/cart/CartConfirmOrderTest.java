@@ -99,7 +99,8 @@ public class CartConfirmOrderTest {
         new MDRouters.Builder().bind(bundle).build("confirmorder").create(app).go();
         Intent intent = shadowOf(app).getNextStartedActivity();
         CartConfirmOrderActivity activity = Robolectric.buildActivity(CartConfirmOrderActivity.class, intent).setup().get();
-        CartTestSupport.waitFor(() -> text(activity, R.id.confirm_order_bottom_price).length() > 0);
+        // loaded once the total shows and the loading dialog has gone
+        CartTestSupport.waitFor(() -> text(activity, R.id.confirm_order_bottom_price).length() > 0 && CartTestSupport.noDialogShows());
         return activity;
     }
 
@@ -189,7 +190,9 @@ public class CartConfirmOrderTest {
         Dialog input = shownDialog();
         OnScreen.type(input.findViewById(com.ch999.jiujibase.R.id.et_content), "SAVE50");
         OnScreen.tap(input.findViewById(com.ch999.jiujibase.R.id.tv_sure));
-        CartTestSupport.waitFor(() -> coupons.findViewById(com.ch999.jiujibase.R.id.tv_sure).isEnabled());
+        // the code's 添加成功 shows for a moment over the list: the user waits for it to go
+        CartTestSupport.waitFor(() -> coupons.findViewById(com.ch999.jiujibase.R.id.tv_sure).isEnabled()
+                && !ShadowDialog.getLatestDialog().isShowing());
         OnScreen.tap(coupons.findViewById(com.ch999.jiujibase.R.id.tv_sure));
 
         CartTestSupport.waitFor(() -> "¥2950".equals(text(activity, R.id.confirm_order_bottom_price)));
@@ -270,6 +273,9 @@ public class CartConfirmOrderTest {
         Intent pick = shadowOf(addresses).getNextStartedActivity();
         MapSearchActivity map = Robolectric.buildActivity(MapSearchActivity.class, pick).setup().get();
         CartTestSupport.waitFor(() -> map.findViewById(R.id.tv_search).getHeight() > 0);
+        // its loading dialog waits for places near the map's centre, which come once the map
+        // reports a stop (never here): the user puts it away with the back key
+        ShadowDialog.getLatestDialog().onBackPressed();
         OnScreen.tap(map.findViewById(R.id.tv_search));
         CartTestSupport.waitFor(() -> map.findViewById(R.id.ed_search).getHeight() > 0);
         OnScreen.type(map.findViewById(R.id.ed_search), "解放碑");

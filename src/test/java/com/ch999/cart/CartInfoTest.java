@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -101,6 +102,9 @@ public class CartInfoTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         CartTestSupport.waitFor(() -> main.findViewById(R.id.tab_cart).getHeight() > 0);
+        // the home page's pop-up ad shows over the main screen: the user closes it first
+        CartTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.imb_close_adv));
         OnScreen.tap(main.findViewById(R.id.tab_cart));
         return main;
     }

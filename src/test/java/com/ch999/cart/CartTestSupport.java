@@ -3,6 +3,7 @@ package com.ch999.cart;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +27,7 @@ import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 
 import io.realm.Realm;
 import okhttp3.Call;
+import org.robolectric.shadows.ShadowDialog;
 import server.ApiServer;
 
 import java.time.Duration;
@@ -168,6 +170,16 @@ final class CartTestSupport {
      * Runs the main looper, its clock moving with real time (frames lay the screens out), until the
      * condition holds (requests answer on other threads).
      */
+    /** Whether no dialog shows: a user waits for a loading or confirmation dialog to go before tapping on. */
+    static boolean noDialogShows() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));

@@ -135,7 +135,7 @@ public class CommitPaySuccessTest {
         new MDRouters.Builder().bind(bundle).build("confirmorder").create(app).go();
         CartConfirmOrderActivity confirm = Robolectric.buildActivity(CartConfirmOrderActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        CartTestSupport.waitFor(() -> "在线支付".equals(text(confirm, R.id.confirm_pay_delivery_select)));
+        CartTestSupport.waitFor(() -> "在线支付".equals(text(confirm, R.id.confirm_pay_delivery_select)) && CartTestSupport.noDialogShows());
         OnScreen.tap(confirm.findViewById(R.id.confirm_order_bottom_buy));
         CartTestSupport.waitFor(confirm::isFinishing);
 

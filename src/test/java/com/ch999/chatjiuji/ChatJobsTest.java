@@ -322,7 +322,8 @@ public class ChatJobsTest {
         waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("商品订单", tabs.getTabAt(0).getText().toString());
         RecyclerView list = orders.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.swipe_target);
-        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // the orders are in once the loading dialog has gone
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && !ShadowDialog.getLatestDialog().isShowing());
         View first = row(list, 0);
         assertEquals("880001", text(first, R.id.tv_order_num));
         OnScreen.tap(first);

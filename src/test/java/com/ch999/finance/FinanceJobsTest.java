@@ -35,6 +35,7 @@ import com.ch999.finance.activity.PersonalInfoActivity;
 import com.ch999.finance.activity.VerifyInitialInfoActivity;
 import com.ch999.finance.view.CapitalDetailActivity;
 import com.ch999.finance.view.CapitalManageActivity;
+import com.ch999.user.UserServerRule;
 import com.ch999.finance.view.ConsumePaymentActivity;
 import com.ch999.finance.view.CreditManageActivity;
 import com.ch999.finance.view.CreditPrivilegesActivity;
@@ -280,6 +281,7 @@ public class FinanceJobsTest {
         MainActivity main = route(MainActivity.class, "main?index=4", new Bundle());
         GridView account = main.findViewById(com.ch999.user.R.id.mgv_my_account);
         waitFor(() -> account.getAdapter() != null && account.getAdapter().getCount() == 4 && account.getChildCount() == 4);
+        UserServerRule.closeUpgradeDialog();
         // the white-bill entry: the pay password is set and the credit granted
         View entry = account.getChildAt(3);
         OnScreen.assertUsable(entry);
@@ -341,6 +343,9 @@ public class FinanceJobsTest {
         OnScreen.type(cards.findViewById(R.id.et_bvCardNo), "6222020000005678");
         OnScreen.type(cards.findViewById(R.id.et_bvPhone), "13800000000");
         OnScreen.tap(cards.findViewById(R.id.bt_bvSend));
+        // the code is sent, as a message over the form says: the user closes it
+        waitFor(() -> "验证码已发送".equals(words(ShadowDialog.getLatestDialog())));
+        confirmDialog();
         OnScreen.type(cards.findViewById(R.id.et_bvCode), "246810");
         OnScreen.tap(cards.findViewById(R.id.bt_bvSubmit));
         waitFor(() -> bankCardCount() == 3);
@@ -447,6 +452,8 @@ public class FinanceJobsTest {
         EditText phone = findWhenShown(screen, R.id.et_pvPhone);
         OnScreen.type(phone, "13800000000");
         OnScreen.tap(screen.findViewById(R.id.bt_pvSend));
+        // the code is sent once its loading dialog has gone
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         OnScreen.type(screen.findViewById(R.id.et_pvPhoneCode), "246810");
         OnScreen.tap(screen.findViewById(R.id.bt_pvNext));
         EditText name = findWhenShown(screen, R.id.et_ivName);

@@ -29,6 +29,7 @@ public class OrderListTest {
         MainActivity main = OrderServerRule.openUserCentre();
         View centre = main.getWindow().getDecorView();
         OrderServerRule.waitFor(() -> OrderServerRule.withText(centre, "待收货") != null);
+        com.ch999.user.UserServerRule.closeUpgradeDialog();
         return centre;
     }
 

@@ -17,6 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductCategoryTest {
@@ -31,6 +32,9 @@ public class ProductCategoryTest {
     @Test
     public void categoriesListAndOpenACategory() {
         MainActivity host = ProductServerRule.open("main", null, MainActivity.class);
+        // the home page's pop-up ad shows over the main screen: the user closes it first
+        ProductServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.imb_close_adv));
         OnScreen.tap(host.findViewById(R.id.tab_category));
         ProductServerRule.waitFor(() -> host.findViewById(R.id.product_category_main_list) != null);
         RecyclerView main = host.findViewById(R.id.product_category_main_list);

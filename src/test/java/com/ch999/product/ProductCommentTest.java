@@ -23,6 +23,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProductCommentTest {
@@ -81,6 +84,8 @@ public class ProductCommentTest {
         ProductServerRule.waitFor(() -> ProductServerRule.findByText(detailRoot, "回复 @用户乙: 确实") != null);
         View nested = ProductServerRule.findByText(detailRoot, "回复 @用户乙: 确实");
         assertNotNull(ProductServerRule.tree(detailRoot), nested);
+        // 回复成功 shows for a moment over the page: the user waits for it to go
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         OnScreen.tap(ProductCategoryTest.row(nested));
         CommentReplyActivity replies = ProductServerRule.startedActivity(CommentReplyActivity.class);

@@ -55,7 +55,8 @@ public class ProductScreensTest {
         OnScreen.assertUsable(ProductServerRule.findByText(threeD.findViewById(R.id.toolbar), "3D视图"));
         // the pictures come from the picture host: the first shows, and a drag across turns the product
         ViewGroup pictures = threeD.findViewById(R.id.rl);
-        ProductServerRule.waitFor(() -> pictures.getChildAt(0).isShown() && ((ImageView) pictures.getChildAt(1)).getDrawable() != null);
+        ProductServerRule.waitFor(() -> pictures.getChildAt(0).isShown() && ((ImageView) pictures.getChildAt(0)).getDrawable() != null
+                && ((ImageView) pictures.getChildAt(1)).getDrawable() != null);
         OnScreen.assertUsable(pictures.getChildAt(0));
         threeD.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
         threeD.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 200, 300, 0));

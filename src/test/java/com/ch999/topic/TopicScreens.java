@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,8 +55,11 @@ final class TopicScreens {
     }
 
     /** The main screen with its stores tab shown, as a tap on the tab shows it. */
-    static ActivityController<MainActivity> openStoresTab() {
+    static ActivityController<MainActivity> openStoresTab() throws InterruptedException {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        // the home page shows its pop-up ad once it has loaded: the user closes it first
+        settle();
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(ch999.app.UI.R.id.imb_close_adv));
         OnScreen.tap(main.get().findViewById(ch999.app.UI.R.id.tab_store));
         return main;
     }

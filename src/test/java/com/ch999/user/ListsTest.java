@@ -36,6 +36,7 @@ public class ListsTest {
         MainActivity main = UserServerRule.openUserCentre();
         View tab = main.findViewById(R.id.mly_function);
         UserServerRule.waitFor(() -> UserServerRule.find(tab, entry) != null);
+        UserServerRule.closeUpgradeDialog();
         UserServerRule.tapWords(tab, entry);
         Activity opened = UserServerRule.openNext(main, expected);
         UserServerRule.waitFor(() -> UserServerRule.find(opened.getWindow().getDecorView(), text) != null);

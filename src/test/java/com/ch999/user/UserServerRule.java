@@ -175,10 +175,18 @@ public class UserServerRule extends ExternalResource {
         MainActivity main = openUserCentre();
         View root = main.getWindow().getDecorView();
         waitFor(() -> find(root, "示例") != null);
+        closeUpgradeDialog();
         OnScreen.tap(main.findViewById(R.id.iv_setting1));
         UserSettingActivity settings = (UserSettingActivity) openNext(main, UserSettingActivity.class);
         waitFor(() -> find(settings.getWindow().getDecorView(), "关于我们") != null);
         return settings;
+    }
+
+    /** The signed-in user centre greets a level reached with a dialog (恭喜您升级为…): the user taps it away. */
+    public static void closeUpgradeDialog() throws InterruptedException {
+        waitFor(() -> dialogShows("恭喜您升级为黄金会员"));
+        OnScreen.tap((View) dialogView().findViewById(R.id.textUpgradeTitle).getParent().getParent());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Builds the screen that the activity (or the router, on the application) started last. */
