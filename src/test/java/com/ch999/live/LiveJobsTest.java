@@ -209,18 +209,23 @@ public class LiveJobsTest {
         waitFor(coupon::isShown);
         OnScreen.tap(coupon);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon_list) != null);
-        RecyclerView coupons = ShadowDialog.getLatestDialog().findViewById(R.id.rv_coupon_list);
+        Dialog list = ShadowDialog.getLatestDialog();
+        RecyclerView coupons = list.findViewById(R.id.rv_coupon_list);
         waitFor(() -> coupons.findViewHolderForAdapterPosition(0) != null);
         View first = coupons.findViewHolderForAdapterPosition(0).itemView;
         OnScreen.tap(first.findViewById(R.id.tv_ilcl_buy));
         waitFor(() -> coupons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_ilcl_state).isShown());
-        ShadowDialog.getLatestDialog().dismiss();
+        list.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
 
+        // The short 领取成功 confirmation goes by itself.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         OnScreen.tap(room.findViewById(R.id.btn_live_wish));
         shadowOf(Looper.getMainLooper()).idle();
         Dialog wish = ShadowDialog.getLatestDialog();
         OnScreen.tap(wish.findViewById(R.id.btn_wish_commit));
         waitFor(() -> ProductServerRule.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请填写愿望"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         OnScreen.type(wish.findViewById(R.id.input_live_wish), "想要新款耳机");
         OnScreen.tap(wish.findViewById(R.id.btn_wish_commit));
         waitFor(() -> !wish.isShowing());
