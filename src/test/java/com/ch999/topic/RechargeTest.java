@@ -11,10 +11,14 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import ch999.app.UI.OnScreen;
+import ch999.app.UI.PririlixApplication;
 import ch999.app.UI.View.LoadFragment;
 
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.user.LoginActivity;
 import com.gardevex.mylib.Routers.MDRouters;
+
+import config.PreferencesProcess;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,11 +85,43 @@ public class RechargeTest {
         assertEquals("应付:99.5", ((TextView) order.findViewById(R.id.tv_4)).getText().toString());
     }
 
+    /** The number as typed goes to the screen's checks: an emptied box and a short number are refused. */
     @Test
-    public void withoutSignInTheScreenClosesForTheLogin() throws Exception {
+    public void emptyOrShortNumberIsRefused() throws Exception {
+        TopicScreens.signIn(app, "8001", "小明", "13800000001");
+        LoadFragment screen = openRecharge();
+        TopicScreens.settle();
+        GridView amounts = screen.findViewById(R.id.grid_recharge);
+        String[][] refusals = {{"", "请输入需要缴费号码！"}, {"1881111222", "您的缴费号码不正确，请您重新输入！"}};
+        for (String[] refusal : refusals) {
+            Thread.sleep(2100); // the pay button takes one tap in two seconds
+            OnScreen.type(screen.findViewById(R.id.et_recharge_phone), refusal[0]);
+            amounts.performItemClick(amounts.getChildAt(1), 1, 1);
+            OnScreen.tap(screen.findViewById(R.id.pay_money));
+            TopicScreens.settle();
+            assertTrue(TopicScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refusal[1]));
+        }
+    }
+
+    /** Without sign-in the screen closes for the login, and signing in there opens the recharge centre. */
+    @Test
+    public void withoutSignInTheLoginLeadsBackToTheRecharge() throws Exception {
         BaseInfo.getInstance(app).clearUserInfo();
         LoadFragment screen = openRecharge();
         TopicScreens.settle();
         assertTrue(screen.isFinishing());
+
+        // the SDKs start as they do once the user accepted the agreement at the first start
+        PreferencesProcess.putBoolean("AgreementAcceptance", true);
+        PririlixApplication.createInit(PririlixApplication.mInstance, PririlixApplication.mInstance);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        OnScreen.tap(login.findViewById(com.ch999.user.R.id.tv_login_type_change));
+        TopicScreens.settle();
+        OnScreen.type(login.findViewById(com.ch999.user.R.id.et_username), "13800000000");
+        OnScreen.type(login.findViewById(com.ch999.user.R.id.et_password), "abc123");
+        OnScreen.tap(login.findViewById(com.ch999.user.R.id.btn_user_login));
+        TopicScreens.settle();
+        assertTrue(login.isFinishing());
+        assertEquals(LoadFragment.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -2,16 +2,19 @@ package com.ch999.topic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch999.app.UI.OnScreen;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import java.util.List;
@@ -106,6 +110,34 @@ public class StoreListsTest {
         List<String> stores = listTexts(TopicScreens.fragment(tab, TopicAllStoreFragment.class));
         assertTrue(stores.toString(), stores.contains("示例三店"));
         assertFalse(stores.contains("示例一店"));
+    }
+
+    /** A district without stores shows its notice in the list's place, over the last district's stores. */
+    @Test
+    @Config(qualifiers = "w360dp-h720dp-xhdpi")
+    public void districtWithoutStoresShowsTheNoticeInTheListsPlace() throws Exception {
+        ActivityController<MainActivity> controller = TopicScreens.openStoresTab();
+        MainActivity tab = controller.get();
+        TopicScreens.settle();
+
+        OnScreen.tap(tab.findViewById(R.id.chioce_city));
+        Intent pick = shadowOf(tab).getNextStartedActivity();
+        controller.pause().stop();
+        AllCityActivity cities = Robolectric.buildActivity(AllCityActivity.class, pick).setup().get();
+        TopicScreens.settle();
+        OnScreen.tap((View) TopicScreens.withText(cities.findViewById(R.id.grid_3), "盘龙区").getParent());
+        controller.restart().start();
+        shadowOf(tab).receiveResult(pick, Activity.RESULT_OK, shadowOf(cities).getResultIntent());
+        controller.resume();
+        TopicScreens.settle();
+
+        View all = TopicScreens.fragment(tab, TopicAllStoreFragment.class).getView();
+        // the pager slides to the all-stores page (what drawing its frames does)
+        ((ViewPager) tab.findViewById(R.id.ItemViewFlipper)).computeScroll();
+        OnScreen.assertUsable(all.findViewById(R.id.tv_text));
+        View oldStore = TopicScreens.withText(all.findViewById(R.id.swipe_target), "示例一店");
+        AssertionError hidden = assertThrows(AssertionError.class, () -> OnScreen.assertUsable(oldStore));
+        assertTrue(hidden.getMessage(), hidden.getMessage().contains("covered by LinearLayout #nothing"));
     }
 
     @Test

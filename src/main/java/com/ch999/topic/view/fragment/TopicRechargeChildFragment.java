@@ -69,9 +69,9 @@ public class TopicRechargeChildFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
                 String phone = s.toString().trim();
                 if (phone.length() == 11 && !phone.equals(mPhone)) {
-                    mPhone = phone;
                     BusProvider.getInstance().post(event(10026, phone));
                 }
+                mPhone = phone;
             }
         });
         refreshView();

@@ -26,6 +26,7 @@ public final class RouterMapping_app {
         Routers.map("https://m.store.example/store", LoadFragment.class, null, extra);
         Routers.map("https://m.store.example/hottopic", LoadFragment.class, null, extra);
         Routers.map("https://m.store.example/operator/Recharge", LoadFragment.class, null, extra);
+        Routers.map("https://m.store.example/operator/Recharge.aspx", LoadFragment.class, null, extra);
         Routers.map("https://m.store.example/user/guestComments.aspx", LoadFragment.class, null, extra);
         Routers.map("https://m.store.example/member/comment", LoadFragment.class, null, extra);
         Routers.map("https://m.store.example/order/cart.aspx", LoadFragment.class, null, extra);
