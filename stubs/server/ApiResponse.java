@@ -29,6 +29,14 @@ public class ApiResponse {
         this.picture = null;
     }
 
+    private ApiResponse(String contentType, String text) {
+        this.status = 200;
+        this.contentType = contentType;
+        this.json = null;
+        this.text = text;
+        this.picture = null;
+    }
+
     private ApiResponse(byte[] png) {
         this.status = 200;
         this.contentType = "image/png";
@@ -75,6 +83,11 @@ public class ApiResponse {
         json.addProperty("msg", msg);
         json.add("data", GSON.toJsonTree(data));
         return new ApiResponse(200, json, null);
+    }
+
+    /** A web page of a page host. */
+    public static ApiResponse html(String page) {
+        return new ApiResponse("text/html; charset=utf-8", page);
     }
 
     /** An HTTP error status with a plain text body. */

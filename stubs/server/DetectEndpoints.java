@@ -12,7 +12,8 @@ import java.util.Map;
 /**
  * Seeded from server/detect.json. The evaluation price is the model's base price less the
  * deduction of every answer sent; each evaluation and each saved report is kept and gets its own
- * page address.
+ * page address, and an evaluation's page shows its price. The after-sale check answers with the
+ * model of that after-sale record of the seed.
  */
 public class DetectEndpoints implements EndpointGroup {
     static final String HUISHOU = "huishou.mall.example";
@@ -40,6 +41,17 @@ public class DetectEndpoints implements EndpointGroup {
         r.post(HUISHOU, RECYCLE + "forApp/getPpid/v1", this::ppid);
         r.post(HUISHOU, RECYCLE + "eva/forApp/finalPrice", this::evaluate);
         r.get(CHECK, "/webView/webApi.aspx", this::webApi);
+        r.get(HUISHOU, "/evaluate", this::evaluationPage);
+    }
+
+    /** The page of an evaluation (the address evaluate hands out): its price. */
+    private ApiResponse evaluationPage(ApiRequest req) {
+        JsonObject evaluation = evaluations.get(req.param("id", ""));
+        if (evaluation == null) {
+            return ApiResponse.error(404, "没有该估价");
+        }
+        return ApiResponse.html("<html><head><meta charset=\"utf-8\"><title>本机估价</title></head><body><p>估价：¥"
+                + evaluation.get("price").getAsInt() + "</p></body></html>");
     }
 
     /** The model (by name) with its brand's id, or null. */
@@ -162,8 +174,15 @@ public class DetectEndpoints implements EndpointGroup {
         String act = req.param("act", "");
         String shouhouid = req.param("shouhouid", "");
         if ("getWeixiuTestOptions".equals(act)) {
-            JsonObject model = seed.getAsJsonArray("brands").get(0).getAsJsonObject()
-                    .getAsJsonArray("items").get(0).getAsJsonObject();
+            JsonObject model = null;
+            for (JsonElement record : seed.getAsJsonArray("afterSales")) {
+                if (shouhouid.equals(record.getAsJsonObject().get("shouhouid").getAsString())) {
+                    model = findModel("pname", record.getAsJsonObject().get("pname").getAsString());
+                }
+            }
+            if (model == null) {
+                return ApiResponse.error(404, "没有该售后单");
+            }
             JsonObject data = checkItems(model);
             data.add("ruleDetails", seed.get("rules"));
             return ApiResponse.stats(1, "", data);

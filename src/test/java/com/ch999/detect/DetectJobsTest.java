@@ -2,6 +2,7 @@ package com.ch999.detect;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -356,7 +357,11 @@ public class DetectJobsTest {
         assertTrue(evaluation.getStringExtra("url").startsWith("https://huishou.mall.example/evaluate?id="));
 
         com.ch999.detect.View.activity.DetectWebView page = open(com.ch999.detect.View.activity.DetectWebView.class, evaluation);
-        assertEquals(evaluation.getStringExtra("url"), shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
+        assertEquals(evaluation.getStringExtra("url"), url);
+        // what the page shows (a WebView draws nothing here): Mate 40 256G's 2600 less 200 for the WIFI (none here)
+        String shown = com.gardevex.baselib.http.OkHttpUtils.getOkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute().body().string();
+        assertTrue(shown, shown.contains("估价：¥2400"));
         OnScreen.assertUsable(page.findViewById(R.id.tv_change_arg));
         OnScreen.tap(page.findViewById(R.id.tv_bottom_again));
         android.content.Intent again = shadowOf(app).getNextStartedActivity();
@@ -371,23 +376,7 @@ public class DetectJobsTest {
      */
     @Test
     public void afterSaleScanRunsTheAnswersRulesAndSendsTheResults() throws Exception {
-        checkablePhone();
-        com.ch999.detect.View.activity.MainActivityApp main = openMainScreen();
-        OnScreen.tap(main.findViewById(R.id.iv_sacn));
-        android.content.Intent scan = started(main);
-        assertEquals(com.ch999.detect.View.activity.ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
-
-        // the camera sees a picture of the order's code
-        File frame = new File(app.getCacheDir(), "aftersale.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(frame)) {
-            cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode("https://m.mall.example/aftersale/20817?testuser=wang", 400)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        System.setProperty(com.common.zxing.BaseCaptureActivity.FRAME_PROPERTY, frame.getPath());
-        com.ch999.detect.View.activity.ScanCodeActivity scanner = open(com.ch999.detect.View.activity.ScanCodeActivity.class, scan);
-        assertTrue(scanner.isFinishing());
-        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-
+        com.ch999.detect.View.activity.MainActivityApp main = scanAfterSaleCode("https://m.mall.example/aftersale/20817?testuser=wang");
         android.content.Intent check = started(main);
         assertEquals(com.ch999.detect.View.activity.NewDetectActivity.class.getName(), check.getComponent().getClassName());
         assertEquals("20817", check.getStringExtra("shouHouId"));
@@ -405,6 +394,39 @@ public class DetectJobsTest {
         assertEquals("已经测试完成请卸载测试app再给客户进行取机", ((TextView) done.findViewById(R.id.tv_title)).getText().toString());
         OnScreen.tap(done.findViewById(R.id.btn_normal));
         assertTrue(detect.isFinishing());
+    }
+
+    /** The code of an after-sale order the server does not hold opens no check: its refusal shows. */
+    @Test
+    public void afterSaleScanOfAnUnknownOrderShowsTheRefusal() throws Exception {
+        com.ch999.detect.View.activity.MainActivityApp main = scanAfterSaleCode("https://m.mall.example/aftersale/99999?testuser=wang");
+        for (int i = 0; i < 500 && org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("HTTP 404", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    /** The check-up's main screen of a checkable phone, whose scan has read the code from the camera. */
+    private com.ch999.detect.View.activity.MainActivityApp scanAfterSaleCode(String code) throws Exception {
+        checkablePhone();
+        com.ch999.detect.View.activity.MainActivityApp main = openMainScreen();
+        OnScreen.tap(main.findViewById(R.id.iv_sacn));
+        android.content.Intent scan = started(main);
+        assertEquals(com.ch999.detect.View.activity.ScanCodeActivity.class.getName(), scan.getComponent().getClassName());
+
+        // the camera sees a picture of the order's code
+        File frame = new File(app.getCacheDir(), "aftersale.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(frame)) {
+            cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(code, 400)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty(com.common.zxing.BaseCaptureActivity.FRAME_PROPERTY, frame.getPath());
+        com.ch999.detect.View.activity.ScanCodeActivity scanner = open(com.ch999.detect.View.activity.ScanCodeActivity.class, scan);
+        assertTrue(scanner.isFinishing());
+        shadowOf(main).receiveResult(scan, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        return main;
     }
 
     /**
