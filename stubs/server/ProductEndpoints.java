@@ -34,12 +34,14 @@ public class ProductEndpoints implements EndpointGroup {
     private final Set<String> depositReminds = new LinkedHashSet<>();
     private final Set<String> booked = new LinkedHashSet<>();
     private CartState cart;
+    private ServerState state;
     private int nextReplyId = 1;
 
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("product");
         cart = state.cart;
+        this.state = state;
         // categories
         r.get(SHOP, API + "products/category/v3", req -> ApiResponse.ok(categories()));
         r.get(SHOP, API + "nc/category/commonUse/v1", this::commonUse);
@@ -71,6 +73,7 @@ public class ProductEndpoints implements EndpointGroup {
         r.post(SHOP, API + "tmpBasket/buy/direct/v1", this::buyDirect);
         r.post(SHOP, API + "products/yuYueProduct/v1", this::book);
         r.post(SHOP, API + "querecord/addDepositRemind/v1", this::depositRemind);
+        r.post(SHOP, API + "products/collectGoods/v1", this::collect);
         // comments
         r.get(SHOP, API + "nc/products/proComments/v2", this::productComments);
         r.get(SHOP, API + "reviews/getByReviewId/v2", this::comment);
@@ -203,7 +206,9 @@ public class ProductEndpoints implements EndpointGroup {
      * The product list. coll is "category-...-sortMode-sortOrder-low_high": a category other than
      * 0 keeps its products, a price range keeps the prices inside it; sort mode 1 is price, 2 new
      * products first, 3 sales, else the seed order; order 1 is ascending, 0 descending. keyword
-     * keeps the products whose name holds every word; inStock 1 keeps those in stock.
+     * keeps the products whose name holds every word; inStock 1 keeps those in stock. The brands
+     * of what is found make the drawer's 品牌 choice; its slot after the category ("11" or
+     * "11_12", 0 for any) keeps those brands.
      */
     private ApiResponse search(ApiRequest req) {
         String keyword = req.param("keyword", "");
@@ -215,6 +220,8 @@ public class ProductEndpoints implements EndpointGroup {
         double low = range.length > 0 ? parseDouble(range[0]) : 0;
         double high = range.length > 1 ? parseDouble(range[1]) : 0;
         boolean inStock = "1".equals(req.param("inStock"));
+        List<String> brandIds = coll.length >= 5 && !"0".equals(coll[1]) ? java.util.Arrays.asList(coll[1].split("_")) : null;
+        Map<String, String> brands = new java.util.LinkedHashMap<>();
         if (!keyword.trim().isEmpty()) {
             history.remove(keyword.trim());
             history.add(keyword.trim());
@@ -227,7 +234,10 @@ public class ProductEndpoints implements EndpointGroup {
                     || (inStock && p.get("stock").getAsInt() <= 0)) {
                 continue;
             }
-            found.add(p);
+            brands.put(p.get("brandId").getAsString(), p.get("brandName").getAsString());
+            if (brandIds == null || brandIds.contains(p.get("brandId").getAsString())) {
+                found.add(p);
+            }
         }
         Comparator<JsonObject> by = null;
         if (mode == 1) {
@@ -254,13 +264,25 @@ public class ProductEndpoints implements EndpointGroup {
         data.add("product", product);
         data.add("sort", sorts());
         data.add("searchTypes", new JsonArray());
-        data.add("screening", new JsonArray());
+        JsonArray brandValues = new JsonArray();
+        for (Map.Entry<String, String> b : brands.entrySet()) {
+            JsonObject value = new JsonObject();
+            value.addProperty("id", b.getKey());
+            value.addProperty("name", b.getValue());
+            brandValues.add(value);
+        }
+        JsonObject brandGroup = new JsonObject();
+        brandGroup.addProperty("name", "品牌");
+        brandGroup.add("value", brandValues);
+        JsonArray screening = new JsonArray();
+        screening.add(brandGroup);
+        data.add("screening", screening);
         data.add("modelList", new JsonArray());
         data.addProperty("hasGift", !keyword.trim().isEmpty() && gift(keyword.trim()) != null);
         return ApiResponse.ok(data);
     }
 
-    private static JsonObject listItem(JsonObject p) {
+    private JsonObject listItem(JsonObject p) {
         JsonObject item = new JsonObject();
         item.addProperty("id", p.get("ppid").getAsString());
         item.addProperty("ppid", p.get("ppid").getAsString());
@@ -270,8 +292,10 @@ public class ProductEndpoints implements EndpointGroup {
         item.addProperty("imagePath", p.get("imagePath").getAsString());
         item.addProperty("profile", p.get("sellingpoint").getAsString());
         item.addProperty("url", url(p));
-        item.addProperty("commentCount", "0");
-        item.addProperty("praiseRate", "100");
+        List<JsonObject> comments = comments(p.get("productId").getAsString());
+        long good = comments.stream().filter(c -> "2".equals(kind(c))).count();
+        item.addProperty("commentCount", String.valueOf(comments.size()));
+        item.addProperty("praiseRate", comments.isEmpty() ? "" : String.valueOf(Math.round(good * 100.0 / comments.size())));
         item.addProperty("soldFlag", p.get("stock").getAsInt() <= 0);
         return item;
     }
@@ -393,9 +417,11 @@ public class ProductEndpoints implements EndpointGroup {
         JsonObject d = new JsonObject();
         d.add("price", p.get("price"));
         d.add("marketPrice", p.get("marketPrice"));
-        d.addProperty("favorite", false);
+        Integer user = state.signedIn.apply(req);
+        d.addProperty("favorite", user != null && collected(user, p) != null);
         JsonObject city = new JsonObject();
-        city.addProperty("status", inStock ? 1 : 2);
+        // 3 up for appointment, 5 out of stock (到货通知)
+        city.addProperty("status", p.has("appointment") ? 3 : inStock ? 1 : 5);
         city.addProperty("statusText", inStock ? "现货" : "暂时缺货");
         city.addProperty("provinceName", "示例省");
         city.addProperty("cityName", "示例市");
@@ -431,6 +457,47 @@ public class ProductEndpoints implements EndpointGroup {
         d.add("addressStock", new JsonArray());
         d.add("buttons", new JsonArray());
         return ApiResponse.ok(d);
+    }
+
+    /** The product in the user's collections, or null. */
+    private JsonObject collected(int user, JsonObject p) {
+        for (JsonObject c : state.collections.getOrDefault(user, new ArrayList<>())) {
+            if (c.get("ppid").getAsString().equals(p.get("ppid").getAsString())) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** 收藏: puts the product in the signed-in user's collections, or takes it out again; answers which it is now. */
+    private ApiResponse collect(ApiRequest req) {
+        Integer user = state.signedIn.apply(req);
+        JsonObject p = product(req.param("ppids", ""));
+        if (user == null) {
+            return ApiResponse.fail(1000, "请先登录");
+        }
+        if (p == null) {
+            return unknown(req);
+        }
+        List<JsonObject> list = state.collections.computeIfAbsent(user, id -> new ArrayList<>());
+        JsonObject item = collected(user, p);
+        if (item != null) {
+            list.remove(item);
+        } else {
+            item = new JsonObject();
+            item.add("id", p.get("ppid"));
+            item.add("ppid", p.get("ppid"));
+            item.addProperty("productType", 0);
+            item.add("productName", p.get("name"));
+            item.add("productColor", p.get("skuName"));
+            item.add("price", p.get("price"));
+            item.add("imagePath", p.get("imagePath"));
+            item.addProperty("effective", true);
+            list.add(0, item);
+        }
+        JsonObject d = new JsonObject();
+        d.addProperty("isCollect", list.contains(item));
+        return ApiResponse.ok(d).with("userMsg", list.contains(item) ? "收藏成功" : "已取消收藏");
     }
 
     /** The specs of the product family: one colour/size choice per product with its id. */
@@ -633,22 +700,29 @@ public class ProductEndpoints implements EndpointGroup {
                     item.add(key, c.get(key));
                 }
                 item.addProperty("replyCount", c.getAsJsonArray("replies").size());
-                item.addProperty("buyType", "线上购买");
+                item.add("buyType", c.get("buyType"));
                 list.add(item);
             }
         }
         return list;
     }
 
-    /** A product's comments of the kind asked for; the labels count each kind. */
+    /**
+     * A product's comments of the kind asked for; the labels count each kind. The folded ones
+     * (hidden in the seed) are counted apart, and listed when hasContent is 2.
+     */
     private ApiResponse productComments(ApiRequest req) {
         String productId = req.param("productId", "");
         JsonObject p = product(productId);
         if (p != null) {
             productId = p.get("productId").getAsString();
         }
-        List<JsonObject> all = comments(productId);
-        JsonArray list = commentItems(all, req.param("type", "1"));
+        List<JsonObject> all = new ArrayList<>();
+        List<JsonObject> hidden = new ArrayList<>();
+        for (JsonObject c : comments(productId)) {
+            (c.has("hidden") ? hidden : all).add(c);
+        }
+        JsonArray list = commentItems("2".equals(req.param("hasContent")) ? hidden : all, req.param("type", "1"));
         JsonArray labels = new JsonArray();
         labels.add(label("全部", all.size()));
         labels.add(label("好评", commentItems(all, "2").size()));
@@ -657,7 +731,8 @@ public class ProductEndpoints implements EndpointGroup {
         JsonObject d = new JsonObject();
         d.addProperty("currentPage", 1);
         d.addProperty("totalPage", 1);
-        d.addProperty("hideSize", 0);
+        d.addProperty("hideSize", commentItems(hidden, req.param("type", "1")).size());
+        d.add("commentDes", seed.get("commentDes"));
         d.add("label", labels);
         d.add("list", list);
         return ApiResponse.ok(d);
@@ -690,7 +765,7 @@ public class ProductEndpoints implements EndpointGroup {
         d.add("star", c.get("stars"));
         d.add("timeStr", c.get("time"));
         d.add("productColor", c.get("product"));
-        d.addProperty("shopName", "线上购买");
+        d.add("shopName", c.get("buyType"));
         JsonArray replies = new JsonArray();
         for (JsonElement r : c.getAsJsonArray("replies")) {
             replies.add(replyJson(r.getAsJsonObject()));

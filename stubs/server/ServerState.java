@@ -8,8 +8,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Each part reads its seed data from the class path (server/&lt;part&gt;.json, from
@@ -21,6 +24,15 @@ public class ServerState {
     public final CartState cart = new CartState();
 
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
+
+    /**
+     * Each user's collections (我的收藏) by user id: the user part lists and removes them, the
+     * product detail's 收藏 puts its product in or takes it out.
+     */
+    public final Map<Integer, List<JsonObject>> collections = new HashMap<>();
+
+    /** The id of the user a request is signed in as, or null: the user part, which keeps the accounts, sets it. */
+    public Function<ApiRequest, Integer> signedIn = req -> null;
 
     /**
      * The user's orders by order id, oldest first. An order is made when the cart is submitted

@@ -48,7 +48,7 @@ public class UserEndpoints implements EndpointGroup {
     private final Map<String, Integer> failedLogins = new HashMap<>();
     private final Map<Integer, List<JsonObject>> coupons = new HashMap<>();
     private final Map<Integer, List<JsonObject>> prizes = new HashMap<>();
-    private final Map<Integer, List<JsonObject>> collections = new HashMap<>();
+    private Map<Integer, List<JsonObject>> collections;
     private final Map<Integer, List<JsonObject>> histories = new HashMap<>();
     private final List<JsonObject> suggestions = new ArrayList<>();
     private final Map<Integer, List<String>> wishes = new HashMap<>();
@@ -81,6 +81,8 @@ public class UserEndpoints implements EndpointGroup {
             accounts.add(e.getAsJsonObject().deepCopy());
         }
         load(seed.getAsJsonObject("coupons"), coupons);
+        collections = state.collections;
+        state.signedIn = req -> loggedIn(req) == null ? null : userId(loggedIn(req));
         load(seed.getAsJsonObject("collections"), collections);
         load(seed.getAsJsonObject("histories"), histories);
 

@@ -18,6 +18,7 @@ import ch999.app.UI.OnScreen;
 import com.ch999.product.view.activity.AllCommentActivity;
 import com.ch999.product.view.activity.CommentDetailActivity;
 import com.ch999.product.view.activity.CommentReplyActivity;
+import com.ch999.product.view.activity.ProductDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,6 +93,59 @@ public class ProductCommentTest {
         OnScreen.tap(replies.findViewById(R.id.tv_send));
         ProductServerRule.waitFor(() -> ProductServerRule.findByText(repliesRoot, "回复 @用户乙: 同意") != null);
         assertTrue(ProductServerRule.texts(repliesRoot), ProductServerRule.texts(repliesRoot).contains("2回复"));
+    }
+
+    /** The detail's 评价 row shows its comment page with the product's comments by kind. */
+    @Test
+    public void detailCommentPageShowsTheProductsComments() {
+        ProductDetailActivity detail = ProductDetailTest.openDetail("1001");
+        OnScreen.tap(detail.findViewById(R.id.stub_comment_title));
+        TabLayout tabs = detail.findViewById(R.id.tab);
+        ProductServerRule.waitFor(() -> ProductServerRule.texts(tabs).startsWith("全部\n(4)"));
+        assertEquals("全部\n(4)|好评\n(2)|中评\n(1)|差评\n(1)|", ProductServerRule.texts(tabs));
+        View page = detail.findViewById(R.id.frame);
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(page, "手机很流畅，拍照清楚。") != null);
+        assertNotNull(ProductServerRule.tree(page), ProductServerRule.findByText(page, "手机很流畅，拍照清楚。"));
+    }
+
+    /** A reply is liked once: a second tap on its like says so and the count stays. */
+    @Test
+    public void aReplyIsLikedOnce() {
+        ProductServerRule.signIn();
+        AllCommentActivity comments = ProductServerRule.open("https://m.store.example/product/comment/100", null, AllCommentActivity.class);
+        View root = comments.getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "手机很流畅，拍照清楚。") != null);
+        OnScreen.tap(ProductCategoryTest.row(ProductServerRule.findByText(root, "手机很流畅，拍照清楚。")));
+        View detail = ProductServerRule.startedActivity(CommentDetailActivity.class).getWindow().getDecorView();
+        java.util.function.Supplier<View> reply = () -> ProductCategoryTest.row(ProductServerRule.findByText(detail, "同感，续航也不错。"));
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(detail, "同感，续航也不错。") != null);
+        OnScreen.tap(reply.get().findViewById(R.id.llPraise));
+        ProductServerRule.waitFor(() -> "1".contentEquals(((TextView) reply.get().findViewById(R.id.praiseText)).getText()));
+        OnScreen.tap(reply.get().findViewById(R.id.llPraise));
+        ProductServerRule.waitFor(() -> ProductDetailTest.findDialog("您已经点过赞了~") != null);
+        assertNotNull(ProductDetailTest.findDialog("您已经点过赞了~"));
+        assertEquals("1", ((TextView) reply.get().findViewById(R.id.praiseText)).getText().toString());
+    }
+
+    /** The folded comments' row counts them and, tapped, shows them below the others. */
+    @Test
+    public void foldedCommentsOpenFromTheirRow() {
+        AllCommentActivity comments = ProductServerRule.open("https://m.store.example/product/comment/100", null, AllCommentActivity.class);
+        View root = comments.getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "手机很流畅，拍照清楚。") != null);
+        View view = ProductServerRule.findByText(root, "手机很流畅，拍照清楚。");
+        while (!(view instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        RecyclerView list = (RecyclerView) view;
+        // a user scrolls down to the row below the comments, and below the folded ones it opens
+        list.scrollToPosition(4);
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "已折叠2条对您帮助不大的评价") != null);
+        OnScreen.tap(ProductCategoryTest.row(ProductServerRule.findByText(root, "已折叠2条对您帮助不大的评价")));
+        ProductServerRule.waitFor(() -> list.getAdapter().getItemCount() == 7);
+        list.scrollToPosition(6);
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "一般。") != null);
+        assertNotNull(ProductServerRule.tree(root), ProductServerRule.findByText(root, "一般。"));
     }
 
     /** The comment page's kinds count the product's comments; the bad ones' tab lists only those. */

@@ -18,9 +18,12 @@ import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.LoadFragment;
 
 import com.ch999.cart.CartConfirmOrderActivity;
+import com.ch999.cart.ProductAppointmentActivity;
+import com.ch999.cart.view.ProductOnSaleNotifyActivity;
 import com.ch999.chatjiuji.activity.ChatActivity;
 import com.ch999.imjiuji.activity.ImChatActivity;
 import com.ch999.product.view.activity.ProductDetailActivity;
+import com.ch999.user.view.CollectionActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -120,6 +123,45 @@ public class ProductDetailTest {
         assertTrue(!result.isShowing());
     }
 
+    /** 收藏 puts the product in the user's 我的收藏, and a second tap takes it out. */
+    @Test
+    public void favouriteTogglesAndIsListedInCollections() {
+        ProductServerRule.signIn();
+        ProductDetailActivity activity = openDetail("1001");
+        TextView fav = activity.findViewById(R.id.tv_collect);
+        OnScreen.tap(activity.findViewById(R.id.customer_fav));
+        ProductServerRule.waitFor(() -> "已收藏".contentEquals(fav.getText()));
+        assertEquals("已收藏", fav.getText().toString());
+        View list = ProductServerRule.open("https://m.shop.example/member/collection", null, CollectionActivity.class).getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.texts(list).contains("示例品牌A 手机 X1"));
+        assertTrue(ProductServerRule.texts(list), ProductServerRule.texts(list).contains("示例品牌A 手机 X1"));
+        OnScreen.tap(activity.findViewById(R.id.customer_fav));
+        ProductServerRule.waitFor(() -> "收藏".contentEquals(fav.getText()));
+        assertEquals("收藏", fav.getText().toString());
+    }
+
+    /**
+     * A product out of stock offers 到货通知, which opens the notice screen; one up for appointment
+     * offers 预约购买, which opens the appointment screen.
+     */
+    @Test
+    public void stockNoticeAndAppointmentAreOffered() {
+        ProductServerRule.signIn();
+        TextView notice = openDetail("1003").findViewById(R.id.add_to_cart);
+        assertEquals("到货通知", notice.getText().toString());
+        OnScreen.tap(notice);
+        ProductServerRule.waitFor(() -> findDialog("到货通知") != null);
+        OnScreen.tap(findDialog("到货通知").findViewById(R.id.deal));
+        ProductServerRule.startedActivity(ProductOnSaleNotifyActivity.class);
+
+        TextView book = openDetail("3001").findViewById(R.id.buy_now);
+        assertEquals("预约购买", book.getText().toString());
+        OnScreen.tap(book);
+        ProductServerRule.waitFor(() -> findDialog("预约购买") != null);
+        OnScreen.tap(findDialog("预约购买").findViewById(R.id.deal));
+        ProductServerRule.startedActivity(ProductAppointmentActivity.class);
+    }
+
     /** The detail as the product route opens it, once its product, stock and specs have been answered. */
     static ProductDetailActivity openDetail(String ppid) {
         Bundle extras = new Bundle();
@@ -145,7 +187,7 @@ public class ProductDetailTest {
     }
 
     /** The showing dialog with that text, or null. */
-    private static Dialog findDialog(String text) {
+    static Dialog findDialog(String text) {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             if (shown.isShowing() && ProductServerRule.texts(shown.getWindow().getDecorView()).contains(text)) {
                 return shown;

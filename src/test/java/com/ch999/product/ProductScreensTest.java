@@ -22,6 +22,7 @@ import com.ch999.product.view.activity.ProductSearchActivity;
 import com.ch999.product.view.activity.ProductSearchNewListActivity;
 import com.ch999.product.view.activity.RedPacketActivity;
 import com.ch999.product.view.activity.ShowPlayActivity;
+import com.ch999.product.view.activity.ShowPlaySettingActivity;
 import com.ch999.product.view.activity.ThreeDActivity;
 
 import org.junit.Rule;
@@ -134,6 +135,22 @@ public class ProductScreensTest {
             }
         }
         return out.toString();
+    }
+
+    /** The show-play setting takes the demo phone's serial number and opens the show of its product. */
+    @Test
+    public void showPlaySettingOpensTheShow() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        org.robolectric.Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        ShowPlaySettingActivity setting = ProductServerRule.open("showplaysetting", null, ShowPlaySettingActivity.class);
+        OnScreen.assertUsable(ProductServerRule.findByText(setting.findViewById(R.id.toolbar), "机型演示"));
+        OnScreen.type(setting.findViewById(R.id.ppid), "860000000000001");
+        OnScreen.tap(setting.findViewById(R.id.btn_ok));
+        ProductServerRule.waitFor(() -> org.robolectric.Shadows.shadowOf(app).peekNextStartedActivity() != null);
+        ShowPlayActivity show = ProductServerRule.startedActivity(ShowPlayActivity.class);
+        assertEquals("1001", show.getIntent().getStringExtra("productPpid"));
     }
 
     /** The show-play screen shows the demo phone's product; its close button leaves it. */

@@ -1,6 +1,8 @@
 package com.ch999.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -28,13 +30,8 @@ public class ProductSearchTest {
     /** A keyword search lists the matching products; the price sort and a price range from the filter panel change the list. */
     @Test
     public void searchListsMatchingProductsWithSortAndFilter() {
-        ProductSearchActivity search = ProductServerRule.open("productSearch", null, ProductSearchActivity.class);
-        EditText input = search.findViewById(R.id.center_search_edit);
-        OnScreen.type(input, "手机");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        ProductSearchNewListActivity list = ProductServerRule.startedActivity(ProductSearchNewListActivity.class);
+        ProductSearchNewListActivity list = search("手机");
         RecyclerView products = list.findViewById(R.id.swipe_target);
-        ProductServerRule.waitFor(() -> count(products) > 0);
         assertEquals(ProductServerRule.texts(products), 3, count(products));
 
         OnScreen.tap(sortButton(list, "价格"));
@@ -51,6 +48,42 @@ public class ProductSearchTest {
         ProductServerRule.waitFor(() -> count(products) == 1);
         assertEquals(ProductServerRule.texts(products), 1, count(products));
         assertEquals("示例品牌A 手机 X1", firstName(products));
+    }
+
+    /** The filter drawer offers the found products' brands; picking 示例品牌A leaves only its products. */
+    @Test
+    public void brandFilterLeavesTheBrandsProducts() {
+        ProductSearchNewListActivity list = search("手机");
+        RecyclerView products = list.findViewById(R.id.swipe_target);
+        OnScreen.tap(sortButton(list, "筛选"));
+        ProductServerRule.drawFrames(list.getWindow().getDecorView(), 1000);
+        OnScreen.tap(ProductServerRule.findByText(list.findViewById(R.id.filter_list), "示例品牌A"));
+        OnScreen.tap(list.findViewById(R.id.confirm));
+        ProductServerRule.drawFrames(list.getWindow().getDecorView(), 1000);
+        ProductServerRule.waitFor(() -> count(products) == 2);
+        assertEquals(ProductServerRule.texts(products), 2, count(products));
+        assertFalse(ProductServerRule.texts(products), ProductServerRule.texts(products).contains("示例品牌B"));
+    }
+
+    /** Each row counts its product's comments and their share of good ones. */
+    @Test
+    public void searchRowsCountTheirComments() {
+        RecyclerView products = search("手机").findViewById(R.id.swipe_target);
+        String shown = ProductServerRule.texts(products);
+        assertTrue(shown, shown.contains("示例品牌A 手机 X1|") && shown.contains("6条评价|好评50%|"));
+        assertTrue(shown, shown.contains("暂无评论"));
+    }
+
+    /** The list of the products found for the word, as the search screen opens it. */
+    private static ProductSearchNewListActivity search(String word) {
+        ProductSearchActivity search = ProductServerRule.open("productSearch", null, ProductSearchActivity.class);
+        EditText input = search.findViewById(R.id.center_search_edit);
+        OnScreen.type(input, word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ProductSearchNewListActivity list = ProductServerRule.startedActivity(ProductSearchNewListActivity.class);
+        RecyclerView products = list.findViewById(R.id.swipe_target);
+        ProductServerRule.waitFor(() -> count(products) > 0);
+        return list;
     }
 
     /** The sort bar's button with that word. */

@@ -60,10 +60,14 @@ public class ProductServerRule extends ExternalResource {
         server.close();
     }
 
-    /** Signs the guest in as user 1 (sign-in itself answers "not signed in" everywhere else). */
+    /** Signs the guest in as the seed's user 1001 with its token (sign-in itself answers "not signed in" everywhere else). */
     public static void signIn() {
         io.realm.Realm realm = io.realm.Realm.getInstance(com.ch999.baseres.BaseAppliction.getRealmConfigurationInstance());
-        realm.executeTransaction(r -> r.where(com.ch999.util.BaseData.class).findFirst().setUserId("1"));
+        realm.executeTransaction(r -> {
+            com.ch999.util.BaseData data = r.where(com.ch999.util.BaseData.class).findFirst();
+            data.setUserId("1001");
+            data.setAuthorization("seed-token-1001");
+        });
         realm.close();
     }
 
@@ -190,10 +194,13 @@ public class ProductServerRule extends ExternalResource {
         }
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    /**
+     * Runs the main looper until the condition holds (answers arrive on other threads); its clock
+     * goes on as the test waits, so what the screens post for later runs too.
+     */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

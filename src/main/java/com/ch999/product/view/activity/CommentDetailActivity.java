@@ -124,6 +124,7 @@ public class CommentDetailActivity extends PririlixBaseActivity implements Produ
 
     @Override
     public void priseSucc(String id, boolean isZan) {
+        getSharedPreferences("user_praise_record", MODE_PRIVATE).edit().putBoolean(id, true).commit();
         load();
     }
 

@@ -208,8 +208,8 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
         mChildFragments = new SparseArray<>();
 
         // isFirstIn is true only until loadData runs. A view re-created later does not request
-        // again.
-        if (isFirstIn) {
+        // again; a page without its product id waits for deliverProductId.
+        if (isFirstIn && mPROID != null) {
             loadData();
         }
     }
@@ -383,6 +383,10 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
 
     public void deliverProductId(String proId) {
         mPROID = proId;
+        // A page already set up loads once its id has come.
+        if (isFirstIn && mPresenter != null) {
+            loadData();
+        }
     }
 
 
