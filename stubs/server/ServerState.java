@@ -9,6 +9,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -39,6 +40,12 @@ public class ServerState {
         }
         return null;
     }
+
+    /**
+     * Each user's collections (我的收藏) by user id: the user part lists and removes them, the
+     * product detail's 收藏 puts its product in or takes it out.
+     */
+    public final Map<Integer, List<JsonObject>> collections = new HashMap<>();
 
     /**
      * The user's orders by order id, oldest first. An order is made when the cart is submitted
