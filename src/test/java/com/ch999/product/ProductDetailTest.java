@@ -33,6 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.TimeUnit;
+
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailTest {
 
@@ -135,6 +137,8 @@ public class ProductDetailTest {
         View list = ProductServerRule.open("https://m.shop.example/member/collection", null, CollectionActivity.class).getWindow().getDecorView();
         ProductServerRule.waitFor(() -> ProductServerRule.texts(list).contains("示例品牌A 手机 X1"));
         assertTrue(ProductServerRule.texts(list), ProductServerRule.texts(list).contains("示例品牌A 手机 X1"));
+        // 收藏成功 shows for a moment over the detail: the user waits for it to go
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         OnScreen.tap(activity.findViewById(R.id.customer_fav));
         ProductServerRule.waitFor(() -> "收藏".contentEquals(fav.getText()));
         assertEquals("收藏", fav.getText().toString());
@@ -172,7 +176,8 @@ public class ProductDetailTest {
         TextView name = activity.findViewById(R.id.product_name);
         View addToCart = activity.findViewById(R.id.add_to_cart);
         View chosenRow = activity.findViewById(R.id.chosen);
-        ProductServerRule.waitFor(() -> name.getText().length() > 0 && addToCart.hasOnClickListeners() && chosenRow.hasOnClickListeners());
+        ProductServerRule.waitFor(() -> name.getText().length() > 0 && addToCart.hasOnClickListeners() && chosenRow.hasOnClickListeners()
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         return activity;
     }
 
