@@ -879,7 +879,8 @@ public class CartEndpoints implements EndpointGroup {
         if (distributionName == null) {
             return ApiResponse.fail(1, "请选择配送方式");
         }
-        if (distribution == 4 && findAddress(intParam(req, "address", 0)) == null) {
+        JsonObject address = findAddress(intParam(req, "address", 0));
+        if (distribution == 4 && address == null) {
             return ApiResponse.fail(1, "请选择收货地址");
         }
         String payName = nameOf("pays", intParam(req, "pay", 0));
@@ -908,6 +909,12 @@ public class CartEndpoints implements EndpointGroup {
         order.addProperty("distribution", distributionName);
         order.addProperty("pay", payName);
         order.addProperty("payState", 2);
+        if (address != null) {
+            order.addProperty("consignee", address.get("name").getAsString());
+            order.addProperty("phone", address.get("phone").getAsString());
+            order.addProperty("address", address.get("cityName").getAsString() + text(address, "streetName", "")
+                    + text(address, "address", "") + text(address, "roomNum", ""));
+        }
         JsonArray lines = new JsonArray();
         for (Map.Entry<Integer, JsonObject> e : items) {
             lines.add(e.getValue().deepCopy());

@@ -77,12 +77,17 @@ public class OrderEndpoints implements EndpointGroup {
         return order.has(name) && order.get(name).getAsBoolean();
     }
 
-    /** 0 cancelled, 1 unpaid, 2 paid and on its way, 3 received and not evaluated, 4 done. */
+    /** Whether the order was paid (payState 1). */
+    private static boolean paid(JsonObject order) {
+        return order.has("payState") && order.get("payState").getAsInt() == 1;
+    }
+
+    /** 0 cancelled, 1 unpaid, 2 paid (or paid on delivery) and on its way, 3 received and not evaluated, 4 done. */
     static int stateOf(JsonObject order) {
         if (flag(order, "cancelled")) {
             return 0;
         }
-        if (!order.has("payState") || order.get("payState").getAsInt() != 1) {
+        if (!paid(order) && !"货到付款".equals(text(order, "pay", ""))) {
             return 1;
         }
         if (!flag(order, "received")) {
@@ -289,7 +294,7 @@ public class OrderEndpoints implements EndpointGroup {
         row.addProperty("tradeDate", text(order, "date", NOW));
         row.addProperty("subDate", text(order, "date", NOW));
         row.addProperty("url", "https://m.store.example/member/order/detail?orderId=" + id);
-        row.addProperty("payText", stateOf(order) == 1 ? "应付:" : "实付:");
+        row.addProperty("payText", paid(order) ? "实付:" : "应付:");
         row.addProperty("pay", "¥" + money(total(order)));
         row.addProperty("productCount", count(order));
         JsonObject status = new JsonObject();
@@ -368,7 +373,7 @@ public class OrderEndpoints implements EndpointGroup {
         data.add("tips", tips);
 
         String total = money(total(order));
-        boolean paid = orderState != 1;
+        boolean paid = paid(order);
         JsonObject pay = new JsonObject();
         pay.addProperty("totalPriceText", total);
         for (String name : new String[]{"discountPrice", "integralDiscount", "pririlixCoinDiscount", "recoverDiscount", "expressFee"}) {
@@ -481,7 +486,7 @@ public class OrderEndpoints implements EndpointGroup {
             steps.add(step("已发货", "您的订单已由" + express.get("company").getAsString() + "揽收，运单号 "
                     + express.get("logisticsNo").getAsString(), NOW));
         }
-        if (orderState >= 2) {
+        if (paid(order)) {
             steps.add(step("已付款", "您的订单已付款，等待出库", text(order, "date", NOW)));
         }
         if (orderState == 0) {

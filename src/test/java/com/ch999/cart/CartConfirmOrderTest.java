@@ -173,6 +173,18 @@ public class CartConfirmOrderTest {
         assertEquals("支付方式：货到付款", text(result, R.id.complete_order_pay));
         OnScreen.assertUsable(result.findViewById(R.id.complete_order_num));
         assertEquals(View.GONE, result.findViewById(R.id.complete_order_btn_ok).getVisibility());
+
+        // 查看订单: the order keeps its consignee and address and, paid on delivery, waits for it without 去支付.
+        OnScreen.tap(result.findViewById(R.id.btn_check_order));
+        com.ch999.order.OrderActivity detail = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        View page = detail.getWindow().getDecorView();
+        CartTestSupport.waitFor(() -> "张三".equals(text(page, com.ch999.order.R.id.tv_name)));
+        assertEquals("13800000000", text(page, com.ch999.order.R.id.mPhone));
+        assertEquals("image 云南省昆明市五华区华山街道东风西路1号2单元301", text(page, com.ch999.order.R.id.tv_addr));
+        OnScreen.assertUsable(page.findViewById(com.ch999.order.R.id.tv_addr));
+        assertEquals("待收货", text(page, com.ch999.order.R.id.tv_order_state));
+        assertTrue(com.ch999.order.OrderServerRule.withText(page, "去支付") == null);
     }
 
     @Test

@@ -135,10 +135,14 @@ public class ReceiveAddressTest {
         CartTestSupport.waitFor(() -> texts(root, R.id.item_address_text_nickContact).size() == 1);
         assertEquals("张三", texts(root, R.id.item_address_text_nickContact).get(0));
 
-        // Add: the pasted text fills phone, region and street; without a receiver the save is refused.
+        // Add: saved before anything is filled in, the save is refused for the missing receiver;
+        // the pasted text fills phone, region and street.
         OnScreen.tap(activity.findViewById(R.id.delivery_adress_add));
         View form = activity.findViewById(R.id.receive_adress_edit_fragment_container);
         CartTestSupport.waitFor(() -> form.findViewById(R.id.ll_open_addr_clipboard).getHeight() > 0);
+        OnScreen.tap(form.findViewById(R.id.delivery_address_save));
+        assertTrue(dialogTexts().contains("请输入收货人姓名"));
+        ShadowDialog.getLatestDialog().dismiss();
         OnScreen.tap(form.findViewById(R.id.ll_open_addr_clipboard));
         CartTestSupport.waitFor(() -> form.findViewById(R.id.et_addr_clipboard).getHeight() > 0);
         OnScreen.type(form.findViewById(R.id.et_addr_clipboard), "13900000000 重庆市重庆市渝中区解放碑8号");
@@ -147,9 +151,6 @@ public class ReceiveAddressTest {
         CartTestSupport.waitFor(() -> region.getText().length() > 0);
         assertEquals("重庆市重庆市渝中区", region.getText().toString());
         assertEquals("13900000000", ((TextView) form.findViewById(R.id.user_phone)).getText().toString());
-        OnScreen.tap(form.findViewById(R.id.delivery_address_save));
-        assertTrue(dialogTexts().contains("请输入收货人姓名"));
-        ShadowDialog.getLatestDialog().dismiss();
 
         OnScreen.type(form.findViewById(R.id.user_name), "李四");
         OnScreen.tap(form.findViewById(R.id.delivery_address_save));

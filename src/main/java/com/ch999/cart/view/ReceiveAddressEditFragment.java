@@ -811,7 +811,7 @@ public class ReceiveAddressEditFragment extends BaseAddressEditFragment implemen
         door_area = mTvAddress.getText().toString().trim();
         // Coordinates belong to the door address they were resolved for. Once the user edits that
         // text, they are dropped and the save sends empty lat/lng.
-        if (!door_addr.equals(newDoorAddr)) {
+        if (!newDoorAddr.equals(door_addr)) {
             door_addr = newDoorAddr;
             mLat = "";
             mLng = "";
