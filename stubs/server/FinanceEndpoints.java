@@ -1,7 +1,7 @@
 // Stand-in for the shop's instalment-credit and payment servers (installment.example,
 // installment-api.example, loan.example, installment.shop.example, baitiao.shop.example credit
 // audit, member.example pay password, the m.shop.example payment counter and the m.mall.example
-// UnionPay and Alipay orders).
+// UnionPay, Alipay and WeChat Pay orders).
 package server;
 
 import com.google.gson.JsonArray;
@@ -87,6 +87,7 @@ public class FinanceEndpoints implements EndpointGroup {
         r.post(StartEndpoints.SHOP, "/web/api/order/recordUserPayment/v1", req -> ApiResponse.ok(true));
         r.get(StartEndpoints.MALL, "/web/api/pay/unifyPay/v1", this::unifyPayOrder);
         r.get(StartEndpoints.MALL, "/web/api/pay/alipay/v1", this::alipayOrder);
+        r.get(StartEndpoints.MALL, "/web/api/pay/weixin/v1", this::weixinOrder);
         r.get(SHOP_INSTALMENT, "/api/installment/installmentOrder/getInstallmentPriceList", this::priceList);
         r.get(SHOP_INSTALMENT, "/api/installment/installmentOrder/getBaitiaoPayInfo", this::baitiaoPayInfo);
         r.post(SHOP_INSTALMENT, "/api/installment/installmentOrder/needAllinCheck", req -> ApiResponse.ok(needAllinCheck(req)));
@@ -632,6 +633,23 @@ public class FinanceEndpoints implements EndpointGroup {
         }
         String order = "out_trade_no=" + id + "&total_amount=" + req.param("price", "") + "&subject=订单" + id;
         return ApiResponse.ok(order).with("msg", order);
+    }
+
+    /** The WeChat Pay prepay of a known order or waiting repayment: the fields the SDK is given. */
+    private ApiResponse weixinOrder(ApiRequest req) {
+        String id = req.param("sub_id", "");
+        if (pendingPays.get(id) == null && order(id) == null) {
+            return ApiResponse.fail(1, "订单不存在");
+        }
+        String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
+        String prepayId = "wx" + timeStamp + id;
+        String nonceStr = java.util.UUID.randomUUID().toString().replace("-", "");
+        String partnerId = seed.get("wechatPartnerId").getAsString();
+        String signed = "noncestr=" + nonceStr + "&package=Sign=WXPay&partnerid=" + partnerId + "&prepayid=" + prepayId
+                + "&timestamp=" + timeStamp + "&total_fee=" + req.param("price", "");
+        return ApiResponse.ok(prepayId).with("partnerId", partnerId).with("prepayId", prepayId).with("nonceStr", nonceStr)
+                .with("timeStamp", timeStamp).with("packageValue", "Sign=WXPay")
+                .with("sign", Integer.toHexString(signed.hashCode()).toUpperCase(Locale.ROOT));
     }
 
     /** The instalment plans of an order's price: 3, 6 and 12 months. */

@@ -1,7 +1,7 @@
-// Stand-in for the shop's API servers: the order part's endpoints (order list by tab, search, the
-// orders of every kind, the evaluation centre, detail, delivery progress, cancel, delete, confirm
+// Stand-in for the shop's API servers: the order part's endpoints (order list by tab, search and its
+// history, the orders of every kind, the evaluation centre, detail, delivery progress, cancel, delete, confirm
 // receipt, evaluation, red envelopes and cards, staff pages with their rankings and rewards, invoice
-// titles, invoice requests, invoice history and detail).
+// titles, invoice requests and their page's copy text, invoice history and detail).
 package server;
 
 import com.google.gson.JsonArray;
@@ -27,6 +27,8 @@ public class OrderEndpoints implements EndpointGroup {
     private ServerState state;
     private final List<JsonObject> titles = new ArrayList<>();
     private final List<JsonObject> invoices = new ArrayList<>();
+    /** The keywords the user searched their orders for, newest first. */
+    private final List<String> searches = new ArrayList<>();
     private int nextTitleId = 100;
     private int nextInvoiceId = 5000;
     /** The order whose evaluation page was opened last: the posted evaluation is for it. */
@@ -45,6 +47,11 @@ public class OrderEndpoints implements EndpointGroup {
         }
         // the list, with a keyword also the search (m.shop.example)
         r.get(null, API + "order/list/v3", this::list);
+        r.get(SHOP, API + "orderSearchRecord/list/v1", this::searchHistory);
+        r.post(SHOP, API + "orderSearchRecord/clear/v1", req -> {
+            searches.clear();
+            return ApiResponse.okMsg("清除成功");
+        });
         r.get(MALL, API + "member/getOrderList/v3", this::allKinds);
         r.get(MALL, API + "order/evaluate_center", this::evaluateCenter);
         r.get(MALL, API + "order/detail/v1", this::detail);
@@ -65,6 +72,7 @@ public class OrderEndpoints implements EndpointGroup {
         r.post(MALL, API + "invoiceManage/submitInvoiceApply/v5", this::submitInvoice);
         r.get(MALL, API + "invoiceManage/getRecord/v1", this::invoiceHistory);
         r.get(MALL, API + "invoiceManage/getDetail/v1", this::invoiceDetail);
+        r.get(MALL, "/cloudapi_nc/copywrite/api/pages/getPageByPageId/:pageId", this::copywrite);
         r.get(SHOP, "/app/3_0/UserHandler.ashx?act=GetCh999UserInfo", this::staff);
         r.get(SHOP, "/app/3_0/UserHandler.ashx?act=GetCh999UserEvaluateRank", this::staffRank);
         r.get(SHOP, "/app/3_0/UserHandler.ashx?act=GetCh999UserRewardRank", this::staffRewards);
@@ -207,9 +215,14 @@ public class OrderEndpoints implements EndpointGroup {
         int tab = Integer.parseInt(req.param("tabs", "0"));
         int page = Math.max(1, Integer.parseInt(req.param("pageNo", "1")));
         int size = Math.max(1, Integer.parseInt(req.param("pageSize", "20")));
+        String keyword = req.param("keyword", "");
+        if (!keyword.isEmpty()) {
+            searches.remove(keyword);
+            searches.add(0, keyword);
+        }
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject order : state.orders().values()) {
-            if (business.equals(business(order)) && inTab(order, tab) && matches(order, req.param("keyword"))) {
+            if (business.equals(business(order)) && inTab(order, tab) && matches(order, keyword)) {
                 found.add(0, order);
             }
         }
@@ -229,6 +242,16 @@ public class OrderEndpoints implements EndpointGroup {
             data.add("emptyData", empty);
         }
         return ApiResponse.ok(data);
+    }
+
+    private ApiResponse searchHistory(ApiRequest req) {
+        JsonArray list = new JsonArray();
+        for (String keyword : searches) {
+            JsonObject item = new JsonObject();
+            item.addProperty("keyword", keyword);
+            list.add(item);
+        }
+        return ApiResponse.ok(list);
     }
 
     /** Each kind of order (the list's types) with its orders, newest first, and the link to its list. */
@@ -381,7 +404,7 @@ public class OrderEndpoints implements EndpointGroup {
             pay.addProperty(name + "Text", "0.00");
         }
         pay.addProperty("paidText", paid ? total : "0.00");
-        pay.addProperty("payDescription", paid ? "" : "应付：¥" + total);
+        pay.addProperty("payDescription", paid || orderState == 0 ? "" : "应付：¥" + total);
         data.add("payInfo", pay);
 
         JsonObject einvoice = new JsonObject();
@@ -904,6 +927,12 @@ public class OrderEndpoints implements EndpointGroup {
         data.addProperty("pages", 1);
         data.add("records", records);
         return ApiResponse.ok(data);
+    }
+
+    /** A page of copy text (the invoice request page's notes) from the seed, by its page id. */
+    private ApiResponse copywrite(ApiRequest req) {
+        JsonObject page = seed.getAsJsonObject("copywrite").getAsJsonObject(req.pathParam("pageId"));
+        return page == null ? ApiResponse.fail(1, "页面不存在") : ApiResponse.ok(page);
     }
 
     private ApiResponse invoiceDetail(ApiRequest req) {

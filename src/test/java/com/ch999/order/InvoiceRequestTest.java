@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import ch999.app.UI.OnScreen;
 
 import com.ch999.order.view.InvoiceActivity;
 import com.ch999.order.view.InvoiceDetailActivity;
@@ -73,6 +74,19 @@ public class InvoiceRequestTest {
         OrderServerRule.waitFor(() -> OrderServerRule.withText(shown, "¥3038.00") != null);
         assertNotNull(OrderServerRule.withText(shown, "zhangsan@mail.example"));
         assertNotNull(OrderServerRule.withText(shown, "个人"));
+    }
+
+    /** A paper invoice's request page shows the notes its copy text page holds. */
+    @Test
+    public void paperInvoiceShowsItsNotes() throws Exception {
+        InvoiceActivity request = OrderServerRule.open(InvoiceActivity.class,
+                "https://m.store.example/member/invoice/submitInvoice?subId=20250001");
+        OrderServerRule.waitFor(() -> request.findViewById(R.id.layout_paper_ticket).isShown());
+        OrderServerRule.tap(request.findViewById(R.id.layout_paper_ticket));
+        TextView notes = request.findViewById(R.id.tv_invoice_tips);
+        OrderServerRule.waitFor(() -> notes.getText().toString().contains("开票金额为订单实付金额"));
+        assertEquals("*纸质发票随货寄出，或开票后3-7天内快递寄达\n*开票金额为订单实付金额，不含优惠抵扣部分\n", notes.getText().toString());
+        OnScreen.assertUsable(notes);
     }
 
     /** Before any invoice the list shows the loading layout's empty layer with its words, no longer its loading one. */

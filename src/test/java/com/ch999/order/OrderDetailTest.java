@@ -1,9 +1,11 @@
 package com.ch999.order;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -65,7 +67,7 @@ public class OrderDetailTest {
         assertNotNull(OrderServerRule.withText(steps, "订单号：20250002"));
     }
 
-    /** An unpaid order is cancelled from its detail for a chosen reason, and then shows as cancelled. */
+    /** An unpaid order is cancelled from its detail for a chosen reason, and then shows as cancelled, nothing paid. */
     @Test
     public void unpaidOrderIsCancelledForAReason() throws Exception {
         View page = detail(list(1, "20250005"), "Watch S2 46mm");
@@ -75,6 +77,7 @@ public class OrderDetailTest {
         OrderServerRule.tapText(dialog, "提交");
         OrderServerRule.waitFor(() -> OrderServerRule.withText(page, "已取消") != null);
         assertNotNull(OrderServerRule.withText(page, "删除订单"));
+        assertEquals("¥0.00", ((TextView) page.findViewById(R.id.tv_paid_money)).getText().toString());
     }
 
     /** Receipt of a shipped order is confirmed from the list; the order then waits for its evaluation. */

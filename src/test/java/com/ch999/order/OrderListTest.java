@@ -2,20 +2,26 @@ package com.ch999.order;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.order.page.MyOrderActivity;
 import com.ch999.order.page.MyOrderAllListActivity;
+import com.ch999.order.page.MyOrderSearchActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +71,51 @@ public class OrderListTest {
         View repairs = OrderServerRule.next(MyOrderActivity.class).getWindow().getDecorView();
         OrderServerRule.waitFor(() -> OrderServerRule.withText(repairs, "订单号: 20250003") != null);
         assertNull(OrderServerRule.withText(repairs, "订单号: 20250001"));
+    }
+
+    /** The title's kind picker: 维修订单 lists the repair orders, 我的订单 brings the shop's back. */
+    @Test
+    public void theKindPickerListsThatKind() throws Exception {
+        MyOrderActivity screen = OrderServerRule.open(MyOrderActivity.class, "https://m.store.example/member/order/list/mine?tab=0");
+        View list = screen.getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(list, "订单号: 20250005") != null);
+        OrderServerRule.tap(screen.findViewById(R.id.ll_center));
+        OrderServerRule.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "维修订单");
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(list, "订单号: 20250003") != null);
+        assertNotNull(OrderServerRule.withText(list, "订单号: 20250003"));
+        assertNull(OrderServerRule.withText(list, "订单号: 20250005"));
+
+        OrderServerRule.tap(screen.findViewById(R.id.ll_center));
+        OrderServerRule.tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "我的订单");
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(list, "订单号: 20250005") != null);
+        assertNotNull(OrderServerRule.withText(list, "订单号: 20250005"));
+        assertNull(OrderServerRule.withText(list, "订单号: 20250003"));
+    }
+
+    /** The order search offers the keywords searched before (orderSearchRecord/list/v1) until they are cleared (clear/v1). */
+    @Test
+    public void orderSearchKeepsItsHistoryUntilCleared() throws Exception {
+        MyOrderActivity screen = OrderServerRule.open(MyOrderActivity.class, "https://m.store.example/member/order/list/mine?tab=0");
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(screen.getWindow().getDecorView(), "订单号: 20250005") != null);
+        OrderServerRule.tap(screen.findViewById(R.id.search));
+        MyOrderSearchActivity first = OrderServerRule.next(MyOrderSearchActivity.class);
+        OrderServerRule.type(first.findViewById(R.id.center_search_edit), "Watch");
+        ((TextView) first.findViewById(R.id.center_search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(first.getWindow().getDecorView(), "订单号: 20250005") != null);
+
+        // Opened again, the search offers the keyword; cleared there, it is gone from the server.
+        OrderServerRule.tap(screen.findViewById(R.id.search));
+        MyOrderSearchActivity again = OrderServerRule.next(MyOrderSearchActivity.class);
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(again.getWindow().getDecorView(), "Watch") != null);
+        OrderServerRule.tap(again.findViewById(R.id.iv_isho_delete));
+        OrderServerRule.type(again.findViewById(R.id.center_search_edit), "Tablet");
+        ((TextView) again.findViewById(R.id.center_search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(again.getWindow().getDecorView(), "订单号: 20250002") != null);
+
+        OrderServerRule.tap(screen.findViewById(R.id.search));
+        View history = OrderServerRule.next(MyOrderSearchActivity.class).getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(history, "Tablet") != null);
+        OnScreen.assertUsable(OrderServerRule.withText(history, "Tablet"));
+        assertNull(OrderServerRule.withText(history, "Watch"));
     }
 }

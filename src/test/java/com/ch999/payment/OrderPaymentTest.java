@@ -53,6 +53,16 @@ public class OrderPaymentTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
     }
 
+    /** WeChat Pay is given the order's prepay by the server (pay/weixin/v1), no failure; the SDK pays nothing. */
+    @Test
+    public void wechatPayLeavesTheOrderUnpaid() throws Exception {
+        PayMentActivity counter = counter();
+        OrderServerRule.tapText(counter.getWindow().getDecorView(), "微信支付");
+        OrderServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNotNull(OrderServerRule.withText(list(1, "20250005"), "去支付"));
+    }
+
     /** The white bill pays the whole order with the pay password; the order then waits for its delivery. */
     @Test
     public void whiteBillPaysTheOrderInFull() throws Exception {

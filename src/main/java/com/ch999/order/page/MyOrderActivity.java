@@ -512,6 +512,7 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
             mTypeId = 0;
             mOrdersType = mData.getTypes().get(position).getValue(); //默认的标示
             isOnResume = true;
+            loadData();
         });
 
         // Tapping the dimmed area outside the grid closes the popup and rotates the arrow back.
