@@ -1,7 +1,7 @@
 // Stand-in for the shop's API servers: the order part's endpoints (order list by tab, search and its
-// history, the orders of every kind, the evaluation centre, detail, delivery progress, cancel, delete, confirm
-// receipt, evaluation, red envelopes and cards, staff pages with their rankings and rewards, invoice
-// titles, invoice requests and their page's copy text, invoice history and detail).
+// history, the orders of every kind, the evaluation centre, detail, delivery progress, cancel, delete,
+// confirm receipt, evaluation, red envelopes and cards, staff pages with their rankings and rewards,
+// invoice titles, invoice requests and their page's copy text, invoice history and detail).
 package server;
 
 import com.google.gson.JsonArray;
