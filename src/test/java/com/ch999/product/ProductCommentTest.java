@@ -137,7 +137,10 @@ public class ProductCommentTest {
     public void foldedCommentsOpenFromTheirRow() {
         AllCommentActivity comments = ProductServerRule.open("https://m.store.example/product/comment/100", null, AllCommentActivity.class);
         View root = comments.getWindow().getDecorView();
-        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "手机很流畅，拍照清楚。") != null);
+        // the page shows the answer it kept from an earlier visit at once, then the server's: wait for that too
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "手机很流畅，拍照清楚。") != null
+                && ProductServerRule.answered());
+        ShadowLooper.idleMainLooper();
         View view = ProductServerRule.findByText(root, "手机很流畅，拍照清楚。");
         while (!(view instanceof RecyclerView)) {
             view = (View) view.getParent();

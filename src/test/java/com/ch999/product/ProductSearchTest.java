@@ -19,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +83,8 @@ public class ProductSearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ProductSearchNewListActivity list = ProductServerRule.startedActivity(ProductSearchNewListActivity.class);
         RecyclerView products = list.findViewById(R.id.swipe_target);
-        ProductServerRule.waitFor(() -> count(products) > 0);
+        ProductServerRule.waitFor(() -> count(products) > 0 && ProductServerRule.answered());
+        ShadowLooper.idleMainLooper();
         return list;
     }
 

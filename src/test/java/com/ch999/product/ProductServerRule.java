@@ -114,6 +114,14 @@ public class ProductServerRule extends ExternalResource {
         return null;
     }
 
+    /**
+     * No request is under way: a screen that showed the answer it kept from an earlier visit has
+     * the server's too (once the main looper runs).
+     */
+    public static boolean answered() {
+        return com.gardevex.baselib.http.OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0;
+    }
+
     /** Clicks the view, or the nearest clickable view holding it (a list row). */
     public static void click(android.view.View view) {
         android.view.View target = view;
