@@ -571,6 +571,10 @@ public class OrderEndpoints implements EndpointGroup {
             return ApiResponse.fail(1, "该订单不能确认收货");
         }
         order.addProperty("received", true);
+        if ("货到付款".equals(text(order, "pay", ""))) {
+            // paid on delivery
+            order.addProperty("payState", 1);
+        }
         return ApiResponse.okMsg("确认收货成功");
     }
 
