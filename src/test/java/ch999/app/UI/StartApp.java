@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -164,6 +165,11 @@ public class StartApp {
             System.out.println("=== dialog " + dialog.getClass().getName() + " ===");
             print(dialog.getWindow().getDecorView(), "");
         }
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            System.out.println("=== popup ===");
+            print(popup.getContentView().getRootView(), "");
+        }
         if (ShadowToast.getTextOfLatestToast() != null) {
             System.out.println("=== last toast: " + ShadowToast.getTextOfLatestToast());
         }
@@ -174,14 +180,15 @@ public class StartApp {
 
     /**
      * Clicks the shown view with that id name, or else the shown words (the row or button that
-     * holds them), in the showing dialog first, else in the activity; "name=text" types the text
+     * holds them), in the showing popup or dialog first, else in the activity; "name=text" types the text
      * into that field instead.
      */
     private static void click(Activity activity, String step) {
         String name = step.contains("=") ? step.substring(0, step.indexOf('=')) : step;
         int id = activity.getResources().getIdentifier(name, "id", activity.getPackageName());
         Dialog dialog = showingDialog(activity);
-        View view = null;
+        PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        View view = popup != null && popup.isShowing() ? find(popup.getContentView().getRootView(), id, id != 0 ? null : name) : null;
         for (View root : dialog != null ? Arrays.asList(dialog.getWindow().getDecorView(), activity.getWindow().getDecorView())
                 : Collections.singletonList(activity.getWindow().getDecorView())) {
             view = view != null ? view : find(root, id, id != 0 ? null : name);
