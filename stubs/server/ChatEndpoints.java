@@ -9,8 +9,10 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -31,11 +33,13 @@ public class ChatEndpoints implements EndpointGroup {
     private final JsonArray comments = new JsonArray();
     private final List<String> readMessages = new ArrayList<>();
     private int uploads;
+    /** The JMessage visitor user of each device (its UUID) that signed in to the chat signed out. */
+    private final Map<String, String> visitors = new HashMap<>();
 
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("chat");
-        r.get(IM, "/imservice/api/common/getSignature", req -> imAccount(state.signedIn(req)));
+        r.get(IM, "/imservice/api/common/getSignature", req -> imAccount(state.signedIn(req), req.header("UUID")));
         r.get(CHAT, "/imservice/api/imSession/list/v1", this::sessions);
         r.post(CHAT, "/imservice/api/imSession/oa/updateHideStatus/v1", this::hideSession);
         r.get(CHAT, "/imservice/api/chatLog/msg/member/history/v1", this::history);
@@ -54,15 +58,16 @@ public class ChatEndpoints implements EndpointGroup {
 
     /**
      * The signed-in user's JMessage sign-in: its users are named after the shop's users, numbered
-     * 9000 on, as the seed's (user 1001's m_10001) is; nobody signed in gets the seed's.
+     * 9000 on, as the seed's (user 1001's m_10001) is; nobody signed in gets the visitor user of
+     * the device (the app's UUID header), v_1 on, made the first time the device is seen (a request
+     * without the header counts as one device).
      */
-    private ApiResponse imAccount(JsonObject user) {
+    private ApiResponse imAccount(JsonObject user, String device) {
         JsonObject account = seed.getAsJsonObject("imAccount").deepCopy();
-        if (user != null) {
-            String name = "m_" + (user.get("userId").getAsLong() + 9000);
-            account.addProperty("userName", name);
-            account.addProperty("signature", "local-signature-" + name);
-        }
+        String name = user != null ? "m_" + (user.get("userId").getAsLong() + 9000)
+                : visitors.computeIfAbsent(String.valueOf(device), d -> "v_" + (visitors.size() + 1));
+        account.addProperty("userName", name);
+        account.addProperty("signature", "local-signature-" + name);
         return ApiResponse.ok(account);
     }
 

@@ -33,6 +33,8 @@ public class ImEndpoints implements EndpointGroup {
     private final Set<String> deleted = new HashSet<>();
     /** The IM user each device (its push token) is bound to by its sign-in. */
     private final Map<String, Long> devices = new HashMap<>();
+    /** The visitor IM user of each device (its push token) that asked for a signature signed out. */
+    private final Map<String, Long> visitors = new HashMap<>();
     /** The entrances the chat was opened from, as "fromType:fromId". */
     private final List<String> entrances = new ArrayList<>();
 
@@ -60,17 +62,18 @@ public class ImEndpoints implements EndpointGroup {
     /**
      * The signed-in user's IM identity, which the device (its push token) is bound to until logout
      * unbinds it. IM users are numbered 19000 after the shop's users, as the seed's (user 1001's)
-     * is, with their service group 10000 after that; nobody signed in gets the seed's.
+     * is, with their service group 10000 after that; nobody signed in gets the visitor identity of
+     * that device, made the first time the device is seen and numbered down from 19999, below
+     * every user's.
      */
     private ApiResponse signature(JsonObject user, String device) {
         JsonObject signature = seed.getAsJsonObject("signature").deepCopy();
-        if (user != null) {
-            long uid = imUid(user);
-            signature.addProperty("uid", uid);
-            signature.addProperty("accessToken", "local-im-token-" + uid);
-            signature.addProperty("groupId", uid + 10000);
-        }
-        devices.put(device, signature.get("uid").getAsLong());
+        long uid = user != null ? imUid(user)
+                : visitors.computeIfAbsent(String.valueOf(device), d -> 19999L - visitors.size());
+        signature.addProperty("uid", uid);
+        signature.addProperty("accessToken", "local-im-token-" + uid);
+        signature.addProperty("groupId", uid + 10000);
+        devices.put(device, uid);
         return ApiResponse.ok(signature);
     }
 
@@ -78,7 +81,10 @@ public class ImEndpoints implements EndpointGroup {
         return account.get("userId").getAsLong() + 19000;
     }
 
-    /** By uid, else by user name, of the seed's users and the signed-in one; unknown users fail. */
+    /**
+     * By uid, else by user name, of the seed's users, the signed-in one and the visitors; unknown
+     * users fail.
+     */
     private ApiResponse userInfo(ApiRequest req, JsonObject account) {
         String uid = req.param("uid", "");
         String userName = req.param("userName", "");
@@ -90,6 +96,14 @@ public class ImEndpoints implements EndpointGroup {
             me.add("nickname", account.get("nickName"));
             me.addProperty("avatar", account.has("avatar") ? account.get("avatar").getAsString() : "");
             users.add(me);
+        }
+        for (long visitor : visitors.values()) {
+            JsonObject guest = new JsonObject();
+            guest.addProperty("uid", visitor);
+            guest.addProperty("username", "m_" + visitor);
+            guest.addProperty("nickname", "游客" + visitor);
+            guest.addProperty("avatar", "");
+            users.add(guest);
         }
         for (JsonElement e : users) {
             JsonObject user = e.getAsJsonObject();

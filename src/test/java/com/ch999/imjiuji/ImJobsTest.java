@@ -2,6 +2,7 @@ package com.ch999.imjiuji;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,11 @@ import com.ch999.imjiuji.model.IMMyMessage;
 import com.ch999.imjiuji.fragment.IMOrderListDialogFragment;
 import com.ch999.imjiuji.fragment.IMOrderWatchRecordDialogFragment;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
+import com.ch999.imjiuji.model.ConversationDB;
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.IMPririlixHelper;
+import com.ch999.jiujibase.util.IMSPManager;
+import com.ch999.jiujibase.util.SharePreferenceManager;
 import com.ch999.jiujibase.util.JGApplication;
 import com.ch999.order.page.MyOrderActivity;
 import com.gardevex.mylib.Routers.MDRouters;
@@ -127,6 +132,19 @@ public class ImJobsTest extends ImSignedInBase {
 
         TextView bubble = row(chat.findViewById(R.id.lv_chat), 0).findViewById(R.id.jmui_msg_content);
         assertEquals("我的订单到哪了", bubble.getText().toString());
+    }
+
+    /**
+     * Nobody signed in (the user cleared as logout leaves it), the app's IM start gives the device
+     * a visitor identity of its own: not member 1001's, whose service group it does not hold.
+     */
+    @Test
+    public void visitorGetsAnImIdentityOfItsOwn() throws Exception {
+        BaseInfo.getInstance(app).clearUserInfo();
+        SharePreferenceManager.setNeedGetSignature(true);
+        IMPririlixHelper.getInstance().initIM();
+        waitFor(() -> IMSPManager.getLong(IMSPManager.CURRENT_UID) != 20001);
+        assertNull(ConversationDB.getInstance().getConversation(GROUP_ID, 2));
     }
 
     /** The first view under root that the test accepts. */

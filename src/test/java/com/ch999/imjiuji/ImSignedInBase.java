@@ -17,6 +17,7 @@ import com.ch999.baseres.BaseAppliction;
 import com.ch999.imjiuji.model.ConversationDB;
 import com.ch999.jiujibase.util.IMPririlixHelper;
 import com.ch999.jiujibase.util.IMSPManager;
+import com.ch999.util.BaseData;
 
 import config.PreferencesProcess;
 
@@ -44,7 +45,14 @@ public abstract class ImSignedInBase {
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
         IMService.getInstance().resetStandIn();
-        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(Realm::deleteAll);
+        // the member signed in (as the login screen stores it)
+        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(r -> {
+            r.deleteAll();
+            BaseData data = new BaseData();
+            data.setUserId("1001");
+            data.setAuthorization("seed-token-1001");
+            r.copyToRealm(data);
+        });
         // Consent given, the SDKs start as the splash starts them; then the member's sign-in
         // starts the IM, as the login screen does.
         PreferencesProcess.putBoolean("AgreementAcceptance", true);
