@@ -2,6 +2,7 @@ package ch999.app.UI;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -9,11 +10,14 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.ch999.View.MDProgressDialog;
 
 import java.util.List;
 
@@ -56,6 +60,16 @@ public final class OnScreen {
         }
         assertTrue(name + " shows no word or picture", showsSomething(view));
         Dialog over = dialogOver(view);
+        // a loading spinner goes once the screen has its answer: a user waits for that
+        for (int i = 0; i < 500 && over instanceof MDProgressDialog; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            over = dialogOver(view);
+        }
         if (over != null) {
             fail(name + " is covered by the dialog " + over.getClass().getName());
         }
