@@ -36,8 +36,8 @@ import com.ch999.chatjiuji.activity.OrderListActivity;
 import com.ch999.chatjiuji.activity.OrderWatchRecordActivity;
 import com.ch999.chatjiuji.database.FileDataBean;
 import com.ch999.chatjiuji.pickerimage.PickImageActivity;
+import com.ch999.imjiuji.ImSignedInBase;
 import com.ch999.jiujibase.util.JMessageHelper;
-import com.ch999.util.BaseData;
 import com.gardevex.mylib.Routers.MDRouters;
 
 import config.PreferencesProcess;
@@ -81,14 +81,7 @@ public class ChatJobsTest {
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
         JMessageClient.resetStandIn();
-        // the member signed in (as the login screen stores it)
-        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(r -> {
-            r.deleteAll();
-            BaseData data = new BaseData();
-            data.setUserId("1001");
-            data.setAuthorization("seed-token-1001");
-            r.copyToRealm(data);
-        });
+        ImSignedInBase.storeMember();
         // Consent given, the SDKs start as the splash starts them (IM client, helpers, the app's
         // message receiver); then the member's sign-in logs in to the IM, as the login screen does.
         PreferencesProcess.putBoolean("AgreementAcceptance", true);

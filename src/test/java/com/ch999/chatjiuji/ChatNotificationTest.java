@@ -18,10 +18,9 @@ import ch999.app.UI.PririlixApplication;
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.android.api.content.TextContent;
 
-import com.ch999.baseres.BaseAppliction;
 import com.ch999.chatjiuji.activity.ChatActivity;
+import com.ch999.imjiuji.ImSignedInBase;
 import com.ch999.jiujibase.util.JMessageHelper;
-import com.ch999.util.BaseData;
 
 import config.PreferencesProcess;
 
@@ -34,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import io.realm.Realm;
 import server.ApiServer;
 
 /**
@@ -53,14 +51,7 @@ public class ChatNotificationTest {
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
         JMessageClient.resetStandIn();
-        // the member signed in (as the login screen stores it)
-        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(r -> {
-            r.deleteAll();
-            BaseData data = new BaseData();
-            data.setUserId("1001");
-            data.setAuthorization("seed-token-1001");
-            r.copyToRealm(data);
-        });
+        ImSignedInBase.storeMember();
         PreferencesProcess.putBoolean("AgreementAcceptance", true);
         PririlixApplication.createInit(app, (PririlixApplication) app);
         JMessageHelper.getInstance().initJpushMessage();

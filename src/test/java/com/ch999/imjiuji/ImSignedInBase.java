@@ -45,14 +45,7 @@ public abstract class ImSignedInBase {
         server = ApiServer.start(0);
         System.setProperty("shop.api.server", server.baseUrl());
         IMService.getInstance().resetStandIn();
-        // the member signed in (as the login screen stores it)
-        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(r -> {
-            r.deleteAll();
-            BaseData data = new BaseData();
-            data.setUserId("1001");
-            data.setAuthorization("seed-token-1001");
-            r.copyToRealm(data);
-        });
+        storeMember();
         // Consent given, the SDKs start as the splash starts them; then the member's sign-in
         // starts the IM, as the login screen does.
         PreferencesProcess.putBoolean("AgreementAcceptance", true);
@@ -60,6 +53,17 @@ public abstract class ImSignedInBase {
         IMPririlixHelper.getInstance().initIM();
         waitFor(() -> ConversationDB.getInstance().getDb() != null
                 && IMSPManager.getLong(IMSPManager.CURRENT_UID) == 20001);
+    }
+
+    /** The member signed in (user 1001, as the login screen stores it), with nothing else stored. */
+    public static void storeMember() {
+        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(r -> {
+            r.deleteAll();
+            BaseData data = new BaseData();
+            data.setUserId("1001");
+            data.setAuthorization("seed-token-1001");
+            r.copyToRealm(data);
+        });
     }
 
     @After
