@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -137,7 +139,11 @@ public class HomePageTest {
         OnScreen.tap(list.getChildAt(0).findViewById(R.id.cl_status));
         waitFor(() -> "设置提醒成功|".equals(shownWords()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("取消提醒", ((TextView) list.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
+        TextView cancel = list.getChildAt(0).findViewById(R.id.tv_status);
+        assertEquals("取消提醒", cancel.getText().toString());
+        // its green words stand out from their fill (a light green, not the green of the words)
+        int fill = ((GradientDrawable) list.getChildAt(0).findViewById(R.id.cl_status).getBackground()).getColor().getDefaultColor();
+        assertTrue(ColorUtils.calculateContrast(cancel.getCurrentTextColor(), fill) > 1.8);
         OnScreen.tap(list.getChildAt(0).findViewById(R.id.cl_status));
         waitFor(() -> "已取消提醒|".equals(shownWords()));
     }

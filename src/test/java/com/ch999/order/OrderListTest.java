@@ -1,5 +1,6 @@
 package com.ch999.order;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import ch999.app.UI.View.MainActivity;
 import com.ch999.order.page.MyOrderActivity;
 import com.ch999.order.page.MyOrderAllListActivity;
 import com.ch999.order.page.MyOrderSearchActivity;
+import com.gardevex.baselib.http.OkHttpUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -93,7 +95,10 @@ public class OrderListTest {
         assertNull(OrderServerRule.withText(list, "订单号: 20250003"));
     }
 
-    /** The order search offers the keywords searched before (orderSearchRecord/list/v1) until they are cleared (clear/v1). */
+    /**
+     * The order search offers the keywords searched before (orderSearchRecord/list/v1) until they
+     * are cleared (clear/v1); it shows its loading picture only while it searches.
+     */
     @Test
     public void orderSearchKeepsItsHistoryUntilCleared() throws Exception {
         MyOrderActivity screen = OrderServerRule.open(MyOrderActivity.class, "https://m.store.example/member/order/list/mine?tab=0");
@@ -109,6 +114,8 @@ public class OrderListTest {
         MyOrderSearchActivity again = OrderServerRule.next(MyOrderSearchActivity.class);
         OrderServerRule.waitFor(() -> OrderServerRule.withText(again.getWindow().getDecorView(), "Watch") != null);
         OrderServerRule.tap(again.findViewById(R.id.iv_isho_delete));
+        // the user types the next keyword once the app has the server's answer to the clearing
+        OrderServerRule.waitFor(() -> OkHttpUtils.getOkHttpClient().dispatcher().runningCallsCount() == 0);
         OrderServerRule.type(again.findViewById(R.id.center_search_edit), "Tablet");
         ((TextView) again.findViewById(R.id.center_search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         OrderServerRule.waitFor(() -> OrderServerRule.withText(again.getWindow().getDecorView(), "订单号: 20250002") != null);
@@ -118,5 +125,7 @@ public class OrderListTest {
         OrderServerRule.waitFor(() -> OrderServerRule.withText(history, "Tablet") != null);
         OnScreen.assertUsable(OrderServerRule.withText(history, "Tablet"));
         assertNull(OrderServerRule.withText(history, "Watch"));
+        // no search under way: no loading picture under the history
+        assertFalse(history.findViewById(R.id.loading).isShown());
     }
 }

@@ -146,7 +146,7 @@ public class ProductDetailTest {
 
     /**
      * A product out of stock offers 到货通知, which opens the notice screen; one up for appointment
-     * offers 预约购买, which opens the appointment screen.
+     * offers 预约购买, which opens the appointment screen with the product's name.
      */
     @Test
     public void stockNoticeAndAppointmentAreOffered() {
@@ -163,7 +163,8 @@ public class ProductDetailTest {
         OnScreen.tap(book);
         ProductServerRule.waitFor(() -> findDialog("预约购买") != null);
         OnScreen.tap(findDialog("预约购买").findViewById(R.id.deal));
-        ProductServerRule.startedActivity(ProductAppointmentActivity.class);
+        TextView name = ProductServerRule.startedActivity(ProductAppointmentActivity.class).findViewById(com.ch999.cart.R.id.product_desc);
+        assertEquals("平板 Tab 11 128GB 灰色", name.getText().toString());
     }
 
     /** The detail as the product route opens it, once its product, stock and specs have been answered. */

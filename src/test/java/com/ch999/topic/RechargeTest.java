@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import ch999.app.UI.PririlixApplication;
 import ch999.app.UI.View.LoadFragment;
 
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.topic.view.fragment.TopicRechargeChildFragment;
 import com.ch999.user.LoginActivity;
 import com.gardevex.mylib.Routers.MDRouters;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -41,6 +44,7 @@ public class RechargeTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
+    private ActivityController<LoadFragment> recharge;
 
     @Before
     public void startServer() throws Exception {
@@ -51,6 +55,8 @@ public class RechargeTest {
 
     @After
     public void stopServer() {
+        // the screen closes at the end, as the system destroys a closed one (it leaves the event bus)
+        recharge.pause().stop().destroy();
         System.clearProperty("shop.api.server");
         server.close();
     }
@@ -60,7 +66,8 @@ public class RechargeTest {
         new MDRouters.Builder().build("https://m.store.example/operator/Recharge").create(app).go();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(LoadFragment.class.getName(), open.getComponent().getClassName());
-        return Robolectric.buildActivity(LoadFragment.class, open).setup().get();
+        recharge = Robolectric.buildActivity(LoadFragment.class, open).setup();
+        return recharge.get();
     }
 
     @Test
@@ -85,21 +92,29 @@ public class RechargeTest {
         assertEquals("应付:99.5", ((TextView) order.findViewById(R.id.tv_4)).getText().toString());
     }
 
-    /** The number as typed goes to the screen's checks: an emptied box and a short number are refused. */
+    /**
+     * On each tab the number as changed after an amount was picked goes to the screen's checks:
+     * an emptied box and a short number are refused, and no order is made.
+     */
     @Test
     public void emptyOrShortNumberIsRefused() throws Exception {
         TopicScreens.signIn(app, "8001", "小明", "13800000001");
         LoadFragment screen = openRecharge();
         TopicScreens.settle();
-        GridView amounts = screen.findViewById(R.id.grid_recharge);
-        String[][] refusals = {{"", "请输入需要缴费号码！"}, {"1881111222", "您的缴费号码不正确，请您重新输入！"}};
+        String[][] refusals = {{"话费充值", "", "请输入需要缴费号码！"}, {"流量充值", "1881111222", "您的缴费号码不正确，请您重新输入！"}};
         for (String[] refusal : refusals) {
             Thread.sleep(2100); // the pay button takes one tap in two seconds
-            OnScreen.type(screen.findViewById(R.id.et_recharge_phone), refusal[0]);
-            amounts.performItemClick(amounts.getChildAt(1), 1, 1);
+            OnScreen.tap((View) TopicScreens.withText(screen.getWindow().getDecorView(), refusal[0]).getParent());
+            TopicScreens.settle();
+            View tab = TopicScreens.shownFragment(screen, TopicRechargeChildFragment.class).getView();
+            OnScreen.type(tab.findViewById(R.id.et_recharge_phone), "18811112222");
+            TopicScreens.settle();
+            GridView amounts = tab.findViewById(R.id.grid_recharge);
+            amounts.performItemClick(amounts.getChildAt(0), 0, 0);
+            OnScreen.type(tab.findViewById(R.id.et_recharge_phone), refusal[1]);
             OnScreen.tap(screen.findViewById(R.id.pay_money));
             TopicScreens.settle();
-            assertTrue(TopicScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refusal[1]));
+            assertTrue(TopicScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(refusal[2]));
         }
     }
 

@@ -21,6 +21,7 @@ import com.gardevex.mylib.utils.SharePrefUtil;
 import config.PreferencesProcess;
 import com.ch999.jiujibase.util.UserResultCallback;
 import com.ch999.user.request.LoginControl;
+import com.ch999.user.view.MyCouponListActivity;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -71,6 +72,20 @@ public class LoginTest {
 
         assertTrue(activity.isFinishing());
         assertEquals("1001", loggedInUserId());
+    }
+
+    /** A signed-out user's link that needs sign-in opens the login; signed in there, the link's screen opens. */
+    @Test
+    public void signingInOpensTheLinkThatAskedForIt() throws Exception {
+        new MDRouters.Builder().build("https://m.mall.example/member/coupon").create(RuntimeEnvironment.getApplication()).go();
+        LoginActivity activity = UserServerRule.build(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        View login = activity.getWindow().getDecorView();
+        UserServerRule.tap(login, R.id.tv_login_type_change);
+        UserServerRule.type(login, R.id.et_username, "13800000000");
+        UserServerRule.type(login, R.id.et_password, "abc123");
+        UserServerRule.tap(login, R.id.btn_user_login);
+        UserServerRule.waitFor(activity::isFinishing);
+        UserServerRule.openNext(activity, MyCouponListActivity.class);
     }
 
     @Test

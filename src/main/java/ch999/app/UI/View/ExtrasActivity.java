@@ -10,13 +10,10 @@ import ch999.app.UI.Utils;
 import com.ch999.jiujibase.view.PririlixBaseActivity;
 import com.gardevex.mylib.Routers.MDRouters;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
-
 /**
- * The in-app web page ("Extras" route): shows the url passed URL-encoded as "pathUrl", with the
- * app's state synced into the web cookies first. Links to http(s) pages open in place; other
- * links (the app's own scheme) go through the router.
+ * The in-app web page ("Extras" route): shows the url passed as "pathUrl" (bound URL-encoded and
+ * decoded by the router), with the app's state synced into the web cookies first. Links to
+ * http(s) pages open in place; other links (the app's own scheme) go through the router.
  */
 public class ExtrasActivity extends PririlixBaseActivity {
 
@@ -54,11 +51,6 @@ public class ExtrasActivity extends PririlixBaseActivity {
         if (url == null) {
             finish();
             return;
-        }
-        try {
-            url = URLDecoder.decode(url, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
         }
         // Loaded after the cookie sync that syncCookie posts 50 ms later.
         final String page = url;

@@ -57,6 +57,7 @@ public class MyOrderSearchActivity extends PririlixBaseActivity implements Order
         mPresenter = new OrderSearchPresenter(this);
         mBtnPresenter = new OrderBtnClickPresenter(this, this);
         mBinding.loadingLayout.prepare();
+        mBinding.loadingLayout.setDisplayViewLayer(4);
         mBinding.orderSearchRecycle.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new NewOrderListAdapter(this, null);
         mAdapter.setOnItemClickListener(new NewOrderListAdapter.OnItemClickListener() {
@@ -126,6 +127,7 @@ public class MyOrderSearchActivity extends PririlixBaseActivity implements Order
         if (!mHistory.contains(keyword)) {
             mHistory.add(0, keyword);
         }
+        mBinding.loadingLayout.setDisplayViewLayer(0);
         mPresenter.getOrderSearchList(this, mOrdersType, mTypeId, 1, 20, keyword);
     }
 

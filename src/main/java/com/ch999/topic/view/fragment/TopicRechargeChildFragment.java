@@ -21,7 +21,8 @@ import java.util.List;
 /**
  * The call-credit tab of the recharge screen: the number to top up and the amounts for it, read
  * from the host's intent ("mPhone", "mFragmeData"). Picking an amount posts event 10025 with
- * "index,price,phone,payable"; an edited 11-digit number posts event 10026 with the number.
+ * "index,price,phone,payable"; each edit posts event 10027 with the number as typed, and an
+ * edited 11-digit number event 10026 with the number.
  */
 public class TopicRechargeChildFragment extends BaseFragment {
     private EditText mEtPhone;
@@ -68,6 +69,7 @@ public class TopicRechargeChildFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 String phone = s.toString().trim();
+                BusProvider.getInstance().post(event(10027, phone));
                 if (phone.length() == 11 && !phone.equals(mPhone)) {
                     BusProvider.getInstance().post(event(10026, phone));
                 }

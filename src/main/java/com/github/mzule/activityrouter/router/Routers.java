@@ -78,6 +78,12 @@ public class Routers {
             Bundle bundle = mapping.extras(uri);
             if (extras != null) {
                 bundle.putAll(extras);
+                // A bound string travels as a value of the route's url does: it arrives decoded once.
+                for (String key : extras.keySet()) {
+                    if (extras.get(key) instanceof String) {
+                        bundle.putString(key, Uri.decode(extras.getString(key)));
+                    }
+                }
             }
             if (mapping.method != null) {
                 mapping.method.invoke(context, bundle);
