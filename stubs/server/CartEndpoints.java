@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,8 +17,8 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Seeded from server/cart.json (catalogue, recommendations, addresses, stores, discount codes,
- * points, pay and delivery ways). The cart ({@link ServerState#cart}, which other parts' add-to-cart
+ * Seeded from server/cart.json (catalogue, recommendations, each account's addresses, stores,
+ * discount codes, points, pay and delivery ways). The cart ({@link ServerState#cart}, which other parts' add-to-cart
  * endpoints can fill too) holds what was added; an order is made from the cart items it names and
  * takes them out of the cart; an order is unpaid until a test says otherwise
  * with {@link #setPayStateForTests}.
@@ -33,8 +34,10 @@ public class CartEndpoints implements EndpointGroup {
 
     private JsonObject seed;
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
+    private ServerState state;
     private CartState cart;
-    private final List<JsonObject> addresses = new ArrayList<>();
+    /** Each account's addresses, by user id. */
+    private final Map<Integer, List<JsonObject>> addressesByUser = new HashMap<>();
     private Map<String, JsonObject> orders;
     /** The discount codes entered for a confirm-order page ("type/id"). */
     private final Map<String, List<String>> enteredCodes = new LinkedHashMap<>();
@@ -51,13 +54,16 @@ public class CartEndpoints implements EndpointGroup {
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("cart");
+        this.state = state;
         cart = state.cart;
         orders = state.orders();
         for (JsonElement e : seed.getAsJsonArray("products")) {
             products.put(e.getAsJsonObject().get("ppid").getAsInt(), e.getAsJsonObject());
         }
-        for (JsonElement e : seed.getAsJsonArray("addresses")) {
-            addresses.add(e.getAsJsonObject().deepCopy());
+        for (Map.Entry<String, JsonElement> user : seed.getAsJsonObject("addresses").entrySet()) {
+            for (JsonElement e : user.getValue().getAsJsonArray()) {
+                addressesByUser.computeIfAbsent(Integer.parseInt(user.getKey()), id -> new ArrayList<>()).add(e.getAsJsonObject().deepCopy());
+            }
         }
         r.get(STORE, API + "tmpBasket/list/v3", req -> ApiResponse.ok(cartList()));
         r.post(STORE, API + "tmpBasket/add/v1", this::add);
@@ -68,7 +74,7 @@ public class CartEndpoints implements EndpointGroup {
         r.post(STORE, API + "products/batchCollect/v1", req -> ApiResponse.okMsg("收藏成功"));
         r.get(STORE, API + "order/confirm/:type/:id/v2", this::confirm);
         r.post(STORE, API + "order/confirm/asyncData/v2", this::stockAndTime);
-        r.get(STORE, API + "order/checkHavePayPwd/v1", req -> ApiResponse.ok(false));
+        r.get(STORE, API + "order/checkHavePayPwd/v1", req -> ApiResponse.ok(state.payPasswords.containsKey(String.valueOf(state.userId(req)))));
         r.post(STORE, API + "order/stock/remindFlag/v1", req -> ApiResponse.okMsg("设置成功"));
         r.post(STORE, API + "order/confirmOrderCache/v1", req -> ApiResponse.ok("ok"));
         r.post(STORE, API + "order/submitOrder/v1", this::submit);
@@ -76,8 +82,8 @@ public class CartEndpoints implements EndpointGroup {
         r.get(MALL, API + "order/queryYouHuiMaList/v2", this::coupons);
         r.post(MALL, API + "youhuima/addOrSelectTmpCoupon/v1", this::addCoupon);
         r.get(MALL, API + "cityService/cityAndNearStore/v1", this::stores);
-        r.get(STORE, API + "member/myAddress", req -> ApiResponse.ok(addresses));
-        r.get(MALL, API + "order/getAddress/v1", req -> ApiResponse.ok(addresses));
+        r.get(STORE, API + "member/myAddress", req -> ApiResponse.ok(addresses(req)));
+        r.get(MALL, API + "order/getAddress/v1", req -> ApiResponse.ok(addresses(req)));
         r.get(STORE, API + "member/getOneAddress", this::oneAddress);
         r.post(STORE, API + "member/editAddress", this::editAddress);
         r.post(STORE, API + "member/editAddressIgnorePoint/v1", this::editAddress);
@@ -578,7 +584,7 @@ public class CartEndpoints implements EndpointGroup {
         return bean;
     }
 
-    private JsonObject defaultAddress() {
+    private JsonObject defaultAddress(List<JsonObject> addresses) {
         for (JsonObject a : addresses) {
             if (a.get("isDefault").getAsBoolean()) {
                 return a;
@@ -594,12 +600,13 @@ public class CartEndpoints implements EndpointGroup {
             return ApiResponse.fail(1, "商品已失效，请返回购物车重新选择");
         }
         double goods = goodsTotal(items);
+        List<JsonObject> addresses = addresses(req);
         JsonObject data = new JsonObject();
         data.addProperty("selectRecover", false);
         data.addProperty("freight", "0.00");
         data.add("store", storeBean(seed.getAsJsonArray("stores").get(0).getAsJsonObject()));
         JsonObject person = new JsonObject();
-        JsonObject def = defaultAddress();
+        JsonObject def = defaultAddress(addresses);
         person.addProperty("name", def == null ? "" : def.get("name").getAsString());
         person.addProperty("phone", def == null ? "" : def.get("phone").getAsString());
         data.add("appointPerson", person);
@@ -879,7 +886,7 @@ public class CartEndpoints implements EndpointGroup {
         if (distributionName == null) {
             return ApiResponse.fail(1, "请选择配送方式");
         }
-        JsonObject address = findAddress(intParam(req, "address", 0));
+        JsonObject address = findAddress(req, intParam(req, "address", 0));
         if (distribution == 4 && address == null) {
             return ApiResponse.fail(1, "请选择收货地址");
         }
@@ -904,6 +911,7 @@ public class CartEndpoints implements EndpointGroup {
         String orderId = String.valueOf(nextOrderNo++);
         JsonObject order = new JsonObject();
         order.addProperty("id", orderId);
+        order.addProperty("userId", state.userId(req));
         order.addProperty("type", 1);
         order.addProperty("totalPrice", money(total));
         order.addProperty("distribution", distributionName);
@@ -956,7 +964,7 @@ public class CartEndpoints implements EndpointGroup {
      * offers to pay again). An order stays unpaid unless a test sets otherwise.
      */
     private ApiResponse payState(ApiRequest req) {
-        JsonObject order = orders.get(req.param("id", ""));
+        JsonObject order = state.order(req, req.param("id", ""));
         if (order == null) {
             return ApiResponse.fail(1, "订单不存在");
         }
@@ -979,8 +987,13 @@ public class CartEndpoints implements EndpointGroup {
 
     // ---- addresses ----
 
-    private JsonObject findAddress(int id) {
-        for (JsonObject a : addresses) {
+    /** The addresses of the account signed in on the request. */
+    private List<JsonObject> addresses(ApiRequest req) {
+        return addressesByUser.computeIfAbsent(state.userId(req), id -> new ArrayList<>());
+    }
+
+    private JsonObject findAddress(ApiRequest req, int id) {
+        for (JsonObject a : addresses(req)) {
             if (a.get("id").getAsInt() == id) {
                 return a;
             }
@@ -989,7 +1002,7 @@ public class CartEndpoints implements EndpointGroup {
     }
 
     private ApiResponse oneAddress(ApiRequest req) {
-        JsonObject a = findAddress(intParam(req, "id", 0));
+        JsonObject a = findAddress(req, intParam(req, "id", 0));
         return a == null ? ApiResponse.fail(1, "地址不存在") : ApiResponse.ok(a);
     }
 
@@ -1018,7 +1031,8 @@ public class CartEndpoints implements EndpointGroup {
             return ApiResponse.fail(1, "请选择所在地区");
         }
         int id = intParam(req, "id", 0);
-        JsonObject address = id == 0 ? null : findAddress(id);
+        List<JsonObject> addresses = addresses(req);
+        JsonObject address = id == 0 ? null : findAddress(req, id);
         if (id != 0 && address == null) {
             return ApiResponse.fail(1, "地址不存在");
         }
@@ -1040,35 +1054,36 @@ public class CartEndpoints implements EndpointGroup {
         address.addProperty("longitude", req.doubleParam("longitude", 0));
         address.addProperty("isDefault", isDefault);
         if (isDefault) {
-            makeDefault(address);
+            makeDefault(addresses, address);
         }
         return ApiResponse.ok(addresses);
     }
 
-    private void makeDefault(JsonObject chosen) {
+    private void makeDefault(List<JsonObject> addresses, JsonObject chosen) {
         for (JsonObject a : addresses) {
             a.addProperty("isDefault", a == chosen);
         }
     }
 
     private ApiResponse defaultAddress(ApiRequest req) {
-        JsonObject a = findAddress(intParam(req, "id", 0));
+        JsonObject a = findAddress(req, intParam(req, "id", 0));
         if (a == null) {
             return ApiResponse.fail(1, "地址不存在");
         }
-        makeDefault(a);
+        makeDefault(addresses(req), a);
         return ApiResponse.okMsg("设置成功");
     }
 
     /** Deletes an address; when it was the default one, the first one left becomes the default. */
     private ApiResponse deleteAddress(ApiRequest req) {
         int id = intParam(req, "id", 0);
+        List<JsonObject> addresses = addresses(req);
         for (Iterator<JsonObject> it = addresses.iterator(); it.hasNext(); ) {
             JsonObject a = it.next();
             if (a.get("id").getAsInt() == id) {
                 it.remove();
                 if (a.get("isDefault").getAsBoolean() && !addresses.isEmpty()) {
-                    makeDefault(addresses.get(0));
+                    makeDefault(addresses, addresses.get(0));
                 }
                 return ApiResponse.okMsg("删除成功");
             }

@@ -20,9 +20,9 @@ import java.util.Set;
 
 /**
  * Seeded from server/finance.json: each user's credit limit, instalment bills and bank cards, the
- * banks a card can be bound from, and the orders the payment counter knows. The user is the one
- * named by the ch999MemberID parameter, else the one whose token the request carries (the signed-in
- * seed user when it has none).
+ * banks a card can be bound from, and the orders the payment counter knows. The user is the
+ * account signed in on the request; an account the seed does not hold starts as its newUser: no
+ * credit, bills, cards or pay password.
  * Repaying bills marks them paid, which lowers what is left to pay and frees credit; bound cards,
  * identity checks, the pay password, the card deduction and the personal information (area,
  * address, phone) are kept per user. The bill screens read the user's instalment orders from the
@@ -42,7 +42,7 @@ public class FinanceEndpoints implements EndpointGroup {
     private JsonObject seed;
     private ServerState state;
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
-    private final Map<String, String> payPasswords = new HashMap<>();
+    private Map<String, String> payPasswords;
     private final Map<String, List<JsonObject>> checks = new HashMap<>();
     /** Repayments waiting at the payment counter, by pay id: the user, the bills and the amount. */
     private final Map<String, JsonObject> pendingPays = new HashMap<>();
@@ -54,6 +54,7 @@ public class FinanceEndpoints implements EndpointGroup {
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("finance");
         this.state = state;
+        payPasswords = state.payPasswords;
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("users").entrySet()) {
             users.put(e.getKey(), e.getValue().getAsJsonObject());
             if (e.getValue().getAsJsonObject().has("payPassword")) {
@@ -118,17 +119,14 @@ public class FinanceEndpoints implements EndpointGroup {
     }
 
     private String userId(ApiRequest req) {
-        String id = req.param("ch999MemberID", "");
-        if (users.containsKey(id)) {
-            return id;
+        String id = String.valueOf(state.userId(req));
+        if (!users.containsKey(id)) {
+            JsonObject user = seed.getAsJsonObject("newUser").deepCopy();
+            JsonObject account = state.signedIn(req);
+            user.addProperty("phone", account == null ? "" : account.get("mobile").getAsString());
+            users.put(id, user);
         }
-        // a request that names no user is the one whose token the Authorization header carries
-        for (Map.Entry<String, JsonObject> e : users.entrySet()) {
-            if (e.getValue().has("token") && e.getValue().get("token").getAsString().equals(req.header("Authorization"))) {
-                return e.getKey();
-            }
-        }
-        return seed.get("defaultUser").getAsString();
+        return id;
     }
 
     private JsonObject user(ApiRequest req) {
@@ -400,7 +398,7 @@ public class FinanceEndpoints implements EndpointGroup {
     /** The credit limit and the certification steps: identity is done once it was checked. */
     private ApiResponse certification(ApiRequest req) {
         JsonObject user = user(req);
-        boolean identity = user.has("idCard") || checks.containsKey(userId(req));
+        boolean identity = !user.get("idCard").getAsString().isEmpty() || checks.containsKey(userId(req));
         JsonObject data = new JsonObject();
         data.addProperty("totalQuota", money(user.get("creditAmount").getAsDouble()));
         data.addProperty("nextDate", "2027-01-01");
@@ -541,10 +539,9 @@ public class FinanceEndpoints implements EndpointGroup {
         return ApiResponse.ok(true).with("userMsg", "支付密码设置成功");
     }
 
-    /** The old pay password check: status 1 when payPwd is the user's ("userid") pay password. */
+    /** The old pay password check: status 1 when payPwd is the user's pay password. */
     private ApiResponse checkPayPassword(ApiRequest req) {
-        String id = users.containsKey(req.param("userid", "")) ? req.param("userid") : seed.get("defaultUser").getAsString();
-        String pwd = payPasswords.get(id);
+        String pwd = payPasswords.get(userId(req));
         if (pwd == null) {
             return ApiResponse.stats(0, "请先设置支付密码", null).with("status", 0);
         }
@@ -553,13 +550,13 @@ public class FinanceEndpoints implements EndpointGroup {
     }
 
     /** A seeded order, or one the user committed (ServerState.orders()), which the white bill may pay. */
-    private JsonObject order(String orderNo) {
+    private JsonObject order(ApiRequest req, String orderNo) {
         for (JsonElement e : seed.getAsJsonArray("orders")) {
             if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
                 return e.getAsJsonObject();
             }
         }
-        JsonObject made = state.orders().get(orderNo);
+        JsonObject made = state.order(req, orderNo);
         if (made == null) {
             return null;
         }
@@ -594,7 +591,7 @@ public class FinanceEndpoints implements EndpointGroup {
     private ApiResponse paymentMethods(ApiRequest req) {
         String id = req.param("id", "");
         JsonObject pending = pendingPays.get(id);
-        JsonObject order = order(id);
+        JsonObject order = order(req, id);
         if (pending == null && order == null) {
             return ApiResponse.fail(1, "订单不存在");
         }
@@ -618,7 +615,7 @@ public class FinanceEndpoints implements EndpointGroup {
     /** The UnionPay order of a known order or waiting repayment (what the SDK is given). */
     private ApiResponse unifyPayOrder(ApiRequest req) {
         String id = req.param("sub_id", "");
-        if (pendingPays.get(id) == null && order(id) == null) {
+        if (pendingPays.get(id) == null && order(req, id) == null) {
             return ApiResponse.fail(1, "订单不存在").with("stats", 1);
         }
         // This endpoint's own answer also carries "stats" 0 for success.
@@ -628,7 +625,7 @@ public class FinanceEndpoints implements EndpointGroup {
     /** The Alipay order of a known order or waiting repayment: what the SDK is given, in "msg". */
     private ApiResponse alipayOrder(ApiRequest req) {
         String id = req.param("sub_id", "");
-        if (pendingPays.get(id) == null && order(id) == null) {
+        if (pendingPays.get(id) == null && order(req, id) == null) {
             return ApiResponse.fail(1, "订单不存在");
         }
         String order = "out_trade_no=" + id + "&total_amount=" + req.param("price", "") + "&subject=订单" + id;
@@ -638,7 +635,7 @@ public class FinanceEndpoints implements EndpointGroup {
     /** The WeChat Pay prepay of a known order or waiting repayment: the fields the SDK is given. */
     private ApiResponse weixinOrder(ApiRequest req) {
         String id = req.param("sub_id", "");
-        if (pendingPays.get(id) == null && order(id) == null) {
+        if (pendingPays.get(id) == null && order(req, id) == null) {
             return ApiResponse.fail(1, "订单不存在");
         }
         String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);
@@ -701,7 +698,7 @@ public class FinanceEndpoints implements EndpointGroup {
      * free credit, becomes one bill a month from January 2027 on, and the order's rest stays to pay.
      */
     private ApiResponse payInstallment(ApiRequest req) {
-        JsonObject order = order(req.param("platOrderId", ""));
+        JsonObject order = order(req, req.param("platOrderId", ""));
         if (order == null) {
             return ApiResponse.fail(1, "订单不存在");
         }

@@ -9,13 +9,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
- * Lists and shows the orders of the server's shared state (ServerState.orders(): the seeded ones
- * of server/order.json and those the cart submits) and records what the user does with them. The
- * invoice titles and the invoices requested are kept here.
+ * Lists and shows the signed-in account's orders of the server's shared state (ServerState.orders():
+ * the seeded ones of server/order.json, member 1001's, and those the cart submits) and records what
+ * the user does with them. The invoice titles and the invoices requested are kept here.
  */
 public class OrderEndpoints implements EndpointGroup {
     static final String MALL = "m.mall.example";
@@ -27,8 +29,8 @@ public class OrderEndpoints implements EndpointGroup {
     private ServerState state;
     private final List<JsonObject> titles = new ArrayList<>();
     private final List<JsonObject> invoices = new ArrayList<>();
-    /** The keywords the user searched their orders for, newest first. */
-    private final List<String> searches = new ArrayList<>();
+    /** The keywords each account (by user id) searched its orders for, newest first. */
+    private final Map<Integer, List<String>> searches = new HashMap<>();
     private int nextTitleId = 100;
     private int nextInvoiceId = 5000;
     /** The order whose evaluation page was opened last: the posted evaluation is for it. */
@@ -49,7 +51,7 @@ public class OrderEndpoints implements EndpointGroup {
         r.get(null, API + "order/list/v3", this::list);
         r.get(SHOP, API + "orderSearchRecord/list/v1", this::searchHistory);
         r.post(SHOP, API + "orderSearchRecord/clear/v1", req -> {
-            searches.clear();
+            searches(req).clear();
             return ApiResponse.okMsg("清除成功");
         });
         r.get(MALL, API + "member/getOrderList/v3", this::allKinds);
@@ -217,11 +219,11 @@ public class OrderEndpoints implements EndpointGroup {
         int size = Math.max(1, Integer.parseInt(req.param("pageSize", "20")));
         String keyword = req.param("keyword", "");
         if (!keyword.isEmpty()) {
-            searches.remove(keyword);
-            searches.add(0, keyword);
+            searches(req).remove(keyword);
+            searches(req).add(0, keyword);
         }
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject order : state.orders().values()) {
+        for (JsonObject order : state.ordersOf(req)) {
             if (business.equals(business(order)) && inTab(order, tab) && matches(order, keyword)) {
                 found.add(0, order);
             }
@@ -244,9 +246,13 @@ public class OrderEndpoints implements EndpointGroup {
         return ApiResponse.ok(data);
     }
 
+    private List<String> searches(ApiRequest req) {
+        return searches.computeIfAbsent(state.userId(req), id -> new ArrayList<>());
+    }
+
     private ApiResponse searchHistory(ApiRequest req) {
         JsonArray list = new JsonArray();
-        for (String keyword : searches) {
+        for (String keyword : searches(req)) {
             JsonObject item = new JsonObject();
             item.addProperty("keyword", keyword);
             list.add(item);
@@ -260,7 +266,7 @@ public class OrderEndpoints implements EndpointGroup {
         for (JsonElement e : seed.getAsJsonArray("types")) {
             String business = e.getAsJsonObject().get("value").getAsString();
             JsonArray rows = new JsonArray();
-            for (JsonObject order : state.orders().values()) {
+            for (JsonObject order : state.ordersOf(req)) {
                 if (business.equals(business(order))) {
                     rows.add(row(order));
                 }
@@ -286,7 +292,7 @@ public class OrderEndpoints implements EndpointGroup {
         int page = Math.max(1, Integer.parseInt(req.param("pageNo", "1")));
         int size = Math.max(1, Integer.parseInt(req.param("pageSize", "20")));
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject order : state.orders().values()) {
+        for (JsonObject order : state.ordersOf(req)) {
             if (stateOf(order) == wanted) {
                 found.add(0, order);
             }
@@ -342,7 +348,7 @@ public class OrderEndpoints implements EndpointGroup {
     }
 
     private JsonObject order(ApiRequest req, String name) {
-        return state.orders().get(req.param(name, ""));
+        return state.order(req, req.param(name, ""));
     }
 
     private ApiResponse detail(ApiRequest req) {
@@ -462,7 +468,7 @@ public class OrderEndpoints implements EndpointGroup {
     /** The card (type 1 red envelope) of an order line of the user's orders, by its basket id. */
     private ApiResponse physicalCard(ApiRequest req) {
         String basket = req.param("basketID", "");
-        for (JsonObject order : state.orders().values()) {
+        for (JsonObject order : state.ordersOf(req)) {
             if (!order.has("redPackets")) {
                 continue;
             }
@@ -660,7 +666,7 @@ public class OrderEndpoints implements EndpointGroup {
     /** Records an evaluation (JSON body as the evaluation screen posts it): every product needs stars. */
     private ApiResponse evaluate(ApiRequest req) {
         JsonObject body = req.json().getAsJsonObject();
-        JsonObject order = evaluating == null ? null : state.orders().get(evaluating);
+        JsonObject order = evaluating == null ? null : state.order(req, evaluating);
         if (order == null || stateOf(order) != 3) {
             return ApiResponse.fail(1, "没有待评价的订单");
         }
@@ -872,7 +878,7 @@ public class OrderEndpoints implements EndpointGroup {
     private ApiResponse submitInvoice(ApiRequest req) {
         JsonObject body = req.json().getAsJsonObject();
         String orderId = text(body, "subId", "");
-        JsonObject order = state.orders().get(orderId);
+        JsonObject order = state.order(req, orderId);
         if (order == null || stateOf(order) < 2) {
             return ApiResponse.fail(1, "该订单不能开票");
         }

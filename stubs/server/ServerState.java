@@ -41,6 +41,18 @@ public class ServerState {
         return null;
     }
 
+    /** The user id of the account signed in on the request, or 0 when nobody is. */
+    public int userId(ApiRequest req) {
+        JsonObject account = signedIn(req);
+        return account == null ? 0 : account.get("userId").getAsInt();
+    }
+
+    /**
+     * Each account's pay password by user id: the finance part seeds, sets and checks it,
+     * checkout asks whether the account has one.
+     */
+    public final Map<String, String> payPasswords = new HashMap<>();
+
     /**
      * Each user's collections (我的收藏) by user id: the user part lists and removes them, the
      * product detail's 收藏 puts its product in or takes it out.
@@ -50,11 +62,28 @@ public class ServerState {
     /**
      * The user's orders by order id, oldest first. An order is made when the cart is submitted
      * ("id", "items" [{ppid, count, name, price, image}], "totalPrice", "distribution", "pay",
-     * "payState": 1 paid); the order part lists and shows them and records what happens to them
-     * ("cancelled", "received", "evaluated").
+     * "payState": 1 paid, "userId": the account that placed it); the order part lists and shows
+     * them and records what happens to them ("cancelled", "received", "evaluated").
      */
     public Map<String, JsonObject> orders() {
         return orders;
+    }
+
+    /** The orders of the account signed in on the request, oldest first. */
+    public List<JsonObject> ordersOf(ApiRequest req) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject order : orders.values()) {
+            if (order.get("userId").getAsInt() == userId(req)) {
+                mine.add(order);
+            }
+        }
+        return mine;
+    }
+
+    /** The order of that id when the account signed in on the request placed it, else null. */
+    public JsonObject order(ApiRequest req, String id) {
+        JsonObject order = orders.get(id);
+        return order != null && order.get("userId").getAsInt() == userId(req) ? order : null;
     }
 
     /** A fresh copy of a part's seed data. */

@@ -204,13 +204,13 @@ public class UserEndpoints implements EndpointGroup {
     }
 
     /** The login answer the app keeps: the user, and the token later requests send as Authorization. */
-    private static JsonObject loginData(JsonObject account) {
+    private JsonObject loginData(JsonObject account) {
         JsonObject userinfo = new JsonObject();
         userinfo.addProperty("username", text(account, "userName"));
         userinfo.addProperty("userrealname", text(account, "realName"));
         userinfo.addProperty("nikename", text(account, "nickName"));
         userinfo.addProperty("usermobile", text(account, "mobile"));
-        userinfo.addProperty("userlevel", text(account, "level"));
+        userinfo.addProperty("userlevel", levelNumber(account));
         userinfo.addProperty("face", text(account, "avatar"));
         userinfo.addProperty("authorization", text(account, "token"));
         JsonObject userInfo = new JsonObject();
@@ -470,6 +470,16 @@ public class UserEndpoints implements EndpointGroup {
             account.addProperty(prefix + "Unionid", req.param("unionid", ""));
             return ApiResponse.ok(result);
         });
+    }
+
+    /** The number of the account's level (its "level" in the seed's levels, 5 钻石会员), "" for none. */
+    private String levelNumber(JsonObject account) {
+        for (JsonElement e : seed.getAsJsonArray("levels")) {
+            if (text(e.getAsJsonObject(), "name").equals(text(account, "level"))) {
+                return text(e.getAsJsonObject(), "level");
+            }
+        }
+        return "";
     }
 
     private JsonObject levelOf(JsonObject account) {

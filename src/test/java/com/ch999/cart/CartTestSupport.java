@@ -54,7 +54,7 @@ final class CartTestSupport {
         server.close();
     }
 
-    /** The user the app keeps after signing in (the row BaseInfo reads). */
+    /** The user the app keeps after signing in (the one row BaseInfo reads): member 1001. */
     static void signIn(Context context) {
         BaseData user = new BaseData();
         user.setUUID("test-device");
@@ -63,9 +63,12 @@ final class CartTestSupport {
         user.setUserMobile("13800000000");
         user.setCityId(530102);
         user.setCityName("昆明市");
-        user.setAuthorization("token-1001");
+        user.setAuthorization("seed-token-1001");
         Realm realm = Realm.getInstance(BaseAppliction.getRealmConfigurationInstance());
-        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.executeTransaction(r -> {
+            r.delete(BaseData.class);
+            r.copyToRealmOrUpdate(user);
+        });
         realm.close();
     }
 

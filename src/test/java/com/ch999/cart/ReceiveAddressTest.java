@@ -180,6 +180,17 @@ public class ReceiveAddressTest {
         assertEquals("李四四", texts(root, R.id.item_address_text_nickContact).get(0));
     }
 
+    /** A new account (a number's first SMS login) has addresses of its own: none of member 1001's. */
+    @Test
+    public void newAccountHasNoneOfAnotherAccountsAddresses() throws Exception {
+        com.ch999.user.UserServerRule.logInBySms("13912345678");
+        new MDRouters.Builder().build("ReceiveAddress").create(app).go();
+        ReceiveAddressSelectAndEditActivity activity = Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        CartTestSupport.waitFor(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        assertTrue(texts(activity.getWindow().getDecorView(), R.id.item_address_text_nickContact).isEmpty());
+    }
+
     @Test
     public void withTheAddressSwitchOnTheEditorDeletesTheAddressItOpened() throws Exception {
         // The switch the user centre stores from the account.

@@ -258,11 +258,12 @@ public class FinanceJobsTest {
         }
     }
 
-    /** An answer of the stand-in server, read as the app reads it. */
+    /** An answer of the stand-in server to member 1001, read as the app reads it. */
     private JsonObject ask(String host, String pathAndQuery) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + pathAndQuery).openConnection();
             c.setRequestProperty("X-Original-Host", host);
+            c.setRequestProperty("Authorization", "seed-token-1001");
             try (java.io.InputStream in = c.getInputStream()) {
                 return JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
             }
@@ -273,7 +274,7 @@ public class FinanceJobsTest {
 
     /** The user's cards as the stand-in server keeps them. */
     private int bankCardCount() {
-        return ask("installment-api.example", "/api/installmentUserBank/userBank/list?ch999MemberID=1001").getAsJsonArray("data").size();
+        return ask("installment-api.example", "/api/installmentUserBank/userBank/list").getAsJsonArray("data").size();
     }
 
     @Test
@@ -294,6 +295,21 @@ public class FinanceJobsTest {
         View current = row(home.findViewById(R.id.operation_list), 0);
         assertEquals("12月待还", text(current, R.id.title));
         assertEquals("800.00", text(current, R.id.detail));
+    }
+
+    /** A new account (a number's first SMS login) has none of member 1001's pay password or credit. */
+    @Test
+    public void newAccountIsAskedToSetItsPayPasswordAndHasNoCredit() throws Exception {
+        UserServerRule.logInBySms("13912345678");
+        MainActivity main = route(MainActivity.class, "main?index=4", new Bundle());
+        GridView account = main.findViewById(com.ch999.user.R.id.mgv_my_account);
+        waitFor(() -> account.getAdapter() != null && account.getAdapter().getCount() == 4 && account.getChildCount() == 4);
+        OnScreen.assertUsable(account.getChildAt(3));
+        account.performItemClick(account.getChildAt(3), 3, 3);
+        PayPasswordActivity set = next(PayPasswordActivity.class);
+        assertNotNull(UserServerRule.find(set.getWindow().getDecorView(), "设置支付密码"));
+        assertEquals("设置前身份验证：139***5678", text(set, R.id.tv_phone));
+        assertEquals("0.00", text(home(), R.id.usable_amount));
     }
 
     @Test
@@ -654,7 +670,7 @@ public class FinanceJobsTest {
         OnScreen.type(info.findViewById(R.id.et_address), "新路8号");
         OnScreen.tap(info.findViewById(R.id.tvSave));
         assertEquals("保存成功", shownMessage());
-        JsonObject saved = ask("installment-api.example", "/api/installment/user/v2/userCreditInfo?ch999MemberID=1001").getAsJsonObject("data");
+        JsonObject saved = ask("installment-api.example", "/api/installment/user/v2/userCreditInfo").getAsJsonObject("data");
         assertEquals("新路8号", saved.get("address").getAsString());
         assertEquals("530103", saved.getAsJsonObject("cityId").get("sid").getAsString());
     }

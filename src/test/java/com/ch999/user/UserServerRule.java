@@ -37,6 +37,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
+import server.UserEndpoints;
 
 /**
  * The stand-in server for the user tests (the app's own Application sets up the rest), and what
@@ -87,7 +88,15 @@ public class UserServerRule extends ExternalResource {
         return screen.setup().get();
     }
 
-    /** Logs the account in through the login presenter, as the login screen does. */
+    /**
+     * Logs the phone number in by the SMS code the server sends it, as the login screen's code
+     * login does: a number without an account gets a new one.
+     */
+    public static void logInBySms(String mobile) throws Exception {
+        logIn(mobile, null);
+    }
+
+    /** Logs the account in through the login presenter, as the login screen does (no password: by SMS code). */
     public static void logIn(String account, String password) throws Exception {
         AtomicBoolean done = new AtomicBoolean();
         LoginConnector.LoginView view = new LoginConnector.LoginView() {
@@ -129,7 +138,15 @@ public class UserServerRule extends ExternalResource {
             public void onFail(String msg) {
             }
         };
-        new LoginPresenter(view).login(Robolectric.buildActivity(Activity.class).setup().get(), account, password, 2, "", "", "");
+        LoginPresenter presenter = new LoginPresenter(view);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        String secret = password;
+        if (password == null) {
+            presenter.dynamicPWD(screen, account, "", false);
+            waitFor(() -> UserEndpoints.sentCode(account) != null);
+            secret = UserEndpoints.sentCode(account);
+        }
+        presenter.login(screen, account, secret, password == null ? 1 : 2, "", "", "");
         waitFor(done::get);
         if (!done.get()) {
             throw new AssertionError("not logged in");
