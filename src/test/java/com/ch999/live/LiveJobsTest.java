@@ -145,6 +145,8 @@ public class LiveJobsTest {
 
     @Test
     public void roomShowsGoodsAndChatAndSendsAMessage() throws Exception {
+        // the member logs in, which keeps the member's level
+        com.ch999.user.UserServerRule.logIn("13800000000", "abc123");
         LivePlayerActivity room = openRoom("https://m.mall.example/live/7");
         waitFor(() -> text(room, R.id.tv_live_cart_count).equals("3"));
         assertEquals("星辰手机", text(room, R.id.tv_product_name));
@@ -175,6 +177,9 @@ public class LiveJobsTest {
         waitFor(() -> rows(room) == 3);
         assertEquals(Collections.singletonList("耳机还有货吗？"), sent("text"));
         assertEquals("", input.getText().toString());
+        // the message carries the level as the number the room reads (5 钻石会员): 黄金会员 is 4
+        List<RoomMessage> messages = IMService.getInstance().sentRoomMessages();
+        assertEquals(4, ((Studio) MessageContent.fromRaw(messages.get(messages.size() - 1).content)).getUserLevel(), 0);
     }
 
     /** Holding the heart sends the likes to the room (2 s after the last one) and the count follows. */

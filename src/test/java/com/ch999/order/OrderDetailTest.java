@@ -2,6 +2,7 @@ package com.ch999.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -78,6 +79,17 @@ public class OrderDetailTest {
         OrderServerRule.waitFor(() -> OrderServerRule.withText(page, "已取消") != null);
         assertNotNull(OrderServerRule.withText(page, "删除订单"));
         assertEquals("¥0.00", ((TextView) page.findViewById(R.id.tv_paid_money)).getText().toString());
+    }
+
+    /** A new account (a number's first SMS login) meets none of member 1001's orders. */
+    @Test
+    public void newAccountHasNoneOfAnotherAccountsOrders() throws Exception {
+        com.ch999.user.UserServerRule.logInBySms("13912345678");
+        View list = OrderServerRule.open(MyOrderActivity.class, "https://m.store.example/member/order/list/mine?tab=0")
+                .getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(list, "暂无订单") != null);
+        assertNotNull(OrderServerRule.withText(list, "暂无订单"));
+        assertNull(OrderServerRule.withText(list, "订单号: 20250005"));
     }
 
     /** Receipt of a shipped order is confirmed from the list; the order then waits for its evaluation. */
