@@ -8,6 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -38,8 +40,9 @@ public class CartEndpoints implements EndpointGroup {
     private Map<String, JsonObject> orders;
     /** The discount codes entered for a confirm-order page ("type/id"). */
     private final Map<String, List<String>> enteredCodes = new LinkedHashMap<>();
-    /** Appointments and price/stock notices the user asked for. */
-    private final List<JsonObject> notices = new ArrayList<>();
+    /** Where appointments and price/stock notices are recorded (notices) and who is signed in. */
+    private ServerState state;
+    private int nextNoticeId = 100;
     private int nextAddressId = 100;
     private int nextOrderNo = 20260001;
 
@@ -53,6 +56,7 @@ public class CartEndpoints implements EndpointGroup {
         seed = state.seed("cart");
         cart = state.cart;
         orders = state.orders();
+        this.state = state;
         for (JsonElement e : seed.getAsJsonArray("products")) {
             products.put(e.getAsJsonObject().get("ppid").getAsInt(), e.getAsJsonObject());
         }
@@ -906,6 +910,8 @@ public class CartEndpoints implements EndpointGroup {
         order.addProperty("id", orderId);
         order.addProperty("type", 1);
         order.addProperty("totalPrice", money(total));
+        order.addProperty("discountPrice", money(discount));
+        order.addProperty("integralDiscount", money(points / 100));
         order.addProperty("distribution", distributionName);
         order.addProperty("pay", payName);
         order.addProperty("payState", 2);
@@ -1194,8 +1200,9 @@ public class CartEndpoints implements EndpointGroup {
     // ---- appointments and notices ----
 
     /**
-     * Records an appointment (picked up in a store: deliveryType 1 with the store as deliveryId)
-     * or a price/stock notice (a phone when sent must be a mobile number, a price above 0).
+     * Records an appointment (picked up in a store: deliveryType 1 with the store as deliveryId;
+     * once per product and account) or a price/stock notice (a phone when sent must be a mobile
+     * number, a price above 0), for the signed-in account.
      */
     private ApiResponse notice(ApiRequest req, String kind) {
         if (req.param("ppid", "").isEmpty()) {
@@ -1211,12 +1218,23 @@ public class CartEndpoints implements EndpointGroup {
         if (!phone.isEmpty() && !phone.matches("1\\d{10}")) {
             return ApiResponse.fail(1, "手机号码格式不正确");
         }
+        JsonObject account = state.signedIn(req);
+        int user = account == null ? 0 : account.get("userId").getAsInt();
+        for (JsonObject n : state.notices) {
+            if ("appointment".equals(kind) && kind.equals(n.get("kind").getAsString()) && n.get("userId").getAsInt() == user
+                    && n.get("ppid").getAsString().equals(req.param("ppid"))) {
+                return ApiResponse.fail(1, "您已预约过此商品");
+            }
+        }
         JsonObject notice = new JsonObject();
+        notice.addProperty("id", nextNoticeId++);
         notice.addProperty("kind", kind);
+        notice.addProperty("userId", user);
+        notice.addProperty("time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         for (String key : new String[] {"ppid", "price", "phone", "deliveryType", "deliveryId", "dataId"}) {
             notice.addProperty(key, req.param(key, ""));
         }
-        notices.add(notice);
+        state.notices.add(notice);
         return ApiResponse.okMsg("appointment".equals(kind) ? "预约成功，到货后将通知您" : "设置成功，我们将及时通知您");
     }
 }

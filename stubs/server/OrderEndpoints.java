@@ -317,7 +317,7 @@ public class OrderEndpoints implements EndpointGroup {
         row.addProperty("tradeDate", text(order, "date", NOW));
         row.addProperty("subDate", text(order, "date", NOW));
         row.addProperty("url", "https://m.store.example/member/order/detail?orderId=" + id);
-        row.addProperty("payText", paid(order) ? "实付:" : "应付:");
+        row.addProperty("payText", paid(order) ? "实付:" : stateOf(order) == 0 ? "订单金额:" : "应付:");
         row.addProperty("pay", "¥" + money(total(order)));
         row.addProperty("productCount", count(order));
         JsonObject status = new JsonObject();
@@ -354,7 +354,7 @@ public class OrderEndpoints implements EndpointGroup {
         String id = order.get("id").getAsString();
         JsonObject data = new JsonObject();
         data.addProperty("orderId", Integer.parseInt(id));
-        data.addProperty("trend", orderState == 2 ? "您的订单已发货，请注意查收" : STATE_TEXT[orderState]);
+        data.addProperty("trend", orderState != 2 ? STATE_TEXT[orderState] : order.has("express") ? "您的订单已发货，请注意查收" : "您的订单等待出库");
 
         JsonObject status = new JsonObject();
         status.addProperty("status", orderState);
@@ -398,17 +398,21 @@ public class OrderEndpoints implements EndpointGroup {
         String total = money(total(order));
         boolean paid = paid(order);
         JsonObject pay = new JsonObject();
-        pay.addProperty("totalPriceText", total);
+        // 商品总额: what the order costs and the coupon and points taken off it
+        double coupon = Double.parseDouble(text(order, "discountPrice", "0"));
+        double points = Double.parseDouble(text(order, "integralDiscount", "0"));
+        pay.addProperty("totalPriceText", money(total(order) + coupon + points));
         for (String name : new String[]{"discountPrice", "integralDiscount", "pririlixCoinDiscount", "recoverDiscount", "expressFee"}) {
-            pay.addProperty(name, "0");
-            pay.addProperty(name + "Text", "0.00");
+            pay.addProperty(name, text(order, name, "0"));
+            pay.addProperty(name + "Text", money(Double.parseDouble(text(order, name, "0"))));
         }
         pay.addProperty("paidText", paid ? total : "0.00");
         pay.addProperty("payDescription", paid || orderState == 0 ? "" : "应付：¥" + total);
         data.add("payInfo", pay);
 
         JsonObject einvoice = new JsonObject();
-        einvoice.addProperty("openLink", "https://m.store.example/member/invoice/submitInvoice?subId=" + id);
+        // only an order that can take an invoice (paid, or paid on delivery) offers the link
+        einvoice.addProperty("openLink", orderState < 2 ? "" : "https://m.store.example/member/invoice/submitInvoice?subId=" + id);
         boolean invoiced = invoiceOf(id) != null;
         einvoice.addProperty("openFlag", invoiced);
         einvoice.addProperty("invoiceApply", false);

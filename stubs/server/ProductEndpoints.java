@@ -65,7 +65,7 @@ public class ProductEndpoints implements EndpointGroup {
         r.get(SHOP, API + "nc/products/getShopStock/v1", this::notCache);
         r.get(SHOP, API + "cc/products/changeSpec/v1", this::spec);
         r.get(SHOP, API + "sc/products/detailIntroduction/v2", this::introduction);
-        r.get(SHOP, API + "live/getLiveAddress/v2", req -> ApiResponse.ok(liveAddress()));
+        r.get(SHOP, API + "live/getLiveAddress/v2", req -> ApiResponse.ok(liveAddress(req.param("uqId", ""))));
         r.get(SHOP, API + "nc/products/getProductPromotionCoupons/v1", req -> ApiResponse.ok(new JsonArray()));
         r.get(SHOP, API + "ajaxOperate/index", req -> ApiResponse.ok(""));
         r.get(SHOP, "/app/2_0/ProductSearch.aspx?act=ClickStatistics", req -> ApiResponse.ok(""));
@@ -82,7 +82,7 @@ public class ProductEndpoints implements EndpointGroup {
         r.post(SHOP, API + "reviews/upVote/v1", this::upVote);
         // price trend, appointments
         r.get(SHOP, API + "cc/products/productPriceTrend/v1", this::priceTrend);
-        r.get(SHOP, API + "products/myBooking/v1", req -> ApiResponse.ok(seed.getAsJsonArray("appointments")));
+        r.get(SHOP, API + "products/myBooking/v1", this::myBookings);
         r.post(SHOP, API + "products/delMyBooking/v1", this::deleteBooking);
         r.post(SHOP, API + "tmpBasket/add/v1", this::addToBasket);
         // show-play
@@ -421,8 +421,14 @@ public class ProductEndpoints implements EndpointGroup {
         Integer user = account == null ? null : account.get("userId").getAsInt();
         d.addProperty("favorite", user != null && collected(user, p) != null);
         JsonObject city = new JsonObject();
-        // 3 up for appointment, 5 out of stock (到货通知)
+        // 3 up for appointment, 5 out of stock (到货通知); remind: the user's appointment or notice is set
         city.addProperty("status", p.has("appointment") ? 3 : inStock ? 1 : 5);
+        if (p.has("appointment") || !inStock) {
+            city.addProperty("remind", user != null && !notices(p.has("appointment") ? "appointment" : "cargoNotice", p, user).isEmpty());
+        }
+        if (p.has("appointment")) {
+            city.addProperty("appointCount", notices("appointment", p, null).size());
+        }
         city.addProperty("statusText", inStock ? "现货" : "暂时缺货");
         city.addProperty("provinceName", "示例省");
         city.addProperty("cityName", "示例市");
@@ -553,10 +559,40 @@ public class ProductEndpoints implements EndpointGroup {
         return ApiResponse.ok(d);
     }
 
-    private static JsonObject liveAddress() {
+    /**
+     * The live room (server/live.json) whose goods hold the product: its address (with the product,
+     * and to its goods list), whether its anchor is live, its board and its goods; none: no address.
+     */
+    private JsonObject liveAddress(String ppid) {
+        JsonObject live = state.seed("live");
         JsonObject d = new JsonObject();
         d.addProperty("live", false);
         d.add("products", new JsonArray());
+        for (JsonElement e : live.getAsJsonArray("anchors")) {
+            JsonObject anchor = e.getAsJsonObject();
+            JsonObject goods = live.getAsJsonObject("goods").getAsJsonObject(anchor.get("staffId").getAsString());
+            JsonArray products = new JsonArray();
+            boolean among = false;
+            for (JsonElement g : goods == null ? new JsonArray() : goods.getAsJsonArray("productList")) {
+                JsonObject good = g.getAsJsonObject();
+                among |= good.get("uqId").getAsString().equals(ppid);
+                JsonObject product = new JsonObject();
+                product.add("img", good.get("pic"));
+                product.add("lastPrice", good.get("lastPrice"));
+                product.add("unit", good.get("unit"));
+                products.add(product);
+            }
+            if (among) {
+                String room = "https://m.mall.example/live/" + anchor.get("staffId").getAsString() + "?uqid=" + ppid + "&type=1";
+                d.add("live", anchor.get("status"));
+                d.addProperty("address", room);
+                d.addProperty("productAddress", room + "&isProduct=1");
+                d.add("description", anchor.get("boardContent"));
+                d.add("writeIcon", anchor.get("portrait"));
+                d.add("products", products);
+                return d;
+            }
+        }
         return d;
     }
 
@@ -851,11 +887,64 @@ public class ProductEndpoints implements EndpointGroup {
         return ApiResponse.ok(d);
     }
 
+    /** The notices of a kind for the product; of the user's only when user is not null. */
+    private List<JsonObject> notices(String kind, JsonObject p, Integer user) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject n : state.notices) {
+            if (n.get("kind").getAsString().equals(kind) && (p == null || n.get("ppid").getAsString().equals(p.get("ppid").getAsString()))
+                    && (user == null || n.get("userId").getAsInt() == user)) {
+                found.add(n);
+            }
+        }
+        return found;
+    }
+
+    /** 我的预约: the signed-in user's bookings of the seed and the appointments they made since. */
+    private ApiResponse myBookings(ApiRequest req) {
+        JsonObject account = state.signedIn(req);
+        if (account == null) {
+            return ApiResponse.fail(1000, "请先登录");
+        }
+        int user = account.get("userId").getAsInt();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : seed.getAsJsonArray("appointments")) {
+            if (e.getAsJsonObject().get("userId").getAsInt() == user) {
+                list.add(e);
+            }
+        }
+        for (JsonObject n : notices("appointment", null, user)) {
+            JsonObject p = product(n.get("ppid").getAsString());
+            if (p == null) {
+                continue;
+            }
+            JsonObject booking = new JsonObject();
+            booking.add("id", n.get("id"));
+            booking.add("ppid", p.get("ppid"));
+            booking.add("name", p.get("name"));
+            booking.add("img", p.get("imagePath"));
+            booking.add("bookTime", n.get("time"));
+            booking.addProperty("description", "1".equals(n.get("deliveryType").getAsString()) ? "到店取机预约" : "送货上门预约");
+            booking.addProperty("haveStock", !p.has("appointment") && p.get("stock").getAsInt() > 0);
+            list.add(booking);
+        }
+        return ApiResponse.ok(list);
+    }
+
+    /** Cancels one of the signed-in user's bookings. */
     private ApiResponse deleteBooking(ApiRequest req) {
+        JsonObject account = state.signedIn(req);
+        int user = account == null ? 0 : account.get("userId").getAsInt();
         JsonArray list = seed.getAsJsonArray("appointments");
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).getAsJsonObject().get("id").getAsString().equals(req.param("id", ""))) {
+            JsonObject booking = list.get(i).getAsJsonObject();
+            if (booking.get("id").getAsString().equals(req.param("id", "")) && booking.get("userId").getAsInt() == user) {
                 list.remove(i);
+                return ApiResponse.okMsg("取消成功");
+            }
+        }
+        for (JsonObject n : notices("appointment", null, user)) {
+            if (n.get("id").getAsString().equals(req.param("id", ""))) {
+                state.notices.remove(n);
                 return ApiResponse.okMsg("取消成功");
             }
         }

@@ -48,6 +48,13 @@ public class ServerState {
     public final Map<Integer, List<JsonObject>> collections = new HashMap<>();
 
     /**
+     * The appointments and price/stock notices users asked for ("id", "kind": appointment,
+     * priceReduction or cargoNotice, "userId", "ppid", "time" ...): the cart part records them, the
+     * product part answers the detail's remind state and appointment count and 我的预约 from them.
+     */
+    public final List<JsonObject> notices = new ArrayList<>();
+
+    /**
      * The user's orders by order id, oldest first. An order is made when the cart is submitted
      * ("id", "items" [{ppid, count, name, price, image}], "totalPrice", "distribution", "pay",
      * "payState": 1 paid); the order part lists and shows them and records what happens to them
