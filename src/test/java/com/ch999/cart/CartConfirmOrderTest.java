@@ -186,6 +186,10 @@ public class CartConfirmOrderTest {
         OnScreen.assertUsable(page.findViewById(com.ch999.order.R.id.tv_addr));
         assertEquals("待收货", text(page, com.ch999.order.R.id.tv_order_state));
         assertTrue(com.ch999.order.OrderServerRule.withText(page, "去支付") == null);
+        assertEquals("您的订单等待出库", text(page, com.ch999.order.R.id.tv_LogisticsStatus));
+        // it keeps the points taken off its goods
+        assertEquals("¥3098.00", text(page, com.ch999.order.R.id.tv_total_money));
+        assertEquals("-¥20.00", text(page, com.ch999.order.R.id.tv_integral_discount));
     }
 
     @Test

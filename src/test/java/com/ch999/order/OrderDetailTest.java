@@ -2,6 +2,7 @@ package com.ch999.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -49,12 +50,16 @@ public class OrderDetailTest {
         return page;
     }
 
-    /** A shipped order's detail shows its state, goods and address; its progress shows the waybill, company and steps. */
+    /**
+     * A shipped order's detail shows its state, goods and address and offers 申请开票; its progress
+     * shows the waybill, company and steps.
+     */
     @Test
     public void shippedOrderShowsItsDetailAndWaybill() throws Exception {
         View page = detail(list(2, "20250002"), "Tablet Pro 11");
         assertNotNull(OrderServerRule.withText(page, "待收货"));
         assertNotNull(OrderServerRule.withText(page, "张三"));
+        assertNotNull(OrderServerRule.withText(page, "申请开票"));
 
         OrderServerRule.tapText(page, "查看进度");
         OrderActivity progress = OrderServerRule.next(OrderActivity.class);
@@ -67,10 +72,14 @@ public class OrderDetailTest {
         assertNotNull(OrderServerRule.withText(steps, "订单号：20250002"));
     }
 
-    /** An unpaid order is cancelled from its detail for a chosen reason, and then shows as cancelled, nothing paid. */
+    /**
+     * An unpaid order, which offers no 申请开票, is cancelled from its detail for a chosen reason,
+     * and then shows as cancelled, nothing paid and nothing owed in its row.
+     */
     @Test
     public void unpaidOrderIsCancelledForAReason() throws Exception {
         View page = detail(list(1, "20250005"), "Watch S2 46mm");
+        assertNull(OrderServerRule.withText(page, "申请开票"));
         OrderServerRule.tapText(page, "取消订单");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         OrderServerRule.tapText(dialog, "不想买了");
@@ -78,6 +87,8 @@ public class OrderDetailTest {
         OrderServerRule.waitFor(() -> OrderServerRule.withText(page, "已取消") != null);
         assertNotNull(OrderServerRule.withText(page, "删除订单"));
         assertEquals("¥0.00", ((TextView) page.findViewById(R.id.tv_paid_money)).getText().toString());
+        View row = OrderServerRule.rowWith(list(0, "20250005"), "订单号: 20250005");
+        assertTrue(OrderServerRule.shows(row, "订单金额:"));
     }
 
     /** Receipt of a shipped order is confirmed from the list; the order then waits for its evaluation. */

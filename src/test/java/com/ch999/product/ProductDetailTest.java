@@ -22,6 +22,8 @@ import com.ch999.cart.ProductAppointmentActivity;
 import com.ch999.cart.view.ProductOnSaleNotifyActivity;
 import com.ch999.chatjiuji.activity.ChatActivity;
 import com.ch999.imjiuji.activity.ImChatActivity;
+import com.ch999.live.view.LivePlayerActivity;
+import com.ch999.product.view.activity.MyAppointmentListActivity;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.user.view.CollectionActivity;
 
@@ -146,7 +148,8 @@ public class ProductDetailTest {
 
     /**
      * A product out of stock offers 到货通知, which opens the notice screen; one up for appointment
-     * offers 预约购买, which opens the appointment screen.
+     * offers 预约购买, whose appointment, made on the appointment screen, is in 我的预约 and the
+     * detail then counts and tells of.
      */
     @Test
     public void stockNoticeAndAppointmentAreOffered() {
@@ -158,12 +161,44 @@ public class ProductDetailTest {
         OnScreen.tap(findDialog("到货通知").findViewById(R.id.deal));
         ProductServerRule.startedActivity(ProductOnSaleNotifyActivity.class);
 
-        TextView book = openDetail("3001").findViewById(R.id.buy_now);
+        ProductDetailActivity detail = openDetail("3001");
+        TextView book = detail.findViewById(R.id.buy_now);
+        TextView count = detail.findViewById(R.id.num);
         assertEquals("预约购买", book.getText().toString());
+        assertEquals("0人", count.getText().toString());
         OnScreen.tap(book);
         ProductServerRule.waitFor(() -> findDialog("预约购买") != null);
         OnScreen.tap(findDialog("预约购买").findViewById(R.id.deal));
-        ProductServerRule.startedActivity(ProductAppointmentActivity.class);
+        ProductAppointmentActivity appointment = ProductServerRule.startedActivity(ProductAppointmentActivity.class);
+        // no store near an unknown place: the user picks one from the city's stores
+        OnScreen.tap(appointment.findViewById(R.id.layout_addr));
+        ProductServerRule.waitFor(() -> findDialog("五华旗舰店") != null);
+        View store = ProductServerRule.findByText(findDialog("五华旗舰店").getWindow().getDecorView(), "五华旗舰店");
+        while (!store.isClickable()) {
+            store = (View) store.getParent();
+        }
+        OnScreen.tap(store);
+        OnScreen.tap(appointment.findViewById(R.id.btn_commit));
+        ProductServerRule.waitFor(() -> findDialog("商品预约成功") != null);
+        OnScreen.tap(findDialog("商品预约成功").findViewById(R.id.btn_ok));
+        View bookings = ProductServerRule.startedActivity(MyAppointmentListActivity.class).getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.texts(bookings).contains("平板 Tab 11"));
+        assertTrue(ProductServerRule.texts(bookings), ProductServerRule.texts(bookings).contains("平板 Tab 11"));
+        ProductServerRule.waitFor(() -> "1人".contentEquals(count.getText()));
+        assertEquals("1人", count.getText().toString());
+        assertEquals("货到后将短信通知您", book.getText().toString());
+    }
+
+    /** A product among a live room's goods shows the room's entry, which opens the room. */
+    @Test
+    public void liveEntryOpensTheRoom() {
+        ProductServerRule.signIn();
+        View living = openDetail("2002").findViewById(R.id.ll_living);
+        ProductServerRule.waitFor(living::isShown);
+        OnScreen.tap(living);
+        Intent room = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LivePlayerActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(7, room.getIntExtra("staffId", 0));
     }
 
     /** The detail as the product route opens it, once its product, stock and specs have been answered. */
