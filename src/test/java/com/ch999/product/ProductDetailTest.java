@@ -14,6 +14,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.LoadFragment;
 
@@ -181,7 +183,10 @@ public class ProductDetailTest {
         OnScreen.tap(appointment.findViewById(R.id.btn_commit));
         ProductServerRule.waitFor(() -> findDialog("商品预约成功") != null);
         OnScreen.tap(findDialog("商品预约成功").findViewById(R.id.btn_ok));
-        View bookings = ProductServerRule.startedActivity(MyAppointmentListActivity.class).getWindow().getDecorView();
+        RecyclerView bookings = ProductServerRule.startedActivity(MyAppointmentListActivity.class).findViewById(R.id.rlv_appointment_list);
+        ProductServerRule.waitFor(() -> bookings.getAdapter() != null && bookings.getAdapter().getItemCount() == 3);
+        // the user scrolls down to the last one, the new booking
+        bookings.scrollToPosition(2);
         ProductServerRule.waitFor(() -> ProductServerRule.texts(bookings).contains("平板 Tab 11"));
         assertTrue(ProductServerRule.texts(bookings), ProductServerRule.texts(bookings).contains("平板 Tab 11"));
         ProductServerRule.waitFor(() -> "1人".contentEquals(count.getText()));
