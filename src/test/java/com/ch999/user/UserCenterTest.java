@@ -1,6 +1,7 @@
 package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,9 @@ import ch999.app.UI.View.MainActivity;
 
 import com.ch999.user.model.NewUserCenterData;
 import com.ch999.user.request.UserControl;
+import com.gardevex.baselib.http.OkHttpUtils;
 import com.gardevex.mylib.http.iface.DataResponse;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -57,12 +60,20 @@ public class UserCenterTest {
         MainActivity main = UserServerRule.openUserCentre();
         UserServerRule.waitFor(() -> UserServerRule.dialogShows("恭喜您升级为黄金会员"));
         assertTrue(UserServerRule.dialogShows("恭喜您升级为黄金会员"));
+        // the user pulls the tab down: it asks again, and the answer (telling of the level too)
+        // comes as the user taps the dialog away
+        ((SmartRefreshLayout) main.findViewById(R.id.refreshLayout)).autoRefresh();
+        okhttp3.Dispatcher http = OkHttpUtils.getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500 && http.runningCallsCount() + http.queuedCallsCount() > 0; i++) {
+            Thread.sleep(10);
+        }
         UserServerRule.tapWords(UserServerRule.dialogView(), "查看会员权益");
         assertEquals(com.ch999.user.view.VipClubActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 
         UserServerRule.waitFor(() -> upgradeRemind() == null);
         assertNull(upgradeRemind());
+        assertFalse(UserServerRule.dialogView().isShown());
     }
 
     /** What the user centre answers about an upgrade to tell of now (the answer asked afresh). */

@@ -17,6 +17,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ch999.commonUI.MDCoustomDialog;
 import com.ch999.commonUI.UITools;
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.view.TextImageView;
 import com.ch999.statistics.Statistics;
 import com.ch999.user.R;
@@ -52,6 +53,8 @@ public class VipUpgradeDialog {
     private String mOpenUrl;
     /*弹窗关闭回调*/
     private Function0 mOnCloseListener;
+    /*已提示过的用户与等级*/
+    private String mShownLevel;
 
     public VipUpgradeDialog(Context mContext) {
         this.mContext = mContext;
@@ -65,11 +68,14 @@ public class VipUpgradeDialog {
      */
     public void showUpgradeContent(NewUserCenterData.MemberUpgradeRemindBean bean) {
         // Nothing is shown without a background image or a name, though the name itself is never
-        // displayed.
+        // displayed; a level the user was already told of (by another answer in flight) is not
+        // shown again.
         if (bean != null && bean.getBackgroundImg() != null) {
-            if (bean.getName() == null) {
+            String level = BaseInfo.getInstance(mContext).getInfo().getUserId() + ":" + bean.getName();
+            if (bean.getName() == null || level.equals(mShownLevel)) {
                 return;
             }
+            mShownLevel = level;
             mUpgradeTitleText.setText(bean.getCopyWriting());
 
             AsynImageUtil.display(bean.getBackgroundImg(), mVipIconImg);
