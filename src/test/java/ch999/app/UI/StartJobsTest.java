@@ -88,16 +88,17 @@ public class StartJobsTest {
         return null;
     }
 
-    /** The dialog showing last, once one shows (the home page's pop-up ad comes with its page). */
-    private static Dialog shownDialog() {
+    /** The dialog showing last, once one shows (the home page's pop-up ad comes with its page's answer). */
+    private static Dialog shownDialog() throws InterruptedException {
         for (int i = 0; i < 100 && !(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()); i++) {
+            Thread.sleep(20);
             idle(50);
         }
         return ShadowDialog.getLatestDialog();
     }
 
     @Test
-    public void firstStartAsksForConsentThenShowsTheMainScreenAndASecondStartDoesNot() {
+    public void firstStartAsksForConsentThenShowsTheMainScreenAndASecondStartDoesNot() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         idle(100);
         Dialog consent = ShadowDialog.getLatestDialog();
@@ -205,7 +206,7 @@ public class StartJobsTest {
 
     /** A dialog over the main screen takes the touches on it: a tab is reached once the dialog is closed. */
     @Test
-    public void aShowingDialogCoversTheScreenBeneathIt() {
+    public void aShowingDialogCoversTheScreenBeneathIt() throws Exception {
         PreferencesProcess.putBoolean("home_location_reject", true);
         PreferencesProcess.putBoolean("location_service", true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();

@@ -51,6 +51,7 @@ import com.ch999.finance.view.WhiteBillActivity;
 import com.ch999.payment.PayMentActivity;
 import com.ch999.payment.WhiteBillPaymentActivity;
 import com.ch999.util.BaseData;
+import com.gardevex.baselib.http.OkHttpUtils;
 import com.gardevex.mylib.Routers.MDRouters;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -642,7 +643,10 @@ public class FinanceJobsTest {
         assertEquals("1101********1234", text(info, R.id.tv_idcard));
         assertEquals("云南省昆明市五华区", text(info, R.id.tv_area));
 
-        // another county of the city picked from the area list, and the street typed
+        // another county of the city picked from the area list, and the street typed, once the
+        // screen has its answers (the area list comes with its own)
+        okhttp3.Dispatcher http = OkHttpUtils.getOkHttpClient().dispatcher();
+        waitFor(() -> http.runningCallsCount() + http.queuedCallsCount() == 0);
         OnScreen.tap(info.findViewById(R.id.ll_area));
         // the area list's dialog, not a loading dialog shown over or after it
         waitFor(() -> areaPicker() != null);
