@@ -227,7 +227,10 @@ public class UITools {
 
     public static void removeAllCookie(Context context) {
         CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.removeAllCookies(null);
+        // held as the app's cookie helper (Cookie) holds it, against its reads on the HTTP threads
+        synchronized (cookieManager) {
+            cookieManager.removeAllCookies(null);
+        }
         cookieManager.flush();
     }
 }

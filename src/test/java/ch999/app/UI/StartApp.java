@@ -106,6 +106,10 @@ public class StartApp {
         for (int step = 0; step < steps; step++) {
             if (intent != null && intent.getComponent() != null) {
                 System.out.println("Starting " + intent);
+                if (intent.hasExtra("error")) {
+                    // the crash report screen: what threw
+                    System.out.println(intent.getStringExtra("error"));
+                }
                 if (!screens.isEmpty() && !screens.peek().get().isFinishing()) {
                     stoppedScreens.add(screens.peek().pause().stop().get());
                 }

@@ -5,6 +5,9 @@ import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 
 class Cookie {
+    // The HTTP threads read cookies (the interceptors) while the main thread writes them: each
+    // access holds the cookie manager, so none reads the store while another changes it.
+
     /**
      * Syncs after setting so the cookie is persisted by CookieSyncManager.
      */
@@ -12,7 +15,7 @@ class Cookie {
         CookieSyncManager.createInstance(context)
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        cookieManager.setCookie(url, cookie)
+        synchronized(cookieManager) { cookieManager.setCookie(url, cookie) }
         CookieSyncManager.getInstance().sync()
     }
 
@@ -23,6 +26,6 @@ class Cookie {
         CookieSyncManager.createInstance(context)
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        return cookieManager.getCookie(url)
+        return synchronized(cookieManager) { cookieManager.getCookie(url) }
     }
 }
