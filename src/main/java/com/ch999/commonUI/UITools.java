@@ -227,10 +227,7 @@ public class UITools {
 
     public static void removeAllCookie(Context context) {
         CookieManager cookieManager = CookieManager.getInstance();
-        // held as the app's cookie helper (Cookie) holds it, against its reads on the HTTP threads
-        synchronized (cookieManager) {
-            cookieManager.removeAllCookies(null);
-        }
+        cookieManager.removeAllCookies(null);
         cookieManager.flush();
     }
 }

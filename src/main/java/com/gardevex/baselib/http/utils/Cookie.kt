@@ -5,9 +5,6 @@ import android.webkit.CookieManager
 import android.webkit.CookieSyncManager
 
 class Cookie {
-    // The HTTP threads read cookies (the interceptors) while the main thread writes them: each
-    // access holds the cookie manager, so none reads the store while another changes it.
-
     /**
      * Syncs after setting so the cookie is persisted by CookieSyncManager.
      */
@@ -15,7 +12,7 @@ class Cookie {
         CookieSyncManager.createInstance(context)
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        synchronized(cookieManager) { cookieManager.setCookie(url, cookie) }
+        cookieManager.setCookie(url, cookie)
         CookieSyncManager.getInstance().sync()
     }
 
@@ -26,6 +23,6 @@ class Cookie {
         CookieSyncManager.createInstance(context)
         val cookieManager = CookieManager.getInstance()
         cookieManager.setAcceptCookie(true)
-        return synchronized(cookieManager) { cookieManager.getCookie(url) }
+        return cookieManager.getCookie(url)
     }
 }
