@@ -87,8 +87,10 @@ public class OrderDetailTest {
         OrderServerRule.waitFor(() -> OrderServerRule.withText(page, "已取消") != null);
         assertNotNull(OrderServerRule.withText(page, "删除订单"));
         assertEquals("¥0.00", ((TextView) page.findViewById(R.id.tv_paid_money)).getText().toString());
-        View row = OrderServerRule.rowWith(list(0, "20250005"), "订单号: 20250005");
-        assertTrue(OrderServerRule.shows(row, "订单金额:"));
+        // the list may show the answer it kept first: the user waits for the new one
+        View all = list(0, "20250005");
+        OrderServerRule.waitFor(() -> OrderServerRule.shows(OrderServerRule.rowWith(all, "订单号: 20250005"), "订单金额:"));
+        assertTrue(OrderServerRule.shows(OrderServerRule.rowWith(all, "订单号: 20250005"), "订单金额:"));
     }
 
     /** A new account (a number's first SMS login) meets none of member 1001's orders. */
