@@ -130,7 +130,8 @@ public class StartEndpoints implements EndpointGroup {
         info.addProperty("avatar", user.has("avatar") ? user.get("avatar").getAsString() : "");
         for (int i = 0; i < levels.size(); i++) {
             if (levels.get(i).getAsJsonObject().get("name").equals(user.get("level"))) {
-                info.addProperty("level", i);
+                // the level's number, as the login answers it (5 钻石会员)
+                info.add("level", levels.get(i).getAsJsonObject().get("level"));
             }
         }
         return info;
