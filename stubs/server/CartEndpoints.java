@@ -1231,8 +1231,7 @@ public class CartEndpoints implements EndpointGroup {
         if (!phone.isEmpty() && !phone.matches("1\\d{10}")) {
             return ApiResponse.fail(1, "手机号码格式不正确");
         }
-        JsonObject account = state.signedIn(req);
-        int user = account == null ? 0 : account.get("userId").getAsInt();
+        int user = state.userId(req);
         for (JsonObject n : state.notices) {
             if ("appointment".equals(kind) && kind.equals(n.get("kind").getAsString()) && n.get("userId").getAsInt() == user
                     && n.get("ppid").getAsString().equals(req.param("ppid"))) {

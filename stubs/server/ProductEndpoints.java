@@ -932,8 +932,7 @@ public class ProductEndpoints implements EndpointGroup {
 
     /** Cancels one of the signed-in user's bookings. */
     private ApiResponse deleteBooking(ApiRequest req) {
-        JsonObject account = state.signedIn(req);
-        int user = account == null ? 0 : account.get("userId").getAsInt();
+        int user = state.userId(req);
         JsonArray list = seed.getAsJsonArray("appointments");
         for (int i = 0; i < list.size(); i++) {
             JsonObject booking = list.get(i).getAsJsonObject();

@@ -56,6 +56,16 @@ public class LoginTest {
         return login;
     }
 
+    /** Signs member 1001 in with the password on the login screen, which then closes. */
+    private static void logInWithPassword(LoginActivity activity) throws Exception {
+        View login = activity.getWindow().getDecorView();
+        UserServerRule.tap(login, R.id.tv_login_type_change);
+        UserServerRule.type(login, R.id.et_username, "13800000000");
+        UserServerRule.type(login, R.id.et_password, "abc123");
+        UserServerRule.tap(login, R.id.btn_user_login);
+        UserServerRule.waitFor(activity::isFinishing);
+    }
+
     private static String loggedInUserId() {
         return BaseInfo.getInstance(RuntimeEnvironment.getApplication()).getInfo().getUserId();
     }
@@ -63,12 +73,7 @@ public class LoginTest {
     @Test
     public void passwordLoginKeepsTheUser() throws Exception {
         LoginActivity activity = UserServerRule.openLogin();
-        View login = activity.getWindow().getDecorView();
-        UserServerRule.tap(login, R.id.tv_login_type_change);
-        UserServerRule.type(login, R.id.et_username, "13800000000");
-        UserServerRule.type(login, R.id.et_password, "abc123");
-        UserServerRule.tap(login, R.id.btn_user_login);
-        UserServerRule.waitFor(activity::isFinishing);
+        logInWithPassword(activity);
 
         assertTrue(activity.isFinishing());
         assertEquals("1001", loggedInUserId());
@@ -79,12 +84,7 @@ public class LoginTest {
     public void signingInOpensTheLinkThatAskedForIt() throws Exception {
         new MDRouters.Builder().build("https://m.mall.example/member/coupon").create(RuntimeEnvironment.getApplication()).go();
         LoginActivity activity = UserServerRule.build(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        View login = activity.getWindow().getDecorView();
-        UserServerRule.tap(login, R.id.tv_login_type_change);
-        UserServerRule.type(login, R.id.et_username, "13800000000");
-        UserServerRule.type(login, R.id.et_password, "abc123");
-        UserServerRule.tap(login, R.id.btn_user_login);
-        UserServerRule.waitFor(activity::isFinishing);
+        logInWithPassword(activity);
         UserServerRule.openNext(activity, MyCouponListActivity.class);
     }
 
