@@ -116,8 +116,8 @@ public class CartConfirmOrderTest {
         assertTrue(names.get(0).contains("星云手机 X1 8G+128G"));
         assertTrue(names.get(1).contains("星云手机 X1 保护壳"));
         assertEquals("张三    13800000000", text(activity, R.id.confirm_order_adress_base_info));
-        // the member has a pay password, which spending balance or coins here would ask for
-        assertTrue(activity.isSetPayPassWord);
+        // the member has a pay password, which spending balance or coins here would ask for; its own answer
+        CartTestSupport.waitFor(() -> activity.isSetPayPassWord);
         assertEquals("送货上门", text(activity, R.id.confirm_order_delivery_select));
         assertEquals("3件", text(activity, R.id.tv_count));
         // 3000 + 2 x 49; the struck-through prices give 299 off.
