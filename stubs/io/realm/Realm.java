@@ -11,7 +11,10 @@ import android.content.Context;
 
 import io.realm.internal.Table;
 
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -28,6 +31,8 @@ public class Realm extends BaseRealm {
     /** The handles open on the thread that opened this one, which close() takes it out of. */
     private final Map<String, Realm> openOnThread;
     private int references;
+    /** The results of this handle's queries, found again as a write transaction begins. */
+    private final List<WeakReference<RealmResults<?>>> liveResults = new ArrayList<>();
 
     private Realm(RealmConfiguration configuration, Map<String, Realm> openOnThread) {
         super(configuration);
@@ -85,6 +90,17 @@ public class Realm extends BaseRealm {
         openOnThread.remove(configuration.realmFileName, this);
     }
 
+    void keepLive(RealmResults<?> results) {
+        if (liveResults.size() >= 64) {
+            for (Iterator<WeakReference<RealmResults<?>>> it = liveResults.iterator(); it.hasNext(); ) {
+                if (it.next().get() == null) {
+                    it.remove();
+                }
+            }
+        }
+        liveResults.add(new WeakReference<RealmResults<?>>(results));
+    }
+
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkIfValid();
         return new RealmQuery<>(this, clazz);
@@ -93,6 +109,14 @@ public class Realm extends BaseRealm {
     public void beginTransaction() {
         checkIfValid();
         file.begin();
+        for (Iterator<WeakReference<RealmResults<?>>> it = liveResults.iterator(); it.hasNext(); ) {
+            RealmResults<?> results = it.next().get();
+            if (results == null) {
+                it.remove();
+            } else {
+                results.refresh();
+            }
+        }
     }
 
     public void commitTransaction() {

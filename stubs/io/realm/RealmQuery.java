@@ -130,13 +130,15 @@ public class RealmQuery<E> {
         if (groups.size() > 1 && groups.get(groups.size() - 1).isEmpty()) {
             throw new UnsupportedOperationException("Missing right-hand side of OR");
         }
-        List<E> found = new ArrayList<>();
-        for (RealmObject object : realm.file.all(clazz)) {
-            if (matches(object)) {
-                found.add((E) object);
+        return new RealmResults<>(realm, clazz, () -> {
+            List<E> found = new ArrayList<>();
+            for (RealmObject object : realm.file.all(clazz)) {
+                if (matches(object)) {
+                    found.add((E) object);
+                }
             }
-        }
-        return new RealmResults<>(clazz, found);
+            return found;
+        });
     }
 
     /** The first stored object that matches, or null. */

@@ -1,6 +1,7 @@
 // Stand-in for io.realm.RealmResults (Realm Java): the objects a query found, as a read-only
 // list of the stored objects, in the order they were added. sort returns new results and leaves
-// these as they are.
+// these as they are. As Realm's results are live, a write transaction begun on their Realm finds
+// them again, so it sees what other threads stored before it.
 package io.realm;
 
 import java.lang.reflect.Field;
@@ -11,12 +12,27 @@ import java.util.Comparator;
 import java.util.List;
 
 public class RealmResults<E> extends AbstractList<E> {
+    private final Realm realm;
     private final Class<?> clazz;
-    private final List<E> objects;
+    private final Finder<E> finder;
+    private List<E> objects;
 
-    RealmResults(Class<?> clazz, List<E> objects) {
+    /** Finds the objects of these results in what is stored now. */
+    interface Finder<E> {
+        List<E> find();
+    }
+
+    RealmResults(Realm realm, Class<?> clazz, Finder<E> finder) {
+        this.realm = realm;
         this.clazz = clazz;
-        this.objects = objects;
+        this.finder = finder;
+        this.objects = finder.find();
+        realm.keepLive(this);
+    }
+
+    /** Finds the objects again, as a write transaction begins. */
+    void refresh() {
+        objects = finder.find();
     }
 
     @Override
@@ -33,19 +49,21 @@ public class RealmResults<E> extends AbstractList<E> {
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
         final Field field = RealmFile.field(clazz, fieldName);
         final int sign = sortOrder == Sort.DESCENDING ? -1 : 1;
-        List<E> sorted = new ArrayList<>(objects);
-        Collections.sort(sorted, new Comparator<E>() {
-            @Override
-            @SuppressWarnings({"unchecked", "rawtypes"})
-            public int compare(E a, E b) {
-                Comparable x = (Comparable) RealmFile.get(field, a);
-                Comparable y = (Comparable) RealmFile.get(field, b);
-                if (x == null || y == null) {
-                    return sign * (x == null ? (y == null ? 0 : -1) : 1);
+        return new RealmResults<>(realm, clazz, () -> {
+            List<E> sorted = new ArrayList<>(finder.find());
+            Collections.sort(sorted, new Comparator<E>() {
+                @Override
+                @SuppressWarnings({"unchecked", "rawtypes"})
+                public int compare(E a, E b) {
+                    Comparable x = (Comparable) RealmFile.get(field, a);
+                    Comparable y = (Comparable) RealmFile.get(field, b);
+                    if (x == null || y == null) {
+                        return sign * (x == null ? (y == null ? 0 : -1) : 1);
+                    }
+                    return sign * x.compareTo(y);
                 }
-                return sign * x.compareTo(y);
-            }
+            });
+            return sorted;
         });
-        return new RealmResults<>(clazz, sorted);
     }
 }
