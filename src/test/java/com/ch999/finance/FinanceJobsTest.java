@@ -99,6 +99,7 @@ public class FinanceJobsTest {
         realm.executeTransaction(r -> {
             r.deleteAll();
             BaseData data = new BaseData();
+            data.setUUID("test-device");
             data.setUserId(userId);
             data.setSignTicket("ticket-" + userId);
             data.setAuthorization("seed-token-" + userId);

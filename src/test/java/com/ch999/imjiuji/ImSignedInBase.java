@@ -60,6 +60,7 @@ public abstract class ImSignedInBase {
         Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(r -> {
             r.deleteAll();
             BaseData data = new BaseData();
+            data.setUUID("test-device");
             data.setUserId("1001");
             data.setAuthorization("seed-token-1001");
             r.copyToRealm(data);

@@ -74,6 +74,7 @@ public class LiveJobsTest {
         Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(r -> {
             r.deleteAll();
             BaseData data = new BaseData();
+            data.setUUID("test-device");
             data.setUserId("1001");
             data.setUserName("示例用户");
             data.setAuthorization("seed-token-1001");

@@ -48,8 +48,11 @@ public class MyHttpTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            seen.set(exchange.getRequestHeaders().getFirst("X-Original-Host") + " " + exchange.getRequestURI());
-            cookie.set(exchange.getRequestHeaders().getFirst("Cookie"));
+            // only this test's requests: a screen an earlier test left open may still ask for its own
+            if (exchange.getRequestURI().getPath().matches(".*/(fail|UserCenter\\.aspx)")) {
+                seen.set(exchange.getRequestHeaders().getFirst("X-Original-Host") + " " + exchange.getRequestURI());
+                cookie.set(exchange.getRequestHeaders().getFirst("Cookie"));
+            }
             exchange.getResponseHeaders().add("Set-Cookie", "token=abc");
             String body = exchange.getRequestURI().getPath().endsWith("/fail")
                     ? "{\"code\":5,\"userMsg\":\"sold out\"}"
