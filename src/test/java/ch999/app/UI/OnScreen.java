@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -187,7 +189,7 @@ public final class OnScreen {
                     return true;
                 }
             }
-            return v instanceof CompoundButton && ((CompoundButton) v).getButtonDrawable() != null;
+            return v instanceof CompoundButton && (((CompoundButton) v).getButtonDrawable() != null || paintsItself(v));
         }
         if (v instanceof ImageView) {
             return ((ImageView) v).getDrawable() != null || v.getBackground() != null;
@@ -201,6 +203,21 @@ public final class OnScreen {
             }
         }
         return v.getBackground() != null;
+    }
+
+    /** Whether the view paints more than one colour, as a switch that draws its own track and thumb does. */
+    private static boolean paintsItself(View v) {
+        Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+        v.draw(new Canvas(bitmap));
+        int first = bitmap.getPixel(0, 0);
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                if (bitmap.getPixel(x, y) != first) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static String name(View v) {

@@ -1,10 +1,13 @@
 package ch999.app.UI;
 
+import com.gardevex.baselib.http.OkHttpUtils;
 import com.gardevex.mylib.ottoBusProvider.BusProvider;
 import com.gardevex.mylib.ottoBusProvider.MyBusProvide;
 import com.squareup.otto.Bus;
 
 import org.robolectric.TestLifecycleApplication;
+
+import okhttp3.Dispatcher;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -13,7 +16,8 @@ import java.util.Map;
 /**
  * The application as the tests run it, one per test. A device's process ends with its screens, but
  * the host keeps static state from one test to the next: screens a test left open stay subscribed
- * to the app's event buses and would take the next test's events. After each test they are let go.
+ * to the app's event buses and would take the next test's events, and answers on their way would
+ * reach them in the next test. After each test the answers arrive and the screens are let go.
  * Registered for every test and the launcher in robolectric.properties.
  */
 public class TestHostApplication extends PririlixApplication implements TestLifecycleApplication {
@@ -28,6 +32,15 @@ public class TestHostApplication extends PririlixApplication implements TestLife
 
     @Override
     public void afterTest(Method method) {
+        // answers still on their way are delivered in this test, not to the next test's screens
+        Dispatcher http = OkHttpUtils.getOkHttpClient().dispatcher();
+        for (int i = 0; i < 300 && http.runningCallsCount() + http.queuedCallsCount() > 0; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         for (Bus bus : new Bus[]{BusProvider.getInstance(), MyBusProvide.getInstance()}) {
             for (String subscribers : new String[]{"handlersByType", "producersByType"}) {
                 try {
