@@ -20,9 +20,9 @@ import java.util.Set;
 
 /**
  * Seeded from server/finance.json: each user's credit limit, instalment bills and bank cards, the
- * banks a card can be bound from, and the orders the payment counter knows. The user is the
- * account signed in on the request; an account the seed does not hold starts as its newUser: no
- * credit, bills, cards or pay password.
+ * banks a card can be bound from, and the orders the payment counter knows, each of the account
+ * that made it (userId). The user is the account signed in on the request; an account the seed
+ * does not hold starts as its newUser: no credit, bills, cards or pay password.
  * Repaying bills marks them paid, which lowers what is left to pay and frees credit; bound cards,
  * identity checks, the pay password, the card deduction and the personal information (area,
  * address, phone) are kept per user. The bill screens read the user's instalment orders from the
@@ -49,11 +49,14 @@ public class FinanceEndpoints implements EndpointGroup {
     /** What the white bill has paid of each order, by order number. */
     private final Map<String, Double> whiteBillPaid = new HashMap<>();
     private int nextId = 1;
+    /** The finance part of the latest server, whose credit the user centre of that server shows. */
+    private static FinanceEndpoints latest;
 
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("finance");
         this.state = state;
+        latest = this;
         payPasswords = state.payPasswords;
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("users").entrySet()) {
             users.put(e.getKey(), e.getValue().getAsJsonObject());
@@ -133,6 +136,17 @@ public class FinanceEndpoints implements EndpointGroup {
         return users.get(userId(req));
     }
 
+    /** The credit the user has free, as the credit home shows it: the user centre's white-bill figure. */
+    static String usableCredit(int userId) {
+        JsonObject user = latest.users.getOrDefault(String.valueOf(userId), latest.seed.getAsJsonObject("newUser"));
+        return money(usable(user));
+    }
+
+    /** The user's credit that no unpaid bill uses. */
+    private static double usable(JsonObject user) {
+        return user.get("creditAmount").getAsDouble() - sum(unpaidBills(user));
+    }
+
     private static String money(double value) {
         return String.format(Locale.US, "%.2f", value);
     }
@@ -176,22 +190,26 @@ public class FinanceEndpoints implements EndpointGroup {
         return bills;
     }
 
-    /** The credit home: limit, what is free of it, and the bills of this and next month. */
+    /**
+     * The credit home: limit, what is free of it, and the bills of this and next month: the months
+     * of the earliest bill left to pay, else the calendar's.
+     */
     private ApiResponse indexData(ApiRequest req) {
         JsonObject user = user(req);
         List<JsonObject> unpaid = unpaidBills(user);
         double credit = user.get("creditAmount").getAsDouble();
-        int current = currentMonth(user);
+        LocalDate today = LocalDate.now();
+        int current = unpaid.isEmpty() ? today.getYear() * 12 + today.getMonthValue() - 1 : currentMonth(user);
         JsonObject data = new JsonObject();
         data.addProperty("name", user.get("name").getAsString());
         data.addProperty("phone", user.get("phone").getAsString());
         data.addProperty("creditAmount", money(credit));
-        data.addProperty("usableAmount", money(credit - sum(unpaid)));
+        data.addProperty("usableAmount", money(usable(user)));
         data.addProperty("ownPaymentPer", user.get("ownPaymentPer").getAsString());
-        data.addProperty("latelyMonth", current < 0 ? "" : String.valueOf(current % 12 + 1));
-        data.addProperty("latelyMonthWaitPay", money(current < 0 ? 0 : sum(billsOfMonth(user, current))));
-        data.addProperty("latelyNextMonth", current < 0 ? "" : String.valueOf((current + 1) % 12 + 1));
-        data.addProperty("latelyNextMonthWaitPay", money(current < 0 ? 0 : sum(billsOfMonth(user, current + 1))));
+        data.addProperty("latelyMonth", String.valueOf(current % 12 + 1));
+        data.addProperty("latelyMonthWaitPay", money(sum(billsOfMonth(user, current))));
+        data.addProperty("latelyNextMonth", String.valueOf((current + 1) % 12 + 1));
+        data.addProperty("latelyNextMonthWaitPay", money(sum(billsOfMonth(user, current + 1))));
         data.addProperty("allWaitPay", money(sum(unpaid)));
         // a user with a card and no card deduction opened yet is offered to open it
         boolean allin = user.has("allinBound") && user.get("allinBound").getAsBoolean();
@@ -549,10 +567,11 @@ public class FinanceEndpoints implements EndpointGroup {
         return ApiResponse.stats(right ? 1 : 0, right ? "" : "支付密码错误", null).with("status", right ? 1 : 0);
     }
 
-    /** A seeded order, or one the user committed (ServerState.orders()), which the white bill may pay. */
+    /** The user's seeded order, or one the user committed (ServerState.orders()), which the white bill may pay. */
     private JsonObject order(ApiRequest req, String orderNo) {
         for (JsonElement e : seed.getAsJsonArray("orders")) {
-            if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)) {
+            if (e.getAsJsonObject().get("orderNo").getAsString().equals(orderNo)
+                    && e.getAsJsonObject().get("userId").getAsInt() == state.userId(req)) {
                 return e.getAsJsonObject();
             }
         }
@@ -566,6 +585,12 @@ public class FinanceEndpoints implements EndpointGroup {
         order.addProperty("price", OrderEndpoints.total(made));
         order.addProperty("baitiao", true);
         return order;
+    }
+
+    /** The user's repayment waiting at the counter under the pay id, or null. */
+    private JsonObject pending(ApiRequest req, String payId) {
+        JsonObject pending = pendingPays.get(payId);
+        return pending != null && pending.get("user").getAsString().equals(userId(req)) ? pending : null;
     }
 
     /** What is left to pay of an order once the white bill has paid its part. */
@@ -590,7 +615,7 @@ public class FinanceEndpoints implements EndpointGroup {
      */
     private ApiResponse paymentMethods(ApiRequest req) {
         String id = req.param("id", "");
-        JsonObject pending = pendingPays.get(id);
+        JsonObject pending = pending(req, id);
         JsonObject order = order(req, id);
         if (pending == null && order == null) {
             return ApiResponse.fail(1, "订单不存在");
@@ -615,7 +640,7 @@ public class FinanceEndpoints implements EndpointGroup {
     /** The UnionPay order of a known order or waiting repayment (what the SDK is given). */
     private ApiResponse unifyPayOrder(ApiRequest req) {
         String id = req.param("sub_id", "");
-        if (pendingPays.get(id) == null && order(req, id) == null) {
+        if (pending(req, id) == null && order(req, id) == null) {
             return ApiResponse.fail(1, "订单不存在").with("stats", 1);
         }
         // This endpoint's own answer also carries "stats" 0 for success.
@@ -625,7 +650,7 @@ public class FinanceEndpoints implements EndpointGroup {
     /** The Alipay order of a known order or waiting repayment: what the SDK is given, in "msg". */
     private ApiResponse alipayOrder(ApiRequest req) {
         String id = req.param("sub_id", "");
-        if (pendingPays.get(id) == null && order(req, id) == null) {
+        if (pending(req, id) == null && order(req, id) == null) {
             return ApiResponse.fail(1, "订单不存在");
         }
         String order = "out_trade_no=" + id + "&total_amount=" + req.param("price", "") + "&subject=订单" + id;
@@ -635,7 +660,7 @@ public class FinanceEndpoints implements EndpointGroup {
     /** The WeChat Pay prepay of a known order or waiting repayment: the fields the SDK is given. */
     private ApiResponse weixinOrder(ApiRequest req) {
         String id = req.param("sub_id", "");
-        if (pendingPays.get(id) == null && order(req, id) == null) {
+        if (pending(req, id) == null && order(req, id) == null) {
             return ApiResponse.fail(1, "订单不存在");
         }
         String timeStamp = String.valueOf(System.currentTimeMillis() / 1000);

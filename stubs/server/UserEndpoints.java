@@ -527,7 +527,7 @@ public class UserEndpoints implements EndpointGroup {
         property.add(figure("优惠券", String.valueOf(coupons.getOrDefault(id, new ArrayList<>()).size()), "https://m.shop.example/member/coupon"));
         property.add(figure("收藏", String.valueOf(collections.getOrDefault(id, new ArrayList<>()).size()), "https://m.shop.example/member/collection"));
         // the white-bill entry opens the instalment home by its checks, not by a link
-        property.add(figure("商城白条", "", ""));
+        property.add(figure("商城白条", FinanceEndpoints.usableCredit(id), ""));
         JsonObject data = new JsonObject();
         data.add("user", user);
         data.add("property", property);

@@ -68,6 +68,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -314,6 +315,17 @@ public class FinanceJobsTest {
         assertEquals("0.00", text(home(), R.id.usable_amount));
     }
 
+    /** An account with no bills (a new one) sees this month's and next month's bills named, with nothing to pay. */
+    @Test
+    public void newAccountsHomeNamesThisMonthAndTheNext() throws Exception {
+        UserServerRule.logInBySms("13912345678");
+        RecyclerView list = home().findViewById(R.id.operation_list);
+        LocalDate today = LocalDate.now();
+        assertEquals(today.getMonthValue() + "月待还", text(row(list, 0), R.id.title));
+        assertEquals("0.00", text(row(list, 0), R.id.detail));
+        assertEquals(today.plusMonths(1).getMonthValue() + "月待还", text(row(list, 1), R.id.title));
+    }
+
     @Test
     public void currentBillIsRepaidByUnionPayAndAnswersUnpaid() throws Exception {
         StageHomeActivity home = home();
@@ -338,6 +350,18 @@ public class FinanceJobsTest {
         TextView result = counter.findViewById(com.ch999.payment.R.id.tv_pay_result);
         waitFor(() -> result.getText().length() > 0);
         assertTrue(result.getText().toString().startsWith("未支付"));
+    }
+
+    /** Member 1001's counter order is not another account's: 1002 is told there is no such order and offered no way to pay. */
+    @Test
+    public void anotherAccountDoesNotGetMember1001sCounterOrder() throws Exception {
+        signInAs("1002", "13900000000");
+        Bundle extras = new Bundle();
+        extras.putString("orderNo", "90001");
+        extras.putInt("type", 1);
+        PayMentActivity counter = route(PayMentActivity.class, "payment", extras);
+        assertEquals("订单不存在", shownMessage());
+        assertEquals(0, ((LinearLayout) counter.findViewById(com.ch999.payment.R.id.ll_pay_ways)).getChildCount());
     }
 
     @Test

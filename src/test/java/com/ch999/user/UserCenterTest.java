@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.TextView;
 
 import ch999.app.UI.View.MainActivity;
@@ -40,6 +41,22 @@ public class UserCenterTest {
         UserServerRule.waitFor(() -> "示例".equals(name.getText().toString()));
 
         assertEquals("示例", name.getText().toString());
+    }
+
+    /** The 商城白条 cell reads the credit the account's white bill has free: 8700.00 of member 1001's 10000.00. */
+    @Test
+    public void whiteBillCellShowsTheUsableCredit() throws Exception {
+        UserServerRule.logIn("13800000000", "abc123");
+        MainActivity main = UserServerRule.openUserCentre();
+        UserServerRule.waitFor(() -> "8700.00".equals(whiteBillFigure(main)));
+
+        assertEquals("8700.00", whiteBillFigure(main));
+    }
+
+    /** What the user centre's 商城白条 cell reads, or null while it does not show. */
+    private static String whiteBillFigure(MainActivity main) {
+        TextView title = UserServerRule.find(main.findViewById(R.id.mgv_my_account), "商城白条");
+        return title == null ? null : ((TextView) ((View) title.getParent()).findViewById(R.id.tv_account_count)).getText().toString();
     }
 
     /** Nobody signed in: the tab shows its guest and opens no login screen by itself. */
