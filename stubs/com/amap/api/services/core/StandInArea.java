@@ -12,6 +12,8 @@ public final class StandInArea {
     public static final String CITY_CODE = "0871";
     public static final String DISTRICT = "五华区";
     public static final String AD_CODE = "530102";
+    /** Streets of the district; a place's street address lies on one of them (StandInPlaces.address). */
+    public static final String[] STREETS = {"东风西路", "翠湖南路", "人民中路", "文林街", "学府路", "西昌路", "龙翔街", "华山南路"};
 
     private static final double DEFAULT_LAT = 25.040609;
     private static final double DEFAULT_LNG = 102.712251;

@@ -1,9 +1,9 @@
 // Stand-in for the AMap search SDK POI search (com.amap.api.services.poisearch.PoiSearch): no
 // network. The answer is made from the query itself: a keyword gives one POI of that name, an empty
 // keyword gives one POI per category of the query's type ("a|b|c"). Each POI lies near the bound's
-// centre (or the stand-in position, core.StandInArea) in the stand-in city. Only the first page
-// (page number 0 or 1) has items; pages hold at most the page size. Posted on the main looper with
-// code 1000 (success).
+// centre (or the stand-in position, core.StandInArea) in the stand-in city; its snippet is its street
+// address there (core.StandInPlaces.address). Only the first page (page number 0 or 1) has items;
+// pages hold at most the page size. Posted on the main looper with code 1000 (success).
 package com.amap.api.services.poisearch;
 
 import android.content.Context;
@@ -102,7 +102,7 @@ public class PoiSearch {
                 continue;
             }
             String typeDes = keyword.isEmpty() ? name : (query.type.isEmpty() ? ADDRESS_TYPE : query.type);
-            PoiItem item = new PoiItem(StandInPlaces.near(centre, name), name, StandInArea.DISTRICT + name);
+            PoiItem item = new PoiItem(StandInPlaces.near(centre, name), name, StandInPlaces.address(name));
             item.setProvinceName(StandInArea.PROVINCE);
             item.setCityName(StandInArea.CITY);
             item.setAdName(StandInArea.DISTRICT);
