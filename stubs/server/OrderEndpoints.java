@@ -17,7 +17,8 @@ import java.util.Map;
 /**
  * Lists and shows the signed-in account's orders of the server's shared state (ServerState.orders():
  * the seeded ones of server/order.json, member 1001's, and those the cart submits) and records what
- * the user does with them. The invoice titles and the invoices requested are kept here.
+ * the user does with them. The invoice titles (each account's own; the seed's are member 1001's)
+ * and the invoices requested are kept here.
  */
 public class OrderEndpoints implements EndpointGroup {
     static final String MALL = "m.mall.example";
@@ -27,7 +28,8 @@ public class OrderEndpoints implements EndpointGroup {
 
     private JsonObject seed;
     private ServerState state;
-    private final List<JsonObject> titles = new ArrayList<>();
+    /** The invoice titles each account (by user id) made. */
+    private final Map<Integer, List<JsonObject>> titles = new HashMap<>();
     private final List<JsonObject> invoices = new ArrayList<>();
     /** The keywords each account (by user id) searched its orders for, newest first. */
     private final Map<Integer, List<String>> searches = new HashMap<>();
@@ -45,7 +47,7 @@ public class OrderEndpoints implements EndpointGroup {
             state.orders().put(order.get("id").getAsString(), order);
         }
         for (JsonElement e : seed.getAsJsonArray("titles")) {
-            titles.add(e.getAsJsonObject().deepCopy());
+            titles.computeIfAbsent(1001, id -> new ArrayList<>()).add(e.getAsJsonObject().deepCopy());
         }
         // the list, with a keyword also the search (m.shop.example)
         r.get(null, API + "order/list/v3", this::list);
@@ -63,7 +65,7 @@ public class OrderEndpoints implements EndpointGroup {
         r.post(MALL, API + "order/delete/v1", this::delete);
         r.get(MALL, API + "orderComment/info/v1", this::evaluation);
         r.post(MALL, API + "orderComment/add/v2", this::evaluate);
-        r.get(MALL, API + "invoiceManage/getTitleList/v1", req -> ApiResponse.ok(titles));
+        r.get(MALL, API + "invoiceManage/getTitleList/v1", req -> ApiResponse.ok(titles(req)));
         r.get(MALL, API + "invoiceManage/findTitleById/v1", this::title);
         r.post(MALL, API + "invoiceManage/saveTitle/v2", this::saveTitle);
         r.any(MALL, API + "invoiceManage/setDefault/v1", this::setDefault);
@@ -769,8 +771,12 @@ public class OrderEndpoints implements EndpointGroup {
 
     // ---- invoices ----
 
-    private JsonObject titleOf(String id) {
-        for (JsonObject title : titles) {
+    private List<JsonObject> titles(ApiRequest req) {
+        return titles.computeIfAbsent(state.userId(req), id -> new ArrayList<>());
+    }
+
+    private JsonObject titleOf(ApiRequest req, String id) {
+        for (JsonObject title : titles(req)) {
             if (title.get("id").getAsString().equals(id)) {
                 return title;
             }
@@ -779,7 +785,7 @@ public class OrderEndpoints implements EndpointGroup {
     }
 
     private ApiResponse title(ApiRequest req) {
-        JsonObject title = titleOf(req.param("id", ""));
+        JsonObject title = titleOf(req, req.param("id", ""));
         return title == null ? ApiResponse.fail(1, "抬头不存在") : ApiResponse.ok(title);
     }
 
@@ -795,11 +801,11 @@ public class OrderEndpoints implements EndpointGroup {
             return ApiResponse.fail(1, "请填写纳税人识别号");
         }
         int id = Integer.parseInt(req.param("id", "0"));
-        JsonObject title = id == 0 ? null : titleOf(String.valueOf(id));
+        JsonObject title = id == 0 ? null : titleOf(req, String.valueOf(id));
         if (title == null) {
             title = new JsonObject();
             title.addProperty("id", nextTitleId++);
-            titles.add(title);
+            titles(req).add(title);
         }
         title.addProperty("kind", kind);
         title.addProperty("kindName", kind == 2 ? "增值税专用发票" : "普通发票");
@@ -810,40 +816,40 @@ public class OrderEndpoints implements EndpointGroup {
         }
         title.addProperty("customType", customType);
         if (Boolean.parseBoolean(req.param("isdefaut", "false"))) {
-            makeDefault(title);
+            makeDefault(req, title);
         } else if (!title.has("isdefaut")) {
             title.addProperty("isdefaut", false);
         }
-        return ApiResponse.ok(title.get("id").getAsInt());
+        return ApiResponse.ok(title.get("id").getAsInt()).with("userMsg", "保存成功");
     }
 
-    private void makeDefault(JsonObject chosen) {
-        for (JsonObject title : titles) {
+    private void makeDefault(ApiRequest req, JsonObject chosen) {
+        for (JsonObject title : titles(req)) {
             title.addProperty("isdefaut", title == chosen);
         }
     }
 
     private ApiResponse setDefault(ApiRequest req) {
-        JsonObject title = titleOf(req.param("id", ""));
+        JsonObject title = titleOf(req, req.param("id", ""));
         if (title == null) {
             return ApiResponse.fail(1, "抬头不存在");
         }
-        makeDefault(title);
+        makeDefault(req, title);
         return ApiResponse.okMsg("设置成功");
     }
 
     private ApiResponse deleteTitle(ApiRequest req) {
-        JsonObject title = titleOf(req.param("id", ""));
+        JsonObject title = titleOf(req, req.param("id", ""));
         if (title == null) {
             return ApiResponse.fail(1, "抬头不存在");
         }
-        titles.remove(title);
+        titles(req).remove(title);
         return ApiResponse.okMsg("删除成功");
     }
 
     private ApiResponse defaultInvoice(ApiRequest req) {
         JsonObject data = seed.getAsJsonObject("invoiceDefault").deepCopy();
-        for (JsonObject title : titles) {
+        for (JsonObject title : titles(req)) {
             if (flag(title, "isdefaut")) {
                 data.add("defaultInvoice", title);
             }
@@ -918,8 +924,7 @@ public class OrderEndpoints implements EndpointGroup {
         answer.addProperty("isFee", false);
         answer.addProperty("piaoId", invoice.get("id").getAsString());
         answer.addProperty("subId", orderId);
-        answer.addProperty("myMsgInfo", "提交成功");
-        return ApiResponse.ok(answer);
+        return ApiResponse.ok(answer).with("userMsg", "提交成功");
     }
 
     private ApiResponse invoiceHistory(ApiRequest req) {

@@ -40,8 +40,9 @@ public class InvoiceRequestTest {
     }
 
     /**
-     * From an order's detail an electronic invoice is requested with the default title; the
-     * invoice manage page (the user centre's link) opens my invoices, which list it, and its detail.
+     * From an order's detail an electronic invoice is requested with the default title and the
+     * request says 提交成功; the invoice manage page (the user centre's link) opens my invoices,
+     * which list it, and its detail.
      */
     @Test
     public void invoiceIsRequestedAndItsDetailShown() throws Exception {
@@ -60,6 +61,8 @@ public class InvoiceRequestTest {
         View confirm = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(OrderServerRule.holds(confirm, "zhangsan@mail.example"));
         OrderServerRule.tap(confirm.findViewById(R.id.confirm_bt));
+        OrderServerRule.waitFor(() -> OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
+        assertTrue(OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
 
         InvoiceManageActivity manage = OrderServerRule.open(InvoiceManageActivity.class, "https://m.store.example/member/invoice");
         OrderServerRule.tapText(manage.getWindow().getDecorView(), "我的发票");

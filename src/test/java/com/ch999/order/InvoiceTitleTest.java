@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.order.view.InvoiceActivity;
 import com.ch999.order.view.InvoiceEditActivity;
+import com.ch999.order.view.InvoiceManageActivity;
 import com.ch999.order.view.InvoiceRiseActivity;
+import com.ch999.user.UserServerRule;
+import com.example.ricky.loadinglayout.LoadingLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -45,6 +49,7 @@ public class InvoiceTitleTest {
         OrderServerRule.tap(edit.findViewById(R.id.tv_commit_btn));
         OrderServerRule.waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
+        assertTrue(OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存成功"));
     }
 
     /** The chooser's row of the title, once the chooser is back in front (it reloads its titles). */
@@ -63,7 +68,7 @@ public class InvoiceTitleTest {
 
     /**
      * From the invoice request of an order, the title chooser adds a title on the edit screen,
-     * changes it there, and the title picked in it fills the request.
+     * changes it there (each save says 保存成功), and the title picked in it fills the request.
      */
     @Test
     public void invoiceTitleIsAddedEditedAndChosen() throws Exception {
@@ -90,5 +95,17 @@ public class InvoiceTitleTest {
         TextView chosen = request.findViewById(R.id.et_invoice_title);
         OrderServerRule.waitFor(() -> "王五工作室".equals(chosen.getText().toString()));
         assertEquals("王五工作室", chosen.getText().toString());
+    }
+
+    /** Another account (1002) is not offered the seeded user's titles: its 发票抬头 has none yet. */
+    @Test
+    public void anotherAccountHasNoneOfTheTitles() throws Exception {
+        UserServerRule.logIn("13900000000", "abc456");
+        InvoiceManageActivity manage = OrderServerRule.open(InvoiceManageActivity.class, "https://m.store.example/member/invoice");
+        OrderServerRule.tapText(manage.getWindow().getDecorView(), "发票抬头");
+        InvoiceRiseActivity titles = next(InvoiceRiseActivity.class);
+        LoadingLayout loading = titles.findViewById(R.id.loading_layout);
+        OrderServerRule.waitFor(() -> loading.getDisplayViewLayer() == LoadingLayout.EMPTY_DATA);
+        assertTrue(OrderServerRule.shows(titles.getWindow().getDecorView(), "暂无发票抬头"));
     }
 }
