@@ -20,9 +20,10 @@ import java.util.Map;
 
 /**
  * Seeded from server/cart.json (catalogue, recommendations, each account's addresses, stores,
- * discount codes, points, pay and delivery ways). The cart ({@link ServerState#cart}, which other parts' add-to-cart
- * endpoints can fill too) holds what was added; an order is made from the cart items it names and
- * takes them out of the cart; an order is unpaid until a test says otherwise
+ * discount codes, the steps points are spent in, pay and delivery ways). The signed-in account's
+ * cart ({@link ServerState#cart}, which other parts' add-to-cart endpoints can fill too) holds what
+ * was added; an order is made from the cart items it names, takes them out of the cart and the
+ * points it spends off the account; an order is unpaid until a test says otherwise
  * with {@link #setPayStateForTests}.
  */
 public class CartEndpoints implements EndpointGroup {
@@ -36,7 +37,6 @@ public class CartEndpoints implements EndpointGroup {
 
     private JsonObject seed;
     private final Map<Integer, JsonObject> products = new LinkedHashMap<>();
-    private CartState cart;
     /** Each account's addresses, by user id. */
     private final Map<Integer, List<JsonObject>> addressesByUser = new HashMap<>();
     private Map<String, JsonObject> orders;
@@ -57,7 +57,6 @@ public class CartEndpoints implements EndpointGroup {
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("cart");
         this.state = state;
-        cart = state.cart;
         orders = state.orders();
         for (JsonElement e : seed.getAsJsonArray("products")) {
             products.put(e.getAsJsonObject().get("ppid").getAsInt(), e.getAsJsonObject());
@@ -67,7 +66,7 @@ public class CartEndpoints implements EndpointGroup {
                 addressesByUser.computeIfAbsent(Integer.parseInt(user.getKey()), id -> new ArrayList<>()).add(e.getAsJsonObject().deepCopy());
             }
         }
-        r.get(STORE, API + "tmpBasket/list/v3", req -> ApiResponse.ok(cartList()));
+        r.get(STORE, API + "tmpBasket/list/v3", req -> ApiResponse.ok(cartList(state.cart(req))));
         r.post(STORE, API + "tmpBasket/add/v1", this::add);
         r.post(STORE, API + "tmpBasket/update/v1", this::update);
         r.post(STORE, API + "tmpBasket/delete/v1", this::delete);
@@ -162,7 +161,7 @@ public class CartEndpoints implements EndpointGroup {
     }
 
     /** One group per cart item; a product out of stock goes to the group of lapsed items. */
-    private JsonObject cartList() {
+    private JsonObject cartList(CartState cart) {
         JsonArray groups = new JsonArray();
         JsonArray lapsed = new JsonArray();
         JsonArray lapsedIds = new JsonArray();
@@ -251,14 +250,14 @@ public class CartEndpoints implements EndpointGroup {
         if (count < 1) {
             return ApiResponse.fail(1, "购买数量不能小于1");
         }
-        if (cart.add(product, count) == null) {
+        if (state.cart(req).add(product, count) == null) {
             return ApiResponse.fail(1, "库存不足，最多可购买" + product.get("stock").getAsInt() + "件");
         }
         return ApiResponse.okMsg("加入购物车成功");
     }
 
     private ApiResponse update(ApiRequest req) {
-        JsonObject item = cart.get(intParam(req, "basketId", 0));
+        JsonObject item = state.cart(req).get(intParam(req, "basketId", 0));
         if (item == null) {
             return ApiResponse.fail(1, "商品已不在购物车中");
         }
@@ -293,7 +292,7 @@ public class CartEndpoints implements EndpointGroup {
         List<Integer> ids = ids(req.param("basketId"));
         int removed = 0;
         for (Integer id : ids) {
-            if (cart.remove(id) != null) {
+            if (state.cart(req).remove(id) != null) {
                 removed++;
             }
         }
@@ -400,7 +399,7 @@ public class CartEndpoints implements EndpointGroup {
      * its packages, services (the item's marked bought) and configuration.
      */
     private ApiResponse specChoice(ApiRequest req) {
-        JsonObject item = cart.get(intParam(req, "basketId", 0));
+        JsonObject item = state.cart(req).get(intParam(req, "basketId", 0));
         if (item == null) {
             return ApiResponse.fail(1, "商品已不在购物车中");
         }
@@ -450,7 +449,7 @@ public class CartEndpoints implements EndpointGroup {
      * join the cart.
      */
     private ApiResponse changeSpec(ApiRequest req) {
-        JsonObject item = cart.get(intParam(req, "basketId", 0));
+        JsonObject item = state.cart(req).get(intParam(req, "basketId", 0));
         if (item == null) {
             return ApiResponse.fail(1, "商品已不在购物车中");
         }
@@ -471,7 +470,7 @@ public class CartEndpoints implements EndpointGroup {
         item.add("services", services);
         for (Integer ppid : ids(req.param("ppidInGroup"))) {
             if (products.containsKey(ppid)) {
-                cart.add(products.get(ppid), 1);
+                state.cart(req).add(products.get(ppid), 1);
             }
         }
         return ApiResponse.okMsg("修改成功");
@@ -480,10 +479,10 @@ public class CartEndpoints implements EndpointGroup {
     // ---- confirm order ----
 
     /** The cart items a confirm page or order names, or null when one of them is gone. */
-    private List<Map.Entry<Integer, JsonObject>> orderItems(String idList) {
+    private List<Map.Entry<Integer, JsonObject>> orderItems(ApiRequest req, String idList) {
         List<Map.Entry<Integer, JsonObject>> items = new ArrayList<>();
         for (Integer id : ids(idList)) {
-            JsonObject item = cart.get(id);
+            JsonObject item = state.cart(req).get(id);
             if (item == null) {
                 return null;
             }
@@ -555,10 +554,14 @@ public class CartEndpoints implements EndpointGroup {
         return bean;
     }
 
-    /** Points are spent in the steps the seed allows, 100 points for 1 yuan, at most 10% of the goods. */
-    private JsonObject integral(double goods) {
+    /**
+     * The signed-in account's points are spent in the steps the seed allows, 100 points for 1 yuan,
+     * at most 10% of the goods.
+     */
+    private JsonObject integral(ApiRequest req, double goods) {
         JsonObject seedIntegral = seed.getAsJsonObject("integral");
-        int total = seedIntegral.get("total").getAsInt();
+        JsonObject account = state.signedIn(req);
+        int total = account == null ? 0 : account.get("points").getAsInt();
         JsonArray items = new JsonArray();
         for (JsonElement step : seedIntegral.getAsJsonArray("enableItems")) {
             if (step.getAsInt() <= total && step.getAsInt() <= goods * 10) {
@@ -597,7 +600,7 @@ public class CartEndpoints implements EndpointGroup {
 
     private ApiResponse confirm(ApiRequest req) {
         String key = req.pathParam("type") + "/" + req.pathParam("id");
-        List<Map.Entry<Integer, JsonObject>> items = orderItems(req.pathParam("id"));
+        List<Map.Entry<Integer, JsonObject>> items = orderItems(req, req.pathParam("id"));
         if (items == null) {
             return ApiResponse.fail(1, "商品已失效，请返回购物车重新选择");
         }
@@ -613,7 +616,7 @@ public class CartEndpoints implements EndpointGroup {
         person.addProperty("phone", def == null ? "" : def.get("phone").getAsString());
         data.add("appointPerson", person);
         data.add("coupon", couponBean(key, goods));
-        data.add("integral", integral(goods));
+        data.add("integral", integral(req, goods));
         data.add("balance", nothingToSpend());
         data.add("pririlixCorn", nothingToSpend());
         JsonArray distribution = new JsonArray();
@@ -645,8 +648,8 @@ public class CartEndpoints implements EndpointGroup {
         return ApiResponse.ok(data);
     }
 
-    private JsonObject productInCart(int ppid) {
-        for (JsonObject item : cart.items().values()) {
+    private JsonObject productInCart(ApiRequest req, int ppid) {
+        for (JsonObject item : state.cart(req).items().values()) {
             if (productOf(item).get("ppid").getAsInt() == ppid) {
                 return productOf(item);
             }
@@ -720,7 +723,7 @@ public class CartEndpoints implements EndpointGroup {
         data.add("pay", seed.get("pays"));
         JsonArray stock = new JsonArray();
         for (Integer ppid : ids(req.param("ppids"))) {
-            JsonObject p = productInCart(ppid);
+            JsonObject p = productInCart(req, ppid);
             if (p != null) {
                 JsonObject s = new JsonObject();
                 s.addProperty("ppid", ppid);
@@ -813,8 +816,8 @@ public class CartEndpoints implements EndpointGroup {
         return true;
     }
 
-    private double goodsOf(String id) {
-        List<Map.Entry<Integer, JsonObject>> items = orderItems(id);
+    private double goodsOf(ApiRequest req, String id) {
+        List<Map.Entry<Integer, JsonObject>> items = orderItems(req, id);
         return items == null ? 0 : goodsTotal(items);
     }
 
@@ -832,7 +835,7 @@ public class CartEndpoints implements EndpointGroup {
             }
             selected.add(newCode.toUpperCase(Locale.ROOT));
         }
-        return ApiResponse.ok(couponBean(key, goodsOf(req.param("id", "")), selected));
+        return ApiResponse.ok(couponBean(key, goodsOf(req, req.param("id", "")), selected));
     }
 
     /** The order scenario of the same: codes entered for an order id. */
@@ -879,7 +882,7 @@ public class CartEndpoints implements EndpointGroup {
 
     /** Makes an order of the cart items named by id and takes them out of the cart. */
     private ApiResponse submit(ApiRequest req) {
-        List<Map.Entry<Integer, JsonObject>> items = orderItems(req.param("id"));
+        List<Map.Entry<Integer, JsonObject>> items = orderItems(req, req.param("id"));
         if (items == null) {
             return ApiResponse.fail(1, "商品已失效，请返回购物车重新选择");
         }
@@ -906,7 +909,7 @@ public class CartEndpoints implements EndpointGroup {
         }
         // integral is the on/off switch, integralUse the points spent; no more than the page allowed.
         double points = req.doubleParam("integral", 0) > 0 ? req.doubleParam("integralUse", 0) : 0;
-        if (points > integral(goods).get("enable").getAsDouble()) {
+        if (points > integral(req, goods).get("enable").getAsDouble()) {
             return ApiResponse.fail(1, "积分不足");
         }
         double total = Math.max(0, goods - discount - points / 100);
@@ -930,10 +933,14 @@ public class CartEndpoints implements EndpointGroup {
         JsonArray lines = new JsonArray();
         for (Map.Entry<Integer, JsonObject> e : items) {
             lines.add(e.getValue().deepCopy());
-            cart.remove(e.getKey());
+            state.cart(req).remove(e.getKey());
         }
         order.add("items", lines);
         orders.put(orderId, order);
+        if (points > 0) {
+            JsonObject account = state.signedIn(req);
+            account.addProperty("points", account.get("points").getAsInt() - (int) points);
+        }
 
         boolean online = intParam(req, "pay", 0) == 1;
         JsonObject answer = new JsonObject();

@@ -20,7 +20,7 @@ import java.util.Set;
  * request asks (keyword, category, price range, in stock, sort mode and order); the detail pages
  * answer for the product asked for; replies, praises, searches, received red packets, removed
  * appointments are kept in memory and change later answers; products put in the basket go into the
- * shared cart (CartState) that the cart part lists.
+ * signed-in account's cart (CartState) that the cart part lists.
  */
 public class ProductEndpoints implements EndpointGroup {
     static final String SHOP = "m.shop.example";
@@ -33,14 +33,12 @@ public class ProductEndpoints implements EndpointGroup {
     private final Set<String> receivedGifts = new LinkedHashSet<>();
     private final Set<String> depositReminds = new LinkedHashSet<>();
     private final Set<String> booked = new LinkedHashSet<>();
-    private CartState cart;
     private ServerState state;
     private int nextReplyId = 1;
 
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("product");
-        cart = state.cart;
         this.state = state;
         // categories
         r.get(SHOP, API + "products/category/v3", req -> ApiResponse.ok(categories()));
@@ -622,6 +620,7 @@ public class ProductEndpoints implements EndpointGroup {
         if (p.get("stock").getAsInt() <= 0) {
             return ApiResponse.fail(1, "商品暂时缺货");
         }
+        CartState cart = state.cart(req);
         if (cart.add(basketItem(p), (int) req.doubleParam("count", 1)) == null) {
             return ApiResponse.fail(1, "库存不足");
         }
@@ -651,6 +650,7 @@ public class ProductEndpoints implements EndpointGroup {
         if (p.get("stock").getAsInt() <= 0 || count > p.get("stock").getAsInt()) {
             return ApiResponse.fail(1, "库存不足");
         }
+        CartState cart = state.cart(req);
         for (Map.Entry<Integer, JsonObject> e : cart.items().entrySet()) {
             if (e.getValue().getAsJsonObject("product").get("ppid").getAsString().equals(p.get("ppid").getAsString())) {
                 e.getValue().addProperty("count", count);

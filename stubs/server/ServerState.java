@@ -20,8 +20,8 @@ import java.util.Map;
  * share goes here.
  */
 public class ServerState {
-    /** The user's shopping cart. */
-    public final CartState cart = new CartState();
+    /** Each account's shopping cart, by user id. */
+    private final Map<Integer, CartState> carts = new HashMap<>();
 
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
 
@@ -45,6 +45,11 @@ public class ServerState {
     public int userId(ApiRequest req) {
         JsonObject account = signedIn(req);
         return account == null ? 0 : account.get("userId").getAsInt();
+    }
+
+    /** The shopping cart of the account signed in on the request. */
+    public CartState cart(ApiRequest req) {
+        return carts.computeIfAbsent(userId(req), id -> new CartState());
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.ch999.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +193,31 @@ public class CartConfirmOrderTest {
         // it keeps the points taken off its goods
         assertEquals("¥3098.00", text(page, com.ch999.order.R.id.tv_total_money));
         assertEquals("-¥20.00", text(page, com.ch999.order.R.id.tv_integral_discount));
+    }
+
+    /** Checkout offers the signed-in account's own points; those an order spends are not offered again. */
+    @Test
+    public void checkoutOffersTheAccountsOwnPointsAndAnOrderTakesThoseItSpends() throws Exception {
+        // 1002 has no points: its checkout offers none.
+        CartTestSupport.signIn(app, "1002", "新用户", "13900000000");
+        CartTestSupport.addToCart(app, 1001, 1);
+        CartConfirmOrderActivity other = openConfirmOrder();
+        assertEquals(View.GONE, other.findViewById(R.id.confirm_order_jifen_explain_bar).getVisibility());
+
+        // 1001 spends 5000 of its 7860 points on an order; its next checkout offers the 2860 left.
+        CartTestSupport.signIn(app);
+        CartTestSupport.addToCart(app, 1001, 1);
+        CartConfirmOrderActivity activity = openConfirmOrder();
+        assertEquals("共7860积分，可用5000积分抵扣50元", text(activity, R.id.confirm_order_jifen_tips));
+        CartTestSupport.touch(activity.findViewById(R.id.confirm_order_jifen_switch_btn));
+        CartTestSupport.waitFor(() -> "-¥50".equals(text(activity, R.id.tv_jfdy_pric)));
+        OnScreen.tap(activity.findViewById(R.id.confirm_order_bottom_buy));
+        CartTestSupport.waitFor(activity::isFinishing);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+
+        CartTestSupport.addToCart(app, 1001, 1);
+        CartConfirmOrderActivity next = openConfirmOrder();
+        assertEquals("共2860积分，可用2000积分抵扣20元", text(next, R.id.confirm_order_jifen_tips));
     }
 
     @Test

@@ -158,6 +158,19 @@ public class CartInfoTest {
         assertEquals(1, CartTestSupport.cartList(app).getCart().size());
     }
 
+    /** Each account has its own cart: what 1001 put in its cart is not in 1002's. */
+    @Test
+    public void eachAccountsCartHoldsOnlyWhatItPutIn() throws Exception {
+        CartTestSupport.addFromDetail(app, 1001);
+        CartTestSupport.signIn(app, "1002", "新用户", "13900000000");
+        CartTestSupport.addToCart(app, 1003, 2);
+        MainActivity activity = openCartTab();
+        // The list last answered is shown first (from the cache) until this server's answer comes.
+        CartTestSupport.waitFor(() -> rows(activity).size() == 1
+                && "合计：¥258".equals(((TextView) activity.findViewById(R.id.cart_total_price)).getText().toString()));
+        assertEquals("快充充电器 65W", text(rows(activity).get(0), R.id.tvName));
+    }
+
     @Test
     public void countAboveTheStockIsRefusedWithTheServersMessage() throws Exception {
         CartTestSupport.addToCart(app, 1003, 3);

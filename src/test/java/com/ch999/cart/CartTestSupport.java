@@ -56,14 +56,19 @@ final class CartTestSupport {
 
     /** The user the app keeps after signing in (the one row BaseInfo reads): member 1001. */
     static void signIn(Context context) {
+        signIn(context, "1001", "张三", "13800000000");
+    }
+
+    /** The user the app keeps after that account (1001 or 1002 of the seed) signs in. */
+    static void signIn(Context context, String userId, String name, String mobile) {
         BaseData user = new BaseData();
         user.setUUID("test-device");
-        user.setUserId("1001");
-        user.setUserName("张三");
-        user.setUserMobile("13800000000");
+        user.setUserId(userId);
+        user.setUserName(name);
+        user.setUserMobile(mobile);
         user.setCityId(530102);
         user.setCityName("昆明市");
-        user.setAuthorization("seed-token-1001");
+        user.setAuthorization("seed-token-" + userId);
         Realm realm = Realm.getInstance(BaseAppliction.getRealmConfigurationInstance());
         realm.executeTransaction(r -> {
             r.delete(BaseData.class);
