@@ -49,14 +49,12 @@ public class FinanceEndpoints implements EndpointGroup {
     /** What the white bill has paid of each order, by order number. */
     private final Map<String, Double> whiteBillPaid = new HashMap<>();
     private int nextId = 1;
-    /** The finance part of the latest server, whose credit the user centre of that server shows. */
-    private static FinanceEndpoints latest;
 
     @Override
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("finance");
         this.state = state;
-        latest = this;
+        state.finance = this;
         payPasswords = state.payPasswords;
         for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("users").entrySet()) {
             users.put(e.getKey(), e.getValue().getAsJsonObject());
@@ -137,8 +135,8 @@ public class FinanceEndpoints implements EndpointGroup {
     }
 
     /** The credit the user has free, as the credit home shows it: the user centre's white-bill figure. */
-    static String usableCredit(int userId) {
-        JsonObject user = latest.users.getOrDefault(String.valueOf(userId), latest.seed.getAsJsonObject("newUser"));
+    String usableCredit(int userId) {
+        JsonObject user = users.getOrDefault(String.valueOf(userId), seed.getAsJsonObject("newUser"));
         return money(usable(user));
     }
 

@@ -20,6 +20,9 @@ import java.util.Map;
  * share goes here.
  */
 public class ServerState {
+    /** The finance part, whose usable credit the user centre shows. */
+    public FinanceEndpoints finance;
+
     /** Each account's shopping cart, by user id. */
     private final Map<Integer, CartState> carts = new HashMap<>();
 

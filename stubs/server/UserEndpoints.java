@@ -43,6 +43,7 @@ public class UserEndpoints implements EndpointGroup {
 
     private JsonObject seed;
     private List<JsonObject> accounts;
+    private ServerState state;
     /** Codes still valid, by phone number. */
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Integer> failedLogins = new HashMap<>();
@@ -73,6 +74,7 @@ public class UserEndpoints implements EndpointGroup {
     public void register(EndpointRegistry r, ServerState state) {
         seed = state.seed("user");
         accounts = state.accounts;
+        this.state = state;
         synchronized (UserEndpoints.class) {
             // A new server sent nothing yet.
             OUTBOX.clear();
@@ -527,7 +529,7 @@ public class UserEndpoints implements EndpointGroup {
         property.add(figure("优惠券", String.valueOf(coupons.getOrDefault(id, new ArrayList<>()).size()), "https://m.shop.example/member/coupon"));
         property.add(figure("收藏", String.valueOf(collections.getOrDefault(id, new ArrayList<>()).size()), "https://m.shop.example/member/collection"));
         // the white-bill entry opens the instalment home by its checks, not by a link
-        property.add(figure("商城白条", FinanceEndpoints.usableCredit(id), ""));
+        property.add(figure("商城白条", state.finance.usableCredit(id), ""));
         JsonObject data = new JsonObject();
         data.add("user", user);
         data.add("property", property);

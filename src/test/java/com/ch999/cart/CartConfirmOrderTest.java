@@ -334,7 +334,7 @@ public class CartConfirmOrderTest {
         shadowOf(addresses).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         CartTestSupport.waitFor(() -> text(form, R.id.tv_address).length() > 0);
         assertEquals("云南省昆明市五华区", text(form, R.id.tv_address));
-        assertEquals("五华区解放碑解放碑", text(form, R.id.tv_door_number));
+        assertEquals("人民中路119号解放碑", text(form, R.id.tv_door_number));
         OnScreen.tap(form.findViewById(R.id.delivery_address_save));
         CartTestSupport.waitFor(() -> {
             rows.clear();
@@ -350,7 +350,7 @@ public class CartConfirmOrderTest {
         }
         assertTrue(addresses.isFinishing());
         CartTestSupport.waitFor(() -> "李四    13900000000".equals(text(activity, R.id.confirm_order_adress_base_info)));
-        assertTrue(text(activity, R.id.confirm_order_adress_detail_info).contains("五华区解放碑"));
+        assertTrue(text(activity, R.id.confirm_order_adress_detail_info).contains("人民中路119号解放碑"));
         assertEquals("100", activity.getCommitOrderEntity().address);
     }
 

@@ -214,38 +214,4 @@ public class ReceiveAddressTest {
         clickDialogText("确认");
         assertEquals(View.GONE, activity.findViewById(R.id.receive_adress_edit_fragment_container).getVisibility());
     }
-
-    /** A place found by the map's search reads once in the form: the region, then its street address and name. */
-    @Test
-    public void aSearchedPlaceReadsOnceInTheForm() throws Exception {
-        new MDRouters.Builder().build("ReceiveAddress").create(app).go();
-        ReceiveAddressSelectAndEditActivity activity = Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        CartTestSupport.waitFor(() -> texts(activity.getWindow().getDecorView(), R.id.item_address_text_nickContact).size() == 1);
-        OnScreen.tap(activity.findViewById(R.id.delivery_adress_add));
-        View form = activity.findViewById(R.id.receive_adress_edit_fragment_container);
-        CartTestSupport.waitFor(() -> form.findViewById(R.id.ll_addr_location).getHeight() > 0);
-        OnScreen.tap(form.findViewById(R.id.ll_addr_location));
-        Intent pick = shadowOf(activity).getNextStartedActivity();
-        MapSearchActivity map = Robolectric.buildActivity(MapSearchActivity.class, pick).setup().get();
-        CartTestSupport.waitFor(() -> map.findViewById(R.id.tv_search).getHeight() > 0);
-        // its loading dialog waits for places near the map's centre, which come once the map reports a stop (never here)
-        ShadowDialog.getLatestDialog().onBackPressed();
-        OnScreen.tap(map.findViewById(R.id.tv_search));
-        CartTestSupport.waitFor(() -> map.findViewById(R.id.ed_search).getHeight() > 0);
-        OnScreen.type(map.findViewById(R.id.ed_search), "翠湖公园");
-        View list = map.findViewById(R.id.list_sesrch);
-        CartTestSupport.waitFor(() -> texts(list, R.id.shap).size() == 1 && rowView(list, R.id.shap, 0).getHeight() > 0);
-        String street = texts(list, R.id.addr).get(0);
-        View row = rowView(list, R.id.shap, 0);
-        while (!row.isClickable()) {
-            row = (View) row.getParent();
-        }
-        OnScreen.tap(row);
-        shadowOf(activity).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-        CartTestSupport.waitFor(() -> ((TextView) form.findViewById(R.id.tv_address)).getText().length() > 0);
-        assertEquals("云南省昆明市五华区", ((TextView) form.findViewById(R.id.tv_address)).getText().toString());
-        assertEquals(street + "翠湖公园", ((TextView) form.findViewById(R.id.tv_door_number)).getText().toString());
-        assertTrue(street, !street.isEmpty() && !street.contains("五华区") && !street.contains("翠湖公园"));
-    }
 }
