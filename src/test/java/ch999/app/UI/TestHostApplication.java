@@ -41,6 +41,8 @@ public class TestHostApplication extends PririlixApplication implements TestLife
                 Thread.currentThread().interrupt();
             }
         }
+        // Robolectric resets only its own shadows' state: the cookies go, as they did with its store
+        ThreadSafeCookieManager.reset();
         for (Bus bus : new Bus[]{BusProvider.getInstance(), MyBusProvide.getInstance()}) {
             for (String subscribers : new String[]{"handlersByType", "producersByType"}) {
                 try {
