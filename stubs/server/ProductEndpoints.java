@@ -18,9 +18,11 @@ import java.util.Set;
 /**
  * Seeded from server/product.json. A search filters and sorts the seed products by what the
  * request asks (keyword, category, price range, in stock, sort mode and order); the detail pages
- * answer for the product asked for; replies, praises, searches, received red packets, removed
- * appointments are kept in memory and change later answers; products put in the basket go into the
- * signed-in account's cart (CartState) that the cart part lists.
+ * answer for the product asked for; replies, praises, received red packets, removed appointments
+ * are kept in memory and change later answers; a signed-in account's searched words (those it
+ * searches and the app's local ones it sends) make its search history, newest first, a guest's
+ * history being the app's own; products put in the basket go into the signed-in account's cart
+ * (CartState) that the cart part lists.
  */
 public class ProductEndpoints implements EndpointGroup {
     static final String SHOP = "m.shop.example";
@@ -29,7 +31,8 @@ public class ProductEndpoints implements EndpointGroup {
     private static final int PAGE_SIZE = 10;
 
     private JsonObject seed;
-    private final Set<String> history = new LinkedHashSet<>();
+    /** Each signed-in account's searched words by user id, oldest first. */
+    private final Map<Integer, Set<String>> history = new java.util.HashMap<>();
     private final Set<String> receivedGifts = new LinkedHashSet<>();
     private final Set<String> depositReminds = new LinkedHashSet<>();
     private final Set<String> booked = new LinkedHashSet<>();
@@ -49,7 +52,10 @@ public class ProductEndpoints implements EndpointGroup {
         r.get(MALL, API + "search/hotAndHistorySearch/v1", this::hotAndHistory);
         r.get(MALL, API + "search/recommendSearch/v2", this::recommend);
         r.any(MALL, API + "search/deleteHistory/v2", req -> {
-            history.clear();
+            // The app sends the words to delete: all it shows, or the one tapped.
+            for (JsonElement word : req.json().isJsonArray() ? req.json().getAsJsonArray() : new JsonArray()) {
+                history.getOrDefault(state.userId(req), new LinkedHashSet<>()).remove(word.getAsString());
+            }
             return ApiResponse.okMsg("删除成功");
         });
         r.get(SHOP, API + "products/search/v1", this::search);
@@ -134,7 +140,15 @@ public class ProductEndpoints implements EndpointGroup {
 
     // ---- search ----
 
+    /**
+     * The hot words, and the signed-in account's searched words newest first, the local ones the
+     * app sends (newest first, joined by commas) taken in as its newest; a guest gets none.
+     */
     private ApiResponse hotAndHistory(ApiRequest req) {
+        String[] sent = req.param("history", "").split(",");
+        for (int i = sent.length - 1; i >= 0; i--) {
+            searched(req, sent[i]);
+        }
         JsonObject data = new JsonObject();
         JsonArray hot = new JsonArray();
         for (JsonElement e : seed.getAsJsonArray("hotSearch")) {
@@ -142,8 +156,9 @@ public class ProductEndpoints implements EndpointGroup {
         }
         data.add("hotSearch", hot);
         JsonArray searched = new JsonArray();
-        for (String word : history) {
-            searched.add(word);
+        List<String> words = new ArrayList<>(history.getOrDefault(state.userId(req), new LinkedHashSet<>()));
+        for (int i = words.size() - 1; i >= 0; i--) {
+            searched.add(words.get(i));
         }
         data.add("history", searched);
         JsonArray items = new JsonArray();
@@ -171,6 +186,15 @@ public class ProductEndpoints implements EndpointGroup {
         data.add("advertise", new JsonArray());
         data.add("urlSearches", new JsonArray());
         return ApiResponse.ok(data);
+    }
+
+    /** Puts the word last (newest) in the signed-in account's searched words; a guest's are not kept. */
+    private void searched(ApiRequest req, String word) {
+        if (state.userId(req) != 0 && !word.trim().isEmpty()) {
+            Set<String> words = history.computeIfAbsent(state.userId(req), id -> new LinkedHashSet<>());
+            words.remove(word.trim());
+            words.add(word.trim());
+        }
     }
 
     /** Suggestions while typing: the seed products whose name holds the typed words. */
@@ -220,10 +244,7 @@ public class ProductEndpoints implements EndpointGroup {
         boolean inStock = "1".equals(req.param("inStock"));
         List<String> brandIds = coll.length >= 5 && !"0".equals(coll[1]) ? java.util.Arrays.asList(coll[1].split("_")) : null;
         Map<String, String> brands = new java.util.LinkedHashMap<>();
-        if (!keyword.trim().isEmpty()) {
-            history.remove(keyword.trim());
-            history.add(keyword.trim());
-        }
+        searched(req, keyword);
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : products()) {
             if (!matches(p, keyword)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch999.app.UI.OnScreen;
 
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.product.view.activity.ProductSearchActivity;
 import com.ch999.product.view.activity.ProductSearchNewListActivity;
 
@@ -19,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 
@@ -73,6 +75,35 @@ public class ProductSearchTest {
         String shown = ProductServerRule.texts(products);
         assertTrue(shown, shown.contains("示例品牌A 手机 X1|") && shown.contains("6条评价|好评50%|"));
         assertTrue(shown, shown.contains("暂无评论"));
+    }
+
+    /**
+     * A guest's 搜索历史 is its own words, each once, newest first; signed in, the search screen
+     * shows the account's words with the one it searched last first.
+     */
+    @Test
+    public void searchHistoryListsEachWordOnceNewestFirst() {
+        // A guest, as logout leaves the app, who deletes the words kept from before.
+        BaseInfo.getInstance(RuntimeEnvironment.getApplication()).clearUserInfo();
+        ProductSearchActivity screen = searchScreen();
+        if (screen.findViewById(R.id.search_list).isShown()) {
+            OnScreen.tap(screen.findViewById(R.id.iv_isho_delete));
+            ProductServerRule.drawFrames(screen.getWindow().getDecorView(), 100);
+            OnScreen.tap(screen.findViewById(R.id.tv_isho_deleteAll));
+        }
+        search("X1");
+        search("耳机");
+        assertEquals("耳机|X1|", ProductServerRule.texts(searchScreen().findViewById(R.id.search_list)));
+        ProductServerRule.signIn();
+        search("X1");
+        assertEquals("X1|耳机|", ProductServerRule.texts(searchScreen().findViewById(R.id.search_list)));
+    }
+
+    /** The search screen opened, with the server's answer shown. */
+    private static ProductSearchActivity searchScreen() {
+        ProductSearchActivity search = ProductServerRule.open("productSearch", null, ProductSearchActivity.class);
+        ProductServerRule.waitFor(ProductServerRule::answered);
+        return search;
     }
 
     /** The list of the products found for the word, as the search screen opens it. */
