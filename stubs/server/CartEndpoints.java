@@ -40,7 +40,7 @@ public class CartEndpoints implements EndpointGroup {
     /** Each account's addresses, by user id. */
     private final Map<Integer, List<JsonObject>> addressesByUser = new HashMap<>();
     private Map<String, JsonObject> orders;
-    /** The discount codes entered for a confirm-order page ("type/id"). */
+    /** The discount codes an account entered for a confirm-order page ("userId/type/id"). */
     private final Map<String, List<String>> enteredCodes = new LinkedHashMap<>();
     /** Where appointments and price/stock notices are recorded (notices) and who is signed in. */
     private ServerState state;
@@ -599,7 +599,7 @@ public class CartEndpoints implements EndpointGroup {
     }
 
     private ApiResponse confirm(ApiRequest req) {
-        String key = req.pathParam("type") + "/" + req.pathParam("id");
+        String key = state.userId(req) + "/" + req.pathParam("type") + "/" + req.pathParam("id");
         List<Map.Entry<Integer, JsonObject>> items = orderItems(req, req.pathParam("id"));
         if (items == null) {
             return ApiResponse.fail(1, "商品已失效，请返回购物车重新选择");
@@ -823,7 +823,7 @@ public class CartEndpoints implements EndpointGroup {
 
     /** The page's codes; newCode enters one more (an unknown code is refused), selectedCode picks. */
     private ApiResponse coupons(ApiRequest req) {
-        String key = req.param("type", "") + "/" + req.param("id", "");
+        String key = state.userId(req) + "/" + req.param("type", "") + "/" + req.param("id", "");
         String newCode = req.param("newCode", "");
         List<String> selected = new ArrayList<>();
         for (String code : ids2(req.param("selectedCode"))) {
@@ -841,7 +841,7 @@ public class CartEndpoints implements EndpointGroup {
     /** The order scenario of the same: codes entered for an order id. */
     private ApiResponse addCoupon(ApiRequest req) {
         String code = req.param("code", "");
-        String key = "order/" + req.param("orderId", "");
+        String key = state.userId(req) + "/order/" + req.param("orderId", "");
         List<String> selected = new ArrayList<>();
         for (String c : ids2(req.param("selectCode"))) {
             selected.add(c.toUpperCase(Locale.ROOT));

@@ -220,8 +220,9 @@ public class CartConfirmOrderTest {
         assertEquals("共2860积分，可用2000积分抵扣20元", text(next, R.id.confirm_order_jifen_tips));
     }
 
+    /** A code entered at checkout is taken off the total and offered again to that account alone. */
     @Test
-    public void aDiscountCodeIsEnteredAndTakenOffTheTotal() throws Exception {
+    public void aDiscountCodeIsEnteredTakenOffTheTotalAndOfferedToItsAccountAlone() throws Exception {
         CartTestSupport.addToCart(app, 1001, 1);
         CartConfirmOrderActivity activity = openConfirmOrder();
         assertEquals("¥3000", text(activity, R.id.confirm_order_bottom_price));
@@ -241,6 +242,13 @@ public class CartConfirmOrderTest {
 
         CartTestSupport.waitFor(() -> "¥2950".equals(text(activity, R.id.confirm_order_bottom_price)));
         assertEquals("-¥50", text(activity, R.id.tv_yhm_pric));
+
+        // left without committing: 1002's checkout for the same goods offers none of it, 1001's still does
+        CartTestSupport.signIn(app, "1002", "新用户", "13900000000");
+        CartTestSupport.addToCart(app, 1001, 1);
+        assertEquals("0张可用", text(openConfirmOrder(), R.id.confirm_order_discount_code));
+        CartTestSupport.signIn(app);
+        assertEquals("1张可用", text(openConfirmOrder(), R.id.confirm_order_discount_code));
     }
 
     /** Drags the wheel up, as a finger on its window does, until it stands on its next item. */
