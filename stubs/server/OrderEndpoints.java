@@ -18,7 +18,7 @@ import java.util.Map;
  * Lists and shows the signed-in account's orders of the server's shared state (ServerState.orders():
  * the seeded ones of server/order.json, member 1001's, and those the cart submits) and records what
  * the user does with them. The invoice titles (each account's own; the seed's are member 1001's)
- * and the invoices requested are kept here.
+ * and the invoices requested (each with the "userId" of the account whose order it is) are kept here.
  */
 public class OrderEndpoints implements EndpointGroup {
     static final String MALL = "m.mall.example";
@@ -907,6 +907,7 @@ public class OrderEndpoints implements EndpointGroup {
         JsonObject invoice = new JsonObject();
         invoice.addProperty("id", nextInvoiceId++);
         invoice.addProperty("subId", orderId);
+        invoice.addProperty("userId", order.get("userId").getAsInt());
         invoice.addProperty("name", title);
         invoice.addProperty("creditCode", text(body, "taxNumber", ""));
         invoice.addProperty("kind", kind);
@@ -931,6 +932,9 @@ public class OrderEndpoints implements EndpointGroup {
         JsonArray records = new JsonArray();
         for (int i = invoices.size() - 1; i >= 0; i--) {
             JsonObject invoice = invoices.get(i);
+            if (invoice.get("userId").getAsInt() != state.userId(req)) {
+                continue;
+            }
             JsonObject r = new JsonObject();
             r.addProperty("id", invoice.get("id").getAsInt());
             r.addProperty("invoiceType", invoice.get("kind").getAsInt());
@@ -956,7 +960,8 @@ public class OrderEndpoints implements EndpointGroup {
 
     private ApiResponse invoiceDetail(ApiRequest req) {
         for (JsonObject invoice : invoices) {
-            if (invoice.get("id").getAsString().equals(req.param("id", ""))) {
+            if (invoice.get("id").getAsString().equals(req.param("id", ""))
+                    && invoice.get("userId").getAsInt() == state.userId(req)) {
                 return ApiResponse.ok(invoice);
             }
         }

@@ -1,6 +1,7 @@
 package com.ch999.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import com.ch999.order.view.InvoiceActivity;
 import com.ch999.order.view.InvoiceDetailActivity;
 import com.ch999.order.view.InvoiceManageActivity;
 import com.ch999.order.view.MyInvoicesActivity;
+import com.ch999.user.UserServerRule;
 import com.example.ricky.loadinglayout.LoadingLayout;
 
 import org.junit.Rule;
@@ -40,12 +42,10 @@ public class InvoiceRequestTest {
     }
 
     /**
-     * From an order's detail an electronic invoice is requested with the default title and the
-     * request says 提交成功; the invoice manage page (the user centre's link) opens my invoices,
-     * which list it, and its detail.
+     * From 1001's finished order's detail an electronic invoice is requested with the default title
+     * and the request says 提交成功.
      */
-    @Test
-    public void invoiceIsRequestedAndItsDetailShown() throws Exception {
+    private static void requestInvoice() throws Exception {
         OrderActivity order = OrderServerRule.open(OrderActivity.class,
                 "https://m.store.example/member/order/detail?orderId=20250001");
         View detail = order.getWindow().getDecorView();
@@ -63,10 +63,20 @@ public class InvoiceRequestTest {
         OrderServerRule.tap(confirm.findViewById(R.id.confirm_bt));
         OrderServerRule.waitFor(() -> OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
         assertTrue(OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
+    }
 
+    /** My invoices, as the invoice manage page (the user centre's link) opens them. */
+    private static MyInvoicesActivity myInvoices() {
         InvoiceManageActivity manage = OrderServerRule.open(InvoiceManageActivity.class, "https://m.store.example/member/invoice");
         OrderServerRule.tapText(manage.getWindow().getDecorView(), "我的发票");
-        MyInvoicesActivity invoices = next(MyInvoicesActivity.class);
+        return next(MyInvoicesActivity.class);
+    }
+
+    /** A requested invoice is listed in my invoices, and its detail shows it. */
+    @Test
+    public void invoiceIsRequestedAndItsDetailShown() throws Exception {
+        requestInvoice();
+        MyInvoicesActivity invoices = myInvoices();
         View page = invoices.getWindow().getDecorView();
         OrderServerRule.waitFor(() -> OrderServerRule.withText(page, "开票中") != null);
         assertNotNull(OrderServerRule.withText(page, "电子发票"));
@@ -95,12 +105,26 @@ public class InvoiceRequestTest {
     /** Before any invoice the list shows the loading layout's empty layer with its words, no longer its loading one. */
     @Test
     public void noInvoiceYetShowsTheEmptyLayer() throws Exception {
-        InvoiceManageActivity manage = OrderServerRule.open(InvoiceManageActivity.class, "https://m.store.example/member/invoice");
-        OrderServerRule.tapText(manage.getWindow().getDecorView(), "我的发票");
-        MyInvoicesActivity invoices = next(MyInvoicesActivity.class);
+        MyInvoicesActivity invoices = myInvoices();
         LoadingLayout loading = invoices.findViewById(R.id.loading_layout);
         OrderServerRule.waitFor(() -> loading.getDisplayViewLayer() == LoadingLayout.EMPTY_DATA);
         assertTrue(OrderServerRule.shows(invoices.getWindow().getDecorView(), "暂无发票信息"));
         assertTrue(loading.findViewById(R.id.loading).getVisibility() != View.VISIBLE);
+    }
+
+    /** An invoice is its order's account's: after 1001 requested one, 1002 lists none and cannot open 1001's. */
+    @Test
+    public void anotherAccountHasNoneOfTheInvoices() throws Exception {
+        requestInvoice();
+        UserServerRule.logIn("13900000000", "abc456");
+        MyInvoicesActivity invoices = myInvoices();
+        LoadingLayout loading = invoices.findViewById(R.id.loading_layout);
+        OrderServerRule.waitFor(() -> loading.getDisplayViewLayer() == LoadingLayout.EMPTY_DATA);
+        assertTrue(OrderServerRule.shows(invoices.getWindow().getDecorView(), "暂无发票信息"));
+
+        InvoiceDetailActivity invoice = OrderServerRule.open(InvoiceDetailActivity.class, "https://m.store.example/member/invoice/myInvoice/5000");
+        OrderServerRule.waitFor(() -> OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发票不存在"));
+        assertTrue(OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发票不存在"));
+        assertFalse(OrderServerRule.holds(invoice.getWindow().getDecorView(), "zhangsan@mail.example"));
     }
 }
