@@ -544,7 +544,10 @@ public class OrderEndpoints implements EndpointGroup {
         return step;
     }
 
-    /** Cancels an unpaid order for one of the offered reasons ("其他原因" needs the user's words). */
+    /**
+     * Cancels an unpaid order for one of the offered reasons ("其他原因" needs the user's words) and
+     * gives its account back the points it used (its integralDiscount, in yuan, at 100 points a yuan).
+     */
     private ApiResponse cancel(ApiRequest req) {
         JsonObject order = order(req, "orderId");
         if (order == null) {
@@ -564,6 +567,9 @@ public class OrderEndpoints implements EndpointGroup {
         order.addProperty("cancelled", true);
         order.addProperty("cancelReason", reason);
         order.addProperty("cancelRemark", req.param("otherReason", ""));
+        JsonObject account = state.signedIn(req);
+        long points = Math.round(Double.parseDouble(text(order, "integralDiscount", "0")) * 100);
+        account.addProperty("points", account.get("points").getAsInt() + points);
         return ApiResponse.ok(false);
     }
 

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** The stand-in server, a signed-in user and a wait that runs the main looper, for the cart tests. */
-final class CartTestSupport {
+public final class CartTestSupport {
     private CartTestSupport() {
     }
 
@@ -78,7 +78,7 @@ final class CartTestSupport {
     }
 
     /** Puts a product into the server's cart through the app's own request. */
-    static void addToCart(Context context, int ppid, int count) throws InterruptedException {
+    public static void addToCart(Context context, int ppid, int count) throws InterruptedException {
         AtomicReference<String> done = new AtomicReference<>();
         new CartControl().addCart(context, ppid, count, recording(context, done));
         awaitOk(done);
@@ -125,7 +125,7 @@ final class CartTestSupport {
     }
 
     /** The basket ids of the cart, comma-joined as the cart screen hands them to confirm order. */
-    static String basketIds(Context context) throws InterruptedException {
+    public static String basketIds(Context context) throws InterruptedException {
         StringBuilder ids = new StringBuilder();
         for (CartListData.CartBean group : cartList(context).getCart()) {
             for (CartListData.CartBean.ProductBean p : group.getProduct()) {
@@ -158,7 +158,7 @@ final class CartTestSupport {
      * OnScreen does not see as a word or picture): a finger's down and up at its centre, dispatched
      * to its window, so whatever covers it would take the touch instead.
      */
-    static void touch(View view) throws InterruptedException {
+    public static void touch(View view) throws InterruptedException {
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         scrollTo(view);
         int[] at = new int[2];

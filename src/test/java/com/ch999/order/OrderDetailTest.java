@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.ch999.cart.CartConfirmOrderActivity;
+import com.ch999.cart.CartTestSupport;
 import com.ch999.order.fragment.NewOrderDetailFragment;
 import com.ch999.order.page.MyOrderActivity;
 import com.ch999.order.view.OrderStateFragment;
@@ -18,6 +20,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,6 +53,15 @@ public class OrderDetailTest {
         return page;
     }
 
+    /** Cancels the order its detail shows for 不想买了, as its 取消订单 asks, until it shows 已取消. */
+    private static void cancel(View page) throws Exception {
+        OrderServerRule.tapText(page, "取消订单");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        OrderServerRule.tapText(dialog, "不想买了");
+        OrderServerRule.tapText(dialog, "提交");
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(page, "已取消") != null);
+    }
+
     /**
      * A shipped order's detail shows its state, goods and address and offers 申请开票; its progress
      * shows the waybill, company and steps.
@@ -80,17 +92,32 @@ public class OrderDetailTest {
     public void unpaidOrderIsCancelledForAReason() throws Exception {
         View page = detail(list(1, "20250005"), "Watch S2 46mm");
         assertNull(OrderServerRule.withText(page, "申请开票"));
-        OrderServerRule.tapText(page, "取消订单");
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        OrderServerRule.tapText(dialog, "不想买了");
-        OrderServerRule.tapText(dialog, "提交");
-        OrderServerRule.waitFor(() -> OrderServerRule.withText(page, "已取消") != null);
+        cancel(page);
         assertNotNull(OrderServerRule.withText(page, "删除订单"));
         assertEquals("¥0.00", ((TextView) page.findViewById(R.id.tv_paid_money)).getText().toString());
         // the list may show the answer it kept first: the user waits for the new one
         View all = list(0, "20250005");
         OrderServerRule.waitFor(() -> OrderServerRule.shows(OrderServerRule.rowWith(all, "订单号: 20250005"), "订单金额:"));
         assertTrue(OrderServerRule.shows(OrderServerRule.rowWith(all, "订单号: 20250005"), "订单金额:"));
+    }
+
+    /** An order that spent 5000 of 1001's 7860 points at checkout gives them back when it is cancelled. */
+    @Test
+    public void cancelledOrderGivesBackThePointsItSpent() throws Exception {
+        CartTestSupport.addToCart(RuntimeEnvironment.getApplication(), 1001, 1);
+        CartConfirmOrderActivity confirm = OrderServerRule.open(CartConfirmOrderActivity.class,
+                "https://m.store.example/trade/confirm/cart/" + CartTestSupport.basketIds(RuntimeEnvironment.getApplication()));
+        View checkout = confirm.getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(checkout, "共7860积分，可用5000积分抵扣50元") != null);
+        CartTestSupport.touch(confirm.findViewById(com.ch999.cart.R.id.confirm_order_jifen_switch_btn));
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(checkout, "-¥50") != null);
+        OrderServerRule.tap(confirm.findViewById(com.ch999.cart.R.id.confirm_order_bottom_buy));
+        OrderServerRule.waitFor(confirm::isFinishing);
+
+        cancel(detail(list(1, "20260001"), "星云手机 X1 8G+128G"));
+        View centre = OrderServerRule.openUserCentre().getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(centre, "7860") != null);
+        assertNotNull(OrderServerRule.withText(centre, "7860"));
     }
 
     /** A new account (a number's first SMS login) meets none of member 1001's orders. */
