@@ -18,7 +18,7 @@ import java.util.Map;
  * Lists and shows the signed-in account's orders of the server's shared state (ServerState.orders():
  * the seeded ones of server/order.json, member 1001's, and those the cart submits) and records what
  * the user does with them. The invoice titles (each account's own; the seed's are member 1001's)
- * and the invoices requested are kept here.
+ * and the invoices requested (each with the "userId" of the account whose order it is) are kept here.
  */
 public class OrderEndpoints implements EndpointGroup {
     static final String MALL = "m.mall.example";
@@ -544,7 +544,10 @@ public class OrderEndpoints implements EndpointGroup {
         return step;
     }
 
-    /** Cancels an unpaid order for one of the offered reasons ("其他原因" needs the user's words). */
+    /**
+     * Cancels an unpaid order for one of the offered reasons ("其他原因" needs the user's words) and
+     * gives its account back the points it used (its integralDiscount, in yuan, at 100 points a yuan).
+     */
     private ApiResponse cancel(ApiRequest req) {
         JsonObject order = order(req, "orderId");
         if (order == null) {
@@ -564,6 +567,9 @@ public class OrderEndpoints implements EndpointGroup {
         order.addProperty("cancelled", true);
         order.addProperty("cancelReason", reason);
         order.addProperty("cancelRemark", req.param("otherReason", ""));
+        JsonObject account = state.signedIn(req);
+        long points = Math.round(Double.parseDouble(text(order, "integralDiscount", "0")) * 100);
+        account.addProperty("points", account.get("points").getAsInt() + points);
         return ApiResponse.ok(false);
     }
 
@@ -907,6 +913,7 @@ public class OrderEndpoints implements EndpointGroup {
         JsonObject invoice = new JsonObject();
         invoice.addProperty("id", nextInvoiceId++);
         invoice.addProperty("subId", orderId);
+        invoice.addProperty("userId", order.get("userId").getAsInt());
         invoice.addProperty("name", title);
         invoice.addProperty("creditCode", text(body, "taxNumber", ""));
         invoice.addProperty("kind", kind);
@@ -931,6 +938,9 @@ public class OrderEndpoints implements EndpointGroup {
         JsonArray records = new JsonArray();
         for (int i = invoices.size() - 1; i >= 0; i--) {
             JsonObject invoice = invoices.get(i);
+            if (invoice.get("userId").getAsInt() != state.userId(req)) {
+                continue;
+            }
             JsonObject r = new JsonObject();
             r.addProperty("id", invoice.get("id").getAsInt());
             r.addProperty("invoiceType", invoice.get("kind").getAsInt());
@@ -956,7 +966,8 @@ public class OrderEndpoints implements EndpointGroup {
 
     private ApiResponse invoiceDetail(ApiRequest req) {
         for (JsonObject invoice : invoices) {
-            if (invoice.get("id").getAsString().equals(req.param("id", ""))) {
+            if (invoice.get("id").getAsString().equals(req.param("id", ""))
+                    && invoice.get("userId").getAsInt() == state.userId(req)) {
                 return ApiResponse.ok(invoice);
             }
         }
