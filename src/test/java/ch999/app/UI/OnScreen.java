@@ -129,7 +129,7 @@ public final class OnScreen {
     }
 
     /** What a touch at the view's centre reaches first. */
-    private static View hit(View root, View view) {
+    static View hit(View root, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         return hit(root, view, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);

@@ -202,6 +202,9 @@ public class StartApp {
         }
         // as a user scrolls a view out from under a bar into the visible part of its list
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        View over = OnScreen.hit(view.getRootView(), view);
+        // one of two views with the id stacked in one place: the user taps the one on top
+        view = id != 0 && over != null && over.getId() == id ? over : view;
         if (step.contains("=")) {
             System.out.println("Typing into " + name);
             OnScreen.type((TextView) view, step.substring(step.indexOf('=') + 1));
