@@ -19,7 +19,7 @@ public class StoreBean2 implements Serializable{
     /**
      * An inner class that is not static, so each instance is tied to an enclosing StoreBean2.
      */
-    class ShopAD {
+    class ShopAD implements Serializable {
         private String imagePath;
         private String link;
     }
