@@ -82,9 +82,9 @@ public class LocalServiceControl {
                                 map.put(RANK_PRODUCT_LIST, hotProducts);
                                 subscriber.onNext(map);
                             } else {
-                                // On a non-zero code, onFail is called from the io thread, not the
-                                // main thread.
-                                dataResponse.onFail(object.optString("userMsg"));
+                                // On a non-zero code, the message goes through onError, so onFail
+                                // is called on the main thread.
+                                subscriber.onError(new Throwable(object.optString("userMsg")));
                             }
                         } catch (JSONException e) {
                             // A malformed body is only printed, so the caller gets neither onSucc
@@ -102,7 +102,7 @@ public class LocalServiceControl {
 
                             @Override
                             public void onError(Throwable e) {
-
+                                dataResponse.onFail(e.getMessage());
                             }
 
                             @Override
