@@ -26,6 +26,10 @@ public class LoadControl {
      * The advert of the user's city; a failed request or an empty answer goes to onFail.
      */
     public void requestSplash(Context context, DataResponse dataResponse) {
+        if (BaseInfo.getInstance(context).getInfo() == null) {
+            dataResponse.onFail("base info not available");
+            return;
+        }
         new OkHttpUtils().get().url(HOST_URL + "app/startPage/v1")
                 .param("cityId", BaseInfo.getInstance(context).getInfo().getCityId())
                 .tag(context)
