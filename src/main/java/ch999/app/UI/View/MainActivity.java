@@ -51,6 +51,11 @@ public class MainActivity extends PririlixBaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_activity_main);
         isAppStarted = true;
+        if (savedInstanceState != null) {
+            for (int i = 0; i < mFragments.length; i++) {
+                mFragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+            }
+        }
         findViewById();
         showTab(getIntent());
         setUp();
@@ -113,7 +118,7 @@ public class MainActivity extends PririlixBaseActivity implements View.OnClickLi
             // A new tab is added hidden and then shown below: the tabs load their data when they
             // are shown (onHiddenChanged), the first time too (the cart asks for its list there).
             mFragments[index] = createTab(index, extras);
-            getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[index])
+            getSupportFragmentManager().beginTransaction().add(R.id.main_container, mFragments[index], "tab" + index)
                     .hide(mFragments[index]).commitAllowingStateLoss();
         }
         for (int i = 0; i < mFragments.length; i++) {
