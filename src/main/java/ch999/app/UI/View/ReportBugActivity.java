@@ -59,8 +59,7 @@ public class ReportBugActivity extends PririlixBaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_report:
-			// The progress dialog stays open on failure, because onFail does nothing and nothing
-			// else dismisses it.
+			// The progress dialog is dismissed on both success and failure.
 			dialog.show();
 			postSuggest(ReportBugActivity.this, error, new DataResponse() {
 				
@@ -78,7 +77,8 @@ public class ReportBugActivity extends PririlixBaseActivity implements
 				
 				@Override
 				public void onFail(String error) {
-					
+					dialog.dismiss();
+					CustomMsgDialog.showToastWithDilaog(ReportBugActivity.this, error);
 				}
 			});
 			break;
