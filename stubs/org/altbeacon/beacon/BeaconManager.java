@@ -70,6 +70,10 @@ public class BeaconManager {
         monitorNotifiers.add(notifier);
     }
 
+    public void removeMonitorNotifier(MonitorNotifier notifier) {
+        monitorNotifiers.remove(notifier);
+    }
+
     public void setForegroundScanPeriod(long millis) {
     }
 

@@ -115,6 +115,8 @@ public class LocalBeaconService extends Service implements BeaconConsumer, Range
         super.onDestroy();
         if (beaconManager != null){
             beaconManager.removeRangeNotifier(this);
+            beaconManager.removeMonitorNotifier(this);
+            closeBeacon();
         }
         BusProvider.getInstance().unregister(this);
         new OkHttpUtils().cancelTag(mContext);
