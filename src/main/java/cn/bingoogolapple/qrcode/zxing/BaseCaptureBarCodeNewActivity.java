@@ -164,6 +164,8 @@ public class BaseCaptureBarCodeNewActivity extends BaseActivity implements QRCod
         // The camera is stopped before super.onStop so that it is released on every trip to the
         // background; onStart opens it again.
         mZXingView.stopCamera(); // 关闭摄像头预览，并且隐藏扫描框
+        startScaned = false;
+        startScan.setText("点击扫描");
         super.onStop();
     }
 
