@@ -498,6 +498,7 @@ public class BaseCaptureOaActivity extends BaseActivity
         public void onPictureTaken(final byte[] bytes, final Camera camera) {
             /*启动预览*/
             camera.startPreview();
+            final boolean isJpeg = camera.getParameters().getPictureFormat() == ImageFormat.JPEG;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -515,7 +516,7 @@ public class BaseCaptureOaActivity extends BaseActivity
                     Bitmap formatBitmap = Bitmap.createBitmap(bitmap, bitmap.getWidth() / 6, bitmap.getHeight() / 4, (bitmap.getWidth() * 2) / 3, (bitmap.getHeight() * 1) / 5);
                     // The crop is only handed on when the camera is set to JPEG output. Otherwise
                     // the photo is silently dropped.
-                    if (camera.getParameters().getPictureFormat() == ImageFormat.JPEG) {
+                    if (isJpeg) {
                         Message message = mHandler.obtainMessage(FORMAT_BITMAP_COMPLETE, formatBitmap);
                         message.sendToTarget();
                     }
