@@ -11,14 +11,14 @@ public class BitmapLuminanceSource extends LuminanceSource {
     public BitmapLuminanceSource(Bitmap bitmap) {
         super(bitmap.getWidth(), bitmap.getHeight());
 
-        // Each pixel's lowest byte is used as its luminance value.
+        // Each pixel's luminance is computed from its red, green and blue channels.
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmapPixels = new byte[bitmap.getWidth() * bitmap.getHeight()];
 
         bitmap.getPixels(pixels, 0, getWidth(), 0, 0, getWidth(), getHeight());
 
         for (int i = 0; i < pixels.length; i++) {
-            bitmapPixels[i] = (byte) pixels[i];
+            bitmapPixels[i] = (byte) ((((pixels[i] >> 16) & 0xff) + 2 * ((pixels[i] >> 8) & 0xff) + (pixels[i] & 0xff)) / 4);
         }
     }
 
