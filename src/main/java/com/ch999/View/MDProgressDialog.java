@@ -57,11 +57,31 @@ public class MDProgressDialog extends Dialog {
 	}
 
 	/**
-	 * This constructor leaves view, mImageView and mAnimation null. onCreate, show and dismiss all
-	 * depend on them.
+	 * This constructor builds the same view, mImageView and mAnimation with the given theme. onCreate,
+	 * show and dismiss all depend on them.
 	 */
 	public MDProgressDialog(Context context, int theme) {
 		super(context, theme);
+		mContext = context;
+		view = LayoutInflater.from(context).inflate(R.layout.view_md_progress,
+				null);
+		pic = (ImageView) view.findViewById(R.id.gif);
+		DisplayMetrics metrics = mContext.getResources().getDisplayMetrics();
+		size = metrics.widthPixels / 3 - 50;
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		Window dialogWindow = getWindow();
+		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
+		lp.gravity = Gravity.CENTER;
+		dialogWindow.setAttributes(lp);
+		setCancelable(true);
+
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
+		params.gravity = Gravity.CENTER;
+		view.setLayoutParams(params);
+
+		mImageView = view.findViewById(R.id.imageview);
+		mAnimation = (AnimationDrawable) mImageView.getDrawable();
+		mAnimation.start();
 
 	}
 
