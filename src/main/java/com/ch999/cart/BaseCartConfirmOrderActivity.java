@@ -648,12 +648,14 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
     }
 
     private InputKeyPasswordDialog mKeyPasswordDialog;
+    private CommitOrderEntity mKeyPasswordEntity;
 
     /**
-     * The dialog is built once and reused; the listener captures the first entity passed, so later
-     * calls send the password on that first entity.
+     * The dialog is built once and reused; the listener sends the password on the entity of the
+     * latest call.
      */
     public void showInputKeyDialog(CommitOrderEntity entity) {
+        mKeyPasswordEntity = entity;
         if (mKeyPasswordDialog == null) {
             mKeyPasswordDialog = new InputKeyPasswordDialog(mContext);
             mKeyPasswordDialog.create();
@@ -669,8 +671,8 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
 
                 @Override
                 public void onPassword(String password) {
-                    entity.payPwd = password;
-                    mCartConfimOrderPresenter.verifyPayPwd(entity, password);
+                    mKeyPasswordEntity.payPwd = password;
+                    mCartConfimOrderPresenter.verifyPayPwd(mKeyPasswordEntity, password);
                 }
 
             });
@@ -1421,7 +1423,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
                             UITools.showMsg(context, "最多只能使用" + balanceBean.getEnable() + "余额哦~");
                             mConfirm_order_balance_edit_box.setText("");
                             setYEKJ_ProductPricView(mDefaultPric);
-                            calculatePrice();
+                            notifationProuctViwe();
                         } else {
                             UITools.showMsg(context, "最多只能使用" + mProductTotalPrice + "余额哦~");
                             mConfirm_order_balance_edit_box.setText("");
@@ -2365,13 +2367,13 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
                     if (positon == productBeanList.size()) {
                         //安排线
                         ll_product_list.addView(getTitleLine());
-                        if (confirmOrderEntity.getTradeIn() != null && Tools.isEmpty(confirmOrderEntity.getTradeIn().getTitle()) && confirmOrderEntity.getTradeIn().getSubsidyMoney() > 0) {
+                        if (confirmOrderEntity.getTradeIn() != null && !Tools.isEmpty(confirmOrderEntity.getTradeIn().getTitle()) && confirmOrderEntity.getTradeIn().getSubsidyMoney() > 0) {
                             View viewOBSubsidy = LayoutInflater.from(context).inflate(R.layout.view_oldmachine_subsidy, null);
                             TextView titleTv = viewOBSubsidy.findViewById(R.id.vos_title);
                             TextView priceTv = viewOBSubsidy.findViewById(R.id.vos_price);
                             View helpIv = viewOBSubsidy.findViewById(R.id.vos_help);
                             titleTv.setText(confirmOrderEntity.getTradeIn().getTitle());
-                            priceTv.setText("¥" + confirmOrderEntity.getTradeIn().getTitle());
+                            priceTv.setText("¥" + PririlixTools.formatPrice(confirmOrderEntity.getTradeIn().getSubsidyMoney() + ""));
                             helpIv.setOnClickListener(v -> {
                                 UITools.showMsgAndClick_one(context, "换新补贴说明", confirmOrderEntity.getTradeIn().getContent(), "我知道了", false, (dialog, which) -> {
                                     dialog.dismiss();
