@@ -41,10 +41,14 @@ public class CartActivity extends PririlixBaseActivity{
     @Override
     public void setUp() {
         mFragmentManager = getSupportFragmentManager();
+        mCartContentFragment = (CartInfoFragment) mFragmentManager.findFragmentByTag("CartActivityContentFragment");
+        if (mCartContentFragment != null) {
+            return;
+        }
         FragmentTransaction ft = mFragmentManager.beginTransaction();
         mCartContentFragment = new CartInfoFragment();
         mCartContentFragment.setArguments(getIntent().getExtras());
-        // The fragment is added on every onCreate, including after a configuration change.
+        // The fragment is added only when none was restored after a configuration change.
         ft.add(R.id.cart_content_fragment,mCartContentFragment,"CartActivityContentFragment")
                                                 .commit();
     }
