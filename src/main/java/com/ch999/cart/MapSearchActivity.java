@@ -256,7 +256,7 @@ public class MapSearchActivity extends PririlixBaseActivity implements View.OnCl
                     mTvTitle.setText(mCity);
                     // When a usable saved coordinate came in with the intent, the map was already
                     // placed in setUp, so the located position only updates the city.
-                    if ((mAddiD != -1) && (mLatLng != null) && (mLatLng.length == 2)) {
+                    if ((mAddiD != -1) && (mLatLng != null) && (mLatLng.length == 2) && !latlng.contains("null")) {
 
                     } else {
                         setMap(gps.getWgLat(), gps.getWgLon());
@@ -430,11 +430,11 @@ public class MapSearchActivity extends PririlixBaseActivity implements View.OnCl
                 // 1000 is the success code; failures leave the previous search list in place.
                 if (rcode == 1000) {
                     if (result != null && result.getQuery() != null) {
-                        // Each successful search replaces mAdapter, which the confirm button also
-                        // reads from.
-                        mAdapter = new NewAddressAdapter(mContext, handleSearchResult(result.getPois(), false), "search", MapSearchActivity.this);
-                        mAdapter.setKeyWord(mKeyWord);
-                        mSearchRecycler.setAdapter(mAdapter);
+                        // Each successful search replaces the search list adapter; mAdapter, which
+                        // the confirm button reads from, stays on the nearby list.
+                        NewAddressAdapter searchAdapter = new NewAddressAdapter(mContext, handleSearchResult(result.getPois(), false), "search", MapSearchActivity.this);
+                        searchAdapter.setKeyWord(mKeyWord);
+                        mSearchRecycler.setAdapter(searchAdapter);
                     }
                 }
             }
@@ -536,6 +536,7 @@ public class MapSearchActivity extends PririlixBaseActivity implements View.OnCl
      */
     @Override
     public void onPoiSearched(PoiResult mPoiResult, int rCode) {
+        mProgressDialog.dismiss();
         if (rCode == 1000) {
             if (mPoiResult != null && mPoiResult.getQuery() != null) {
                 mLayoutBottom.setVisibility(View.VISIBLE);
@@ -661,7 +662,9 @@ public class MapSearchActivity extends PririlixBaseActivity implements View.OnCl
         } else if (viewId == R.id.tv_confirm) {//确认
             // The selected index refers to mPoiItems, which is the same filtered list given to
             // mAdapter in onPoiSearched, so both must be replaced together.
-            confirmChose(mPoiItems.get(mAdapter.getSelectIndex()));
+            if (mAdapter != null) {
+                confirmChose(mPoiItems.get(mAdapter.getSelectIndex()));
+            }
         }
     }
 
