@@ -278,7 +278,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
                 mTvTitle.setText(mCity);
                 // When an address id and a two-part latlng were passed in, the city still comes
                 // from the device, but the camera is not moved to the device position.
-                if (mAddiD != -1 && mLatLng != null && mLatLng.length == 2) {
+                if (mAddiD != -1 && mLatLng != null && mLatLng.length == 2 && !latlng.contains("null")) {
                     return;
                 }
                 setMap(gps.getWgLat(), gps.getWgLon());
@@ -634,7 +634,8 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
             // needSearch is cleared before the camera moves, so the resulting onCameraChangeFinish
             // does not start a nearby search that would replace the list holding the user's pick.
             needSearch = false;
-            mAdapter.setSelectIndex(0);
+            if (mAdapter != null)
+                mAdapter.setSelectIndex(0);
             LatLonPoint latLonPoint = poiItem.getLatLonPoint();
             CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(
                     new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()),
@@ -706,6 +707,9 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
             mLocationPresenter.getLocationCity(NewMapSearchActivity.this.context, mLat + "", mLng + "");
         } else if (id == R.id.tv_confirm) {
             // Confirm returns whatever row the adapter currently has selected in the nearby list.
+            if (mAdapter == null || mAdapter.getSelectIndex() >= mAdapter.getPoiItems().size()) {
+                return;
+            }
             PoiItem poiItem = mAdapter.getPoiItems().get(mAdapter.getSelectIndex());
             confirmChose(poiItem);
         }
