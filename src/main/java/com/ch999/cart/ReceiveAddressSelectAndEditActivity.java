@@ -381,7 +381,7 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
             @Override
             public void onError(Call call, Exception e, int id) {
                 CustomMsgDialog.showToastDilaog(context, e.getMessage());
-
+                SafeDialogHandler.INSTANCE.safeDismissDialog(mdProgressDialog);
             }
 
             @Override
@@ -622,14 +622,9 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The hardware back key always returns to the list without the unsaved-changes prompt that
-        // the toolbar back uses.
+        // The hardware back key uses the same unsaved-changes prompt as the toolbar back.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (mEditAddressFragmentContainer.getVisibility() == View.VISIBLE) {
-                changeToSelectAddressView();
-            } else {
-                finish();
-            }
+            onBackBtnClick();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -747,7 +742,7 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
                                 BusEvent event = new BusEvent();
                                 event.setAction(11008);
                                 // The event is posted only when a replacement address was found.
-                                if (defalutAddrBean != null) {
+                                if (defalutAddrBean != null && !willDelSelectItem) {
                                     event.setObject(defalutAddrBean);
                                     BusProvider.getInstance().post(event);
                                 }
