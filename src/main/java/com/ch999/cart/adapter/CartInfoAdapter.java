@@ -149,6 +149,15 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (CountDownTimer timer : timeMap.values()) {
+            timer.cancel();
+        }
+        timeMap.clear();
+    }
+
+    @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
@@ -644,6 +653,9 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
         // tvDays is hidden on every bind. Only the rush countdown shows it again, and only when a
         // day or more remains.
         holder.tvDays.setVisibility(View.GONE);
+        if (timeMap.get(holder.tvHours) != null) {
+            timeMap.remove(holder.tvHours).cancel();
+        }
         // 是否拼团
         if (bean.isIsGroup()) {
             //现在的拼团有一个是限制拼团时长的
@@ -1135,15 +1147,17 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
             holder.etCount.setOnFocusChangeListener((v, hasFocus) -> {
                 if (hasFocus) {
                     // The count at focus time is kept so that only a real change reaches the
-                    // server when the keyboard closes. The field's text must parse as an integer
-                    // here and again on close.
-                    final int count = Integer.valueOf(holder.etCount.getText().toString());
+                    // server when the keyboard closes. An empty field falls back to the bean's
+                    // count here and counts as 0 on close.
+                    final String countText = holder.etCount.getText().toString();
+                    final int count = Tools.isEmpty(countText) ? productBeans.get(position).getCount() : Integer.valueOf(countText);
                     CartListData.CartBean.ProductBean bean = productBeans.get(position);
                     observeSoftKeyboard(activity, new OnSoftKeyboardChangeListener() {
                         @Override
                         public void onSoftKeyBoardChange(int softKeybardHeight, boolean visible) {
                             if (!visible) {
-                                int newCount = Integer.valueOf(holder.etCount.getText().toString());
+                                String newCountText = holder.etCount.getText().toString();
+                                int newCount = Tools.isEmpty(newCountText) ? 0 : Integer.valueOf(newCountText);
                                 // An edited count below 1 is reset to "1" in the field and is not
                                 // sent to the server.
                                 if (newCount < 1) {
