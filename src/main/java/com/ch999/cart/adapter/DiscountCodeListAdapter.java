@@ -80,12 +80,12 @@ public class DiscountCodeListAdapter extends RecyclerView.Adapter implements Vie
         // Codes that failed the check get the status icon, a grey picture (overriding the lan/hong
         // choice above) and the server's result text.
         if (!data.isIspass()) {
-            // The status icon is never set back to hidden, so a recycled row may keep it after
-            // being rebound to a valid code.
+            // The status icon is hidden again for valid codes, so a recycled row does not keep it.
             holder.mCodeStatus.setVisibility(View.VISIBLE);
             holder.mPicType.setImageResource(R.mipmap.hui);
             holder.mResult.setText(data.getResult());
         } else {
+            holder.mCodeStatus.setVisibility(View.GONE);
             // getLimit1 must be a numeric string, or parseInt throws. Values outside 1 to 4 leave
             // the result text from whatever row this view held before.
             int limit = Integer.parseInt(data.getLimit1());
