@@ -100,9 +100,8 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
         }
     }
   /**
-   * Checkbox and tab views gathered in bind order so a click can uncheck every other row. An index
-   * in these lists matches an adapter position only while each row binds once, in order. Recycled
-   * or rebound holders add extra entries, and the same index no longer points at the same row.
+   * Checkbox and tab views kept by adapter position so a click can uncheck every other row. A
+   * rebound view moves to its new position, and positions with no bound view hold null.
    * checkTab is filled only by select rows.
    */
   List<ImageView> checkBoxes;
@@ -118,12 +117,14 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
 
             final ViewHolderSel holder1 = (ViewHolderSel) holder;
 
-            checkBoxes.add(holder1.mCartCheckBox);
-            checkTab.add(holder1.mItemCurrentAddressTextTab);
-            // With a single address, swiping is turned off on that row. The flag is never set back
-            // to true here, so a recycled holder keeps swiping disabled.
+            putAt(checkBoxes, position, holder1.mCartCheckBox);
+            putAt(checkTab, position, holder1.mItemCurrentAddressTextTab);
+            // With a single address, swiping is turned off on that row. Otherwise it is turned
+            // back on, so a recycled holder can swipe again.
             if (mAddressList.size() == 1){
                 holder1.swipeLayout.setSwipeEnabled(false);
+            } else {
+                holder1.swipeLayout.setSwipeEnabled(true);
             }
             if (addressBean.isIsDefault()) {
                 holder1.mItemAddressTextTab.setVisibility(View.VISIBLE);
@@ -160,6 +161,7 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
             // throws.
             holder1.mCartCheckBox.setOnClickListener(v -> {
                 for (int i = 0; i < checkBoxes.size(); i++) {
+                    if (checkBoxes.get(i) == null) continue;
                     if (i == position) {
                         checkBoxes.get(i).setSelected(true);
                         checkBoxes.get(i).setImageResource(R.mipmap.iv_check);
@@ -183,6 +185,7 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
             });
             holder1.rlcontent.setOnClickListener(v -> {
                 for (int i = 0; i < checkBoxes.size(); i++) {
+                    if (checkBoxes.get(i) == null) continue;
                     if (i == position) {
                         checkBoxes.get(i).setSelected(true);
                         checkBoxes.get(i).setImageResource(R.mipmap.iv_check);
@@ -198,7 +201,7 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
             });
         } else {
             final ViewHolderEdit holder1 = (ViewHolderEdit) holder;
-            checkBoxes.add(holder1.mCartCheckBox);
+            putAt(checkBoxes, position, holder1.mCartCheckBox);
             String area = addressBean.getCityName() + addressBean.getStreetName() + addressBean.getAddress();
             if (addressBean.isIsDefault()) {
                 holder1.mCartCheckBox.setSelected(true);
@@ -232,6 +235,7 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
             // never add to checkTab.
             holder1.mCheck.setOnClickListener(v -> {
                 for (int i = 0; i < checkBoxes.size(); i++) {
+                    if (checkBoxes.get(i) == null) continue;
                     if (i == position) {
                         checkBoxes.get(i).setSelected(true);
                         checkBoxes.get(i).setImageResource(R.mipmap.iv_check);
@@ -253,6 +257,7 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
             holder1.itemView.setOnClickListener(v -> {
 
                 for (int i = 0; i < checkBoxes.size(); i++) {
+                    if (checkBoxes.get(i) == null) continue;
                     if (i == position) {
                         checkBoxes.get(i).setSelected(true);
                         checkBoxes.get(i).setImageResource(R.mipmap.iv_check);
@@ -269,6 +274,13 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
         }
     }
 
+
+    private <T> void putAt(List<T> list, int position, T view) {
+        int old = list.indexOf(view);
+        if (old >= 0) list.set(old, null);
+        while (list.size() <= position) list.add(null);
+        list.set(position, view);
+    }
 
     @Override
     public int getItemCount() {
