@@ -40,7 +40,7 @@ public class PartsSelectData implements Serializable {
      * One selectable part. It carries its default variant's price, colour and images, plus the
      * other colour variants in colorList.
      */
-    public static class PartsItem {
+    public static class PartsItem implements Serializable {
         private int productId;
         private int ppriceId;
         /**
@@ -172,7 +172,7 @@ public class PartsSelectData implements Serializable {
          * One colour variant of a part. It has its own selection flag and a separate confirm-buy
          * flag, so a variant can be chosen without being confirmed.
          */
-        public static class ColorListBean {
+        public static class ColorListBean implements Serializable {
             private int ppriceId;
             private int price;
             private String rgbColor;
