@@ -131,7 +131,8 @@ public class CartConfimOrderPresenter implements CratConfirmOrderContract.CratCo
 
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                mCratConfirmView.dismessLoading();
+                mCratConfirmView.onLoadFail(e.getLocalizedMessage());
             }
 
             @Override
@@ -177,7 +178,7 @@ public class CartConfimOrderPresenter implements CratConfirmOrderContract.CratCo
                     int result = validateData.getIntValue("code");
                     String msg = validateData.getString("data");
                     String msgTemp;
-                    if(validateData.getString("userMsg").isEmpty()){
+                    if(TextUtils.isEmpty(validateData.getString("userMsg"))){
                         msgTemp = validateData.getString("msg");
                     }else {
                         msgTemp = validateData.getString("userMsg");
