@@ -292,8 +292,8 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
             }
         }
         mPresenter = new CartInfoPresenter(this, mIsInMain);
-        // getArguments() is not null-checked here, unlike the reads above it.
-        mZhiHuanFlag=getArguments().getString("zhFlag");
+        // zhFlag is read only when arguments exist, like the reads above it.
+        mZhiHuanFlag=getArguments() != null ? getArguments().getString("zhFlag") : null;
         //pull refresh
         mPTRContent.setEnableLoadMore(false);
         mPTRContent.setOnRefreshListener(refreshLayout -> requestCartData(false));
@@ -563,9 +563,10 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
                     if (productNewPackageBean.getId() != -1) {
                         int count = 0;
                         hasEnoughCount = true;
-                        //累计已遍历各组的商品数量
+                        //当前组的商品数量
                         int currentGroupCount = 0;
                         for (ProductNewPackageBean.GroupInfosBean groupInfosBean : productNewPackageBean.getGroupInfos()) {
+                            currentGroupCount = 0;
                             for (ProductNewPackageBean.GoodsBean productChosenPackageBean : groupInfosBean.getGoods()) {
                                 count++;
                                 currentGroupCount++;
@@ -1348,7 +1349,7 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
 
         mFTopTxt.setOnClickListener(v -> {
             // Manage mode can only be entered when the cart has groups.
-            if (mCartInfoData != null && !mCartInfoData.getCart().isEmpty()) {
+            if (mCartInfoData != null && mCartInfoData.getCart() != null && !mCartInfoData.getCart().isEmpty()) {
                 changeCartState();
             }
         });
