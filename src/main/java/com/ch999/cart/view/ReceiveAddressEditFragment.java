@@ -526,7 +526,7 @@ public class ReceiveAddressEditFragment extends BaseAddressEditFragment implemen
             // selectAddress().
             mIntent.putExtra("addid", -1);
             if (!Tools.isEmpty(parseBean.getLatitude()) && !Tools.isEmpty(parseBean.getLongitude())) {
-                mIntent.putExtra("latlng", parseBean.getLatitude() + "," + parseBean.getLongitude());
+                mIntent.putExtra("latlng", parseBean.getLongitude() + "," + parseBean.getLatitude());
             }
             startActivityForResult(mIntent, 1);
         }else {
@@ -1035,8 +1035,8 @@ public class ReceiveAddressEditFragment extends BaseAddressEditFragment implemen
     @Override
     public boolean isDataChanged() {
         // For a new address, any non-empty field counts as a change. For an edited one, each field
-        // is compared with the loaded entry. The region text is compared against city name, street
-        // name and address joined together.
+        // is compared with the loaded entry. The region text is compared against the city name, and
+        // the door text against street name, address and room number joined together.
         if(mEditAddressInfo == null){
             return !Tools.isEmpty(user_name.getText().toString()) ||
                     !Tools.isEmpty(user_phone.getText().toString()) ||
@@ -1045,8 +1045,8 @@ public class ReceiveAddressEditFragment extends BaseAddressEditFragment implemen
         }else{
             return !user_name.getText().toString().equals(mEditAddressInfo.getName()) ||
                     !user_phone.getText().toString().equals(mEditAddressInfo.getPhone()) ||
-                    !mTvDoorNum.getText().toString().equals(mEditAddressInfo.getRoomNum()) ||
-                    !mTvAddress.getText().toString().equals(mEditAddressInfo.getCityName() + mEditAddressInfo.getStreetName() + mEditAddressInfo.getAddress());
+                    !mTvDoorNum.getText().toString().equals(mEditAddressInfo.getStreetName() + mEditAddressInfo.getAddress() + mEditAddressInfo.getRoomNum()) ||
+                    !mTvAddress.getText().toString().equals(mEditAddressInfo.getCityName());
         }
     }
 
