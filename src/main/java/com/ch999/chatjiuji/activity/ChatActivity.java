@@ -1007,7 +1007,7 @@ public class ChatActivity extends BaseActivity implements FuncLayout.OnFuncKeyBo
         // This requires the activity to have been started with extras.
         String mTarget_id = bundle.getString("targetId");
         if (!mIsSingle) {
-                final long gId = bundle.getLong("groupId", 0);
+                final long gId = mGroupId;
                 if (gId != 0) {
                     // Re-entering a group clears its @me and @all flags before the SDK treats it
                     // as the open conversation again.
@@ -1115,8 +1115,10 @@ public class ChatActivity extends BaseActivity implements FuncLayout.OnFuncKeyBo
             if (mIsSingle && targetId.equals(mTargetId) && appKey.equals(mTargetAppKey)) {
                 List<Message> newMessageList = event.getOfflineMessageList();
                 if (newMessageList != null &&newMessageList.size()>0) {
-                    mChatView.setToBottom();
-                    mChatAdapter.addMsgListToList(newMessageList);
+                    runOnUiThread(() -> {
+                        mChatView.setToBottom();
+                        mChatAdapter.addMsgListToList(newMessageList);
+                    });
                 }
             }
         } else {
@@ -1124,8 +1126,10 @@ public class ChatActivity extends BaseActivity implements FuncLayout.OnFuncKeyBo
             if (groupId == mGroupId) {
                 List<Message> newMessageList = event.getOfflineMessageList();
                 if (newMessageList!= null &&newMessageList.size()>0) {
-                    mChatView.setToBottom();
-                    mChatAdapter.addMsgListToList(newMessageList);
+                    runOnUiThread(() -> {
+                        mChatView.setToBottom();
+                        mChatAdapter.addMsgListToList(newMessageList);
+                    });
                 }
             }
         }
