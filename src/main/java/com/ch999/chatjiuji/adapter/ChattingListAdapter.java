@@ -127,6 +127,10 @@ public class ChattingListAdapter extends BaseAdapter{
      * means the message is appended to the end of the list.
      */
     private Queue<String> mImageQueue = new LinkedList<>();
+    /**
+     * Local file rows keyed by the list index saved with their file record.
+     */
+    private Map<Integer, Message> mLocalFileMsgs = new HashMap<>();
     private boolean mHasLastPage = false;
     private ContentLongClickListener mLongClickListener;
     private long mGroupId;
@@ -505,12 +509,13 @@ public class ChattingListAdapter extends BaseAdapter{
      * 将列表中尚未发送的图片消息放入队列并开始发送
      */
     private void checkSendingImgMsg() {
+        boolean wasIdle = mMsgQueue.isEmpty();
         for (Message msg : mMsgList) {
-            if (msg.getStatus() == MessageStatus.created && msg.getContentType() == ContentType.image) {
+            if (msg.getStatus() == MessageStatus.created && msg.getContentType() == ContentType.image && !mMsgQueue.contains(msg)) {
                 mMsgQueue.offer(msg);
             }
         }
-        if (mMsgQueue.size() > 0) {
+        if (wasIdle && mMsgQueue.size() > 0) {
             // Starts sending from the head of the queue. The completion callback sends the rest
             // one after another.
             sendNextImgMsg(mMsgQueue.element());
@@ -527,6 +532,7 @@ public class ChattingListAdapter extends BaseAdapter{
         MyMessage myMessage = MyMessage.fillMessage(fileDataBean, myHeadUrl, userInfo.getUserName(), isSend);
         mMsgList.add(myMessage);
         FileDataRealmOperation.getInstance().updateIndex(fileDataBean.getId(), mMsgList.size() - 1);
+        mLocalFileMsgs.put(mMsgList.size() - 1, myMessage);
         incrementStartPosition();
         notifyDataSetChanged();
     }
@@ -536,10 +542,22 @@ public class ChattingListAdapter extends BaseAdapter{
      * same position.
      */
     public void changeLocalFileState(int index) {
+        int key = index;
+        index = currentIndex(key);
         MyMessage myMessage = MyMessage.setMsgSendFail((MyMessage) mMsgList.get(index));
         mMsgList.remove(index);
         mMsgList.add(index, myMessage);
+        mLocalFileMsgs.put(key, myMessage);
         notifyDataSetChanged();
+    }
+
+    /**
+     * The row's list index now: rows prepended since the index was saved have moved it down.
+     */
+    private int currentIndex(int savedIndex) {
+        Message local = mLocalFileMsgs.get(savedIndex);
+        int index = local == null ? -1 : mMsgList.indexOf(local);
+        return index != -1 ? index : savedIndex;
     }
 
     /**
@@ -549,6 +567,7 @@ public class ChattingListAdapter extends BaseAdapter{
      * @param listIndex         列表中的位置
      */
     public void setSendMsgs(int conversationIndex, int listIndex) {
+        listIndex = currentIndex(listIndex);
         mImageQueue.offer(conversationIndex + "," + listIndex);
         // A message at the end of the list is sent at once. Entries for messages elsewhere wait in
         // the queue until this point is reached with a last-position index.
@@ -579,9 +598,10 @@ public class ChattingListAdapter extends BaseAdapter{
                 }
                 incrementStartPosition();
                 mMsgQueue.offer(msg);
-            }
-            if (mMsgQueue.size() > 0) {
-                sendNextImgMsg(mMsgQueue.element());
+                // Only an idle queue is started; a head in flight sends the rest when it completes.
+                if (mMsgQueue.size() == 1) {
+                    sendNextImgMsg(msg);
+                }
                 notifyDataSetChanged();
             }
             mImageQueue.poll();
@@ -590,14 +610,13 @@ public class ChattingListAdapter extends BaseAdapter{
     }
 
     /**
-     * The callback is registered after sendMessage is called. The queue head is removed when any
+     * The callback is registered before sendMessage is called. The queue head is removed when any
      * result comes back, success or failure, and then the next message is sent.
      */
     private void sendNextImgMsg(final Message msg) {
         Logs.Debug("jchat->sendImage:" + msg.getId());
         final MessageSendingOptions options = new MessageSendingOptions();
         options.setNeedReadReceipt(true);
-        JMessageClient.sendMessage(msg, options);
         msg.setOnSendCompleteCallback(new BasicCallback() {
             @Override
             public void gotResult(int status, String desc) {
@@ -611,6 +630,7 @@ public class ChattingListAdapter extends BaseAdapter{
                 MyMessage.sendEventByCreateAdnSendMessage();
             }
         });
+        JMessageClient.sendMessage(msg, options);
     }
 
     public void addMsgToList(Message msg) {
@@ -1354,7 +1374,9 @@ public class ChattingListAdapter extends BaseAdapter{
                     @Override
                     public void gotResult(int status, String desc) {
                         holder.progressTv.setVisibility(View.GONE);
-                        holder.contentLl.setBackground(mContext.getDrawable(R.drawable.jmui_msg_send_bg));
+                        if (holder.contentLl != null) {
+                            holder.contentLl.setBackground(mContext.getDrawable(R.drawable.jmui_msg_send_bg));
+                        }
                         MyMessage.sendEventByCreateAdnSendMessage();
                         if (status != 0) {
                             HandleResponseCode.onHandle(mContext, status, false);
