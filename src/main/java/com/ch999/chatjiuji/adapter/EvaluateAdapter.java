@@ -55,8 +55,8 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.BaseVi
 
         holder.mCheckableTextView.setText(mDownData.get(position).getName());
 
-        // The tag holds the state the view had before its last tap, not the current one, so a
-        // recycled view gets that earlier state.
+        // The tag holds the state the view had before its last tap, not the current one, so the
+        // shown state is taken from the selected set below.
         Object tag = holder.mCheckableTextView.getTag();
         if (tag != null) {
 
@@ -64,7 +64,7 @@ public class EvaluateAdapter extends RecyclerView.Adapter<EvaluateAdapter.BaseVi
             holder.mCheckableTextView.setChecked(flag);
         }
 
-        holder.mCheckableTextView.setChecked(holder.mCheckableTextView.isChecked());
+        holder.mCheckableTextView.setChecked(selectententer.contains(position));
         // The click handler keeps the position it was bound with; a change in the data without
         // rebinding records the wrong position.
         holder.mCheckableTextView.setOnClickListener((view) -> {
