@@ -1,6 +1,7 @@
 package com.ch999.chatjiuji.controller;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
@@ -99,6 +100,40 @@ public class ChatItemController {
         mSendingAnim.setRepeatCount(Animation.INFINITE);
         mSendingAnim.setInterpolator(new LinearInterpolator());
         mp.setOnCompletionListener(player -> mPlayingPosition = -1);
+        mContext.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, android.os.Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, android.os.Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                if (activity == mContext) {
+                    activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+                    mPlayingPosition = -1;
+                    mp.release();
+                }
+            }
+        });
     }
 
     public void setmMsgList(List<Message> msgList) {
