@@ -113,8 +113,9 @@ public class OrderListFragment extends com.ch999.baseres.BaseFragment  implement
 
     @Override
     public void getUserOrderByTypeFail(String e) {
-        // On failure the refresh spinner is not reset here.
+        // On failure the refresh spinner is reset as well.
         SafeDialogHandler.INSTANCE.safeDismissDialog(dialog);
+        mSwipeToLoadLayout.setRefreshing(false);
         CustomMsgDialog.showToastWithDilaog(context,e);
     }
 
