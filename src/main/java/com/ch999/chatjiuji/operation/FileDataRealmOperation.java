@@ -42,11 +42,11 @@ public class FileDataRealmOperation {
     }
 
     /**
-     * The lookup runs before the transaction, so a missing id makes send null and setStatus throws
-     * inside an open write.
+     * The lookup runs before the transaction, so a missing id returns without opening a write.
      */
     public void updateStatus(long id, int status) {
         FileDataBean send = mDefaultRealm.where(FileDataBean.class).equalTo("id", id).findFirst();
+        if (send == null) return;
         mDefaultRealm.beginTransaction();
         send.setStatus(status);
         mDefaultRealm.commitTransaction();
@@ -74,6 +74,7 @@ public class FileDataRealmOperation {
 
     public void updateIndex(long id, int index) {
         FileDataBean send = mDefaultRealm.where(FileDataBean.class).equalTo("id", id).findFirst();
+        if (send == null) return;
         mDefaultRealm.beginTransaction();
         send.setIndex(index);
         mDefaultRealm.commitTransaction();
