@@ -59,11 +59,13 @@ public class ReadMsgRealmOperation {
     }
 
     /**
-     * The query runs before the transaction, so an unknown id leaves send null and throws with the
-     * write still open.
+     * The query runs before the transaction, so an unknown id returns without opening a write.
      */
     public void updateStatus(long id,int status) {
         ReadMsgBean send = mDefaultRealm.where(ReadMsgBean.class).equalTo("id", id).findFirst();
+        if (send == null) {
+            return;
+        }
         mDefaultRealm.beginTransaction();
         send.setSendStatus(status);
         mDefaultRealm.commitTransaction();
