@@ -435,7 +435,12 @@ public class ConversationPresenter {
                 // A toast is shown when the extra data is missing or not a JSON object, or when
                 // its code is anything other than 1004. JSON without a "code" key shows nothing,
                 // and neither does code 1004.
-                JSONObject json = JSONObject.parseObject(getExtraData());
+                JSONObject json = null;
+                try {
+                    json = JSONObject.parseObject(getExtraData());
+                } catch (Exception parseError) {
+                    json = null;
+                }
                 if (json == null || (json.containsKey("code") && json.getIntValue("code") != 1004)) {
                     iclView.showToast(e.getLocalizedMessage());
                 }
