@@ -102,6 +102,7 @@ public class EmotionUtils {
         EMOTION_CLASSIC_MAP.put("[68]", R.drawable.e69);
         EMOTION_CLASSIC_MAP.put("[69]", R.drawable.e70);
 
+        EMOTION_CLASSIC_MAP.put("[70]", R.drawable.e71);
         EMOTION_CLASSIC_MAP.put("[71]", R.drawable.e72);
         EMOTION_CLASSIC_MAP.put("[72]", R.drawable.e73);
         EMOTION_CLASSIC_MAP.put("[73]", R.drawable.e74);
