@@ -61,6 +61,11 @@ public class EmoticonsEditText extends AppCompatEditText {
 
     /** Adds "name " after the "@" the user typed (a mention of a group member). */
     public void appendMention(String name) {
-        append(name + " ");
+        int start = getSelectionStart();
+        if (start < 0) {
+            append(name + " ");
+        } else {
+            getText().insert(start, name + " ");
+        }
     }
 }
