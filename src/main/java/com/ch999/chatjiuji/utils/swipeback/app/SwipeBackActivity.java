@@ -30,6 +30,10 @@ public class SwipeBackActivity extends AppCompatActivity {
                     float dx = ev.getRawX() - mDownX;
                     if (!mDragging && dx > ViewConfiguration.get(this).getScaledTouchSlop()) {
                         mDragging = true;
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
                     }
                     if (mDragging) {
                         content.setTranslationX(Math.max(0, dx));
