@@ -150,8 +150,11 @@ public class ChatView extends RelativeLayout {
 
             }
             tvProductSend.setOnClickListener(view -> {
+                if (productInfoArr.length <= 3) {
+                    return;
+                }
                 ProductDataBean productDataBean = new ProductDataBean();
-                // Reads index 3 unguarded and parses it on click, so fewer than four fields or a
+                // Parses index 3 on click; with fewer than four fields nothing is sent, and a
                 // non-numeric ppid throws at that point.
                 productDataBean.setPpid(Integer.parseInt(productInfoArr[3]));
                 BusEvent msg = new BusEvent();
