@@ -137,6 +137,9 @@ public class DragWrapperView extends LinearLayout {
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_CANCEL) {
             mDragHelper.cancel();
         }
+        if (!mDragEnable) {
+            return false;
+        }
         return mDragHelper.shouldInterceptTouchEvent(ev);
     }
 
