@@ -168,18 +168,20 @@ public class JiXingSelectActivity extends AppBaseActivity {
                 // mJixingitems is swapped here, so the model click listener clears and sets flags
                 // on the current brand's list.
                 mJixingitems = mPhoneData.get(i).getItems();
+                if (mJixingitems == null) {
+                    mJixingitems = new ArrayList<>();
+                }
                 setJixingAdapter(mJixingitems);
             }
         });
         leftRecycler.setLayoutManager(new LinearLayoutManager(mContext));
         leftRecycler.setAdapter(mPhoneNameAdatper);
 
-        // The right list starts with the first brand's models. If that brand has no items, no
-        // model adapter is made, and later brand taps cannot fill the list because
-        // setJixingAdapter needs an adapter.
+        // The right list starts with the first brand's models. If that brand has no items, the
+        // model adapter starts with an empty list, so later brand taps can still fill it.
         mJixingitems = mPhoneData.get(0).getItems();
         if (mJixingitems == null) {
-            return;
+            mJixingitems = new ArrayList<>();
         }
         mJiXinNameAdatper = new JiXinNameAdatper(mContext, mJixingitems);
 
@@ -204,7 +206,8 @@ public class JiXingSelectActivity extends AppBaseActivity {
     }
 
     private void setJixingAdapter(List<PhoneGoodsMode.DataBean.ItemsBean> jixingitems) {
-        // Does nothing until the model adapter exists, and ignores brands with no item list.
+        // Does nothing until the model adapter exists; a brand with no item list comes as an
+        // empty list and empties it.
         if (mJiXinNameAdatper != null && jixingitems != null) {
             mJiXinNameAdatper.setData(jixingitems);
         }
