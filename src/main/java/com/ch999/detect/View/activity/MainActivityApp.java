@@ -940,8 +940,8 @@ public class MainActivityApp extends AppBaseActivity implements View.OnClickList
     /**
      * Lays out the checkbox attributes two per row, using each item's second value name as the
      * label. A tag holds each item's list index for mCheckedChangeListener. With an odd count, the
-     * last item gets a row of its own with the right box hidden. That lone box has no tag, so its
-     * changes are not written back. Every item must have at least two values.
+     * last item gets a row of its own with the right box hidden. That lone box is tagged as well,
+     * so its changes are written back. Every item must have at least two values.
      */
     public View createFootView(List<GoodsBjgz.AttrBean> attrs) {
 
@@ -979,6 +979,7 @@ public class MainActivityApp extends AppBaseActivity implements View.OnClickList
             List<GoodsBjgz.AttrBean.ValuesBean> values = attrBean.getValues();
             checkBox.setText(values.get(1).getName());
             checkBox.setOnCheckedChangeListener(mCheckedChangeListener);
+            checkBox.setTag(count - 1);
             checkBox.setChecked(itemPosation == 1);
 
             CheckBox checkBox2 = checkView.findViewById(R.id.checkBox_right);
