@@ -452,9 +452,10 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
 
 
         // Tapping an item runs that single check directly on the UI thread and sets curIndex,
-        // which is shared with the worker thread. A position of -1 is ignored.
+        // which is shared with the worker thread. A position of -1 is ignored, and so is a tap
+        // while the automatic detection thread is still running.
         bjgzAdapter.setItemClickListner(position -> {
-            if (position == -1) {
+            if (position == -1 || (!isDetectOver && detectThread != null && detectThread.isAlive())) {
                 return;
             }
             RuleDetails.RuleDetailsBean ruleDetailsBean = mRuleDetails.getRuleDetails().get(position);
@@ -551,13 +552,17 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
                     // Items with a result (itemPosation other than -1) are skipped, so resuming
                     // after a pause only visits items still untested.
                     if (ruleDetailsBean.getItemPosation() != -1) {
+                        if(i == mRuleDetails.getRuleDetails().size() -1 && start != 0){
+                            i = -1;
+                            end = start -1;
+                        }
                         continue;
                     }
-                    mPresenter.startDetecting(ruleDetailsBean, isDetectOver);
-                    // Blocks until the UI thread calls notify for this item. If notify ran before
-                    // this wait was reached it is lost, and the thread stays blocked until the
-                    // next notify.
+                    // Blocks until the UI thread calls notify for this item. The check is started
+                    // while holding lock, so the UI thread cannot notify before this wait is
+                    // reached.
                     synchronized (lock) {
+                        mPresenter.startDetecting(ruleDetailsBean, isDetectOver);
                         try {
                             lock.wait();
                         } catch (InterruptedException e) {
@@ -566,11 +571,11 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
                     }
                     // Wrap-around: when a walk that did not begin at 0 reaches the last item, it
                     // goes back to the start and stops just before the original start. Here i is
-                    // set to 0 and the loop's i++ makes the next index 1, so item 0 is only
-                    // revisited when start was 1 or more and end now covers it. For example, with
-                    // 5 items and start 3 the order is 3, 4, 1, 2.
+                    // set to -1 and the loop's i++ makes the next index 0. The same wrap is
+                    // applied when the last item is skipped. For example, with
+                    // 5 items and start 3 the order is 3, 4, 0, 1, 2.
                     if(i == mRuleDetails.getRuleDetails().size() -1 && start != 0){
-                        i = 0;
+                        i = -1;
                         end = start -1;
                     }
                 }
