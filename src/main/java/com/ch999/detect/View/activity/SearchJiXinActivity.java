@@ -93,9 +93,9 @@ public class SearchJiXinActivity extends AppBaseActivity {
             // A lookup needs the exact full model name; partial text gets no match.
             PhoneGoodsMode.DataBean.ItemsBean itemsBean =  mGoodsPrarms.get(content);
             if (itemsBean == null || itemsBean.getPname()==null){
-                // The same "选择成功" (selection succeeded) toast is shown when nothing matched, and
+                // A "未找到该机型" (model not found) toast is shown when nothing matched, and
                 // nothing is saved in that case.
-                Toast.makeText(mContext, "选择成功", Toast.LENGTH_SHORT).show();
+                Toast.makeText(mContext, "未找到该机型", Toast.LENGTH_SHORT).show();
                 return;
             }
             SharePrefUtil.getInstance(mContext).putString(SpType.KEY_BAND_ID,""+itemsBean.getBrandId());
