@@ -48,6 +48,8 @@ public class NetTitleDialog extends SelectStartDialog {
      */
     public void show(String title) {
         SafeDialogHandler.INSTANCE.safeShowDailog(this);
-        mTvTitle.setText(title);
+        if (mTvTitle != null) {
+            mTvTitle.setText(title);
+        }
     }
 }
