@@ -132,8 +132,8 @@ public class DetctControl {
                     }
                     JSONObject object = new JSONObject(o);
                     int isFlag = object.getInt("stats");
-                    // stats 1 means data is present and 0 means empty; any other value triggers no
-                    // callback.
+                    // stats 1 means data is present and 0 means empty; any other value is reported
+                    // as a failure.
                     if (isFlag == 1) {
                         String jo = object.getString("data");
                         Gson gson = new Gson();
@@ -150,9 +150,12 @@ public class DetctControl {
                         SharePrefUtil.getInstance(mContext).putString(SpType.KEY_BJGZ, "" + goodsBjgz.getBjgz());
                     } else if (isFlag == 0) {
                         dataResponse.onEmpty();
+                    } else {
+                        dataResponse.onFail("获取失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dataResponse.onFail("获取失败");
                 }
             }
 
@@ -189,8 +192,7 @@ public class DetctControl {
                     // as JSONException.
                     JSONObject object = new JSONObject(o);
                     int isFlag = object.getInt("stats");
-                    // Only stats 1 triggers a callback; any other value leaves the caller without
-                    // a response.
+                    // Only stats 1 is a success; any other value is reported as a failure.
                     if (isFlag == 1) {
                         String jo = object.getString("data");
                         Gson gson = new Gson();
@@ -202,9 +204,12 @@ public class DetctControl {
                         SharePrefUtil.getInstance(context).putString(SpType.KEY_PHONE_DATA, jo);
                         SharePrefUtil.getInstance(context).putString(SpType.KEY_PHONE_PID, "" + goodsBjgz.getPid());
                         SharePrefUtil.getInstance(context).putString(SpType.KEY_BJGZ, "" + goodsBjgz.getBjgz());
+                    } else {
+                        dataResponse.onFail("获取失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dataResponse.onFail("获取失败");
                 }
             }
 
@@ -242,14 +247,17 @@ public class DetctControl {
                 try {
                     JSONObject object = new JSONObject(o);
                     int isFlag = object.getInt("stats");
-                    // Only stats 1 notifies the caller; other values and parse errors are
-                    // swallowed.
+                    // Only stats 1 is a success; other values and parse errors are reported as
+                    // failures.
                     if (isFlag == 1) {
                         String jo = object.getString("data");
                         dataResponse.onSucc(jo);
+                    } else {
+                        dataResponse.onFail("提交失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dataResponse.onFail("提交失败");
                 }
             }
 
@@ -285,6 +293,7 @@ public class DetctControl {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dataResponse.onFail("获取失败");
                 }
             }
 
@@ -331,6 +340,7 @@ public class DetctControl {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dataResponse.onFail("获取失败");
                 }
             }
 
@@ -378,8 +388,9 @@ public class DetctControl {
 
             @Override
             public void onFailure(Throwable throwable) {
-                // Network failure is only printed; dataResponse is never told.
+                // Network failure is printed and reported to dataResponse.
                 throwable.printStackTrace();
+                dataResponse.onFail(throwable.getMessage());
             }
         });
     }
