@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 
-import com.ch999.detect.constant.SpType;
 import com.ch999.detect.mode.bean.GoodsBjgz;
 
 import java.util.ArrayList;
@@ -54,9 +53,9 @@ public class CommUtils {
         Intent intent = null;
         if (attrBean != null) {
             Class cls = getAutoDetectActivityClass(attrBean.getTpname());
-            // When the KEY_IS_POSATION_ZEROR flag is set, an intent is built even if no activity
-            // class matched the attribute name.
-            if (cls != null || SharePrefUtil.getInstance(context).getBoolean(SpType.KEY_IS_POSATION_ZEROR)) {
+            // An intent is built only when an activity class matched the attribute name, with or
+            // without the KEY_IS_POSATION_ZEROR flag: one without a class names no screen to start.
+            if (cls != null) {
                 intent = new Intent(context, cls);
                 intent.putExtra("action", true);
                 intent.putExtra("posation", position);
