@@ -284,6 +284,9 @@ public class DetectResultActivity extends AppCompatActivity {
             btnlayout.setVisibility(View.INVISIBLE);
             imgClose.setVisibility(View.INVISIBLE);
             View view = getWindow().getDecorView();
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+            view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
             view.setDrawingCacheEnabled(true);
             view.buildDrawingCache();
             mResulBitmap = view.getDrawingCache();
