@@ -188,8 +188,7 @@ class PayPasswordActivity : PririlixBaseActivity(), View.OnClickListener, MDTool
         when (v.id) {
             R.id.tv_getcode //手机验证码
             -> {
-                // The dialog is closed in getCodeSucc. On failure only a toast is shown, so the
-                // dialog stays open.
+                // The dialog is closed in getCodeSucc, or in showRequestFailedMsg on failure.
                 dialog.show()
                 presenter?.getCode(context)
             }
@@ -289,6 +288,7 @@ class PayPasswordActivity : PririlixBaseActivity(), View.OnClickListener, MDTool
     }
 
     override fun showRequestFailedMsg(msg: String?) {
+        dialog.dismiss()
         CustomMsgDialog.showToastWithoutWordCount(context, msg)
     }
 
