@@ -66,10 +66,17 @@ public class VerifyDetailInfoActivity extends PririlixBaseActivity {
 
     @Override
     public void setUp() {
-        // Each onCreate adds a new fragment to the container with add, not replace.
+        // Adds a new fragment to the container with add, not replace, unless one was restored.
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment restored = fragmentManager.findFragmentById(R.id.verifyBaseInfo_frame);
+        if (restored != null) {
+            if (restored instanceof BankCardVerfiyFragment) {
+                mFragmentView = (BankCardVerfiyFragment) restored;
+            }
+            return;
+        }
         mFragmentView = new BankCardVerfiyFragment();
 
-        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //先添加fragment 到容器
         transaction.add(R.id.verifyBaseInfo_frame, mFragmentView);
