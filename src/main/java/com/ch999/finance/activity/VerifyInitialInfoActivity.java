@@ -80,6 +80,9 @@ public class VerifyInitialInfoActivity extends PririlixBaseActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.verifyBaseInfo_frame) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         //先添加fragment 到容器
         transaction.add(R.id.verifyBaseInfo_frame, mFragmentView);
