@@ -178,6 +178,9 @@ public class CreditManageActivity extends PririlixBaseActivity implements Credit
     @Override
     public void onFail(String msg) {
         Logs.Debug("CreditManageActivity:===" + msg);
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         // Layer 2 is the state onSucc's layer 4 is reset from on failure; a tap on the layout then
         // retries.
         mLoading.setDisplayViewLayer(2);
