@@ -92,9 +92,9 @@ public class GetCodeDialog extends Dialog {
     }
 
     public void startTimer() {
-        // Dropping the old reference does not cancel a timer that is still running. Calling this
-        // twice leaves two countdowns writing to tvSend.
-        timer = null;
+        // Any countdown that is still running is cancelled first, so only one writes to tvSend.
+        stopTimer();
+        tvSend.setClickable(false);
         // The countdown lasts 60000 ms and ticks every 1000 ms, so the label reads about 59S down
         // to 1S before onFinish resets it.
         timer = new CountDownTimer(1000*60,1000) {
@@ -108,7 +108,7 @@ public class GetCodeDialog extends Dialog {
             public void onFinish() {
                 tvSend.setText("发送");
                 tvSend.setBackgroundResource(R.drawable.bg_tv_blue);
-                // This is the only place that makes the button clickable again.
+                // The button is clickable again here, or when the timer is stopped.
                 tvSend.setClickable(true);
             }
         }.start();
@@ -118,6 +118,7 @@ public class GetCodeDialog extends Dialog {
         if(timer != null) {
             timer.cancel();
             timer = null;
+            tvSend.setClickable(true);
         }
     }
     public interface OnClickListener {
