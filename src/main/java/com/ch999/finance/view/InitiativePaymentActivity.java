@@ -263,8 +263,11 @@ public class InitiativePaymentActivity extends PririlixBaseActivity implements V
                 RadioButton checkedRadioButton = rgPayway.findViewById(radioButtonId);
                 // Tag "0" means the bank card, which needs the payment password. Tag "1" means
                 // another payway, which goes through the presenter. If no radio button is checked,
-                // the id is -1, findViewById returns null and this line throws. Any other tag does
+                // the id is -1, findViewById returns null and nothing happens. Any other tag does
                 // nothing.
+                if (checkedRadioButton == null) {
+                    break;
+                }
                 String tag = (String) checkedRadioButton.getTag();
                 if ("0".equals(tag)) {
                     showPwdDialog();
@@ -365,7 +368,8 @@ public class InitiativePaymentActivity extends PririlixBaseActivity implements V
 
             @Override
             public void onFailure(Throwable error) {
-
+                mProgressDialog.dismiss();
+                CustomMsgDialog.showToastWithDilaog(context, "支付密码验证失败，请重新输入。");
             }
         });
     }
@@ -378,6 +382,7 @@ public class InitiativePaymentActivity extends PririlixBaseActivity implements V
         MyHttp.post(URL, params, new ObjectHandler<AllinCheckData>("data") {
             @Override
             public void onFailur(String errMsg, Exception e) {
+                mProgressDialog.dismiss();
                 CustomMsgDialog.showToastWithDilaog(context, errMsg);
             }
 
