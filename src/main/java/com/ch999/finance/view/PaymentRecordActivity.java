@@ -324,10 +324,9 @@ public class PaymentRecordActivity extends PririlixBaseActivity implements Payme
             month.setText(itemEntity.getMonth() + "月");
             amount.setText(itemEntity.getTotal());
             count.setVisibility(View.INVISIBLE);
-            // Status "2" is shown in red and every other status in grey. Here equals is called on
-            // getStatus(), so a null status throws. The consumption adapter compares the other way
-            // round and so tolerates null.
-            status.setTextColor(itemEntity.getStatus().equals("2") ? getResources().getColor(R.color.es_r) : getResources().getColor(R.color.font_gray));
+            // Status "2" is shown in red and every other status in grey. As in the consumption
+            // adapter, equals is called on the constant, so a null status is tolerated.
+            status.setTextColor("2".equals(itemEntity.getStatus()) ? getResources().getColor(R.color.es_r) : getResources().getColor(R.color.font_gray));
             status.setText(itemEntity.getStatusStr());
             status.setVisibility(View.VISIBLE);
         }
