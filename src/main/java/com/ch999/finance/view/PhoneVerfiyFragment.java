@@ -263,8 +263,8 @@ public class PhoneVerfiyFragment extends BaseFragment implements PhoneVerfiyCont
     public void checkValicodeSuccess(String result) {
         JSONObject jsonObject = JSONObject.parseObject(result);
         // The server reports success as data "1" or "true". Anything else goes to the failure path
-        // along with the server's userMsg. A missing "data" key throws here.
-        if(jsonObject.getString("data").equals("1")||jsonObject.getString("data").equals("true")){
+        // along with the server's userMsg. A missing "data" key also takes the failure path.
+        if("1".equals(jsonObject.getString("data"))||"true".equals(jsonObject.getString("data"))){
             CustomMsgDialog.showToastWithDilaog(context,jsonObject.getString("userMsg"));
             IdentityVerfiyFragment identityVerfiyFragment = new IdentityVerfiyFragment();
             Bundle bundle = new Bundle();
