@@ -290,6 +290,7 @@ public class WhiteBillActivity extends PririlixBaseActivity implements WhiteBill
             // This color is overwritten below for the paid and not-yet branches, so it only takes
             // effect for paying bills.
             payment_process.setTextColor(getResources().getColor(itemEntity.getStatusCode()==2?R.color.font_gray:R.color.es_bl));
+            holder.getComponentView(R.id.arrow).setVisibility(View.VISIBLE);
             if(itemEntity.getStatusCode()==BILL_STATUS_PAYING) {
                 // Colors the text between the character after "中" and the "/". For example, with
                 // "还款中2/6" the "2" is colored. If either character is missing, indexOf returns -1
@@ -304,16 +305,16 @@ public class WhiteBillActivity extends PririlixBaseActivity implements WhiteBill
             }else{
                 payment_process.setTextColor(getResources().getColor(R.color.es_bl));
                 payment_process.setText(processTextStr);
-                // The arrow is hidden here but never shown again in the other branches, so a
-                // recycled holder can keep it hidden.
+                // The arrow is hidden here and shown again above for every other bill, so a
+                // recycled holder does not keep it hidden.
                 holder.getComponentView(R.id.arrow).setVisibility(View.GONE);
             }
         }
 
         @Override
         protected void bindItemEvent(RecyclerViewHolderCommon holder, final WhiteBillEntity itemEntity, final int position) {
-            // Not-yet-effective bills get no click handler. A recycled holder may still carry the
-            // listener set for an earlier item.
+            // Not-yet-effective bills get a click handler that does nothing, which replaces any
+            // listener a recycled holder carried for an earlier item.
             if(itemEntity.getStatusCode()!=1){
                 holder.setOnItemClickListener(new View.OnClickListener() {
                     @Override
@@ -321,6 +322,12 @@ public class WhiteBillActivity extends PririlixBaseActivity implements WhiteBill
                         Intent toPaymentDetail = new Intent(WhiteBillActivity.this,PaymentDetailActivity.class);
                         toPaymentDetail.putExtra("order_id",itemEntity.getId());
                         startActivity(toPaymentDetail);
+                    }
+                });
+            }else {
+                holder.setOnItemClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
                     }
                 });
             }
