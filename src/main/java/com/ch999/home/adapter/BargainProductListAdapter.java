@@ -52,6 +52,18 @@ public class BargainProductListAdapter extends RecyclerView.Adapter<BargainProdu
     private ItemClickListener itemClickListener;
     private Map<TextView, CountDownTimer> timeMap = new HashMap<>();
 
+    private final View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            cancelAllTimers();
+        }
+    };
+
     public void setItemClickListener(ItemClickListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
@@ -237,6 +249,26 @@ public class BargainProductListAdapter extends RecyclerView.Adapter<BargainProdu
         return mDataList.size();
     }
 
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.addOnAttachStateChangeListener(attachListener);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        recyclerView.removeOnAttachStateChangeListener(attachListener);
+        cancelAllTimers();
+    }
+
+    private void cancelAllTimers() {
+        for (CountDownTimer timer : timeMap.values()) {
+            timer.cancel();
+        }
+        timeMap.clear();
+    }
+
     class ViewHolder extends RecyclerView.ViewHolder {
         RCRelativeLayout mRlCover;
         ImageView ivCoverState;
@@ -328,6 +360,7 @@ public class BargainProductListAdapter extends RecyclerView.Adapter<BargainProdu
         } else {
             mDataList = list;
         }
+        cancelAllTimers();
         notifyDataSetChanged();
     }
 }
