@@ -338,28 +338,35 @@ public class HomeStyleListAdapter extends BaseMultiItemQuickAdapter<HomeStyleBea
                     bean.object = optimizeBean != null && optimizeBean.getProduct() != null
                             ? optimizeBean.getProduct() : new ArrayList<>();
                     break;
-                // The new bean keeps the background list of the bean it replaces. This assumes
-                // "optimize" is present and the current object is a HomeOptimizeBean, otherwise a
-                // NullPointerException or ClassCastException follows.
+                // The new bean keeps the background list of the bean it replaces. When "optimize"
+                // is missing the floor keeps its current object. This assumes the current object
+                // is a non-null HomeOptimizeBean, otherwise a NullPointerException or
+                // ClassCastException follows.
                 case 11001:
                     HomeOptimizeBean hobBean = (HomeOptimizeBean) objMap.get("optimize");
-                    hobBean.setMyBgList(((HomeOptimizeBean)bean.object).getMyBgList());
-                    bean.object = hobBean;
+                    if (hobBean != null) {
+                        hobBean.setMyBgList(((HomeOptimizeBean)bean.object).getMyBgList());
+                        bean.object = hobBean;
+                    }
                     break;
                 case 1119:
                     bean.object = objMap.get("holiday");
                     break;
                 // Styles 37 and 38 both read "repairFault" and carry over the old background list,
-                // with the same rule about needing a non-null value as in the 11001 case.
+                // with the same rule as in the 11001 case: a missing value keeps the current object.
                 case 37:
                     HomeMyModelRepairBean hmrBean = (HomeMyModelRepairBean) objMap.get("repairFault");
-                    hmrBean.setMyBgList(((HomeMyModelRepairBean)bean.object).getMyBgList());
-                    bean.object = hmrBean;
+                    if (hmrBean != null) {
+                        hmrBean.setMyBgList(((HomeMyModelRepairBean)bean.object).getMyBgList());
+                        bean.object = hmrBean;
+                    }
                     break;
                 case 38:
                     HomeMyModelRepairBean hmrdBean = (HomeMyModelRepairBean) objMap.get("repairFault");
-                    hmrdBean.setMyBgList(((HomeMyModelRepairBean)bean.object).getMyBgList());
-                    bean.object = hmrdBean;
+                    if (hmrdBean != null) {
+                        hmrdBean.setMyBgList(((HomeMyModelRepairBean)bean.object).getMyBgList());
+                        bean.object = hmrdBean;
+                    }
                     break;
             }
         }
