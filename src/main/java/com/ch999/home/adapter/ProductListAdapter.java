@@ -120,6 +120,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
             // Status 3 shows an empty bar (progress 0) with the cover and the button overlay
             // visible, and black price text.
             holder.progressBar.addView(createPb(0));
+            holder.tvCount.setText("");
         } else {
             holder.rl_cover.setVisibility(View.GONE);
             holder.cl_status.setBackgroundResource(R.drawable.shape_qianggou_rect_gray);
