@@ -126,10 +126,11 @@ public class ToutiaoAdvPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Left empty, so pages are never removed from the container when the pager releases them.
+     * Removes the page from the container when the pager releases it.
      */
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
     }
 
     /**
