@@ -195,8 +195,8 @@ public class CommonProductListAdapter extends RecyclerView.Adapter<CommonProduct
                 }
             });
 
-            // The hint is only updated for types 5 and 6; other types leave tvHint however it was
-            // last set, including on a recycled row.
+            // The hint is only shown for types 5 and 6; other types hide tvHint, including on a
+            // recycled row.
             if (bean.getType() == 5||bean.getType() == 6) {
                 if(!TextUtils.isEmpty(bean.getHint())){
                     tvHint.setText(bean.getHint());
@@ -205,6 +205,8 @@ public class CommonProductListAdapter extends RecyclerView.Adapter<CommonProduct
                     tvHint.setVisibility(View.GONE);
                 }
 
+            } else {
+                tvHint.setVisibility(View.GONE);
             }
         }
 
