@@ -42,6 +42,8 @@ public class FloorStyle11Holder extends BaseHolder<HomeStyleBean> {
     private FloorStyle11Holder.ImgAdapter mAdapter;
     private final MyHandler mMyHandler;
     public RecyclerView mRecyclerView;
+    private Timer mTimer;
+    private RecyclerView.OnScrollListener mScrollListener;
 
 
     private class MyHandler extends Handler {
@@ -113,9 +115,13 @@ public class FloorStyle11Holder extends BaseHolder<HomeStyleBean> {
             mAdapter.setNewData(imgs);
         }
 
-        // Every bind starts a new Timer that is never cancelled, and ticks fire first after 2 s
+        // Each bind cancels the previous Timer and starts a new one, and ticks fire first after 2 s
         // and then every 5 s. The ticks only post to the handler while isSlidingAuto is true.
-        new Timer().schedule(new TimerTask() {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        mTimer = new Timer();
+        mTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (isSlidingAuto) {
@@ -127,7 +133,10 @@ public class FloorStyle11Holder extends BaseHolder<HomeStyleBean> {
         }, 2000, 5000);
 
         //侦听recyclerview滑动事件
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mRecyclerView.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 GalleryLayoutManager layoutManager = (GalleryLayoutManager)
@@ -163,7 +172,8 @@ public class FloorStyle11Holder extends BaseHolder<HomeStyleBean> {
                     }
                 }
             }
-        });
+        };
+        mRecyclerView.addOnScrollListener(mScrollListener);
     }
 
     public class ImgAdapter extends BaseQuickAdapter<CommonProductBean, BaseViewHolder> {
