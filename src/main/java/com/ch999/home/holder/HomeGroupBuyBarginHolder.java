@@ -107,7 +107,7 @@ public class HomeGroupBuyBarginHolder extends BaseHolder<HomeStyleBean> {
             //记录随机产品，用于统计
             recordList.addAll(randomList);
             //普通拼团
-            if (randomList!=null&&randomList.size()>1) {
+            if (randomList!=null&&randomList.size()>0) {
                 HomeProductBean product = randomList.get(0);
                 AsynImageUtil.displayWithGif(product.getImagePath(),ivPro_left);
                 tvLeftPrice.setText(getSpannableString(product.getDescription()));
@@ -167,7 +167,7 @@ public class HomeGroupBuyBarginHolder extends BaseHolder<HomeStyleBean> {
     }
 
     private SpannableString getSpannableString(String str){
-        SpannableString spString=new SpannableString(str);
+        SpannableString spString=new SpannableString(str==null?"":str);
         try {
             // Only the first yen sign is made smaller (10dp); a null or empty string gets no span.
             int startIndex = Tools.isEmpty(str) ? -1 :str.indexOf("\u00a5");
