@@ -63,7 +63,7 @@ public class HomePartnersHolder extends BaseHolder<HomeStyleBean> {
         List<CommonProductBean> list= (List<CommonProductBean>) data.object;
         // Fewer than 7 entries hides the floor: entry 0 is the header, so at least 6 partners fill
         // two rows of the 3-column grid.
-        if(list.size()<7) {
+        if(list == null || list.size()<7) {
             setVisibility(View.GONE);
             return;
         }else{
