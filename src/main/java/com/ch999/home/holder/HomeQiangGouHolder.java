@@ -79,9 +79,7 @@ public class HomeQiangGouHolder extends BaseHolder<HomeStyleBean> implements Pro
             dateRecyclerView.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (dateRecyclerView.getScaleX() != currentTab) {
-                        dateRecyclerView.scrollTo(currentTab, 0);
-                    }
+                    dateRecyclerView.scrollToPosition(currentTab);
                 }
             });
         } else if (busEvent.getAction() == 10079) {//预约
