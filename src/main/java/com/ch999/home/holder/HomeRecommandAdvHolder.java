@@ -142,8 +142,10 @@ public class HomeRecommandAdvHolder extends BaseHolder<HomeStyleBean>{
                     recordRandomInfo(randomBeans);
                 }
                 // The loop assumes randomBeans holds no more entries than there are item slots;
-                // the cached list is read back as is. Slots past the end keep whatever they showed
-                // before.
+                // the cached list is read back as is. Slots past the end are hidden.
+                for (int i=0;i<mLLProItems.size();i++){
+                    mLLProItems.get(i).setVisibility(i<randomBeans.size()?View.VISIBLE:View.INVISIBLE);
+                }
                 for (int i=0;i<randomBeans.size();i++){
                     LinearLayout ll = mLLProItems.get(i);
                     HomeProductBean ppBean = randomBeans.get(i);
