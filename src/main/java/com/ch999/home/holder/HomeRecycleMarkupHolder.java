@@ -27,6 +27,7 @@ public class HomeRecycleMarkupHolder extends BaseHolder<Object> {
     private TextView mTvHour;
     private RecyclerView mRecyclerView;
     private CountDownTimer mTimer;
+    private long mDeadline;
     private RecycleMarkupProductAdapter mProAdapter;
 
     public HomeRecycleMarkupHolder(@NonNull View itemView) {
@@ -42,6 +43,18 @@ public class HomeRecycleMarkupHolder extends BaseHolder<Object> {
         mTvMin = rootView.findViewById(R.id.tv_min);
         mTvSec = rootView.findViewById(R.id.tv_sec);
         mRecyclerView = rootView.findViewById(R.id.rv_markup_products);
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                // A countdown stopped by the detach goes on; one that ran out meanwhile finishes now.
+                if(mTimer!=null) startCountDown(Math.max(mDeadline-System.currentTimeMillis(), 1));
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if(mTimer!=null) mTimer.cancel();
+            }
+        });
     }
 
     @Override
@@ -76,7 +89,8 @@ public class HomeRecycleMarkupHolder extends BaseHolder<Object> {
 
         // The deadline is an absolute time in milliseconds; only the time left until then is
         // counted down.
-        startCountDown(recyclerBean.getMyCountdown()-System.currentTimeMillis());
+        mDeadline = recyclerBean.getMyCountdown();
+        startCountDown(mDeadline-System.currentTimeMillis());
     }
 
     /**开启倒计时*/
@@ -84,6 +98,7 @@ public class HomeRecycleMarkupHolder extends BaseHolder<Object> {
         // The old timer is stopped first, so that a rebound holder never runs two countdowns into
         // the same views.
         if(mTimer!=null)mTimer.cancel();
+        mTimer = null;
         // A deadline that has passed leaves the last shown digits as they were, and no finish
         // event is posted.
         if(times<=0) return;
@@ -99,6 +114,7 @@ public class HomeRecycleMarkupHolder extends BaseHolder<Object> {
 
             @Override
             public void onFinish() {
+                mTimer = null;
                 BusEvent event = new BusEvent();
                 // When the countdown ends, event 10018 is posted on the bus for other parts of the
                 // app to act on.
