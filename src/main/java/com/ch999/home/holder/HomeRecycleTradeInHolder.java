@@ -47,6 +47,7 @@ public class HomeRecycleTradeInHolder extends BaseHolder<HomeStyleBean> {
     private TextView mBtnTradeIn, mTvTradeInPrice, mTvDeductPrice;
     private RecycleTradeInCallBack mTradeInCallBack;
     private int proImgWidth = 0;
+    private boolean mBusRegistered = false;
 
     public interface RecycleTradeInCallBack {
         void onTradeIn(String ppid, String price);
@@ -56,6 +57,24 @@ public class HomeRecycleTradeInHolder extends BaseHolder<HomeStyleBean> {
         super(itemView);
         mTradeInCallBack = callBack;
         BusProvider.getInstance().register(this);
+        mBusRegistered = true;
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!mBusRegistered) {
+                    BusProvider.getInstance().register(HomeRecycleTradeInHolder.this);
+                    mBusRegistered = true;
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mBusRegistered) {
+                    BusProvider.getInstance().unregister(HomeRecycleTradeInHolder.this);
+                    mBusRegistered = false;
+                }
+            }
+        });
     }
 
     @Override
