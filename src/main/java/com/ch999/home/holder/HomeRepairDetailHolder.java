@@ -70,11 +70,14 @@ public class HomeRepairDetailHolder extends BaseHolder<HomeStyleBean> {
         List<CommonProductBean> list = modelRepairBean.getFault();
         List<CustomTabEntity> tabEntities = new ArrayList<>();
         // Background colours are handed out cyclically per tab. With 2 colours and 5 products, the
-        // products get colours 0,1,0,1,0. Tab titles are added only inside this loop, so with an
-        // empty myBgList no tabs are created.
-        if(!myBgList.isEmpty() && !list.isEmpty()) {
+        // products get colours 0,1,0,1,0. Tab titles are added for every fault group, even when
+        // myBgList is empty.
+        if(!list.isEmpty()) {
             for (CommonProductBean commonProductBean : list) {
                 tabEntities.add(new CustomTabBean(commonProductBean.getTitle()));
+                if (myBgList.isEmpty()) {
+                    continue;
+                }
                 int bgIndex = 0;
                 for(HomeProductBean productBean : commonProductBean.getProduct()) {
                     if(bgIndex >= myBgList.size()){
@@ -101,8 +104,11 @@ public class HomeRepairDetailHolder extends BaseHolder<HomeStyleBean> {
             }
         });
         mAdapter.setModelName(modelRepairBean.getModelName());
-        // getCurrentTab may keep a tab index from an earlier bind, so the index is looked up in
-        // the current list.
+        // getCurrentTab may keep a tab index from an earlier bind, so an index past the current
+        // list is reset to the first tab.
+        if (mTabs.getCurrentTab() >= list.size()) {
+            mTabs.setCurrentTab(0);
+        }
         mAdapter.setNewData(list.get(mTabs.getCurrentTab()).getProduct());
     }
 }
