@@ -162,11 +162,12 @@ public class QiangGouRecommendHolder extends BaseHolder<HomeStyleBean>{
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         }else {
-            // The height is set to 1 rather than 0 when empty; the params are changed in place
-            // without setLayoutParams, so they apply on the next layout pass.
+            // The height is set to 1 rather than 0 when empty; the params are reapplied below
+            // with setLayoutParams, which requests a new layout pass.
             layoutParams.height = 1;
 
         }
+        speedRecyclerView.setLayoutParams(layoutParams);
 
     }
 
