@@ -181,10 +181,9 @@ public class RentPushbuyHolder extends BaseHolder<HomeStyleBean> {
             return true;
         }
         List<HomeRentPushbuyBean.ProductBean> productBeans = homeRentPushbuyBean.getProduct();
-        // getRush() is dereferenced here without a null check, although the click listener below
-        // does check it.
-        mHintText.setText(homeRentPushbuyBean.getRush().getText());
-        mPushbuyTitleText.setText(homeRentPushbuyBean.getRush().getTitle());
+        // getRush() may be null here, as the click listener below also allows.
+        mHintText.setText(homeRentPushbuyBean.getRush() != null ? homeRentPushbuyBean.getRush().getText() : "");
+        mPushbuyTitleText.setText(homeRentPushbuyBean.getRush() != null ? homeRentPushbuyBean.getRush().getTitle() : "");
         if (productBeans == null || productBeans.size() <= 0) {
             setVisibility(View.GONE);
             return true;
@@ -204,6 +203,7 @@ public class RentPushbuyHolder extends BaseHolder<HomeStyleBean> {
      */
     private void initCountDown(HomeStyleBean homeStyleBean) {
         HomeRentPushbuyBean homeRentPushbuyBean = (HomeRentPushbuyBean) homeStyleBean.object;
+        if (homeRentPushbuyBean.getRush() == null) return;
         if (homeRentPushbuyBean.getRush().getStartTime() - System.currentTimeMillis() > 0) {
             startCountDown(homeRentPushbuyBean.getRush().getMyStartTime() - System.currentTimeMillis());
         } else {
