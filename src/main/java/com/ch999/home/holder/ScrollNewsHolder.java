@@ -66,9 +66,13 @@ public class ScrollNewsHolder extends BaseHolder<HomeStyleBean> implements View.
         // floorStyleId is dereferenced directly, so a null value throws here.
         mIvTitle.setImageResource(homeStyleBean.floorStyleId.equals("1") ? R.mipmap.ic_home_new_product_topic : R.mipmap.icon_jiujitopic_new);
 
-        // Opens the link of the item currently showing. An empty list throws on get, because
-        // getDisplayedChild returns 0.
-        ll_scrolltopline.setOnClickListener(v -> new MDRouters.Builder().build(scrollNewsBeans.get(viewFlipper.getDisplayedChild()).getUrl()).create(mContext).go());
+        // Opens the link of the item currently showing. An empty list opens nothing.
+        ll_scrolltopline.setOnClickListener(v -> {
+            if (scrollNewsBeans.isEmpty()) {
+                return;
+            }
+            new MDRouters.Builder().build(scrollNewsBeans.get(viewFlipper.getDisplayedChild()).getUrl()).create(mContext).go();
+        });
 
 
         viewFlipper.removeAllViews();
