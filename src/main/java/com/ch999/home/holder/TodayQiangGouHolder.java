@@ -47,6 +47,7 @@ public class TodayQiangGouHolder extends BaseHolder<HomeStyleBean> {
     TextView tv_hint;
     Context context;
     private CountDownTimer mTimer;
+    private long mEndTime;
     private String mFloorId;
     private int mItemWidth;
     Random random = new SecureRandom();
@@ -67,6 +68,18 @@ public class TodayQiangGouHolder extends BaseHolder<HomeStyleBean> {
         llProducts = itemView.findViewById(R.id.llProducts);
         tvCountDown = itemView.findViewById(R.id.tvCountDown);
         tv_hint = itemView.findViewById(R.id.tv_hint);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                // A countdown stopped by the detach goes on; one that ran out meanwhile finishes now.
+                if (mTimer != null) startCountDown(Math.max(mEndTime - System.currentTimeMillis(), 1));
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mTimer != null) mTimer.cancel();
+            }
+        });
     }
 
     @Override
@@ -94,8 +107,8 @@ public class TodayQiangGouHolder extends BaseHolder<HomeStyleBean> {
             return;
         }
         List<TodayQiangGouBean> qianGouBeans = homeTodayRushBean.getProduct();
-        // getRush() is dereferenced before the empty check and without a null guard.
-        tv_hint.setText(homeTodayRushBean.getRush().getText());
+        // getRush() is read before the empty check and may be null.
+        tv_hint.setText(homeTodayRushBean.getRush() != null ? homeTodayRushBean.getRush().getText() : null);
         if (qianGouBeans == null || qianGouBeans.size() <= 0) {
             setVisibility(View.GONE);
             return;
@@ -108,9 +121,9 @@ public class TodayQiangGouHolder extends BaseHolder<HomeStyleBean> {
         });
         // Counts down to the start while the sale hasn't begun, otherwise to the remaining time
         // until the end.
-        if (homeTodayRushBean.getRush().getMyStartTime() - System.currentTimeMillis() > 0) {
+        if (homeTodayRushBean.getRush() != null && homeTodayRushBean.getRush().getMyStartTime() - System.currentTimeMillis() > 0) {
             startCountDown(homeTodayRushBean.getRush().getMyStartTime() - System.currentTimeMillis());
-        } else {
+        } else if (homeTodayRushBean.getRush() != null) {
             startCountDown(homeTodayRushBean.getRush().getMyEndTime() - System.currentTimeMillis());
         }
         llProducts.removeAllViews();
@@ -189,12 +202,14 @@ public class TodayQiangGouHolder extends BaseHolder<HomeStyleBean> {
         if (leftTime <= 0) {
             return;
         }
+        mEndTime = System.currentTimeMillis() + leftTime;
         mTimer = new CountDownTimer(leftTime, 1000) {
             public void onTick(long millisUntilFinished) {
                 tvCountDown.setText(formatTime(millisUntilFinished));
             }
 
             public void onFinish() {
+                mTimer = null;
                 BusEvent mBusEvent = new BusEvent();
                 mBusEvent.setAction(10018);
                 BusProvider.getInstance().post(mBusEvent);
