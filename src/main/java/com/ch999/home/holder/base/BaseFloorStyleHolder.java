@@ -97,6 +97,9 @@ public abstract class BaseFloorStyleHolder extends BaseHolder<HomeStyleBean> {
         setHomeFloorBg(data.backgroundPicture, data.backgroundColor);
 
         List<CommonProductBean> products = (List<CommonProductBean>) data.object;
+        if (products == null) {
+            return;
+        }
         int childViewCount = mLinearLayout.getChildCount();
         int itemCount = getItemCount();
         // Shows at most getItemCount() images; a value of -1 means every product is shown.
@@ -104,8 +107,10 @@ public abstract class BaseFloorStyleHolder extends BaseHolder<HomeStyleBean> {
         if (itemCount == -1) {
             count = products.size();
         }
-        if (childViewCount > itemCount) {
-            for (int i = itemCount; i < childViewCount; i++) {
+        // Views past getItemCount() are removed; with -1, those past the product count.
+        int keepCount = itemCount == -1 ? count : itemCount;
+        if (childViewCount > keepCount) {
+            for (int i = childViewCount - 1; i >= keepCount; i--) {
                 mLinearLayout.removeViewAt(i);
             }
         }
