@@ -223,7 +223,7 @@ public class HomeStyleBean implements MultiItemEntity {
                 break;
             //二手交易方评论
             case STYLE_ERSHOU_COMMENT:
-                JSONArray comment = object.optJSONArray("");
+                JSONArray comment = object.optJSONArray("content");
                 bean.object = ErShouCommentBean.getList(comment);
                 break;
             case STYLE_RECYCLE_TRADEIN:
