@@ -25,11 +25,11 @@ public class QiangGouBean {
             for (int i = 0; i < tabs.length(); i++) {
                 QiangGouBean bean = new QiangGouBean();
                 bean.tab = Tab.getBean(tabs.optJSONObject(i));
-                // "product" is read without a null check, so tabs without a product array throw a
-                // NullPointerException. Every entry's list is parsed, even when its label does not
+                // "product" may be absent, in which case the tab keeps products null. Every
+                // entry's list is parsed, even when its label does not
                 // match.
                 JSONArray product = object.optJSONArray("product");
-                for (int j = 0; j < product.length(); j++) {
+                for (int j = 0; product != null && j < product.length(); j++) {
                     JSONObject productItem = product.optJSONObject(j);
                     List<QiangGouProductBean> products = QiangGouProductBean.getBeans(productItem.optJSONArray("list"));
                     // When several entries share a label, the last one wins. A tab with no match
