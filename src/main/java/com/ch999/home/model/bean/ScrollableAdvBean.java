@@ -18,8 +18,8 @@ public class ScrollableAdvBean {
         ScrollableAdvBean bean = new ScrollableAdvBean();
         bean.id = object.optInt("id");
         bean.type =object.optString("type");
-        // imagePath is always this fixed URL; any image in the JSON is not read.
-        bean.imagePath ="https://img.mall.example/pic/clientimg/201707071143590.jpg";
+        // imagePath is read from the JSON; this fixed URL is used only when none is given.
+        bean.imagePath =object.optString("imagePath", "https://img.mall.example/pic/clientimg/201707071143590.jpg");
         bean.link = object.optString("link");
         bean.title = object.optString("title");
         bean.price = object.optString("price");
