@@ -229,6 +229,12 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mSensorHelper != null) mSensorHelper.stop();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         Logs.Debug("testshow-->hidden---homefragment:"+hidden);
