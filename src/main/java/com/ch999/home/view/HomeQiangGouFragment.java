@@ -59,6 +59,7 @@ public class HomeQiangGouFragment extends BaseFragment implements ProductRecycle
         headerView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams
                 .FILL_PARENT, UITools.dip2px(getContext(),200)));
         mAdapter.addHeaderView(headerView);
+        mRecyclerView.setAdapter(mAdapter);
     }
 
     @Override
