@@ -148,6 +148,7 @@ public class ChameleonProgressBar extends View {
     private void drawProgress(Canvas canvas) {
         // Fill width is the fraction of the full width, e.g. 40 of 100 on 300 px gives 120 px.
         float progressWidth = progress/maxProgress * getMeasuredWidth();
+        pgCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         pgCanvas.save();
         Path path = new Path();
         // Only the filled part is painted into the bitmap, then the bitmap is used as a shader on
@@ -209,7 +210,9 @@ public class ChameleonProgressBar extends View {
         progress = 0;
         progressText="";
         // Starts a new bitmap so the earlier fill does not persist.
-        initPgBitMap();
+        if (pgBitmap != null) {
+            initPgBitMap();
+        }
         invalidate();
     }
 
