@@ -1539,7 +1539,9 @@ public class ImChatActivity extends IMChatBaseActivity implements FuncLayout.OnF
 
                         @Override
                         public void onError(Throwable e) {
-
+                            e.printStackTrace();
+                            SafeDialogHandler.INSTANCE.safeDismissDialog(mdProgressDialog);
+                            UITools.toastShowShort(mContext, "视频处理失败");
                         }
 
                         @Override
@@ -1912,7 +1914,7 @@ public class ImChatActivity extends IMChatBaseActivity implements FuncLayout.OnF
         }
         // A single chat that is still empty after history loads asks for the exclusive welcome for
         // this peer.
-        if (mIsSingle && mMsgList.size() == 0) {
+        if (mIsSingle && mMsgList.size() == 0 && null != peerUserInfo) {
             presenter.getExclusiveWelecomes(peerUserInfo.getUsername());
         }
         mChatAdapter.removeLoadEarlierItem();
@@ -1967,10 +1969,9 @@ public class ImChatActivity extends IMChatBaseActivity implements FuncLayout.OnF
             }
             checkOrderAndProductMessageAndRefresh(mMsgList);
             dealMsgListAndUpdate();
-            // The message table is chosen by the DB in use. Peer inserts need peerUserInfo, which
-            // a single chat has by the time history arrives.
+            // The message table is chosen by the DB in use. Peer inserts are keyed by peer_uid.
             if (messageDB instanceof PeerMessageDB)
-                ((PeerMessageDB) messageDB).insertMessages(iMessageDBS, peerUserInfo.getUid());
+                ((PeerMessageDB) messageDB).insertMessages(iMessageDBS, peer_uid);
             else
                 ((GroupMessageDB) messageDB).insertMessages(iMessageDBS);
         }
