@@ -58,14 +58,14 @@ public class IMEvaluateAdapter extends RecyclerView.Adapter<IMEvaluateAdapter.Ba
     public void onBindViewHolder(@NonNull final BaseViewHolder baseViewHolder, final int i) {
         baseViewHolder.mCheckableTextView.setText(mDownData.get(i).getName());
 
-        // The tag holds the checked state from before the last click, so a recycled view may
-        // restore a state not matching its new position.
+        // The tag holds the checked state from before the last click, so the shown state is taken
+        // from the selected positions below.
         if (baseViewHolder.mCheckableTextView.getTag() != null) {
             boolean tag = (boolean) baseViewHolder.mCheckableTextView.getTag();
             baseViewHolder.mCheckableTextView.setChecked(tag);
         }
-        // Sets the checked state to itself, leaving it as it is.
-        baseViewHolder.mCheckableTextView.setChecked(baseViewHolder.mCheckableTextView.isChecked());
+        // Sets the checked state from the selected positions for this position.
+        baseViewHolder.mCheckableTextView.setChecked(selectententer.contains(i));
 
 
         baseViewHolder.mCheckableTextView.setOnClickListener(v -> {
