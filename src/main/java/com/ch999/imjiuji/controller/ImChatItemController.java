@@ -965,9 +965,9 @@ public class ImChatItemController {
             //活动
             List<IMWelcomeInfoBean.ActivityConfigsBean> activeInfo = new Gson().fromJson(active, new TypeToken<List<IMWelcomeInfoBean.ActivityConfigsBean>>() {
             }.getType());
-            // The activity and action lists are iterated without a null check, so both JSON fields
-            // must parse to arrays.
-            for (IMWelcomeInfoBean.ActivityConfigsBean actInfo : activeInfo) {
+            // The activity and action lists are skipped when their JSON fields do not parse to
+            // arrays.
+            if (activeInfo != null) for (IMWelcomeInfoBean.ActivityConfigsBean actInfo : activeInfo) {
                 View inflate = LayoutInflater.from(mContext).inflate(R.layout.im_item_chat_fastmenu_one, holder.llFastMenu, false);
                 ImageView imageView = inflate.findViewById(R.id.icfo_image);
                 AsynImageUtil.display(actInfo.getImage(), imageView);
@@ -979,7 +979,7 @@ public class ImChatItemController {
             //其它
             List<IMWelcomeInfoBean.ActionsBean> actionList = new Gson().fromJson(actions, new TypeToken<List<IMWelcomeInfoBean.ActionsBean>>() {
             }.getType());
-            for (IMWelcomeInfoBean.ActionsBean action : actionList) {
+            if (actionList != null) for (IMWelcomeInfoBean.ActionsBean action : actionList) {
                 View inflate = LayoutInflater.from(mContext).inflate(R.layout.im_item_chat_fastmenu_two, holder.llFastMenu, false);
                 ImageView imageView = inflate.findViewById(R.id.icft_image);
                 TextView textView1 = inflate.findViewById(R.id.icft_tv1);
