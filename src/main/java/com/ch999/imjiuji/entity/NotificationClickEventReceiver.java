@@ -61,10 +61,12 @@ public class NotificationClickEventReceiver extends BroadcastReceiver {
                 conversation = JMessageClient.getGroupConversation(Long.parseLong(targetID));
                 intent.putExtra("groupId", Long.parseLong(targetID));
             }
-            // Assumes the conversation lookup found a conversation; a null result throws here
-            // before the activity starts.
-            intent.putExtra("conv_title", conversation.getTitle());
-            conversation.resetUnreadCount();
+            // The conversation lookup may find no conversation; the title and unread reset are
+            // then skipped.
+            if (conversation != null) {
+                intent.putExtra("conv_title", conversation.getTitle());
+                conversation.resetUnreadCount();
+            }
             intent.putExtra("fromGroup", false);
             // Flag value is passed as a raw number; edit it as a bit mask, not as a count.
             intent.setFlags(335544320);
