@@ -109,8 +109,8 @@ public class IMOrderWatchRecordListFragment extends BaseFragment implements IMCo
     private void initSwipe() {
         mSwipeToLoadLayout.setOnRefreshListener(() -> refreshView());
         mSwipeToLoadLayout.setOnLoadMoreListener(() -> {
-            // The page number is raised before the request. A failed load-more keeps the raised
-            // number, and the next load-more asks for the page after it.
+            // The page number is raised before the request. A failed load-more rolls the number
+            // back, and the next load-more asks for the same page again.
             currPage++;
             requestData();
         });
@@ -168,6 +168,9 @@ public class IMOrderWatchRecordListFragment extends BaseFragment implements IMCo
         loadingLayout.setDisplayViewLayer(2);
         mSwipeToLoadLayout.setLoadingMore(false);
         mSwipeToLoadLayout.setRefreshing(false);
+        if (currPage > 1) {
+            currPage--;
+        }
         // The error layer is shown together with a message dialog holding the server text.
         CustomMsgDialog.showToastWithDilaog(context, msg);
     }
