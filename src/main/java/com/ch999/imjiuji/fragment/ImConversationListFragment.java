@@ -214,7 +214,13 @@ public class ImConversationListFragment extends ImBaseFragment implements PeerMe
 	}
 
 	private boolean isFirst = true;
-	private boolean hidden = true;
+	private boolean hidden = false;
+
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		this.hidden = hidden;
+	}
 
 	@Override
 	public void onResume() {
@@ -264,8 +270,7 @@ public class ImConversationListFragment extends ImBaseFragment implements PeerMe
 	}
 
 	public void autoRefresh() {
-		// The refresh is skipped while hidden. hidden starts true and is never changed in this
-		// class.
+		// The refresh is skipped while hidden. hidden starts false and follows onHiddenChanged.
 		if (!hidden && mConvListView != null) {
 			mConvListView.autoRefresh();
 		}
