@@ -377,7 +377,11 @@ public class IMConversationPresenter {
             public void onError(Call call, Exception e, int code) {
                 // The response's extra data is parsed as JSON to decide whether the error is
                 // shown.
-                JSONObject jsonObject = JSONObject.parseObject(getExtraData());
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = JSONObject.parseObject(getExtraData());
+                } catch (RuntimeException ignored) {
+                }
                 // No toast is shown when the extra data is a JSON object with no "code" key, or
                 // with code 1004. If it does not parse to an object, the toast is shown.
                 if (jsonObject != null && (!jsonObject.containsKey("code") || jsonObject.getIntValue("code") == 1004)) {
