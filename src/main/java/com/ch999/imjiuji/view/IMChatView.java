@@ -214,11 +214,19 @@ public class IMChatView extends RelativeLayout {
                     tvProductPrice.setText("¥ " + PririlixTools.formatPrice(price));
                 }
             }
-            // Reads m[3] and m[2] without length checks, so fewer than four parts, or an id that
-            // is not a number, throws when Send is tapped.
+            // Send does nothing when there are fewer than four parts or the id is not a number.
             tvProductSend.setOnClickListener(view -> {
+                if (m.length < 4) {
+                    return;
+                }
+                int ppid;
+                try {
+                    ppid = Integer.parseInt(m[3]);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 IMProductDataBean param = new IMProductDataBean();
-                param.setPpid(Integer.parseInt(m[3]));
+                param.setPpid(ppid);
                 param.setLink("https://m.shop.example/product/" +m[3]);
                 param.setImagePath(m[0]);
                 param.setName(m[1]);
