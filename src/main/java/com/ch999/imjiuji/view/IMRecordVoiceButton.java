@@ -117,6 +117,7 @@ public class IMRecordVoiceButton extends TextView {
 
     public IMRecordVoiceButton(Context context) {
         super(context);
+        this.mContext = context;
         init();
     }
 
@@ -224,6 +225,8 @@ public class IMRecordVoiceButton extends TextView {
                 // Released before the 300 ms START_RECORD delay: no recorder or dialog exists yet,
                 // so only the short-time hint is shown.
                 if (time2 - time1 < 300) {
+                    cancelTimer();
+                    myHandler.removeMessages(START_RECORD);
                     showCancelDialog();
                     return true;
                 }
@@ -617,6 +620,8 @@ public class IMRecordVoiceButton extends TextView {
                     } else if (restTime == 0) {
                         //倒计时结束，发送语音消息
                         finishRecord();
+                        // The sent file no longer belongs to this recording, so a later cancel keeps it.
+                        myRecAudioFile = null;
                         // The countdown ended while the finger may still be down. The pressed look
                         // is cleared here, while mIsPressed stays set until the finger lifts.
                         button.setPressed(false);
