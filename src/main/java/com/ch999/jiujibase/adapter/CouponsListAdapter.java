@@ -70,12 +70,10 @@ public class CouponsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Limit lines fill up to four fields in order; the fourth, the date, is made visible only
         // when present.
         int limitSize = limit.size();
-        if (limitSize > 0)
-            holder1.mConfineBig.setText(limit.get(0));
-        if (limitSize > 1)
-            holder1.mConfinePririlix.setText(limit.get(1));
-        if (limitSize > 2)
-            holder1.mConfineMoney.setText(limit.get(2));
+        holder1.mConfineBig.setText(limitSize > 0 ? limit.get(0) : "");
+        holder1.mConfinePririlix.setText(limitSize > 1 ? limit.get(1) : "");
+        holder1.mConfineMoney.setText(limitSize > 2 ? limit.get(2) : "");
+        holder1.mConfineDate.setText("");
         if (limitSize > 3) {
             holder1.mConfineDate.setVisibility(View.VISIBLE);
             holder1.mConfineDate.setText(limit.get(3));
