@@ -82,8 +82,10 @@ public class NewCouponsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Removes the trailing comma; the joined text always ends with one because at least
             // one item precedes the date.
             holder1.mConfineBig.setText(limitString.substring(0, limitString.length() - 1));
-        } else if (limitSize > 0)
-            holder1.mConfineBig.setText(limit.get(0));
+        } else {
+            holder1.mConfineDate.setVisibility(View.GONE);
+            holder1.mConfineBig.setText(limitSize > 0 ? limit.get(0) : "");
+        }
 
         holder1.itemView.setOnClickListener(v -> {
             // Taps are ignored for 500 ms after each accepted tap.
@@ -170,7 +172,7 @@ public class NewCouponsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 selectData.put(bean.getCode(), bean);
             }
         }
-        mData.addAll(mList);
+        mData.addAll(dataBeanList);
         notifyDataSetChanged();
         return selectCouponPrice;
     }
