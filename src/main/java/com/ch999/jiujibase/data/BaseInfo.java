@@ -318,9 +318,9 @@ public class BaseInfo {
                 } else if (key.equals(SETCITYNAME)) {
                     resultData.setSetcityname(value);
                 } else if (key.equals(LOCATIONCITYID)) {
-                    // The same value is stored both as the location city id and as the location
-                    // city name.
+                    // The value is stored as the location city id.
                     resultData.setLocationCityId(value);
+                } else if (key.equals(LOCATIONCITYNAME)) {
                     resultData.setLocationCityName(value);
                 } else if (key.equals(LASTLOCATIONCITYID)) {
                     resultData.setLastlocationCityId(Integer.parseInt(value));
