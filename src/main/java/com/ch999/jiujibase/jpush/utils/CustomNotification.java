@@ -1,6 +1,7 @@
 package com.ch999.jiujibase.jpush.utils;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -33,11 +34,14 @@ import java.lang.reflect.Method;
 public class CustomNotification {
     private Context context;
 
-    ButtonBroadcastReceiver receiver;
+    // Static: the push receiver makes a new instance for every message, and only one click
+    // receiver may stay registered.
+    static ButtonBroadcastReceiver receiver;
     NotificationManager notifacationManager;
 
     public final static int NOTIFICATION_ID = 2561;
     public final static String CUSTOM_NOTIFICATION_CLICK = "com.notification.intent.action.ButtonClick";
+    private final static String CHANNEL_ID = "custom_push_channel";
 
 
     public CustomNotification(Context context) {
@@ -66,7 +70,10 @@ public class CustomNotification {
             customContentView.setTextViewText(R.id.content, customMsg.getString("text"));
 
             // Each call registers a new receiver of this app only for the click action (the
-            // pending intent's broadcast); cancel only unregisters the last one this instance holds.
+            // pending intent's broadcast), first unregistering the one an earlier call left.
+            if (receiver != null) {
+                context.getApplicationContext().unregisterReceiver(receiver);
+            }
             receiver = new ButtonBroadcastReceiver();
             IntentFilter iFilter = new IntentFilter();
             iFilter.addAction(CUSTOM_NOTIFICATION_CLICK);
@@ -76,11 +83,19 @@ public class CustomNotification {
             intentButton.putExtra("value", customMsg.getString("value"));
             // With request code 0 and FLAG_UPDATE_CURRENT, a newer notification replaces the type
             // and value extras of the pending intent already issued.
-            PendingIntent pendButtonton = PendingIntent.getBroadcast(context, 0, intentButton, PendingIntent.FLAG_UPDATE_CURRENT);
+            int pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                pendingFlags |= PendingIntent.FLAG_IMMUTABLE;
+            }
+            PendingIntent pendButtonton = PendingIntent.getBroadcast(context, 0, intentButton, pendingFlags);
             customContentView.setOnClickPendingIntent(R.id.linearlayout, pendButtonton);
 
 
-            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                NotificationManager channelManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                channelManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "推送消息", NotificationManager.IMPORTANCE_HIGH));
+            }
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, CHANNEL_ID);
             mBuilder.setSmallIcon(R.mipmap.icon_default)
                     .setPriority(Notification.PRIORITY_MAX);
             final Notification notification = mBuilder.build();
@@ -142,6 +157,7 @@ public class CustomNotification {
     public void cancel() {
         if (receiver != null) {
             context.getApplicationContext().unregisterReceiver(receiver);
+            receiver = null;
         }
         if (notifacationManager != null) {
             notifacationManager.cancel(NOTIFICATION_ID);
