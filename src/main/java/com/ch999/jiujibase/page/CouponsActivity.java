@@ -337,6 +337,9 @@ public class CouponsActivity extends PririlixBaseActivity implements
         }
 
         CustomMsgDialog.showToastDilaog(context, s);
+        if (isAddCoupon) {
+            mCouponsCode = "";
+        }
         isAddCoupon = false;
     }
 
