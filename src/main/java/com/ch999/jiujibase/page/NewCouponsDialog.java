@@ -355,6 +355,7 @@ public class NewCouponsDialog implements View.OnClickListener, CouponsContract.C
         }
         mEnableList.clear();
         mDisableList.clear();
+        if (couponsCodeBean.getList() != null)
         for (CouponBean.ListBean bean : couponsCodeBean.getList()) {
             if (bean.isEnable()) {
                 mEnableList.add(bean);
