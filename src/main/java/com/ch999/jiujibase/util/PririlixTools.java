@@ -87,8 +87,8 @@ public class PririlixTools {
         Bitmap bitmap = null;
         MultiFormatWriter writer = new MultiFormatWriter();
         try {
-            // With CODE_128, encode throws WriterException for text it cannot encode, and this
-            // method then returns null, so callers must check the result.
+            // With CODE_128, encode throws WriterException or IllegalArgumentException for text it
+            // cannot encode, and this method then returns null, so callers must check the result.
             BitMatrix matrix = writer.encode(text, barcodeFormat, codeW, codeH);
             int w = matrix.getWidth();
             int h = matrix.getHeight();
@@ -104,7 +104,7 @@ public class PririlixTools {
             }
             bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
             bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
-        } catch (WriterException e) {
+        } catch (WriterException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         return bitmap;
