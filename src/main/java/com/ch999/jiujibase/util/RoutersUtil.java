@@ -148,9 +148,9 @@ public class RoutersUtil {
         } else if (url.contains("https://m.mall.example/activity/5177")) {
             Bundle bundle = new Bundle();
             int staffId=0;
-            if (url.contains("staffId=")) {
+            if (url.split("staffId=").length > 1) {
                 // Takes the text after the first "staffId=" and passes it through getLegalId
-                // before parsing. Without the parameter, staffId stays 0.
+                // before parsing. Without the parameter or its value, staffId stays 0.
                 staffId = PririlixTools.parseToInt(PririlixTools.getLegalId(url.split("staffId=")[1]));
             }
             bundle.putInt("staffId", staffId);
@@ -163,7 +163,7 @@ public class RoutersUtil {
         }else if(url.contains("https://m.mall.example/live/")){
             Bundle bundle = new Bundle();
             int staffId=0;
-            if (url.contains("live/")) {
+            if (url.split("live/").length > 1) {
                 // For example, ".../live/123?isProduct=1" gives a staffId parsed from
                 // "123?isProduct=1" after getLegalId.
                 staffId = PririlixTools.parseToInt(PririlixTools.getLegalId(url.split("live/")[1]));
@@ -186,7 +186,10 @@ public class RoutersUtil {
         } else if (url.contains("https://m.mall.example/user/orderDetail")) {
             Bundle bundle = new Bundle();
             // Everything after "orderid=" is passed on, including any later query parameters.
-            bundle.putString("orderid", url.split("orderid=")[1]);
+            String[] orderParts = url.split("orderid=");
+            if (orderParts.length > 1) {
+                bundle.putString("orderid", orderParts[1]);
+            }
             new MDRouters.Builder().bind(bundle).build(RoutersAction.ORDER).create(context).go();
         } else if (url.startsWith("https://m.mall.example/news/") && url.contains(".html")) {
             // For example, ".../news/456.html" gives 456. A non-numeric id throws
