@@ -73,6 +73,7 @@ public class SlideToLoadMoreFooter extends FrameLayout implements IRefreshView {
     public void onReset(SmoothRefreshLayout frame) {
         // Drops any fill-after angle, so the arrow shows its base 180 degree rotation again.
         mRotateView.clearAnimation();
+        mTitleTextView.setText("查\n看\n更\n多");
     }
 
     @Override
