@@ -75,9 +75,11 @@ public class IMMessageListAdapter extends RecyclerView.Adapter<IMMessageListAdap
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         IMessage iMessage = data.get(position);
-        // Rows whose content is not a Studio are left as they are. A recycled view can therefore
-        // still show the text from an earlier row.
+        // Rows whose content is not a Studio are cleared so a recycled view shows nothing from an
+        // earlier row.
         if (!(iMessage.content instanceof Studio)) {
+            holder.tvMsg.setText("");
+            holder.btnAttention.setVisibility(View.GONE);
             return;
         }
         Studio studio = (Studio) iMessage.content;
