@@ -281,7 +281,7 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> imp
                     timerLike = new Timer();
                     timerLike.schedule(taskLike, 0, 200);
 
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (null != timerLike) {
                         timerLike.cancel();
                         timerLike = null;
@@ -684,7 +684,7 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> imp
                 showProductListDialog(productList);
                 isProduct = 0;
             }
-            if (productList.getProductList() != null && productList.getProductList().isEmpty()) {
+            if (productList.getProductList() == null || productList.getProductList().isEmpty()) {
                 mFLCart.setVisibility(View.GONE);
             } else {
                 mFLCart.setVisibility(View.VISIBLE);
@@ -694,7 +694,7 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> imp
             if (mProductListAdapter != null) {
                 mProductListAdapter.setData(productList.getProductList(), tvProductListDialogTitle);
             }
-            if (!productList.getProductList().isEmpty()) {
+            if (productList.getProductList() != null && !productList.getProductList().isEmpty()) {
                 LiveProductListBean.ProductListBean productListBean = null;
                 if (!Tools.isEmpty(mQuId)) {
                     for (LiveProductListBean.ProductListBean bean : productList.getProductList()) {
@@ -1132,6 +1132,15 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> imp
             timerCheckImInit.cancel();
             timerCheckImInit = null;
         }
+        if (timerLike != null) {
+            timerLike.cancel();
+            timerLike = null;
+        }
+        if (taskLike != null) {
+            taskLike.cancel();
+            taskLike = null;
+        }
+        delayHandler.removeCallbacksAndMessages(null);
         IMService.getInstance().removeRoomObserver(this);
         JMessageClient.unRegisterEventReceiver(this);
     }
