@@ -150,6 +150,7 @@ public class MsgSearchListAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (dataModel.getType() == 0) {
                 //展示IM中的数据
                 showIMData(dataModel,msgItemViewHolder.tvTime,msgItemViewHolder.tvDes);
+                msgItemViewHolder.tvDes.setVisibility(View.VISIBLE);
             }else {
                 if (TextUtils.isEmpty(dataModel.getContent())) {
                     msgItemViewHolder.tvDes.setVisibility(View.GONE);
@@ -171,6 +172,8 @@ public class MsgSearchListAdapter extends RecyclerView.Adapter<RecyclerView.View
             //最后一个把分割线干掉
             if (position == mList.size() -1) {
                 msgItemViewHolder.dividerView.setVisibility(View.GONE);
+            } else {
+                msgItemViewHolder.dividerView.setVisibility(View.VISIBLE);
             }
             if (!TextUtils.isEmpty(mKeyWord) && !TextUtils.isEmpty(msgItemViewHolder.tvTitle.getText())){
                 SpannableString ss = matcherSearchText( msgItemViewHolder.tvTitle.getText().toString(), mKeyWord);
