@@ -193,7 +193,7 @@ public class MsgCenterPresenter implements MsgCenterContract.IMsgCenterPresenter
         pririlixBaseControl.getUserInfo(mContext, new ResultCallback<BaseUserInfoData>(mContext, new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.i("TAG", e.getMessage());
+                Log.i("TAG", String.valueOf(e.getMessage()));
             }
 
             @Override
