@@ -115,7 +115,8 @@ public class MsgCenterListActivity extends PririlixBaseActivity implements MDToo
 
     @Override
     public void stateError() {
-        msgCenterListFragment.finishRefresh();
+        if (msgCenterListFragment != null)
+            msgCenterListFragment.finishRefresh();
     }
 
     // 加载更多
@@ -228,8 +229,8 @@ public class MsgCenterListActivity extends PririlixBaseActivity implements MDToo
         // example, page 3 of 3 disables it. This also updates the fragment's footer state as a
         // side effect.
         boolean enable = newEditionMsgCenterData != null && newEditionMsgCenterData.getCurrentPage() < newEditionMsgCenterData.getTotalPage();
-        // msgCenterListFragment is dereferenced without a null check, so this relies on a non-4
-        // item type.
+        // Item type 4 has no message list fragment, so there is no footer to update.
+        if (msgCenterListFragment == null) return enable;
         if (!enable) msgCenterListFragment.finishLoadmore();
         msgCenterListFragment.setLoadMoreEnable(enable);
         return enable;
