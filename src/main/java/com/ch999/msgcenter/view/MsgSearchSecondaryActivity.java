@@ -252,8 +252,11 @@ public class MsgSearchSecondaryActivity extends PririlixBaseActivity implements 
         List<IMessage> msgList = new ArrayList<>();
         PeerMessageDB p = PeerMessageDB.getInstance();
         GroupMessageDB g = GroupMessageDB.getInstance();
-        msgList.addAll(p.keyMatch(key));
-        msgList.addAll(g.keyMatch(key));
+        if (msgCenterDataModel.isGroup()) {
+            msgList.addAll(g.keyMatch(key));
+        } else {
+            msgList.addAll(p.keyMatch(key));
+        }
         Iterator<IMessage> ito = msgList.iterator();
         while (ito.hasNext()) {
             IMessage msgLocal = ito.next();
@@ -266,9 +269,9 @@ public class MsgSearchSecondaryActivity extends PririlixBaseActivity implements 
         Logs.Debug(IMPririlixHelper.IMOA_LOG_TAG + "queryMsgList:" + msgList);
         List<MsgCenterDataModel> sqlList=new ArrayList<>();
         for (IMessage im:msgList){
-            // Peer and group results share one list. A message is kept when this conversation's
-            // cid equals either its sender or its receiver.
-            if (msgCenterDataModel.getCid()==im.sender||msgCenterDataModel.getCid()==im.receiver){
+            // Only results of this conversation's kind are in the list. A group message is kept
+            // when its receiver is this cid, a peer message when its sender or receiver is.
+            if (msgCenterDataModel.isGroup()?msgCenterDataModel.getCid()==im.receiver:(msgCenterDataModel.getCid()==im.sender||msgCenterDataModel.getCid()==im.receiver)){
                 MsgCenterDataModel msgCenterDataModel1=new MsgCenterDataModel();
                 msgCenterDataModel1.setCid(msgCenterDataModel.getCid());
                 msgCenterDataModel1.setRowid(msgCenterDataModel.getRowid());
