@@ -55,8 +55,8 @@ public class NoDisturbSettingActivity extends PririlixBaseActivity implements MD
         mMDToolbar.setRightVisibility(View.GONE);
         mMDToolbar.setMainTitleColor(getResources().getColor(R.color.es_b));
         mMDToolbar.setOnMenuClickListener(this);
-        // The listener is attached before setChecked below, so setting the initial state may call
-        // onCheckedChanged. That would resend the stored value to the presenter.
+        // The listener is attached before the initial state is set below; that state is set
+        // without an event, so the stored value is not resent and no failure can revert it.
         mSwitchBtn.setOnCheckedChangeListener(this);
         Intent intent=getIntent();
         if (intent!=null){
@@ -67,7 +67,7 @@ public class NoDisturbSettingActivity extends PririlixBaseActivity implements MD
             String avatar=intent.getStringExtra("avatar");
             boolean noDisturb=intent.getBooleanExtra("noDisturb",false);
             boolean isOpen= SharePreferenceManager.getMsgNotDisturbSwitch(mItemType);
-            mSwitchBtn.setChecked(isOpen);
+            mSwitchBtn.setCheckedNoEvent(isOpen);
             mMsgTitle.setText(itemName);
             AsynImageUtil.display(avatar,mItemImg);
             if (mItemType==1){
@@ -92,7 +92,11 @@ public class NoDisturbSettingActivity extends PririlixBaseActivity implements MD
 
     @Override
     public void openNotDisturbFail(String msg) {
-
+        boolean previous=!mSwitchBtn.isChecked();
+        mSwitchBtn.setOnCheckedChangeListener(null);
+        mSwitchBtn.setChecked(previous);
+        mSwitchBtn.setOnCheckedChangeListener(this);
+        SharePreferenceManager.setMsgNotDisturbSwitch(mItemType,previous);
     }
 
     @Override
@@ -107,7 +111,7 @@ public class NoDisturbSettingActivity extends PririlixBaseActivity implements MD
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The preference is saved right after the presenter call, whether or not the request
-        // succeeds. The success and failure callbacks do nothing.
+        // succeeds. The failure callback restores the previous state; the success callback does nothing.
         mSwitchBtn.setChecked(isChecked);
         mPresenter.queryYouHuiMaList(isChecked,mItemType);
         SharePreferenceManager.setMsgNotDisturbSwitch(mItemType,isChecked);
