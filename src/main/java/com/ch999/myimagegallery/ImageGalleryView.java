@@ -65,7 +65,7 @@ public class ImageGalleryView implements View.OnClickListener {
     private boolean isShowing = false;
     /**
      * True when a video path is given. Page 0 is then the video and the image pages follow, so the
-     * counter and the download index are both shifted by one.
+     * counter is shifted by one.
      */
     private boolean mNeedPlayMovie = false;
     /**
@@ -91,6 +91,7 @@ public class ImageGalleryView implements View.OnClickListener {
      * mode.
      */
     private int mLastPageIndex = -1;
+    private Timer mLoopTimer;
 
     /**
      * The order matters: initView reads mNeedPlayMovie and imgs from initData, and initListener
@@ -400,17 +401,17 @@ public class ImageGalleryView implements View.OnClickListener {
             @Override
             public void handleMessage(Message msg) {
                 int num;
-                // In video mode the wrap point is imgs.size() + 1, one higher than the adapter's
-                // page count.
+                // In video mode the wrap point is also imgs.size(), the adapter's page count.
                 if (mNeedPlayMovie)
-                    num = imgs.size() + 1;
+                    num = imgs.size();
                 else
                     num = imgs.size();
                 int position = mViewPage.getCurrentItem() == num - 1 ? 0 : mViewPage.getCurrentItem() + 1;
                 mViewPage.setCurrentItem(position);
             }
         };
-        new Timer().schedule(new TimerTask() {
+        mLoopTimer = new Timer();
+        mLoopTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 mHandler.sendEmptyMessage(0);
@@ -443,6 +444,9 @@ public class ImageGalleryView implements View.OnClickListener {
      */
     public void show() {
         isShowing = true;
+        if (mViewOptions.isLoop && mLoopTimer == null) {
+            startLoop();
+        }
         mViewOptions.decorView.addView(rootView);
         rootView.requestFocus();
     }
@@ -450,12 +454,12 @@ public class ImageGalleryView implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // In video mode, pages are shifted by one against imgs, so the current page minus one is
-        // used. The request is passed to the save listener only if one is set.
+        // The current page indexes imgs directly, in video mode too, since page 0 shows imgs.get(0)
+        // as the cover. The request is passed to the save listener only if one is set.
         if (id == R.id.iv_download) {
             String url;
             if (mNeedPlayMovie) {
-                url = imgs.get(mViewPage.getCurrentItem() - 1);
+                url = imgs.get(mViewPage.getCurrentItem());
             } else {
                 url = imgs.get(mViewPage.getCurrentItem());
             }
@@ -610,10 +614,15 @@ public class ImageGalleryView implements View.OnClickListener {
 
     /**
      * A preview shown as a view is removed from its container on the next frame. Otherwise the
-     * hosting activity is finished, and the player is released first.
+     * hosting activity is finished. In both cases auto-paging stops and the player is released first.
      */
     public void dismiss() {
+        if (mLoopTimer != null) {
+            mLoopTimer.cancel();
+            mLoopTimer = null;
+        }
         if (mViewOptions.isView) {
+            releasePlayer();
             mViewOptions.decorView.post(new Runnable() {
                 @Override
                 public void run() {
