@@ -83,6 +83,7 @@ public class DefinedGsyVideoView {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mContentView.getLayoutParams();
                 layoutParams.height = mScreenHeight / 3;
                 layoutParams.width = mScreenWidth;
+                mVideoView.getLayoutParams().width = mScreenWidth;
                 mContentView.setLayoutParams(layoutParams);
                 setControlViewVisibility(true);
             } else {
@@ -211,6 +212,8 @@ public class DefinedGsyVideoView {
                     setChangeStopPlayImage(true);
                     setMaskStopImageShow(false);
                     mVideoView.getStartButton().performClick();
+                    handler.removeMessages(0);
+                    handler.sendEmptyMessageDelayed(0, 300);
                 }
             }
         });
@@ -293,6 +296,7 @@ public class DefinedGsyVideoView {
     }
 
     public void releasePlayer(){
+        handler.removeCallbacksAndMessages(null);
         if (mVideoView != null) {
             mVideoView.releaseVideos();
         }
