@@ -72,9 +72,9 @@ public class Tools {
 				timeString += minString;
 			}
 		} else {
-			// without the minute flag the hour part is not shown
+			// without the minute flag the minutes are shown as zero
 			minString = "00:";
-			timeString = minString;
+			timeString += minString;
 		}
 
 		/** 秒 */
