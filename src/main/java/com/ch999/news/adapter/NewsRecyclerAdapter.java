@@ -40,8 +40,8 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public static final int ITEM_TYPE_HEAD = 1001;
 
     /**
-     * Set to true by getItemCount once top data is seen and never reset to false, so if top data
-     * later becomes empty the -1 offset in onBindViewHolder would still apply.
+     * Set by getItemCount on each call: true when top data is present, false otherwise, so the -1
+     * offset in onBindViewHolder follows the current top data.
      */
     private boolean isShowTop = false;
     public NewsRecyclerAdapter(Context context, List<HNewsData.PagelistEntity.ListEntity> list,List<HNewsData.ToplistEntity> topData) {
@@ -257,6 +257,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
         // A null or empty top list gives no header, so the count equals the content size.
         if (topData == null || topData.size() == 0) {
+            isShowTop = false;
             return getContentItemCount();
         }
         isShowTop = true;
