@@ -10,6 +10,7 @@ import java.util.List;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func0;
 import rx.schedulers.Schedulers;
 
 public class Result   {
@@ -41,10 +42,15 @@ public class Result   {
         return list;
     }
 
-    public <T> void getGsonList(Class<T> c, final DataResponse dr) {
-        // The list is parsed eagerly on the calling thread before just() runs, so parse errors
-        // throw here instead of reaching dr.onFail.
-        Observable.just(getGsonList(c))
+    public <T> void getGsonList(final Class<T> c, final DataResponse dr) {
+        // The list is parsed on the io scheduler when subscribed, so parse errors
+        // reach dr.onFail.
+        Observable.defer(new Func0<Observable<List<T>>>() {
+                    @Override
+                    public Observable<List<T>> call() {
+                        return Observable.just(getGsonList(c));
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<List<T>>() {
@@ -66,7 +72,12 @@ public class Result   {
     }
 
     public <T> void getGsonObject(final Class<T> c, final DataResponse dr) {
-        Observable.just(getGsonObject(c))
+        Observable.defer(new Func0<Observable<T>>() {
+                    @Override
+                    public Observable<T> call() {
+                        return Observable.just(getGsonObject(c));
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<T>() {
@@ -92,16 +103,16 @@ public class Result   {
         return getData();
     }
     /**
-     * Only the "result" and "data" keys decide the payload; the Result objects built for "info"
-     * and "Data" are discarded. A missing stats key fails on unboxing.
+     * The payload is taken from "info", "Data", "result" or "data", checked in that order.
+     * A missing stats key fails on unboxing.
      */
     public static Result parse(Object obj) {
         com.alibaba.fastjson.JSONObject jsObject = JSON.parseObject(obj.toString());
         if (jsObject.containsKey("info")) {
-            new Result(jsObject.getInteger("stats"), jsObject.getString("msg"),
+            return new Result(jsObject.getInteger("stats"), jsObject.getString("msg"),
                     jsObject.getString("info"));
         } else if (jsObject.containsKey("Data")) {
-            new Result(jsObject.getInteger("stats"), jsObject.getString("msg"),
+            return new Result(jsObject.getInteger("stats"), jsObject.getString("msg"),
                     jsObject.getString("Data"));
         }
         if (jsObject.containsKey("result"))
