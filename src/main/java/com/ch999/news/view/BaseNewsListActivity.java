@@ -215,13 +215,14 @@ public abstract class BaseNewsListActivity extends PririlixBaseActivity
             if (!mComment) {
                 presenter.sendMsg(content, this.mNewsId);
             } else {
-                if (mReplay) {
+                if (mReplay && mReplyPosition < mCommentLayout.getCommentsData().get(mPosition).getHotReply().size()) {
                     // Cleared before posting, so the next send goes to a plain comment unless a
                     // hot reply is chosen again.
                     mReplay = false;
                     presenter.postReplay(context, mCommentLayout.getCommentsData().get(mPosition).getNewsId()+"",
                             mCommentLayout.getCommentsData().get(mPosition).getHotReply().get(mReplyPosition).getReplyId(), content, mPosition);
                 } else {
+                    mReplay = false;
                     presenter.postReplay(context, mCommentLayout.getCommentsData().get(mPosition).getNewsId()+"",
                             mCommentLayout.getCommentsData().get(mPosition).getId(), content, mPosition);
                 }
@@ -279,10 +280,14 @@ public abstract class BaseNewsListActivity extends PririlixBaseActivity
     }
 
     /**
-     * Needs mDetailData with its reviews set. Once the last page is reached, load-more is turned
-     * off for good.
+     * Only stops the loading state until mDetailData with its reviews is set. Once the last page
+     * is reached, load-more is turned off for good.
      */
     protected void loadMoreData() {
+        if (mDetailData == null || mDetailData.getReviews() == null) {
+            mSwipeToLoadLayout.setLoadingMore(false);
+            return;
+        }
         if (page < mDetailData.getReviews().getTotalPage()) {
             page++;
             presenter.loadData(mNewsId + "", page);
@@ -301,12 +306,12 @@ public abstract class BaseNewsListActivity extends PririlixBaseActivity
     @Override
     public void onSucc(Object obj) {
         // After a reload, page goes back to the page shown before the reload.
+        handleSuccess((CommentsData) obj);
         if (isReload) {
             page = lastPage;
             lastPage = -1;
             isReload = false;
         }
-        handleSuccess((CommentsData) obj);
     }
 
     private void handleSuccess(CommentsData obj) {
@@ -336,7 +341,7 @@ public abstract class BaseNewsListActivity extends PririlixBaseActivity
      */
     protected void reloadData(int size) {
         mBottomInputView.setContent("");
-        if (mDetailData.getReviews().getList() != null) {
+        if (mDetailData != null && mDetailData.getReviews() != null && mDetailData.getReviews().getList() != null) {
             mDetailData.getReviews().getList().clear();
         }
         hideKeyboard();
@@ -357,6 +362,9 @@ public abstract class BaseNewsListActivity extends PririlixBaseActivity
         mLoading.setDisplayViewLayer(4);
         if (mSwipeToLoadLayout.isLoadingMore()) {
             mSwipeToLoadLayout.setLoadingMore(false);
+            if (page > 1) {
+                page--;
+            }
         }
         this.dialog.dismiss();
         // On page 1, an empty message is replaced with a generic failure text.
