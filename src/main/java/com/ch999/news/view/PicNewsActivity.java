@@ -209,8 +209,8 @@ public class PicNewsActivity extends PririlixBaseActivity implements IDetailView
 
     @Override
     public void onSucc(Object data) {
-        // Both click handlers and the share action read detailData, so taps made before this
-        // callback arrives meet a null field.
+        // Both click handlers and the share action read detailData; until this callback arrives
+        // the cart and share taps do nothing, and the comment list gets no article.
         detailData = (CommentsData) data;
         //没有关联商品时隐藏购物入口
         if (detailData.getPpid() == 0) {
@@ -250,11 +250,13 @@ public class PicNewsActivity extends PririlixBaseActivity implements IDetailView
             intent.putExtra("data", JSON.toJSONString(detailData));
             startActivity(intent);
         } else if (viewId == R.id.iv_cart) {
+            if (detailData == null) return;
             Bundle b = new Bundle();
             // The product route expects "ppid" as a string, so the int is converted to text.
             b.putString("ppid", detailData.getPpid() + "");
             new MDRouters.Builder().bind(b).build(RoutersAction.PRODUCT).create(mContext).go();
         } else if (viewId == R.id.iv_download) {
+            if (mJsonArray == null) return;
             // Saves the image on the current page, not the one the long press was made on.
             ImageUtil.downloadAndSaveImg(this, mJsonArray.getJSONObject(viewpage.getCurrentItem()).getString("picSrc"));
         }
@@ -267,6 +269,7 @@ public class PicNewsActivity extends PririlixBaseActivity implements IDetailView
 
     @Override
     public void onRigthClick() {
+        if (detailData == null) return;
         Intent i = new Intent(mContext, MyShareActivity.class);
         Bundle b = new Bundle();
         // The 3 passed to ShareData is a share-type code for MyShareActivity and is passed through
