@@ -208,12 +208,12 @@ public class ReplyCommentListActivity extends PririlixBaseActivity implements IB
         // Load-more stays on only while pages remain; a page of 3 out of 3 turns it off.
         mRefreshLayout.setEnableLoadMore(bean.getCurrentPage() < bean.getTotalPage());
         // A page number beyond the total is ignored, so mCurPage never passes totalPage.
-        if (bean.getCurrentPage() <= bean.getTotalPage()) {
+        if (bean.getCurrentPage() > 1 && bean.getCurrentPage() <= bean.getTotalPage()) {
             mCurPage = bean.getCurrentPage();
         }
         // After reloadData the reply comes back as page 1, so the header and the whole list are
         // replaced, not appended.
-        if (mCurPage == 1) {
+        if (bean.getCurrentPage() == 1) {
             mCommentReplyBean = bean;
             // The title counts the replies in this response, which after paging is the number
             // loaded, not the server total.
@@ -262,6 +262,7 @@ public class ReplyCommentListActivity extends PririlixBaseActivity implements IB
             mLoadingLayout.setDisplayViewLayer(2);
         }
         SafeDialogHandler.INSTANCE.safeDismissDialog(dialog);
+        mRefreshLayout.finishLoadMore();
         CustomMsgDialog.showToastDilaog(mContext, msg);
     }
 
@@ -285,8 +286,8 @@ public class ReplyCommentListActivity extends PririlixBaseActivity implements IB
     public void onPraise() {
         BaseInfo.getInstance(mContext).checkLogin().subscribe(status -> {
             if (status) {
-                // Sends an empty comment id with mPosition as the position argument.
-                mPresenter.postZan("", mNewsId, mPosition + "");
+                // Likes the parent comment shown at the top of the screen.
+                mPresenter.postZan(mCommentId, mNewsId, "0");
             }
         });
     }
