@@ -70,7 +70,7 @@ public class VideoNewsActivity extends BaseNewsListActivity implements MDToolbar
         sensorManager.registerListener(sensorEventListener, sensor,
                 SensorManager.SENSOR_DELAY_NORMAL);
         // mOnResumFirstLoad is always true on entry here, so only the else branch runs and the
-        // flag turns false.
+        // flag stays true for the first onResume.
         if (!mOnResumFirstLoad) {//模拟播放
             video_view.postDelayed(new Runnable() {
                 @Override
@@ -79,7 +79,7 @@ public class VideoNewsActivity extends BaseNewsListActivity implements MDToolbar
                 }
             }, 600);
         } else {
-            mOnResumFirstLoad = false;
+            mOnResumFirstLoad = true;
         }
 
     }
