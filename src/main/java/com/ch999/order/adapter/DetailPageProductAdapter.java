@@ -79,8 +79,8 @@ public class DetailPageProductAdapter extends RecyclerView.Adapter<DetailPagePro
         AsynImageUtil.display(productBean.getImage(), holder.mProductImg);
         //设置商品名称
         if (productBean.isOld()) {
-            // The used-device tag is prefixed here; the type-name prefix further down wraps this
-            // already-tagged text again, and the toString call drops the earlier span.
+            // The used-device tag is prefixed here; the type-name prefix further down is put in
+            // front of this already-tagged text, keeping its span.
             holder.mProductName.setText(getSpannable("旧机", productBean.getName() + productBean.getSpecifications()));
         } else {
             holder.mProductName.setText(productBean.getName() + productBean.getSpecifications());
@@ -95,11 +95,11 @@ public class DetailPageProductAdapter extends RecyclerView.Adapter<DetailPagePro
         }
         holder.mProductNum.setText("x" + productBean.getCount());
         // Runs after the used-device branch, so a type name becomes the outermost prefix; the else
-        // branch also turns the name into plain text.
+        // branch keeps the name as it is, spans included.
         if (!Tools.isEmpty(productBean.getTypeName())) {
-            holder.mProductName.setText(getSpannable(productBean.getTypeName(), holder.mProductName.getText().toString()));
+            holder.mProductName.setText(TextUtils.concat(getSpannable(productBean.getTypeName(), ""), holder.mProductName.getText()));
         } else {
-            holder.mProductName.setText(holder.mProductName.getText().toString());
+            holder.mProductName.setText(holder.mProductName.getText());
         }
         if (productBean.isHalfBuy() && productBean.getHalfBuyCount() > 0) {
             holder.mBtnRebuy.setVisibility(View.VISIBLE);
@@ -124,6 +124,7 @@ public class DetailPageProductAdapter extends RecyclerView.Adapter<DetailPagePro
             holder.tv_extra.setVisibility(View.GONE);
         }
         //设置红包提示
+        holder.mRedPacketTxt.setVisibility(View.GONE);
         if (mOrderData.getOrderRecord().getRedPacket() != null && mOrderData.getOrderRecord().getRedPacket().size() > 0) {
             for (int i = 0; i < mOrderData.getOrderRecord().getRedPacket().size(); i++) {
                 if (productBean.getBasketid() == Integer.parseInt(mOrderData.getOrderRecord().getRedPacket().get(i).getBasketid())) {
