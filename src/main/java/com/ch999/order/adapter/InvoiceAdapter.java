@@ -90,10 +90,14 @@ public class InvoiceAdapter extends RecyclerView.Adapter<InvoiceAdapter.MyViewHo
             date = (TextView) view.findViewById(R.id.date);
 
             view.setOnClickListener(view1 -> {
+                int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Bundle bundle = new Bundle();
                 // The position is read at click time so it follows later inserts and removals.
                 // During a layout change it can be NO_POSITION (-1).
-                bundle.putString("id", riseDataList.get(getAdapterPosition()).getId() + "");
+                bundle.putString("id", riseDataList.get(pos).getId() + "");
                 new MDRouters.Builder().build("invoiceDetail").bind(bundle).create(context).go();
             });
         }
