@@ -141,9 +141,8 @@ public class NewOrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             });
         }
 
-        // data.getButtons() is dereferenced here without a null check, even though buttonClick and
-        // the popups check it for null.
-        if (data.getButtons().size()>0){
+        // data.getButtons() is checked for null here, as buttonClick and the popups also do.
+        if (data.getButtons() != null && data.getButtons().size()>0){
             holder.mHandleButtons.setVisibility(View.VISIBLE);
         }else {
             holder.mHandleButtons.setVisibility(View.GONE);
