@@ -44,16 +44,21 @@ public class OrderPageAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Adds the fragment under the container's id in a transaction shared by every page added in
-     * the same update pass, instead of reattaching by tag.
+     * Adds the fragment under the container's id (or attaches it again when the pager detached it)
+     * in a transaction shared by every page added in the same update pass, instead of looking it
+     * up by tag.
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (mCurTransaction == null) {
             mCurTransaction = fm.beginTransaction();
         }
-        // Every call adds again; nothing checks whether this fragment is already added.
-        mCurTransaction.add(container.getId(), mFragments.get(position));
+        // A fragment detached earlier is attached again; any other is added.
+        if (mFragments.get(position).isDetached()) {
+            mCurTransaction.attach(mFragments.get(position));
+        } else {
+            mCurTransaction.add(container.getId(), mFragments.get(position));
+        }
         return mFragments.get(position);
     }
 
@@ -65,6 +70,7 @@ public class OrderPageAdapter extends FragmentPagerAdapter {
             mCurTransaction.commitNowAllowingStateLoss();
             mCurTransaction = null;
         }
+        super.finishUpdate(container);
     }
 
     @Override
