@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.ch999.jiujibase.util.PririlixTools;
 import com.ch999.order.OrderActivity;
 import com.ch999.order.R;
@@ -116,9 +117,12 @@ public class StaffAdapter extends RecyclerView.Adapter{
         ((ViewHolder) viewHolder).tv_name.setText(itemsBean.getCh999_name());
         ((ViewHolder) viewHolder).tv_addr.setText(itemsBean.getAreaName());
         ((ViewHolder) viewHolder).tv_jf_staff.setText(itemsBean.getPoints());
-        // Without a head image the icon keeps whatever a recycled row showed last.
+        // Without a head image the icon is cleared (and a load still running for it cancelled), so
+        // a recycled row shows no earlier avatar.
         if (!Tools.isEmpty(itemsBean.getHeadImg()))
             AsynImageUtil.display(itemsBean.getHeadImg(), ((ViewHolder) viewHolder).icon);
+        else
+            Glide.with(((ViewHolder) viewHolder).icon).clear(((ViewHolder) viewHolder).icon);
         ((ViewHolder) viewHolder).icon.setOnClickListener(view -> {
             Bundle b = new Bundle();
             b.putString("img", itemsBean.getHeadImg());
