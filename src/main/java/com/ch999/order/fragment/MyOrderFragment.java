@@ -287,6 +287,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderConnector.My
             // pull resets mIndex to 0 so it stays at the top.
             if (mIndex != 0) {
                 mRecycler.scrollToPosition(mIndex);
+                mIndex = 0;
             }
             isNeedAutoRefresh = true;
         }
