@@ -283,6 +283,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
         mLoadingLayout.setOnLoadingRepeatListener(this);
         mLoadingLayout.setOnClickListener(v -> {
                 setUp();
+                mOrderPresenter.getOrderInfo(mOrderId);
         });
         mProductLayout.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false));
         mProductLayout.setNestedScrollingEnabled(false);
@@ -355,6 +356,9 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
                 }
             }
             String content = stringBuilder.toString();
+            if (mCountDownTimer != null) {
+                mCountDownTimer.cancel();
+            }
             if (Tools.isEmpty(re)) {
                 mOrderStateTxt.setVisibility(View.GONE);
             } else {
