@@ -113,7 +113,7 @@ public class OrderModel implements OrderModelAble, OrderDetailModelAble, OrdereS
         MyHttp.get("https://m.shop.example/app/2_0/UserCenter.aspx", params, new TextHandler() {
             @Override
             public void onFailure(Throwable error) {
-
+                response.onFail(error.getMessage());
             }
 
             // A reply only counts as success when "stats" equals 1. Any other value sends the
