@@ -427,8 +427,9 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
             if (size > 0) {
                 mLoadingLayout.setDisplayViewLayer(4);
             }
-            // The pager is rebuilt only on the first response or after a category change, which
-            // sets isOnResume. Later responses for the same category keep the existing adapter.
+            // The pager is rebuilt only on the first response or after a category change or a
+            // failed load, which set isOnResume. Later responses for the same category keep the
+            // existing adapter.
             if (mOrderAdapter == null || isOnResume) {
                 isOnResume = false;
                 mViewPager.removeAllViews();
@@ -456,6 +457,7 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
     public void onFail(String msg) {
         mLoadingLayout.setDisplayViewLayer(2);
         mViewPager.removeAllViews();
+        isOnResume = true;
         CustomMsgDialog.showToastDilaog(mContext, msg);
     }
 
