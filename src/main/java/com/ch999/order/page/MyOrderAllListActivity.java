@@ -202,7 +202,7 @@ public class MyOrderAllListActivity extends PririlixBaseActivity implements Load
             // at once, and the rest are streamed off the main thread. For example, 150 orders show
             // 20 rows now, and the remaining 130 are handed over in one call when the stream
             // completes.
-            if (data.getOrderData().size() > 100){
+            if (data.getOrderData() != null && data.getOrderData().size() > 100){
                 //先显示前二十条数据，其余数据 RxJava异步刷新
                 NewMyOrderData data2 = new NewMyOrderData();
                 List<NewMyOrderData.OrderDataBean> dataList = new ArrayList<>();
