@@ -53,8 +53,7 @@ public class OrderBtnClickPresenter {
     private OrderControl mOrderControl;
     /**
      * The cancel-reason value picked in the cancel dialog. It is set by onClickCommit and cleared
-     * only by onClickCancle, so a later cancel dialog starts with the previous pick unless it was
-     * cancelled.
+     * when a cancel dialog opens and by onClickCancle, so each cancel dialog starts with no pick.
      */
     private String mOrderCancelId;
     private String mOrderCancelInfo;
@@ -253,6 +252,8 @@ public class OrderBtnClickPresenter {
                 myOrderCancelItems.add(orderDatas.getOrderCancerReasons().get(i).getLabel());
             }
 
+            mOrderCancelInfo = "";
+            mOrderCancelId = "";
             CancelOrderDialog dialog = new CancelOrderDialog(mContext, "", myOrderCancelItems);
             dialog.setOnClickListener(new CancelOrderDialog.OnClickListener() {
 
