@@ -152,6 +152,7 @@ public class OrderSatusPresent implements OrderStatusPresentAble {
 
     String[] latlng;
     double lat, lng;
+    WuLiuData pictureData;
 
     @Override
     public void getLatLng(MapView mMapViewOut1,SwipeToLoadLayout swipeToLoadLayout,List<WuLiuData> wuLiuDatas,AMap amap) {
@@ -189,7 +190,7 @@ public class OrderSatusPresent implements OrderStatusPresentAble {
 
         /**
          * Turns the delivery picture log into a WuLiuData and puts it at the top of the list. Each
-         * call adds another entry, so repeated refreshes can duplicate it.
+         * call replaces the entry added by the previous call.
          */
         public void getPicture(List<WuLiuData> wuLiuDatas) {
                 mModel.GetOrderPaisongPicData(mContext, wuLiuDatas.get(0).getSubID() + "", new DataResponse() {
@@ -206,6 +207,8 @@ public class OrderSatusPresent implements OrderStatusPresentAble {
                         data.setShowType(bean.isShowType());
                         data.setID(bean.getID());
                         data.setPhone(bean.getPhone());
+                        wuLiuDatas.remove(pictureData);
+                        pictureData = data;
                         wuLiuDatas.add(0, data);
                         adapter.notifyDataSetChanged();
                     }
