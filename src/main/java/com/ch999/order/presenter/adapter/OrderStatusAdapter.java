@@ -70,21 +70,24 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
             // objects with a base64 "pic" field. getInUser() must be non-null.
             if (wuLiuData.get(position).getInUser().equals("PIC")){//为签收照片
                 JSONArray array = JSON.parseArray(wuLiuData.get(position).getComment());
-                // The grid is only ever shown here, never hidden again, so a recycled holder may
-                // keep it visible for a text row.
+                // The grid is shown only when there are photos and hidden otherwise, because
+                // holders are reused.
                 if(array.size()>0){
                     holder.item_gv.setVisibility(View.VISIBLE);
+                } else {
+                    holder.item_gv.setVisibility(View.GONE);
                 }
                 holder.item_gv.setAdapter(new GridAdpter(array));
                 holder.item_tv_content.setText("签收照片");
             }else {
 
                 // Only non-photo rows set the time text.
+                holder.item_gv.setVisibility(View.GONE);
                 holder.iten_tv_time.setText(wuLiuData.get(position).getDTime());
                 String phone = wuLiuData.get(position).getPhone();
                 // If the comment contains the entry's phone, the content text also opens a call
-                // dialog. A null phone makes contains() throw, and an empty phone always matches.
-                if (wuLiuData.get(position).getComment().contains(phone)) {
+                // dialog. A null phone never matches, and an empty phone always matches.
+                if (phone != null && wuLiuData.get(position).getComment().contains(phone)) {
 
                     String comment = wuLiuData.get(position).getComment();
                     holder.item_tv_content.setText(Html.fromHtml(comment));
@@ -97,11 +100,11 @@ public class OrderStatusAdapter extends RecyclerView.Adapter<OrderStatusAdapter.
                 }
             }
             // A tap on the whole row calls the text between the first full-width "（" and "）" if
-            // that text is numeric. An opening bracket with no closing one makes substring throw.
+            // that text is numeric. An opening bracket with no closing one after it is ignored.
             holder.itemView.setOnClickListener((v)->{
                 String comment = wuLiuData.get(position).getComment();
-                if(comment.contains("（")){
-                    String phone = comment.substring(comment.indexOf("（")+1,comment.indexOf("）"));
+                if(comment.contains("（") && comment.indexOf("）", comment.indexOf("（")) >= 0){
+                    String phone = comment.substring(comment.indexOf("（")+1,comment.indexOf("）", comment.indexOf("（")));
                     if(Tools.isNumeric(phone)){
                         UITools.showCallDialog(mContext, "温馨提示", phone, "确定", "取消");
                     }
