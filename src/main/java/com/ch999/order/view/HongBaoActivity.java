@@ -183,8 +183,10 @@ public class HongBaoActivity extends PririlixBaseActivity implements BaseView, V
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && view_weichat.isShown()) {
             view_weichat.setVisibility(View.GONE);
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
+        } else {
+            return super.onKeyDown(keyCode, event);
         }
 
         return false;
@@ -398,6 +400,7 @@ public class HongBaoActivity extends PririlixBaseActivity implements BaseView, V
     protected void onResume() {
         super.onResume();
         if (isWXLogin) {
+            isWXLogin = false;
             loginWX();
         }
 
