@@ -404,7 +404,6 @@ public class InvoiceActivity extends PririlixBaseActivity implements View.OnClic
             //获取抬头数据，先保存抬头信息，再切换
             mCompanyLayout.setSelected(true);
             mPersonalLayout.setSelected(false);
-            mBtValueAddedTax.setSelected(false);
             setRoundBtSelect(mCompanyLayout);
             setRoundBtNoSelect(mPersonalLayout);
             mCompanyInfoLl.setVisibility(View.VISIBLE);
@@ -492,6 +491,7 @@ public class InvoiceActivity extends PririlixBaseActivity implements View.OnClic
             mElectronicLayout.setSelected(false);
             mPaperLayout.setSelected(false);
             mBtValueAddedTax.setSelected(true);
+            if (mTitleType == 1) onClick(mCompanyLayout);
             checkTicketState();
         } else if (id == R.id.textInvoiceDescription) {
             showMustKnow();
@@ -747,7 +747,7 @@ public class InvoiceActivity extends PririlixBaseActivity implements View.OnClic
         mInvoiceTitleEdit.setText(rise.getName());
         mIdentificationCodeEdit.setText(rise.getCreditCode());
         mEmailEdit.setText(rise.getReceiveEmail());
-        mPhoneText.setText(rise.getPhone());
+        if (!Tools.isEmpty(rise.getPhone())) mPhoneText.setText(rise.getPhone());
         mCompanyAddressEt.setText(mTitleType == 2 ? rise.getCompanyAddress() : "");
         mCompanyBankCardEt.setText(mTitleType == 2 ? rise.getCompanyBank() : "");
         mCompanyOpenBankEt.setText(mTitleType == 2 ? rise.getCompanyBankName() : "");
