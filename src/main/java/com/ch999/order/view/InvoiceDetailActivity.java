@@ -68,6 +68,7 @@ public class InvoiceDetailActivity extends PririlixBaseActivity implements View.
     TextView mTitle;
     TextView mTvCallus;
     TextView mBtnSendPdf;
+    CharSequence mSendPdfText;
 
     LinearLayout mLayoutSeeInvoice;
     LinearLayout mBtnSeeInvoice;
@@ -111,6 +112,7 @@ public class InvoiceDetailActivity extends PririlixBaseActivity implements View.
         mLayoutSeeInvoice = findViewById(R.id.ll_see_invoice);
         mBtnSeeInvoice = findViewById(R.id.layout_see_invoice);
         mBtnSendPdf = findViewById(R.id.btn_send_pdf);
+        mSendPdfText = mBtnSendPdf.getText();
         mTvTips = findViewById(R.id.tv_invoice_detail_tips);
         mTvCallus = findViewById(R.id.tv_callus);
         String tipsStr = mTvTips.getText().toString();
@@ -296,6 +298,7 @@ public class InvoiceDetailActivity extends PririlixBaseActivity implements View.
         if(data.getKind() == 3 && data.getStatus() == 4){
             mLayoutSeeInvoice.setVisibility(View.VISIBLE);
             mBtnSendPdf.setVisibility(View.VISIBLE);
+            mBtnSendPdf.setText(mSendPdfText);
         }else if(data.isFee()){
             mBtnSendPdf.setVisibility(View.VISIBLE);
             mBtnSendPdf.setText("去付款(" + data.getPayText() + ")");
