@@ -223,8 +223,13 @@ public class InvoiceRiseActivity extends PririlixBaseActivity implements View.On
                     riseAdapter.updateData(data);
                 } else {
                     // Load-more appends to the list from the last refresh; if no refresh has
-                    // succeeded yet, riseDataList is still null at this point.
-                    riseDataList.addAll(data);
+                    // succeeded yet, this page starts the list.
+                    if (riseDataList == null) {
+                        loadingLayout.setDisplayViewLayer(4);
+                        riseDataList = data;
+                    } else {
+                        riseDataList.addAll(data);
+                    }
                     riseAdapter.updateData(riseDataList);
                 }
             } else {
@@ -244,13 +249,14 @@ public class InvoiceRiseActivity extends PririlixBaseActivity implements View.On
             // and reloads the list.
             CustomMsgDialog.showToastWithDilaog(context,(String)result);
 
-            // isRefresh keeps its last value here, so after a load-more this reload asks for the
-            // next page instead of reloading page 1.
+            // The reload always restarts at page 1, even after a load-more.
+            isRefresh = true;
             loadData();
 
         }else if (what == 5){
             CustomMsgDialog.showToastWithDilaog(context,(String)result);
 
+            isRefresh = true;
             loadData();
 
         }
