@@ -188,8 +188,10 @@ public class MyInvoicesActivity extends PririlixBaseActivity implements View.OnC
             mSwipeLoadLayout.finishLoadMore();
             if (isRefresh)
                 loadingLayout.setDisplayViewLayer(2);
-            else
+            else {
+                page--;
                 CustomMsgDialog.showToastDilaog(context, error);
+            }
         }
 
 
