@@ -404,6 +404,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
                 if (mEvaluateData.getProductComments().get(eindex).getFiles() != null && mEvaluateData.getProductComments().get(eindex).getFiles().size() > 0) {
                     piclist.setVisibility(View.VISIBLE);
                     selectPic1.setVisibility(View.GONE);
+                    mGridIndex = eindex;
                     setGridView(mEvaluateData.getProductComments().get(eindex).getFiles(), piclist);
                 } else {
                     selectPic1.setVisibility(View.VISIBLE);
@@ -982,14 +983,15 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
                     // i is captured when the view is bound. The grid is refreshed right after the
                     // removal so the other cells' captured indexes match the list again.
                     mList.remove(i);
+                    mGridIndex = (Integer) mGridView.getTag();
                     setGridView(mList, mGridView);
                     notifyDataSetChanged();
                 });
                 holder.getView(R.id.iv_pic).setClickable(false);
             }
-            // This click handler is set on every cell, including the add-tile. Clicking the
-            // add-tile calls mList.get(i) one past the end.
+            // This click handler is set on every cell, including the add-tile, which it ignores.
             holder.getView().setOnClickListener(v -> {
+                if (i >= mList.size()) return;
                 ArrayList<String> strings = new ArrayList<String>();
                 strings.add(mList.get(i).getImage());
                 String video = mList.get(i).getType() == 2 && !Tools.isEmpty(mList.get(i).getVideo()) ? mList.get(i).getVideo() : "";
@@ -1372,17 +1374,9 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
                     PririlixTools.openSelectVideo(getActivity(), this,10, 1, new OnResultCallbackListener<LocalMedia>() {
                         @Override
                         public void onResult(List<LocalMedia> result) {
-                            if (result.size() > 0) {
-                                LocalMedia localMedia = result.get(0);
-                                Logs.Debug("path=" + localMedia.getRealPath());
-                                OrderEvaluateData.ProductCommentsBean.FilesBean filesBean = new OrderEvaluateData.ProductCommentsBean.FilesBean();
-                                filesBean.setType(2);
-                                filesBean.setVideo(Uri.parse(localMedia.getPath()).toString());
-                                uploadFile(filesBean);
-                                // isUploading is set after uploadFile starts. It blocks submit in
-                                // onClick until the video upload reports success or failure.
-                                isUploading = true;
-                            }
+                            // The cover frame is saved and the entry queued by VideoResultListener,
+                            // which also sets isUploading to block submit until the upload ends.
+                            new VideoResultListener().onResult(result);
                         }
 
                         @Override
