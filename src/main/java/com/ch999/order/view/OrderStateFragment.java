@@ -343,7 +343,7 @@ public class OrderStateFragment extends BaseFragment
     private void processGPSData() {
         // With no network, or with status STATUS_NONE, the map is hidden and no marker or route is
         // drawn.
-        if (!Tools.isNetworkAvailable(context) || deliveryDetailData.getLogisticsTab().getStatus() == STATUS_NONE) {//隐藏
+        if (!Tools.isNetworkAvailable(context) || deliveryDetailData.getLogisticsTab() == null || deliveryDetailData.getLogisticsTab().getStatus() == STATUS_NONE) {//隐藏
             mMapView.setVisibility(View.GONE);
             // Heights are read in a posted runnable because they are only valid after the next
             // layout pass; with the map hidden the sheet peeks at the full container height.
@@ -396,7 +396,7 @@ public class OrderStateFragment extends BaseFragment
                 startPosition[0] = gps1.getWgLat();
                 startPosition[1] = gps1.getWgLon();
             }
-            setMarker(SHOW_DELIVER_POSITION,startPosition, "");
+            createDriverView(null);
         } else if (!Tools.isEmpty(mLogisticsTab.getAreaGps())) {//无骑手位置时用门店位置
             String[] mSender = mLogisticsTab.getAreaGps().split(",");//格式为 经度,纬度
             startPosition[0] = Double.parseDouble(mSender[1]);
@@ -507,6 +507,10 @@ public class OrderStateFragment extends BaseFragment
                         wayPoint.add(new LatLonPoint(wayPointGps.getWgLat(), wayPointGps.getWgLon()));
                     }
                 }
+            }
+            if (passPosition == null) {
+                goRouteSearch();
+                return;
             }
             // If no trace could be converted, passPosition keeps its earlier value, which is null
             // on the first load.
