@@ -99,12 +99,13 @@ public class StaffChartListFragment extends BaseFragment implements BaseView, Lo
     public void setUp() {
         mLoadingLayout.prepare();
         mLoadingLayout.setOnLoadingRepeatListener(this);
-        // Tapping the loading layout runs setUp again, which adds another divider decoration each
-        // time and resets the adapter.
+        // Tapping the loading layout requests the current page again; the shown layer stays until
+        // the answer arrives.
         mLoadingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                setUp();
+                mLoadingLayout.prepare();
+                presenter.loadData(ch999id,job,index,page);
             }
         });
         // index is the 1-based tab position set by the pager adapter in StaffChartsFragment and is
