@@ -248,6 +248,11 @@ public class StaffHomeFragment extends BaseFragment implements View.OnClickListe
 
         /**红包赋值
          */
+        StaffData.RewardInfoBean rewardInfo = mStaffData.getRewardInfo();
+        if (rewardInfo.getRewardId() == 0 || rewardInfo.getCanReward() != 1) {
+            mPayBtn.setEnabled(false);
+            mPayBtn.setTextColor(getResources().getColor(R.color.es_gr));
+        }
 
         for (int i = 0; i < mStaffData.getRewardList().size(); i++) {
 
@@ -296,8 +301,8 @@ public class StaffHomeFragment extends BaseFragment implements View.OnClickListe
         } else {
             scoreView0 = new ScoreView(context, "暂无", 0.00f, 1);
         }
-        // The dashboard containers are not cleared before adding, so every reload appends another
-        // ScoreView to each one.
+        // Any ScoreView from an earlier load is removed before adding, so each container holds one.
+        removeScoreViews(mDashboardView);
         mDashboardView.addView(scoreView0);
         mDashboardView.setOnClickListener(this);
 
@@ -307,6 +312,7 @@ public class StaffHomeFragment extends BaseFragment implements View.OnClickListe
         } else {
             scoreView1 = new ScoreView(context, "暂无", 0.00f, 2);
         }
+        removeScoreViews(mDashboardView2);
         mDashboardView2.addView(scoreView1);
         mDashboardView2.setOnClickListener(this);
 
@@ -316,6 +322,7 @@ public class StaffHomeFragment extends BaseFragment implements View.OnClickListe
         } else {
             scoreView2 = new ScoreView(context, "暂无", 0.00f, 3);
         }
+        removeScoreViews(mDashboardView3);
         mDashboardView3.addView(scoreView2);
         mDashboardView3.setOnClickListener(this);
 
@@ -583,6 +590,14 @@ public class StaffHomeFragment extends BaseFragment implements View.OnClickListe
         mDialog.setDialog_width(width - UITools.dip2px(context, 64));
         mDialog.create();
         SafeDialogHandler.INSTANCE.safeShowDailog(mDialog.getDialog());
+    }
+
+    private void removeScoreViews(LinearLayout container) {
+        for (int i = container.getChildCount() - 1; i >= 0; i--) {
+            if (container.getChildAt(i) instanceof ScoreView) {
+                container.removeViewAt(i);
+            }
+        }
     }
 
     @Override
