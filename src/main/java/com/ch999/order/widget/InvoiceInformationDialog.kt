@@ -45,10 +45,11 @@ class InvoiceInformationDialog(context: Context, listener: () -> Unit) {
     }
 
     /**
-     * Rows are appended in the order type, payable, tax ID, email. The list is cleared only on
-     * confirm, so after closing with the close icon, a second call adds to the old rows.
+     * Rows are appended in the order type, payable, tax ID, email. The list is cleared at the
+     * start of each call, so earlier rows never carry over into the next showing.
      */
     fun showData(invoicePayAble: String, email: String, companyTaxId: String = "") {
+        mInvoiceList.clear()
         mInvoiceList.add(InvoiceInfoData(InvoiceInfoData.INVOICE_TYPE, "电子发票"))
         mInvoiceList.add(InvoiceInfoData(InvoiceInfoData.INVOICE_PAY, invoicePayAble))
         // An empty tax ID leaves its row out, giving three rows instead of four.
