@@ -177,10 +177,10 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (before == count || !WhiteBillPaymentActivity.this.canTextListener) {
+                if (!WhiteBillPaymentActivity.this.canTextListener) {
                     return;
                 }
-                if (Tools.isEmpty(s.toString()) || Double.parseDouble(s.toString()) == 0.0d) {
+                if (Tools.isEmpty(s.toString()) || parseAmount(s.toString()) == 0.0d) {
                     WhiteBillPaymentActivity.this.tvErrorHint.setVisibility(0);
                     WhiteBillPaymentActivity.this.mCommit.setBackgroundResource(R.drawable.bg_et_gray_corner_solid);
                     WhiteBillPaymentActivity.this.mCommit.setClickable(false);
@@ -188,7 +188,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                     if (WhiteBillPaymentActivity.this.mHandler.hasMessages(1)) {
                         WhiteBillPaymentActivity.this.mHandler.removeMessages(1);
                     }
-                } else if (Double.parseDouble(s.toString()) > Double.parseDouble(WhiteBillPaymentActivity.this.usableAmount)) {
+                } else if (parseAmount(s.toString()) > Double.parseDouble(WhiteBillPaymentActivity.this.usableAmount)) {
                     WhiteBillPaymentActivity.this.tvErrorHint.setVisibility(0);
                     WhiteBillPaymentActivity.this.mCommit.setBackgroundResource(R.drawable.bg_et_gray_corner_solid);
                     WhiteBillPaymentActivity.this.mCommit.setClickable(false);
@@ -223,6 +223,15 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
         super.onDestroy();
         BusProvider.getInstance().unregister(this);
         new OkHttpUtils().cancelTag(this);
+        this.mHandler.removeCallbacksAndMessages(null);
+    }
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0.0d;
+        }
     }
 
     private void requestWhiteBillPrice(boolean showDialog) {
@@ -287,6 +296,9 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
             public void onError(Call call, Exception e, int id) {
                 WhiteBillPaymentActivity.this.mProgressDialog.dismiss();
                 CustomMsgDialog.showToastWithDilaog(WhiteBillPaymentActivity.this.context, e.getLocalizedMessage());
+                if (!showDialog) {
+                    WhiteBillPaymentActivity.this.mLoadingLayout.setDisplayViewLayer(1);
+                }
             }
         });
     }
@@ -352,6 +364,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                 WhiteBillPaymentActivity.this.mWhiteBillOrderPrice.setText(WhiteBillPaymentActivity.this.mWhiteBillInfo.getPlatOrderAmount());
                 WhiteBillPaymentActivity.this.mWhiteBillDetail.setText("最高可分期金额：" + WhiteBillPaymentActivity.this.getResources().getString(R.string.priceicon) + WhiteBillPaymentActivity.this.usableAmount);
                 WhiteBillPaymentActivity.this.mInstallmentAmount = WhiteBillPaymentActivity.this.mWhiteBillInfo.getInstallmentAmount();
+                WhiteBillPaymentActivity.this.canTextListener = false;
                 WhiteBillPaymentActivity.this.mWhiteBillTotal.setText(Tools.isEmpty(WhiteBillPaymentActivity.this.mInstallmentAmount) ? WhiteBillPaymentActivity.this.mWhiteBillInfo.getBaitiaoAmount() : WhiteBillPaymentActivity.this.mInstallmentAmount);
                 WhiteBillPaymentActivity.this.mWhiteBillTotal.setSelection((Tools.isEmpty(WhiteBillPaymentActivity.this.mInstallmentAmount) ? WhiteBillPaymentActivity.this.mWhiteBillInfo.getBaitiaoAmount() : WhiteBillPaymentActivity.this.mInstallmentAmount).length());
                 WhiteBillPaymentActivity.this.mLoadingLayout.setDisplayViewLayer(4);
