@@ -4,8 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable so the whole order can be passed around as one object; the nested entities below do
- * not declare it themselves.
+ * Serializable so the whole order can be passed around as one object; the nested entities below
+ * declare it as well.
  */
 public class PayOrderData implements Serializable {
 
@@ -70,7 +70,7 @@ public class PayOrderData implements Serializable {
         this.productInventory = productInventory;
     }
 
-    public static class LinkmanEntity {
+    public static class LinkmanEntity implements Serializable {
 
         private String sub_adds;
         private String sub_mobile;
@@ -105,7 +105,7 @@ public class PayOrderData implements Serializable {
      * Prices are doubles defaulting to 0.0; the boolean flags default to false when the response
      * omits them.
      */
-    public static class OrderInfoEntity {
+    public static class OrderInfoEntity implements Serializable {
 
         private double allPrice;
         private double havePrice;
@@ -230,7 +230,7 @@ public class PayOrderData implements Serializable {
     /**
      * Courier fields are plain strings; kuaidiList is not split into a list here.
      */
-    public static class LogisticsEntity {
+    public static class LogisticsEntity implements Serializable {
 
         private String kuaidi;
         private String kuaidiList;
@@ -282,7 +282,7 @@ public class PayOrderData implements Serializable {
     /**
      * Each entry is one log line; dtime stays an unparsed string.
      */
-    public static class LogsEntity {
+    public static class LogsEntity implements Serializable {
 
         private String comment;
         private String dtime;
@@ -316,7 +316,7 @@ public class PayOrderData implements Serializable {
     /**
      * Price and reduce are doubles per line item; basket_count defaults to 0 when missing.
      */
-    public static class ProductInventoryEntity {
+    public static class ProductInventoryEntity implements Serializable {
 
         private int basket_count;
         private String product_name;
@@ -397,7 +397,7 @@ public class PayOrderData implements Serializable {
         /**
          * Static nested class, so it can be created without an enclosing product instance.
          */
-        public static class ZenpingEntity {
+        public static class ZenpingEntity implements Serializable {
             private String product_name;
             private String product_img;
             private int basket_count;
