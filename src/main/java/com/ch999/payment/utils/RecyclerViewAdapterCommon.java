@@ -35,7 +35,8 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
     private int mCurrentHeaderCount;
     private int mHeaderCountSum;
     /**
-     * Reserved view type for headers; determineViewType must never return this value.
+     * Reserved view types for headers, from this value up to this value plus the header count;
+     * determineViewType must never return them.
      */
     private static final int MODE_HAS_HEADER = 98427;
     protected static final String PAYLOADS_NOT_NULL = "not null";
@@ -60,9 +61,9 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
     @NonNull
     @Override
     public final RecyclerViewHolderCommon onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if(viewType == MODE_HAS_HEADER) {
+        if(viewType >= MODE_HAS_HEADER && viewType < MODE_HAS_HEADER + mHeaderCountSum) {
             // 创建header
-            RecyclerViewHolderCommon headerViewHolder = new RecyclerViewHolderCommon(mHeaderMap.get(mCurrentHeaderCount++));
+            RecyclerViewHolderCommon headerViewHolder = new RecyclerViewHolderCommon(mHeaderMap.get(viewType - MODE_HAS_HEADER));
             return headerViewHolder.setIsHeader(true);
         }
         if (isMutipleItemMode && mLayoutResMap != null) {
@@ -75,7 +76,7 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerViewHolderCommon holder, int position) {
-        if (getItemViewType(position) == MODE_HAS_HEADER) {
+        if (isHeaderPosition(position)) {
             // 处理Header状态数据
             bindHeaderData(holder, position);
             bindHeaderEvent(holder, position);
@@ -90,7 +91,7 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
     @Override
     public final int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return MODE_HAS_HEADER;
+            return MODE_HAS_HEADER + position;
         }
         return determineViewType(position);
     }
