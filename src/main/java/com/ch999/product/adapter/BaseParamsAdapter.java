@@ -66,12 +66,12 @@ public class BaseParamsAdapter extends RecyclerViewAdapterCommon<DetailStaticEnt
 
         if (Tools.isEmpty(itemEntity.getLink())) {
             tvContent.setText(itemEntity.getValue());
+            tvContent.setOnClickListener(null);
         } else {
             // Colors the whole value, from index 0 to its length, so a null value would fail here.
             SpannableString spannableString = MyUtil.changeTextColor(itemEntity.getValue(), context.getResources().getColor(R.color.texthint), 0, itemEntity.getValue().length());
             tvContent.setText(spannableString);
-            // The listener is only set in this branch and is never cleared, so a recycled view can
-            // keep a previous row's click.
+            // The listener is set in this branch and cleared for rows without a link.
             tvContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
