@@ -241,6 +241,23 @@ public class CategorySpecialSaleAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
+    public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (holder instanceof RealTimeSaleHolder) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.sendEmptyMessageDelayed(0, 1000);
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (holder instanceof RealTimeSaleHolder) {
+            clearTimer();
+        }
+    }
+
+    @Override
     public boolean handleMessage(Message message) {
         // Reads only the first character of the timer text as the seconds left, so this counter
         // works only for single-digit counts (1 to 9).
