@@ -120,9 +120,8 @@ public class MoreCateTagAdapter extends RecyclerView.Adapter<MoreCateTagAdapter.
             holder.ll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // This unboxes without a containsKey check, so the parent id must already be
-                    // in the map.
-                    if (checkedParents.get(cateBean.getId())){//展开状态
+                    // containsKey is checked first, so a missing parent id counts as collapsed.
+                    if (checkedParents.containsKey(cateBean.getId())&&checkedParents.get(cateBean.getId())){//展开状态
                         checkedParents.put(cateBean.getId(),false);
                         // The arrow set here is replaced by notifyDataSetChanged, which rebinds
                         // from the map.
