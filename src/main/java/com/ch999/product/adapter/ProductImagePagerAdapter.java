@@ -30,8 +30,8 @@ public class ProductImagePagerAdapter extends PagerAdapter {
     public final static String TAG = "ProductImagePagerAdapter";
     private ArrayList<String> imageUrls;
     /**
-     * Pages are built once per position and reused from here. destroyItem does nothing, so cached
-     * views are never removed from the container.
+     * Pages are built once per position and reused from here. destroyItem removes only pages that
+     * are not cached here, so cached views are never removed from the container.
      */
     private final SparseArray<View> imageList = new SparseArray<>();
     private int mScreenWidth = 0;
@@ -80,6 +80,9 @@ public class ProductImagePagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
+        if (imageList.indexOfValue((View) object) < 0) {
+            container.removeView((View) object);
+        }
     }
 
     @Override
