@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import ch999.app.UI.View.ExtrasActivity;
@@ -38,12 +39,15 @@ import ch999.app.UI.service.LocalBeaconService;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.ch999.baseres.BaseAppliction;
 import com.ch999.cart.view.CartInfoFragment;
 import com.ch999.chatjiuji.activity.GlobalDialogActivity;
 import com.ch999.home.view.HomeFragment;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.model.DialogBean;
 import com.ch999.jiujibase.util.ApplicationCrashHandler;
+import com.ch999.live.view.LivePlayerActivity;
+import com.ch999.util.BaseData;
 import com.gardevex.baselib.http.OkHttpUtils;
 import com.gardevex.mylib.Routers.MDRouters;
 
@@ -52,6 +56,8 @@ import config.PreferencesProcess;
 import org.altbeacon.beacon.Beacon;
 import org.altbeacon.beacon.Identifier;
 import org.altbeacon.beacon.Region;
+
+import io.realm.Realm;
 
 import server.ApiServer;
 
@@ -271,6 +277,67 @@ public class StartJobsTest {
             restart = shadowOf(app).getNextStartedActivity();
         }
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    /** A report that cannot go out (no network) closes its progress and says so: sent again, it goes. */
+    @Test
+    public void aReportThatCannotBeSentCanBeSentAgain() throws Exception {
+        BaseInfo.getInstance(app).saveUUID();
+        ReportBugActivity screen = Robolectric.buildActivity(ReportBugActivity.class,
+                new Intent(app, ReportBugActivity.class).putExtra("error", "java.lang.IllegalStateException: boom")).setup().get();
+        System.setProperty("shop.api.server", "http://127.0.0.1:1");
+        OnScreen.tap(screen.findViewById(R.id.btn_report));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && progress.isShowing(); i++) {
+            Thread.sleep(20);
+            idle(10);
+        }
+        assertFalse(progress.isShowing());
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+
+        System.setProperty("shop.api.server", server.baseUrl());
+        OnScreen.tap(screen.findViewById(R.id.btn_report));
+        Intent restart = null;
+        for (int i = 0; i < 100 && restart == null; i++) {
+            Thread.sleep(20);
+            idle(10);
+            restart = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    /** The main screen the system builds again (its process was let go in the background) shows one tab. */
+    @Test
+    public void aRebuiltMainScreenShowsOneTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(100);
+        controller.recreate();
+        idle(100);
+        int shown = 0;
+        for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.main_container && !fragment.isHidden()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+        assertTrue(shownTab(controller.get()) instanceof HomeFragment);
+    }
+
+    /** A link to the live page without a host's id opens the live player rather than stopping the app. */
+    @Test
+    public void aLiveLinkWithoutAHostOpensTheLivePlayer() {
+        // the member signed in (as the login screen stores it): the live page asks for it
+        Realm.getInstance(BaseAppliction.getRealmConfigurationInstance()).executeTransaction(r -> {
+            r.delete(BaseData.class);
+            BaseData data = new BaseData();
+            data.setUUID("test-device");
+            data.setUserId("1001");
+            r.copyToRealm(data);
+        });
+        new MDRouters.Builder().build("https://m.mall.example/live/").create(app).go();
+        Intent live = shadowOf(app).getNextStartedActivity();
+        assertEquals(LivePlayerActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals(0, live.getIntExtra("staffId", -1));
     }
 
     @Test
