@@ -27,8 +27,8 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
     public static final int MODE_LAYOUT_GRID = 0x004;
     protected static final String PAYLOADS_NOT_NULL = "not null";
     /**
-     * This value is reserved as the header view type; determineViewType must never return it, or
-     * an item would be bound as a header.
+     * View types from this value up to this value plus the header count are reserved for headers;
+     * determineViewType must never return them, or an item would be bound as a header.
      */
     private static final int MODE_HAS_HEADER = 98427;
     private int mLayoutMode;
@@ -36,7 +36,7 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
     private ArrayList<T> mData;
     private SparseArray<View> mHeaderMap;
     /**
-     * Counts header holders created so far; it grows in onCreateViewHolder and is reset only by
+     * No longer read: header holders take their view by view type. It is reset only by
      * removeAllHeader.
      */
     private int mCurrentHeaderCount;
@@ -85,11 +85,10 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
     }
 
     @Override public final RecyclerViewHolderCommon onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == MODE_HAS_HEADER) {
-            // The header views are handed out in creation order. Recycled or re-created holders
-            // beyond the header count would get a null view from the map.
+        if (viewType >= MODE_HAS_HEADER && viewType < MODE_HAS_HEADER + mHeaderCountSum) {
+            // Each header position has its own view type, so the holder gets that header's view.
             RecyclerViewHolderCommon holder =
-                    new RecyclerViewHolderCommon(mHeaderMap.get(mCurrentHeaderCount++)).setIsHeader(true);
+                    new RecyclerViewHolderCommon(mHeaderMap.get(viewType - MODE_HAS_HEADER)).setIsHeader(true);
             return holder;
         }
         if (isMutipleItemMode && mLayoutResMap != null) {
@@ -102,7 +101,7 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
     }
 
     @Override public final void onBindViewHolder(RecyclerViewHolderCommon holder, int position) {
-        if (getItemViewType(position) == MODE_HAS_HEADER) {
+        if (isHeaderPosition(position)) {
             bindHeaderData(holder, position);
             bindHeaderEvent(holder, position);
         } else {
@@ -115,7 +114,7 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
 
     @Override public final int getItemViewType(int position) {
         if (isHeaderPosition(position)) {
-            return MODE_HAS_HEADER;
+            return MODE_HAS_HEADER + position;
         }
         return determineViewType(position);
     }
