@@ -82,4 +82,17 @@ public class OrderPaymentTest {
         OrderServerRule.waitFor(() -> OrderServerRule.withText(unpaid, "暂无订单") != null);
         assertNull(OrderServerRule.withText(unpaid, "订单号: 20250005"));
     }
+
+    /** A part of the order typed over the offered amount (as many characters) leaves the rest to pay. */
+    @Test
+    public void aPartTypedForTheWhiteBillLeavesTheRestToPay() throws Exception {
+        PayMentActivity counter = counter();
+        OrderServerRule.tapText(counter.getWindow().getDecorView(), "白条分期");
+        WhiteBillPaymentActivity whiteBill = OrderServerRule.next(WhiteBillPaymentActivity.class);
+        TextView waitPay = whiteBill.findViewById(R.id.wait_pay);
+        OrderServerRule.waitFor(() -> "剩余需支付：¥0.00".equals(waitPay.getText().toString()));
+        OrderServerRule.type(whiteBill.findViewById(R.id.white_bill_total), "1000.00");
+        OrderServerRule.waitFor(() -> "剩余需支付：¥299.00".equals(waitPay.getText().toString()));
+        assertEquals("剩余需支付：¥299.00", waitPay.getText().toString());
+    }
 }
