@@ -208,10 +208,7 @@ public class ReceiveAddressTest {
                 && "删除".equals(toolbar.getRightTitleView().getText().toString()) && toolbar.getRightTitleView().isShown());
         OnScreen.tap(toolbar.getRightTitleView());
         CartTestSupport.waitFor(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
-        // Going back from the form asks first, as the form still differs from the saved address;
-        // the 删除成功！ over it goes first.
-        CartTestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        clickDialogText("确认");
+        // The form, untouched, still holds the saved address: going back from it asks nothing.
         assertEquals(View.GONE, activity.findViewById(R.id.receive_adress_edit_fragment_container).getVisibility());
     }
 }
