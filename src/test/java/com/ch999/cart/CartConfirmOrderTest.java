@@ -19,6 +19,10 @@ import android.widget.TextView;
 import ch999.app.UI.OnScreen;
 
 import com.ch999.cart.model.CommitOrderRequestEntity;
+import com.ch999.cart.request.ConfirmOrderControl;
+import com.ch999.jiujibase.data.AddressBean;
+import com.ch999.jiujibase.util.ResultCallback;
+import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 import com.contrarywind.view.WheelView;
 import com.gardevex.mylib.Routers.MDRouters;
 
@@ -35,7 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
+import okhttp3.Call;
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -360,6 +366,110 @@ public class CartConfirmOrderTest {
         CartTestSupport.waitFor(() -> "李四    13900000000".equals(text(activity, R.id.confirm_order_adress_base_info)));
         assertTrue(text(activity, R.id.confirm_order_adress_detail_info).contains("人民中路119号解放碑"));
         assertEquals("100", activity.getCommitOrderEntity().address);
+    }
+
+    /** Deleting another address in the list opened at checkout leaves the order on the one the user chose. */
+    @Test
+    public void deletingAnotherAddressAtCheckoutKeepsTheChosenOne() throws Exception {
+        addAddress("李四", "13900000000");
+        addAddress("王五", "13700000000");
+        CartTestSupport.addToCart(app, 1001, 1);
+        CartConfirmOrderActivity activity = openConfirmOrder();
+        tapAddressRow(openAddresses(activity), "李四");
+        CartTestSupport.waitFor(() -> "李四    13900000000".equals(text(activity, R.id.confirm_order_adress_base_info)));
+        String chosen = activity.getCommitOrderEntity().address;
+
+        ReceiveAddressSelectAndEditActivity addresses = openAddresses(activity);
+        View wangWu = addressRow(addresses, "王五");
+        View swipe = (View) wangWu.getParent();
+        long down = SystemClock.uptimeMillis();
+        float x = swipe.getWidth() - 10;
+        float y = swipe.getHeight() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x - i * swipe.getWidth() / 20f, y, 0));
+        }
+        swipe.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x - swipe.getWidth() / 2f, y, 0));
+        CartTestSupport.waitFor(() -> wangWu.getLeft() < 0);
+        OnScreen.tap(swipe.findViewById(R.id.tv_delate_cart));
+        // 确认 in the dialog that asks
+        CartTestSupport.waitFor(() -> shownDialog() != null && shownDialog().getWindow().getDecorView().getHeight() > 0
+                && !shownDialog().getWindow().getDecorView().isLayoutRequested());
+        OnScreen.tap(dialogWord("确认"));
+        CartTestSupport.waitFor(() -> addressRow(addresses, "王五") == null);
+
+        assertEquals("李四    13900000000", text(activity, R.id.confirm_order_adress_base_info));
+        assertEquals(chosen, activity.getCommitOrderEntity().address);
+    }
+
+    /** Adds an address for the signed-in member through the app's own request. */
+    private void addAddress(String name, String phone) throws Exception {
+        AtomicReference<String> done = new AtomicReference<>();
+        new ConfirmOrderControl().requestEditReceiveAddress(app, true, name, phone, "", "人民中路1号", "", false, 0, 530102, "", "",
+                new ResultCallback<List<AddressBean>>(app, new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        done.set("error " + e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object response, String extra, String msg, int id) {
+                        done.set("ok");
+                    }
+                });
+        CartTestSupport.waitFor(() -> done.get() != null);
+        assertEquals("ok", done.get());
+    }
+
+    /** The address list the address row opens, once it shows the member's three addresses. */
+    private ReceiveAddressSelectAndEditActivity openAddresses(CartConfirmOrderActivity activity) throws Exception {
+        OnScreen.tap(activity.findViewById(R.id.confirm_order_adress_info));
+        ReceiveAddressSelectAndEditActivity addresses = Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        CartTestSupport.waitFor(() -> addressRow(addresses, "王五") != null && CartTestSupport.noDialogShows());
+        return addresses;
+    }
+
+    /** The shown row (its surface) whose receiver is the name; null when there is none. */
+    private static View addressRow(Activity addresses, String name) {
+        List<View> names = new ArrayList<>();
+        collectShown(addresses.getWindow().getDecorView(), R.id.item_address_text_nickContact, names);
+        for (View view : names) {
+            if (name.equals(((TextView) view).getText().toString())) {
+                View surface = view;
+                while (surface.getId() != R.id.rlcontent) {
+                    surface = (View) surface.getParent();
+                }
+                return surface;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text in the dialog in front that reads the word. */
+    private static View dialogWord(String word) {
+        List<View> all = new ArrayList<>();
+        collectAll(shownDialog().getWindow().getDecorView(), all);
+        for (View view : all) {
+            if (view instanceof TextView && view.isShown() && word.equals(((TextView) view).getText().toString())) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + word);
+    }
+
+    private static void collectAll(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectAll(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static void tapAddressRow(ReceiveAddressSelectAndEditActivity addresses, String name) {
+        OnScreen.tap(addressRow(addresses, name));
+        assertTrue(addresses.isFinishing());
     }
 
     private static void collectShown(View view, int id, List<View> out) {
