@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -178,6 +179,24 @@ public class ReceiveAddressTest {
         clickDialogText("确认");
         CartTestSupport.waitFor(() -> texts(root, R.id.item_address_text_nickContact).size() == 1);
         assertEquals("李四四", texts(root, R.id.item_address_text_nickContact).get(0));
+    }
+
+    /** The back key on a half-typed new address asks first; the form keeps what was typed. */
+    @Test
+    public void theBackKeyAsksBeforeATypedAddressIsDropped() throws Exception {
+        new MDRouters.Builder().build("ReceiveAddress").create(app).go();
+        ReceiveAddressSelectAndEditActivity activity = Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        CartTestSupport.waitFor(() -> texts(activity.getWindow().getDecorView(), R.id.item_address_text_nickContact).size() == 1);
+        OnScreen.tap(activity.findViewById(R.id.delivery_adress_add));
+        View form = activity.findViewById(R.id.receive_adress_edit_fragment_container);
+        TextView name = form.findViewById(R.id.user_name);
+        CartTestSupport.waitFor(() -> name.getHeight() > 0);
+        OnScreen.type(name, "李四");
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(View.VISIBLE, form.getVisibility());
+        assertEquals("李四", name.getText().toString());
+        assertTrue(dialogTexts().contains("修改的信息还未保存，确认现在返回么？"));
     }
 
     /** A new account (a number's first SMS login) has addresses of its own: none of member 1001's. */
