@@ -286,6 +286,9 @@ public class ImChatActivity extends IMChatBaseActivity implements FuncLayout.OnF
         IMService.getInstance().removePeerObserver(this);
         IMService.getInstance().removeRTObserver(this);
         IMService.getInstance().removeGroupObserver(this);
+        if (null != mChatAdapter) {
+            mChatAdapter.getItemController().releaseMediaPlayer();
+        }
         //清除定时器
         if (task != null) {
             task.cancel();
