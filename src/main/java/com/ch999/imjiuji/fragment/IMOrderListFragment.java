@@ -105,7 +105,7 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
         mSwipeToLoadLayout.setOnRefreshListener(() -> refreshView());
 
         mSwipeToLoadLayout.setOnLoadMoreListener(() -> {
-            // The page is raised before the request and is not rolled back if the request fails.
+            // The page is raised before the request and is rolled back if the request fails.
             currPage++;
             requestData();
         });
@@ -171,6 +171,9 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
         loadingLayout.setDisplayViewLayer(2);
         mSwipeToLoadLayout.setLoadingMore(false);
         mSwipeToLoadLayout.setRefreshing(false);
+        if (currPage > 1) {
+            currPage--;
+        }
         CustomMsgDialog.showToastWithDilaog(context, msg);
     }
 
