@@ -1279,7 +1279,7 @@ public class ChatActivity extends BaseActivity implements FuncLayout.OnFuncKeyBo
                 mAtAll = intent.getBooleanExtra("atall", false);
                 mLongClick = true;
                 if (mAtAll) {
-                    ekBar.getEtChat().setText(ekBar.getEtChat().getText().toString() + "\u6240\u6709\u6210\u5458 ");
+                    ekBar.getEtChat().appendMention("\u6240\u6709\u6210\u5458");
                     ekBar.getEtChat().setSelection(ekBar.getEtChat().getText().length());
                 }
                 break;
