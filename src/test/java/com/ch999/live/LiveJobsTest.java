@@ -207,6 +207,27 @@ public class LiveJobsTest {
         assertEquals(String.valueOf(before + likes), count.getText().toString());
     }
 
+    /** A hold on the heart that the screen takes back (the touch is cancelled) stops the likes. */
+    @Test
+    public void cancelledHoldOnTheHeartStopsTheLikes() throws Exception {
+        LivePlayerActivity room = openRoom("https://m.mall.example/live/7");
+        TextView count = room.findViewById(R.id.tv_thumbsup_count);
+        waitFor(() -> count.getText().length() > 0);
+
+        View heart = room.findViewById(R.id.iv_like);
+        long down = SystemClock.uptimeMillis();
+        heart.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        waitFor(() -> !sent("clickLike").isEmpty());
+        heart.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, 10, 10, 0));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        List<String> likes = sent("clickLike");
+
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(likes, sent("clickLike"));
+    }
+
     /** The coupon icon lists the room's coupons and one is received; the wish button takes a wish. */
     @Test
     public void couponIsReceivedAndWishIsSent() throws Exception {
