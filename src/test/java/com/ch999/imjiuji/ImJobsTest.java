@@ -13,8 +13,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -346,6 +350,29 @@ public class ImJobsTest extends ImSignedInBase {
         assertEquals("3001", ((EBProduct) Text.parserExtras(chat.getMsgList().get(0))).getPpid());
         assertEquals("耳机 A2 白色", ((TextView) row(chat.findViewById(R.id.lv_chat), 0)
                 .findViewById(R.id.tv_order_record_ppid_right)).getText().toString());
+    }
+
+    /** A tap on 按住 说话 too short to record, then a hold: the hold starts one recording only. */
+    @Test
+    public void shortTapThenHoldOnTheVoiceButtonStartsOneRecording() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the phone's storage is there (recordings are kept on it)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ImChatActivity chat = openChat(STAFF_UID);
+        OnScreen.tap(chat.ekBar.getVoiceOrText());
+        View voice = chat.ekBar.getBtnVoice();
+        waitFor(voice::isShown);
+        long t = SystemClock.uptimeMillis();
+        voice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        voice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+        long recordings = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(R.id.voiceWaveView) != null).count();
+        voice.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, recordings);
     }
 
     /** The online customer service (the chat opened without a staff member) greets with its welcome. */
