@@ -50,6 +50,7 @@ public class RentPushbuyHolder extends BaseHolder<HomeStyleBean> {
     private RoundButton mCountDownBt;
     private TextImageView mMoreText;
     private CountDownTimer mTimer;
+    private long mEndTime;
     private LinearLayoutCompat mPushBuyProductLayout;
     private Context mContext;
     private ConstraintLayout mPushbuyProductConstrainL;
@@ -69,6 +70,18 @@ public class RentPushbuyHolder extends BaseHolder<HomeStyleBean> {
         mMoreText = itemView.findViewById(R.id.textMore);
         mPushBuyProductLayout = itemView.findViewById(R.id.layoutPushbuyProduct);
         mPushbuyProductConstrainL = itemView.findViewById(R.id.ConstraintPushbuy);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                // A countdown stopped by the detach goes on; one that ran out meanwhile finishes now.
+                if (mTimer != null) startCountDown(Math.max(mEndTime - System.currentTimeMillis(), 1));
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mTimer != null) mTimer.cancel();
+            }
+        });
     }
 
     @Override
@@ -246,6 +259,7 @@ public class RentPushbuyHolder extends BaseHolder<HomeStyleBean> {
         if (leftTime <= 0) {
             return;
         }
+        mEndTime = System.currentTimeMillis() + leftTime;
         mTimer = new CountDownTimer(leftTime, 1000) {
             public void onTick(long millisUntilFinished) {
                 mCountDownBt.setText(formatTime(millisUntilFinished));
@@ -254,6 +268,7 @@ public class RentPushbuyHolder extends BaseHolder<HomeStyleBean> {
             // Action 10018 is posted on the bus when the countdown ends. Its handling lives with
             // the subscribers.
             public void onFinish() {
+                mTimer = null;
                 BusEvent mBusEvent = new BusEvent();
                 mBusEvent.setAction(10018);
                 BusProvider.getInstance().post(mBusEvent);
