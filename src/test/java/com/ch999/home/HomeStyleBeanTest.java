@@ -2,6 +2,7 @@ package com.ch999.home;
 
 import static org.junit.Assert.assertEquals;
 
+import com.ch999.home.model.bean.ErShouCommentBean;
 import com.ch999.home.model.bean.HomeStyleBean;
 
 import java.util.List;
@@ -29,5 +30,15 @@ public class HomeStyleBeanTest {
         assertEquals(HomeStyleBean.FLOORSTYLE_10, beans.get(0).style);
         assertEquals(2, beans.get(0).type);
         assertEquals(HomeStyleBean.FLOORSTYLE_PROADV_1, beans.get(1).style);
+    }
+
+    @Test
+    public void aCommentFloorKeepsItsComments() throws Exception {
+        JSONArray floors = new JSONArray("[{\"id\":\"a\",\"type\":18,"
+                + "\"content\":[{\"userName\":\"小王\",\"star\":4,\"content\":\"成色很好\"}]}]");
+        List<HomeStyleBean> beans = HomeStyleBean.getBeans(RuntimeEnvironment.getApplication(), floors);
+        List<ErShouCommentBean> comments = (List<ErShouCommentBean>) beans.get(0).object;
+        assertEquals(1, comments.size());
+        assertEquals("成色很好", comments.get(0).getContent());
     }
 }
