@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.ch999.home.model.bean.ErShouCommentBean;
 import com.ch999.home.model.bean.HomeStyleBean;
+import com.ch999.home.model.bean.QiangGouBean;
 
 import java.util.List;
 
@@ -40,5 +41,15 @@ public class HomeStyleBeanTest {
         List<ErShouCommentBean> comments = (List<ErShouCommentBean>) beans.get(0).object;
         assertEquals(1, comments.size());
         assertEquals("成色很好", comments.get(0).getContent());
+    }
+
+    @Test
+    public void aFlashSaleWithNoItemsYetKeepsThePageFloors() throws Exception {
+        JSONArray floors = new JSONArray("["
+                + "{\"id\":\"a\",\"type\":5,\"content\":{\"tabs\":[{\"label\":10,\"title\":\"10:00\"}]}},"
+                + "{\"id\":\"b\",\"type\":2,\"floorStyleId\":1,\"content\":[]}]");
+        List<HomeStyleBean> beans = HomeStyleBean.getBeans(RuntimeEnvironment.getApplication(), floors);
+        assertEquals(2, beans.size());
+        assertEquals("10:00", ((List<QiangGouBean>) beans.get(0).object).get(0).tab.title);
     }
 }
