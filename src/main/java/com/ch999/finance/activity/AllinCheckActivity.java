@@ -107,8 +107,7 @@ public class AllinCheckActivity extends PririlixBaseActivity implements View.OnC
         // description text.
         exter_phone = BaseInfo.getInstance(context).getInfo().getUserMobile();
 
-        // The progress dialog stays up until showRegisterCode dismisses it; securityFailure never
-        // dismisses it.
+        // The progress dialog stays up until showRegisterCode or securityFailure dismisses it.
         dialog.show();
         registerPresenter.sendAllinCode();
         pinview.setFocusable(true);
@@ -195,6 +194,7 @@ public class AllinCheckActivity extends PririlixBaseActivity implements View.OnC
 
     @Override
     public void securityFailure(String Failure) {
+       dialog.dismiss();
        // A null or empty server message falls back to a generic wrong-code text.
        if (Tools.isEmpty(Failure)){
            UITools.showMsg(context,"验证码错误");
