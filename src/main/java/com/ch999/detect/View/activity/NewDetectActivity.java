@@ -413,7 +413,7 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
 
                     @Override
                     public void onFail(String message) {
-
+                        UITools.toastShowShort(context, message);
                     }
                 });
     }
