@@ -43,6 +43,9 @@ public class BankCardInfoActivity extends PririlixBaseActivity{
     public void setUp() {
         mFragmentView = new MyBankCardFragment();
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.verifyBaseInfo_frame) != null) {
+            return;
+        }
         FragmentTransaction transaction = manager.beginTransaction();
         // Added without addToBackStack, so pressing back from the first fragment closes the
         // activity.
