@@ -3,6 +3,7 @@ package com.ch999.finance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -517,6 +518,27 @@ public class FinanceJobsTest {
         OnScreen.tap(screen.findViewById(R.id.bt_ivNext));
         TextView result = findWhenShown(screen, R.id.tv_resultTips);
         assertEquals("身份信息已提交", result.getText().toString());
+    }
+
+    /** The phone turned on the identity step (the screen made anew) keeps that step: the phone step is not put back over it. */
+    @Test
+    public void identityStepStaysWhenThePhoneIsTurned() throws Exception {
+        VerifyInitialInfoActivity screen = route(VerifyInitialInfoActivity.class, "verifyInitialInfo", new Bundle());
+        OnScreen.type(findWhenShown(screen, R.id.et_pvPhone), "13800000000");
+        OnScreen.tap(screen.findViewById(R.id.bt_pvSend));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        OnScreen.type(screen.findViewById(R.id.et_pvPhoneCode), "246810");
+        OnScreen.tap(screen.findViewById(R.id.bt_pvNext));
+        findWhenShown(screen, R.id.et_ivName);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+
+        ActivityController<?> controller = opened.get(opened.size() - 1);
+        controller.recreate();
+        Activity turned = (Activity) controller.get();
+        findWhenShown(turned, R.id.et_ivName);
+        assertNull(turned.findViewById(R.id.et_pvPhone));
     }
 
     @Test
