@@ -247,6 +247,7 @@ public class MsgSearchActivity extends PririlixBaseActivity implements View.OnCl
         if (mListData != null && mListData.size() > 0) {
 
             List<IMessage> searchList = new ArrayList<>();
+            List<IMessage> groupHits = new ArrayList<>();
             if (PririlixBaseApplication.IS_NEW_IM) {
                 PeerMessageDB ptpDb = PeerMessageDB.getInstance();
                 GroupMessageDB groupDb = GroupMessageDB.getInstance();
@@ -254,6 +255,7 @@ public class MsgSearchActivity extends PririlixBaseActivity implements View.OnCl
                 List<IMessage> groupList = groupDb.keyMatch(key);
                 searchList.addAll(ptpList);
                 searchList.addAll(groupList);
+                groupHits.addAll(groupList);
                 Iterator<IMessage> iterator = searchList.iterator();
                 while (iterator.hasNext()) {
                     IMessage item = iterator.next();
@@ -305,8 +307,12 @@ public class MsgSearchActivity extends PririlixBaseActivity implements View.OnCl
                     int count = 0;
                     IMessage searchMessage = null;
                     // 统计该会话的匹配条数，并记下最后一条匹配的消息
+                    // Only messages of the conversation's kind count: a group message by its
+                    // receiver (the group), a peer message by its sender or receiver.
                     for (IMessage item : searchList) {
-                        if (msgCenterDataModel.getCid() == item.sender || msgCenterDataModel.getCid() == item.receiver) {
+                        boolean groupHit = groupHits.contains(item);
+                        if (groupHit == msgCenterDataModel.isGroup() && (msgCenterDataModel.getCid() == item.receiver
+                                || !groupHit && msgCenterDataModel.getCid() == item.sender)) {
                             count++;
                             searchMessage = item;
                         }
