@@ -1,6 +1,7 @@
 package com.ch999.msgcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,5 +115,17 @@ public class MsgCenterTest {
         button.performClick();
         assertTrue(button.isChecked());
         assertTrue(SharePreferenceManager.getMsgNotDisturbSwitch(2));
+    }
+
+    /** The service chats' box (type 4) stays open under its title once its answer is in. */
+    @Test
+    public void chatBoxOpens() {
+        Bundle extras = new Bundle();
+        extras.putInt("itemType", 4);
+        extras.putString("itemName", "在线客服");
+        MsgCenterListActivity box = server.open("MsgCenterList", extras, MsgCenterListActivity.class);
+        ProductServerRule.waitFor(ProductServerRule::answered);
+        assertFalse(box.isFinishing());
+        OnScreen.assertUsable(ProductServerRule.findByText(box.findViewById(R.id.toolbar), "在线客服"));
     }
 }
