@@ -2,7 +2,9 @@ package com.ch999.news;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -32,6 +34,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -180,5 +183,38 @@ public class NewsTest {
         RecyclerView list = replies.findViewById(R.id.recyclerView);
         ProductServerRule.waitFor(() -> list.getAdapter().getItemCount() == 2);
         OnScreen.assertUsable(rowWith(replies, "回复  @读者丙  同感"));
+    }
+
+    /** On a comment's replies, the bar's like likes that comment: its count goes up by one. */
+    @Test
+    public void repliesBarLikesTheComment() {
+        signIn();
+        Bundle extras = new Bundle();
+        extras.putInt("id", 103);
+        VideoNewsActivity video = server.open("NewsVideo", extras, VideoNewsActivity.class);
+        OnScreen.tap(scrolledTo(rowWith(video, "开箱不错").findViewById(R.id.ll_reply)));
+
+        ReplyCommentListActivity replies = ProductServerRule.startedActivity(ReplyCommentListActivity.class);
+        TextView likes = replies.findViewById(R.id.tv_zan_num);
+        ProductServerRule.waitFor(() -> "读者丙".contentEquals(((TextView) replies.findViewById(R.id.tv_name)).getText()));
+        assertEquals("1", likes.getText().toString());
+        OnScreen.tap(replies.findViewById(R.id.iv_praise));
+        ProductServerRule.waitFor(() -> "2".contentEquals(likes.getText()));
+        assertEquals("2", likes.getText().toString());
+    }
+
+    /** A picture article that is gone says so; its share, cart and save buttons then open nothing. */
+    @Test
+    public void missingPicNewsStaysOpen() {
+        Bundle extras = new Bundle();
+        extras.putInt("id", 199);
+        PicNewsActivity pic = server.open("NewsPic", extras, PicNewsActivity.class);
+        ProductServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("文章不存在|", ProductServerRule.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        ProductServerRule.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        OnScreen.tap(pic.findViewById(R.id.right));
+        OnScreen.tap(pic.findViewById(R.id.iv_cart));
+        OnScreen.tap(pic.findViewById(R.id.iv_download));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }
