@@ -190,9 +190,8 @@ public class OrderAllListItemAdapter extends RecyclerView.Adapter<OrderAllListIt
 
     @Override
     public int getItemCount() {
-        // A null mOrderData or an empty list gives zero rows. A non-null mOrderData whose
-        // getOrderData() is null is not guarded here.
-        if (mOrderData != null && mOrderData.getOrderData().size() > 0) {
+        // A null mOrderData, a null list or an empty list gives zero rows.
+        if (mOrderData != null && mOrderData.getOrderData() != null && mOrderData.getOrderData().size() > 0) {
             return mOrderData.getOrderData().size();
         }
         return 0;
