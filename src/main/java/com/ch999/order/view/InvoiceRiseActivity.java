@@ -272,8 +272,10 @@ public class InvoiceRiseActivity extends PririlixBaseActivity implements View.On
             // data and only toasts.
             if (isRefresh)
                 loadingLayout.setDisplayViewLayer(2);
-            else
+            else {
+                page--;
                 CustomMsgDialog.showToastDilaog(context, error);
+            }
 
         }else if (what == 2){
             CustomMsgDialog.showToastDilaog(context,error);
