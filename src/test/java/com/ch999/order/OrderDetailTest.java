@@ -131,6 +131,22 @@ public class OrderDetailTest {
         assertNull(OrderServerRule.withText(list, "订单号: 20250005"));
     }
 
+    /** A detail that could not load (no connection) loads when the user taps its failed page again. */
+    @Test
+    public void detailThatFailedLoadsOnRetry() throws Exception {
+        String api = System.getProperty("shop.api.server");
+        System.setProperty("shop.api.server", "http://127.0.0.1:9");
+        View page = OrderServerRule.open(OrderActivity.class, "https://m.store.example/member/order/detail?orderId=20250002")
+                .getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(page, "出错啦，请稍后再试") != null);
+        System.setProperty("shop.api.server", api);
+        // the user closes the notice of the failure and taps the failed page
+        OrderServerRule.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        OrderServerRule.tapText(page, "出错啦，请稍后再试");
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(page, "Tablet Pro 11") != null);
+        assertNotNull(OrderServerRule.withText(page, "Tablet Pro 11"));
+    }
+
     /** Receipt of a shipped order is confirmed from the list; the order then waits for its evaluation. */
     @Test
     public void receiptIsConfirmedFromTheList() throws Exception {
