@@ -102,6 +102,21 @@ public class InvoiceRequestTest {
         OnScreen.assertUsable(notes);
     }
 
+    /** A paper invoice delivered home (its phone row hidden) is requested with the account's phone. */
+    @Test
+    public void paperInvoiceDeliveredHomeIsRequested() throws Exception {
+        InvoiceActivity request = OrderServerRule.open(InvoiceActivity.class,
+                "https://m.store.example/member/invoice/submitInvoice?subId=20250001");
+        TextView title = request.findViewById(R.id.et_invoice_title);
+        OrderServerRule.waitFor(() -> "个人".equals(title.getText().toString()));
+        OrderServerRule.tap(request.findViewById(R.id.layout_paper_ticket));
+        OrderServerRule.tap(request.findViewById(R.id.home_type));
+        assertFalse(request.findViewById(R.id.tv_phone).isShown());
+        OrderServerRule.tap(request.findViewById(R.id.tv_commit_btn));
+        OrderServerRule.waitFor(() -> OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
+        assertTrue(OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功"));
+    }
+
     /** Before any invoice the list shows the loading layout's empty layer with its words, no longer its loading one. */
     @Test
     public void noInvoiceYetShowsTheEmptyLayer() throws Exception {
