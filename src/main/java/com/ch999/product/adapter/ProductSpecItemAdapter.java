@@ -57,16 +57,18 @@ public class ProductSpecItemAdapter extends RecyclerView.Adapter<ProductSpecItem
             key = listBeanX.getValue();
             rank = listBeanX.getRank();
             enable = listBeanX.isEnable();
-            // Selected state is only ever set to true here. A recycled holder keeps any earlier
-            // selected, disabled or strike-through state unless a later bind overrides it.
+            // Selected state is set on every bind. A selected item keeps any earlier disabled or
+            // strike-through state from a recycled holder unless a later bind overrides it.
             if (listBeanX.isSelected()) {
                 itemHolder.itemView.setSelected(true);
                 itemHolder.mItemKey.setTextColor(mContext.getResources().getColor(R.color.es_red1));
                 itemHolder.mItemKey.setBackgroundResource(R.drawable.product_spec_selected);
             } else {
+                itemHolder.itemView.setSelected(false);
                 if (listBeanX.isEnable()) {
                     itemHolder.itemView.setEnabled(true);
                     itemHolder.mItemKey.setEnabled(true);
+                    itemHolder.mItemKey.setPaintFlags(itemHolder.mItemKey.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     itemHolder.mItemKey.setTextColor(mContext.getResources().getColor(R.color.font_dark));
                     itemHolder.mItemKey.setBackgroundResource(R.drawable.product_spec_normal);
 
@@ -74,9 +76,9 @@ public class ProductSpecItemAdapter extends RecyclerView.Adapter<ProductSpecItem
                     itemHolder.itemView.setEnabled(false);
                     itemHolder.mItemKey.setEnabled(false);
                     itemHolder.mItemKey.setTextColor(mContext.getResources().getColor(R.color.es_gr4));
-                    // setFlags replaces every paint flag with strike-through alone, rather than
-                    // adding the flag to the existing ones.
-                    itemHolder.mItemKey.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    // Strike-through is added to the existing paint flags rather than replacing
+                    // them.
+                    itemHolder.mItemKey.setPaintFlags(itemHolder.mItemKey.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     itemHolder.mItemKey.setBackgroundResource(R.drawable.product_spec_normal);
                 }
             }
@@ -89,12 +91,18 @@ public class ProductSpecItemAdapter extends RecyclerView.Adapter<ProductSpecItem
                 itemHolder.mItemKey.setTextColor(mContext.getResources().getColor(R.color.es_red1));
                 itemHolder.mItemKey.setBackgroundResource(R.drawable.product_spec_selected);
             } else {
-                // Enabled relation items that are not selected get no explicit styling here; their
-                // text color comes from the final block below.
+                itemHolder.itemView.setSelected(false);
+                // Enabled relation items that are not selected only have their enabled and
+                // strike-through state restored here; their text color comes from the final block below.
                 if (!mRelationBeans.get(i).isEnable()) {
                     itemHolder.itemView.setEnabled(false);
                     itemHolder.mItemKey.setEnabled(false);
-                    itemHolder.mItemKey.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    itemHolder.mItemKey.setPaintFlags(itemHolder.mItemKey.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    itemHolder.mItemKey.setBackgroundResource(R.drawable.product_spec_normal);
+                } else {
+                    itemHolder.itemView.setEnabled(true);
+                    itemHolder.mItemKey.setEnabled(true);
+                    itemHolder.mItemKey.setPaintFlags(itemHolder.mItemKey.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     itemHolder.mItemKey.setBackgroundResource(R.drawable.product_spec_normal);
                 }
             }
