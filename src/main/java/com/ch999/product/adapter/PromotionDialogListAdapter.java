@@ -203,8 +203,9 @@ public class PromotionDialogListAdapter extends RecyclerViewAdapterCommon<Promot
                 marginLayoutParams.leftMargin = position == 0 ? UITools.dip2px(context,38.0f) : 0;
                 marginLayoutParams.rightMargin = UITools.dip2px(context,24.0f);
                 int childSize = data.getList().size();
-                // Gift views are appended without clearing giftList first, so rebinding the same
-                // holder adds them again.
+                // Gift views are added by hand, so giftList is cleared first to keep a rebound
+                // holder from showing them again.
+                giftList.removeAllViews();
                 for (int i = 0 ; i < childSize; i++) {
                     ProCityDetailEntity.PromotionsBean.Option.ListBean giftListBean = data.getList().get(i);
                     ViewGroup view = ((ViewGroup)LayoutInflater.from(context).inflate(R.layout.item_product_promotion_package_goods,giftList,false));
@@ -237,7 +238,7 @@ public class PromotionDialogListAdapter extends RecyclerViewAdapterCommon<Promot
                                 // chosen, a third pick is undone.
                                 if (fragment.mSelectedGift.size() >= promotionsBean.getType()){
                                     CustomMsgDialog.showToastDilaog(context,"只能选择"+promotionsBean.getType()+"件赠品哦");
-                                    checkBoxList.get(position).setChecked(false);
+                                    checkBox.setChecked(false);
                                 }else{
                                     fragment.mSelectedGift.put(giftListBean.getPpid(), String.valueOf(giftListBean.getPpid()));
                                 }
@@ -302,8 +303,10 @@ public class PromotionDialogListAdapter extends RecyclerViewAdapterCommon<Promot
                     temp += limitBeans.get(k) + "\r\n";
                 }
                 // substring drops only the trailing "\n" of the final "\r\n". With a single entry,
-                // temp is empty and this call goes out of range.
-                limitPriceTv.setText(temp.substring(0, temp.length() - 1));
+                // temp is empty and is left as it is.
+                if (temp.length() > 0) {
+                    limitPriceTv.setText(temp.substring(0, temp.length() - 1));
+                }
                 if (limitLength > 1) {
                     // A non-empty validTime takes priority over the last limit entry as the date
                     // text.
