@@ -103,6 +103,11 @@ public class StageDialogPagerAdapter extends PagerAdapter {
         return listLayout;
     }
 
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
     /**
      * Each child with its own children produces another nested pager here, so nesting can go as
      * deep as the data does.
