@@ -43,6 +43,7 @@ import com.gardevex.mylib.utils.AsynImageUtil;
 
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -235,6 +236,8 @@ public class SubListAdapter extends RecyclerViewAdapterCommon<CategoryListStyleB
                 lps.topMargin = hasHeader() ? 0 : position == 0 ? UITools.dip2px(mContext, 10) : 0;
                 lps.bottomMargin = position == getItemCount() - 1 ? UITools.dip2px(mContext, 30) : UITools.dip2px(mContext, 10);
                 TextImageView tvChange = (TextImageView) holder.getComponentView(R.id.tv_change);
+                // A recycled view may still be registered under an earlier row's id.
+                tvTimer.values().removeAll(Collections.singleton(tvChange));
                 ((TextView) holder.getComponentView(R.id.tv_hot_sale_title)).setText(entity.getTitle());
                 RecyclerView rvHotList = (RecyclerView) holder.getComponentView(R.id.rv);
                 // The first three items shown are random picks. With fewer than three, the whole
