@@ -246,6 +246,7 @@ public class MyTrendView extends View {
 
     public void setData(List<ProductPriceTrendEntity.PriceTrendsBean> data) {
         list = data;
+        isEmptyData = false;
         // An empty list gets one dated placeholder at price 0 and sets isEmptyData, so only the
         // grid and Y labels are drawn. This adds to the caller's list.
         if (data.size() == 0) {
