@@ -1153,7 +1153,7 @@ public class ProductDetailEntityWrapper {
                     // instead, so an empty name list adds nothing. getNameList() must not be null
                     // here, or the size call throws.
                     if (it.getNameList().size() > 1) {
-                        ArrayList<ProductDetailGiftListEntity.GiftList.NameList> nameLists = new ArrayList<>();
+                        ArrayList<ProductDetailGiftListEntity.GiftList.NameList> nameLists = new ArrayList<>(it.getNameList());
                         // The first name stands in as the group's description; the size check
                         // above guarantees index 0 exists.
                         String description = it.getNameList().get(0).getName();
