@@ -133,7 +133,7 @@ public class ProductDetailPresenter {
             public void onError(Call call, Exception e, int id) {
                 // A failure whose message contains "预约" is still reported to the view as success,
                 // with that message shown; any other failure is reported as false.
-                mView.appointResponse(e.getLocalizedMessage().contains("预约"), e.getLocalizedMessage());
+                mView.appointResponse(e.getLocalizedMessage() != null && e.getLocalizedMessage().contains("预约"), e.getLocalizedMessage());
             }
 
             @Override
@@ -177,7 +177,7 @@ public class ProductDetailPresenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                Log.e("云雾会员",e.getMessage());
+                Log.e("云雾会员",String.valueOf(e.getMessage()));
                 // On failure the view receives an empty URL instead of an error, so it has to
                 // treat "" as no customer service link.
                 mView.onYunwuCustomerServiceUrl("");
