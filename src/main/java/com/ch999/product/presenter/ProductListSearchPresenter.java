@@ -130,8 +130,8 @@ public class ProductListSearchPresenter implements ProductSearchListContract.IPr
             @Override
             public void onSucc(Object entity, String SourceData, String msg, int id) {
                 GiftEntity detail = (GiftEntity) entity;
-                // A gift with zero or negative price is not shown. A null entity would throw here.
-                if (detail.getPrice() > 0) {
+                // A gift with zero or negative price is not shown. A null entity shows no gift.
+                if (detail != null && detail.getPrice() > 0) {
                     mView.bindGift(detail);
                 }
             }
