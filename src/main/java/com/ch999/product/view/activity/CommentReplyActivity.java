@@ -115,16 +115,20 @@ public class CommentReplyActivity extends PririlixBaseActivity implements Produc
                     llPrise.setVisibility(View.GONE);
                     llComment.setVisibility(View.GONE);
                     // bvComment and bvPrise are created only in bindEvaluateReplyListData, so
-                    // typing before the first load returns would touch null badges here.
-                    bvComment.setVisibility(View.GONE);
-                    bvPrise.setVisibility(View.GONE);
+                    // they are skipped here until the first load returns.
+                    if (bvComment != null && bvPrise != null) {
+                        bvComment.setVisibility(View.GONE);
+                        bvPrise.setVisibility(View.GONE);
+                    }
 
                 } else {
                     mSend.setVisibility(View.GONE);
                     llPrise.setVisibility(View.VISIBLE);
                     llComment.setVisibility(View.VISIBLE);
-                    bvComment.setVisibility(View.VISIBLE);
-                    bvPrise.setVisibility(View.VISIBLE);
+                    if (bvComment != null && bvPrise != null) {
+                        bvComment.setVisibility(View.VISIBLE);
+                        bvPrise.setVisibility(View.VISIBLE);
+                    }
                 }
             }
 
@@ -173,12 +177,13 @@ public class CommentReplyActivity extends PririlixBaseActivity implements Produc
         mPresenter.getCommentReply(context, entity.getId(),replyID);
         SoftKeyboardHelper softKeyboardHelper = new SoftKeyboardHelper();
         // When the keyboard closes, the reply target goes back to the comment itself, so a draft
-        // meant for one reply is sent to the comment once the keyboard is dismissed. This reads
-        // replyBean, so it relies on data having loaded first.
+        // meant for one reply is sent to the comment once the keyboard is dismissed. The target
+        // is only reset once replyBean has loaded.
         softKeyboardHelper.observeSoftKeyboard(this, (softKeybardHeight, visible) -> {
             softKeyboardIsShow = visible;
             if(!visible){
-                currentCommentId = replyBean.getId();
+                if (replyBean != null)
+                    currentCommentId = replyBean.getId();
                 mEvaluateContent.setHint("我有话说...");
             }
 
@@ -204,7 +209,7 @@ public class CommentReplyActivity extends PririlixBaseActivity implements Produc
     @Override
     public void priseSucc(String commentId,boolean isAdd) {
         praiseSP.edit().putBoolean(commentId,true).commit();
-        if(isAdd){
+        if(isAdd && commentId.equals(replyBean.getId())){
             replyBean.setPraiseCount(replyBean.getPraiseCount()+1);
             replyBean.setIsPrise(true);
             setPrise();
@@ -214,7 +219,7 @@ public class CommentReplyActivity extends PririlixBaseActivity implements Produc
             for (CommentApplyStyleBean commentApplyStyleBean:mDatas) {
                 if(commentApplyStyleBean.getObject() instanceof ProductCommentReplyEntity.ReviewReplyBean.ListBean){
                     ProductCommentReplyEntity.ReviewReplyBean.ListBean subItemBean = (ProductCommentReplyEntity.ReviewReplyBean.ListBean)commentApplyStyleBean.getObject();
-                    if(commentId.equals(subItemBean.getId())){
+                    if(commentId.equals(subItemBean.getId()) && !(isAdd && subItemBean == replyBean)){
                         subItemBean.setPraiseCount(subItemBean.getPraiseCount()+1);
                         subItemBean.setIsPrise(true);
                         break;
@@ -339,6 +344,9 @@ public class CommentReplyActivity extends PririlixBaseActivity implements Produc
         } else if (id == R.id.llPrise) {
             // Checks the same local record that priseSucc writes, so a comment already praised
             // here is refused without a request.
+            if (replyBean == null) {
+                return;
+            }
             if (praiseSP.getBoolean(replyBean.getId(), false)) {
                 CustomMsgDialog.showToastDilaog(context,"您已经点过赞了~");
                 return;
