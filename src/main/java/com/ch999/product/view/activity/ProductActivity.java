@@ -34,10 +34,13 @@ public class ProductActivity extends PririlixBaseActivity {
 
     @Override
     public void setUp() {
-        // A new fragment is added on every onCreate with no saved state check, so a recreated
-        // activity can end up with a second copy on top of the restored one.
-        mFragmentView = new ProductCategoryFragment();
+        // Reuse the fragment restored into the container after recreation; otherwise add a new one.
         FragmentManager fm = getSupportFragmentManager();
+        if (fm.findFragmentById(R.id.product_main_frame) instanceof ProductCategoryFragment) {
+            mFragmentView = (ProductCategoryFragment) fm.findFragmentById(R.id.product_main_frame);
+            return;
+        }
+        mFragmentView = new ProductCategoryFragment();
         FragmentTransaction transaction = fm.beginTransaction();
         transaction.add(R.id.product_main_frame, mFragmentView);
         transaction.commit();
