@@ -350,7 +350,7 @@ public class ProductDetailActivity extends PririlixBaseActivity implements IProd
 
         // ppid may come from a link: a trailing ".html" and any query string are removed before
         // the legal-id check, e.g. "123.html?x=1" becomes "123".
-        if (!Tools.isEmpty(mPpid) && mPpid.endsWith(".html")) {
+        if (!Tools.isEmpty(mPpid) && mPpid.contains(".html")) {
             mPpid = mPpid.replace(".html", "");
         }
         if (!Tools.isEmpty(mPpid) && mPpid.contains("?")) {
