@@ -86,6 +86,9 @@ public class ProductRepairListActivity extends BaseAACActivity<ProductPeirListVi
             return;
         }
         mBrands = data.getData();
+        if (mBrands.isEmpty()) {
+            return;
+        }
         ProducListSearchEntity.ModelListBean.BrandsBean chosen = mBrands.get(0);
         for (ProducListSearchEntity.ModelListBean.BrandsBean brand : mBrands) {
             if (brand.getBrandId() == mBrandId) {
