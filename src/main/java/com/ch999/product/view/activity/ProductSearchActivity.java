@@ -559,11 +559,15 @@ public class ProductSearchActivity extends PririlixBaseActivity implements Produ
             }
             // Read before setTabData so a refresh keeps the tab the user had selected.
             int hotSearchPosition = mHotTabLayout.getCurrentTab();//重新初始化选项卡的时候 获取当前热搜榜选择
+            if (hotSearchPosition >= tabLayoutData.size()) {
+                hotSearchPosition = 0;
+            }
             if(tabLayoutData.size()!=0) {
                 btnHideHotSearch.setVisibility(View.VISIBLE);
                 mHotTabLayout.setVisibility(View.VISIBLE);
                 mHotTabLayout.setTabData(tabLayoutData);
 				mHotTabLayout.setCurrentTab(hotSearchPosition);
+                showHotSearchList(discoveryBean != null ? hotSearchPosition : 1);
                 // The hint names the current tab, e.g. a tab titled "热搜榜" gives "热搜榜已隐藏".
                 tvHideHint.setText(mHotTabLayout.getTitleView(hotSearchPosition).getText().toString()+"已隐藏");
                 setHideView();
@@ -576,7 +580,7 @@ public class ProductSearchActivity extends PririlixBaseActivity implements Produ
                 @Override
                 public void onTabSelect(int position) {
                     tvHideHint.setText(mHotTabLayout.getTitleView(position).getText().toString()+"已隐藏");
-                    showHotSearchList(position);
+                    showHotSearchList(discoveryBean != null ? position : 1);
                 }
 
                 @Override
