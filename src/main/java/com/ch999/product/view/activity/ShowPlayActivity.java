@@ -81,10 +81,10 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_shwoplay);
-        // This must run after setContentView's inflation is set up but before any dimension
+        // This must run before setContentView inflates the layout and before any dimension
         // lookups in setUp and refreshView. dip2px results depend on the overridden density.
         setCustomDensity(this, getApplication());
+        setContentView(R.layout.activity_shwoplay);
 
         findViewById();
         setUp();
@@ -242,8 +242,8 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
     @Override
     public void refreshView() {
         // mType may be null if the launching intent carried "ppid" without "machineType". In that
-        // case this call throws.
-        if(mType.equals("secondHand")){
+        // case the plain name is shown.
+        if("secondHand".equals(mType)){
             // The five-character prefix "image" is a placeholder that the span at 0..5 replaces
             // with the second-hand badge.
             SpannableString spanableInfo = new SpannableString("image " + mGoodsInfoApp.getName());
@@ -402,6 +402,9 @@ public class ShowPlayActivity extends PririlixBaseActivity implements ShowPlayVi
         super.onDestroy();
         if (mHandler != null) {
             mHandler.removeCallbacks(mRunable);
+        }
+        if (mWakelock != null && mWakelock.isHeld()) {
+            mWakelock.release();
         }
     }
 
