@@ -99,6 +99,7 @@ public class ThreeDActivity extends PririlixBaseActivity {
             // pics order and stay hidden until showImage picks one.
             imageView.setVisibility(View.INVISIBLE);
             relativeLayout.addView(imageView, layoutParams3);
+            imageView.setTag(layoutParams3);
             final String url = pics.get(i);
             AsynImageUtil.display(url, imageView, new AsynImageUtil.SimpleTarget<Drawable>() {
 
