@@ -432,11 +432,13 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
                 ((TextView) itemView.findViewById(R.id.tv_search_text)).setText(mTmpSelectKey.get(i).getName());
                 int finalI = i;
                 contains.addView(itemView);
-                // The captured index is the build-time position; a tag removal runs
+                // The tag value is captured at build time; a tag removal runs
                 // handleTagClick, which reloads, and the reload rebuilds these views.
+                ProducListSearchEntity.ScreeningBean.ValueBean tagBean = mTmpSelectKey.get(finalI);
                 itemView.setOnClickListener(v -> {
-                    ProducListSearchEntity.ScreeningBean.ValueBean valueBean = mTmpSelectKey.remove(finalI);
-                    contains.removeViewAt(finalI);
+                    ProducListSearchEntity.ScreeningBean.ValueBean valueBean = tagBean;
+                    mTmpSelectKey.remove(tagBean);
+                    contains.removeView(v);
                     if (valueBean != null)
                         handleTagClick(valueBean);
                 });
@@ -1236,7 +1238,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     }
 
     /**
-     * Puts the current category in front of the parameter list and switches to search mode. A
+     * Puts the current category in slot 0 of the parameter list and switches to search mode. A
      * network request is sent only when forceCommit is true, and that also clears the committed
      * filter map.
      */
@@ -1244,7 +1246,8 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         String cateStr;
         if (cateId != -1 && !"3".equals(mSearchType)) {
             cateStr = cateId + "";
-            mProductCollItems.add(0, cateId + "");
+            if (mProductCollItems.isEmpty()) mProductCollItems.add(cateStr);
+            else mProductCollItems.set(0, cateStr);
         } else {
             cateStr = "0";
         }
@@ -1743,8 +1746,10 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
                             }
                             return 0;
                         });
-                        String label1 = filterData.get(0).getValue().getName().substring(0, 2);
-                        String label2 = filterData.get(count - 1).getValue().getName().substring(0, 2);
+                        String name1 = filterData.get(0).getValue().getName();
+                        String name2 = filterData.get(count - 1).getValue().getName();
+                        String label1 = name1.substring(0, Math.min(2, name1.length()));
+                        String label2 = name2.substring(0, Math.min(2, name2.length()));
                         temp = label2 + ".." + label1;
                     } else {
                         String value = filterData.get(0).getValue().getName();
@@ -2697,6 +2702,9 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
      */
     private void setMHsPid(List<String> hsp) {
         mHspid.clear();
+        if (hsp == null) {
+            return;
+        }
         for (String it : hsp) {
             mHspid.put(it, it);
         }
