@@ -230,7 +230,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
         // listener and tabs are added only once; onTabUpdate refreshes only the titles.
         if (mTabArea.getTabCount() == 0) {
             // One Bundle carries the product ids and sort type. Each branch writes its own
-            // BUNDLE_KEY_TYPE into it just before a child may be created with it.
+            // BUNDLE_KEY_TYPE into it just before a child may be created with a copy of it.
             final Bundle argument = new Bundle();
             argument.putString(BUNDLE_KEY_PROID, mPROID);
             argument.putString(BUNDLE_KEY_PPID, mPPID);
@@ -244,6 +244,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     FragmentTransaction transaction = manager.beginTransaction();
+                    argument.putInt(BUNDLE_KEY_SORT_TYPE, mSortType);
 
                     if (tab.getPosition() == 0) {
                         argument.putString(BUNDLE_KEY_TYPE, EVALUATE_TYPE_ALL);
@@ -253,7 +254,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
                         // instead of being added a second time under the same tag.
                         if (mAllFragment==null&&(mAllFragment = (CommentNormalFragment) (manager.findFragmentByTag(EVALUATE_TYPE_ALL)))==null) {
                             mAllFragment = new CommentNormalFragment(AllCommentFragment.this);
-                            mAllFragment.setArguments(argument);
+                            mAllFragment.setArguments(new Bundle(argument));
                             mChildFragments.put(0, mAllFragment);
                             transaction.add(R.id.frame, mAllFragment, EVALUATE_TYPE_ALL);
                         }
@@ -270,7 +271,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
 
                         if (mPositiveFragment == null&&( mPositiveFragment = (CommentNormalFragment) (manager.findFragmentByTag(EVALUATE_TYPE_POSITIVE)))==null) {
                             mPositiveFragment = new CommentNormalFragment(AllCommentFragment.this);
-                            mPositiveFragment.setArguments(argument);
+                            mPositiveFragment.setArguments(new Bundle(argument));
                             mChildFragments.put(1, mPositiveFragment);
                             transaction.add(R.id.frame, mPositiveFragment, EVALUATE_TYPE_POSITIVE);
                         }
@@ -282,7 +283,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
 
                         if (mGeneralFragemnt == null&&(mGeneralFragemnt = (CommentNormalFragment) (manager.findFragmentByTag(EVALUATE_TYPE_GENERAL)))==null) {
                             mGeneralFragemnt = new CommentNormalFragment(AllCommentFragment.this);
-                            mGeneralFragemnt.setArguments(argument);
+                            mGeneralFragemnt.setArguments(new Bundle(argument));
                             mChildFragments.put(2, mGeneralFragemnt);
 
                             transaction.add(R.id.frame, mGeneralFragemnt, EVALUATE_TYPE_GENERAL);
@@ -296,7 +297,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
 
                         if (mBadFragment == null&&(mBadFragment = (CommentNormalFragment) (manager.findFragmentByTag(EVALUATE_TYPE_BAD)))==null) {
                             mBadFragment = new CommentNormalFragment(AllCommentFragment.this);
-                            mBadFragment.setArguments(argument);
+                            mBadFragment.setArguments(new Bundle(argument));
                             mChildFragments.put(3, mBadFragment);
 
                             transaction.add(R.id.frame, mBadFragment, EVALUATE_TYPE_BAD);
@@ -309,7 +310,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
 
                         if (mImageFragment == null&&( mImageFragment = (CommentImageFragment) (manager.findFragmentByTag(EVALUATE_TYPE_IMAGE)))==null) {
                             mImageFragment = new CommentImageFragment();
-                            mImageFragment.setArguments(argument);
+                            mImageFragment.setArguments(new Bundle(argument));
                             mChildFragments.put(4, mImageFragment);
 
                             transaction.add(R.id.frame, mImageFragment, EVALUATE_TYPE_IMAGE);
