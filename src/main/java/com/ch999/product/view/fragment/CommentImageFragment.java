@@ -195,10 +195,10 @@ public class CommentImageFragment extends BaseFragment implements ProductDetailC
                 }
             }
         }
-        // The adapter is given mTotalImageList once. Later loads clear and refill that same list,
+        // The adapter is given mTotalImageList once per view. Later loads clear and refill that same list,
         // so only a notify is needed, and mTotalImageList must not be reassigned after the first
         // load.
-        if (isFirstLoad) {
+        if (isFirstLoad || mEvaluateRecyclerList.getAdapter() == null) {
             mAdapter = new EvaluateImageAdapter();
             mEvaluateRecyclerList.setLayoutManager(new GridLayoutManager(getContext(), 3));
             mEvaluateRecyclerList.setAdapter(mAdapter);
@@ -224,12 +224,15 @@ public class CommentImageFragment extends BaseFragment implements ProductDetailC
                 mSwipeToLoadLayout.finishRefresh();
                 mSwipeToLoadLayout.finishLoadMore();
             }else{
+                mEmptyFlagView.setVisibility(View.GONE);
+                mEvaluateRecyclerList.setVisibility(View.VISIBLE);
                 mEvaluateList.clear();
                 mEvaluateList.addAll(entity.getList());
             }
         }else{
-            // Load-more appends without a null check, so a page with a null list throws here.
-            mEvaluateList.addAll(entity.getList());
+            // Load-more appends only when the page has a list.
+            if (entity.getList() != null)
+                mEvaluateList.addAll(entity.getList());
         }
 
         mCurrentPage = entity.getCurrentPage();
