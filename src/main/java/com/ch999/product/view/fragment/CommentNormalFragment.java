@@ -134,8 +134,8 @@ public class CommentNormalFragment extends BaseFragment implements ProductDetail
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         BusProvider.getInstance().unregister(this);
     }
 
@@ -152,8 +152,8 @@ public class CommentNormalFragment extends BaseFragment implements ProductDetail
         mSwipeToLoadLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number advances before the request and is not rolled back in onFail, so
-                // a failed load-more skips that page on the next try.
+                // The page number advances before the request and is rolled back in onFail, so
+                // a failed load-more retries that page on the next try.
                 mCurrentPage++;
                 isRefresh = false;
                 mPresenter.getEvaluate(mPROID, mType, mSortType, true, mCurrentPage);
@@ -305,6 +305,9 @@ public class CommentNormalFragment extends BaseFragment implements ProductDetail
 
     @Override
     public void onFail(String remind) {
+        if (!isRefresh && mCurrentPage > 1) {
+            mCurrentPage--;
+        }
         mSwipeToLoadLayout.finishRefresh();
         mSwipeToLoadLayout.finishLoadMore();
         SafeDialogHandler.INSTANCE.safeDismissDialog(mdProgressDialog);
