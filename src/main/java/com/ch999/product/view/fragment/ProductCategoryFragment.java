@@ -180,6 +180,9 @@ public class ProductCategoryFragment extends BaseFragment implements
 
             showSearchFlipper();
         } else if (event.getAction() == 10049) {
+            if (mVfSearch == null) {
+                return;
+            }
             int index = PreferencesProcess.getInt("search_key_index", 0);
             // Event 10049 shows the keyword index that was saved to preferences, keeping this
             // flipper in step with the shared keyword position.
@@ -233,7 +236,9 @@ public class ProductCategoryFragment extends BaseFragment implements
         mMainList.setAdapter(mMainListAdapter);
 
         //设置搜索栏输入框
-        mToolbar.addView(LayoutInflater.from(getContext()).inflate(R.layout.toolbar_product_category, mToolbar, false));
+        if (mToolbar.findViewById(R.id.llSearch) == null) {
+            mToolbar.addView(LayoutInflater.from(getContext()).inflate(R.layout.toolbar_product_category, mToolbar, false));
+        }
         llSearch = (LinearLayout) mToolbar.findViewById(R.id.llSearch);
         mVfSearch = (ViewFlipper) mToolbar.findViewById(R.id.vf_search);
         showSearchFlipper();
