@@ -344,6 +344,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
     private ProductImagePagerAdapter productImagePagerAdapter;
     ImageView productImageView = null;
     ViewPager.OnPageChangeListener listener;
+    private ViewPager.OnPageChangeListener mImagePageListener;
     private CountDownTimer mCountDownTimer;
     private Subscription stringSubscription;
     private ArrayList<String> titleList;
@@ -603,6 +604,10 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
         // Stops the countdown so it no longer ticks into views of a destroyed fragment.
         if (mCountDownTimer != null) {
             mCountDownTimer.cancel();
+        }
+        if (liveNoticView != null) {
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).removeView(liveNoticView);
+            liveNoticView = null;
         }
         smallVideoHelper.releaseVideoPlayer();
         // Releases this page's player first, then every player held by the shared video manager.
@@ -1483,10 +1488,13 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
         productImagePagerAdapter.setListener(imageView -> productImageView = imageView);
         mProductImagePager.setAdapter(productImagePagerAdapter);
 
-        // Page-change handling is attached only when city detail pictures exist. The listener is
-        // added on every call and never removed.
+        // Page-change handling is attached only when city detail pictures exist. The listener
+        // from an earlier call is removed before the new one is added.
         if (proCityDetail != null && proCityDetail.getPictures() != null) {
-            mProductImagePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (mImagePageListener != null) {
+                mProductImagePager.removeOnPageChangeListener(mImagePageListener);
+            }
+            mProductImagePager.addOnPageChangeListener(mImagePageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                     correntPosition = position;
@@ -3003,7 +3011,10 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
             if (mDialog != null) {
                 // Dismissing the sheet clears the refresh flag, so a later refresh request applies
                 // only while the dialog is open.
-                mDialog.setOnDismissListener(dialog -> isNeedRefreshChosenDialog = false);
+                mDialog.setOnDismissListener(dialog -> {
+                    isNeedRefreshChosenDialog = false;
+                    interactionListener.scaleBackView(false);
+                });
             }
         });
     }
@@ -3012,11 +3023,9 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
         if (detailStatic == null) {
             return;
         }
-        // The button is looked up once from the sheet view; if the sheet is later rebuilt this
-        // field still points at the first lookup.
-        if (mStoreBuyinBt == null) {
-            mStoreBuyinBt = mBottomSheetRootView.findViewById(R.id.esmoke_bt);
-        }
+        // The button is looked up from the current sheet view each time, so a rebuilt sheet gets
+        // its own button.
+        mStoreBuyinBt = mBottomSheetRootView.findViewById(R.id.esmoke_bt);
         if (detailStatic.isESmoke()) {
             mStoreBuyinBt.setVisibility(View.VISIBLE);
             // The listener is attached only once, so repeated calls do not replace it.
@@ -4988,6 +4997,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     isNeedRefreshChosenDialog = false;
+                    interactionListener.scaleBackView(false);
                 }
             });
         }
