@@ -89,7 +89,7 @@ public class ProductDetailImageTextFragment extends ScrollAbleFragment implement
                 if (content.startsWith("http")) {
                     this.webView.loadUrl(content);
                 } else {
-                    this.webView.loadData(content, "text/html; charset=UTF-8", null);
+                    this.webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                 }
             }
             CustomWebView customWebView = this.mWwebViewOldForNew;
