@@ -134,7 +134,7 @@ public class ProductDetailServiceFragment extends ScrollAbleFragment implements 
             if (mAftersaleUrl.startsWith("http")) {
                 mAftermarketTermsWebView.loadUrl(mAftersaleUrl);
             } else {
-                mAftermarketTermsWebView.loadData(mAftersaleUrl, "text/html; charset=UTF-8", null);
+                mAftermarketTermsWebView.loadDataWithBaseURL(null, mAftersaleUrl, "text/html", "UTF-8", null);
             }
         }
         if (mWwebViewOldForNew != null) {
