@@ -120,7 +120,7 @@ public class YuyueResultDialog extends DialogFragment {
         tvTitle.setText(titleStr);
         tvContent.setText(contentStr);
         // With both texts there is a pair of buttons, with one text a single button, and with none
-        // no buttons. A shown button with no listener set throws NullPointerException when tapped.
+        // no buttons. A shown button with no listener set does nothing when tapped.
         if (!Tools.isEmpty(negativeStr) && !Tools.isEmpty(positiveStr)) {
             rootView.findViewById(R.id.ll_both).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.btn_single_negative).setVisibility(View.GONE);
@@ -130,13 +130,13 @@ public class YuyueResultDialog extends DialogFragment {
             rootView.findViewById(R.id.btn_yuyue_negative).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    negativeListener.onClick(YuyueResultDialog.this);
+                    if (negativeListener != null) negativeListener.onClick(YuyueResultDialog.this);
                 }
             });
             rootView.findViewById(R.id.btn_yuyue_positive).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    positiveListener.onClick(YuyueResultDialog.this);
+                    if (positiveListener != null) positiveListener.onClick(YuyueResultDialog.this);
                 }
             });
         } else if (!Tools.isEmpty(negativeStr) && Tools.isEmpty(positiveStr)) {
@@ -147,7 +147,7 @@ public class YuyueResultDialog extends DialogFragment {
             rootView.findViewById(R.id.btn_single_negative).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    negativeListener.onClick(YuyueResultDialog.this);
+                    if (negativeListener != null) negativeListener.onClick(YuyueResultDialog.this);
                 }
             });
         } else if (Tools.isEmpty(negativeStr) && !Tools.isEmpty(positiveStr)) {
@@ -158,7 +158,7 @@ public class YuyueResultDialog extends DialogFragment {
             rootView.findViewById(R.id.btn_single_positive).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    positiveListener.onClick(YuyueResultDialog.this);
+                    if (positiveListener != null) positiveListener.onClick(YuyueResultDialog.this);
                 }
             });
         } else {
