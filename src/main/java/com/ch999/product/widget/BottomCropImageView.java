@@ -45,9 +45,9 @@ public class BottomCropImageView extends AppCompatImageView {
         }
 
         Matrix matrix = getImageMatrix();
-        // Sizes come from getWidth and getHeight before super.setFrame applies the new frame.
-        int paddingH = getWidth() - getPaddingLeft() - getPaddingRight();
-        int paddingV = getHeight() - getPaddingTop() - getPaddingBottom();
+        // Sizes come from the new frame, since getWidth and getHeight still hold the old one here.
+        int paddingH = (r - l) - getPaddingLeft() - getPaddingRight();
+        int paddingV = (b - t) - getPaddingTop() - getPaddingBottom();
         int width = drawable.getIntrinsicWidth();
         int height = drawable.getIntrinsicHeight();
 
@@ -66,10 +66,10 @@ public class BottomCropImageView extends AppCompatImageView {
             RectF dst = new RectF(0, 0, paddingH, paddingV);
             matrix.setRectToRect(src, dst, Matrix.ScaleToFit.FILL);
         } else {
-            // Here ratioDiff is zero or negative, so top shortens the source height from the
+            // Here the image is not wider than the view, so top shortens the source height from the
             // bottom. For a 100x200 image in a 100x100 view, diff = -0.5 and top = -100, so the
             // top 100x100 is shown.
-            top = height * ratioDiff;
+            top = width / displayRatio - height;
             bottom = height;
             RectF src = new RectF(0, 0, width, bottom + top);
             RectF dst = new RectF(0, 0, paddingH, paddingV);
