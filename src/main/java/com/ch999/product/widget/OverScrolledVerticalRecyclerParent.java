@@ -243,8 +243,17 @@ public class OverScrolledVerticalRecyclerParent extends LinearLayout {
         }
 
         // While the list is shifted past the trigger threshold, events are consumed here and not
-        // dispatched to the RecyclerView.
-        return isDirectionBottom(mChildRecyclerView.getTranslationY()) || isDirectionUp(mChildRecyclerView.getTranslationY()) || super.dispatchTouchEvent(ev);
+        // dispatched to the RecyclerView, except that a release is passed on as a cancel.
+        if (isDirectionBottom(mChildRecyclerView.getTranslationY()) || isDirectionUp(mChildRecyclerView.getTranslationY())) {
+            if (ev.getActionMasked() == MotionEvent.ACTION_UP || ev.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                MotionEvent cancel = MotionEvent.obtain(ev);
+                cancel.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(cancel);
+                cancel.recycle();
+            }
+            return true;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     private boolean isDirectionUp(float offset) {
