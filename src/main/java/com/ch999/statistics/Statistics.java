@@ -349,7 +349,8 @@ public class Statistics {
         // Clearing lastView after a match means one armed start yields at most one view event.
         // pathCode must not be null.
         if (lastView != null && pathCode.equals(lastView)) {
-            final Map<String, String> localSegmentation = new HashMap<String, String>();
+            final Map<String, String> localSegmentation = segmentation == null
+                    ? new HashMap<String, String>() : new HashMap<String, String>(segmentation);
             int duration = currentTimestamp() - lastViewStart;
 
             lastView = null;
