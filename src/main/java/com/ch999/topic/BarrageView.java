@@ -68,13 +68,14 @@ public class BarrageView extends RelativeLayout {
 	public BarrageView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		mContext = context;
-		// Each constructor call appends another placeholder to the shared lists, so lists not yet
-		// replaced by setComment keep growing with every new view.
-		itemText.add("当前没有评论");
-		TopicCommData.CommentEntity c=new TopicCommData.CommentEntity();
-		c.setComment("当前没有评论");
-		c.setIspraise(true);
-		comment.add(c);
+		// A placeholder is added only while the shared lists are still empty.
+		if (comment.isEmpty()) {
+			itemText.add("当前没有评论");
+			TopicCommData.CommentEntity c=new TopicCommData.CommentEntity();
+			c.setComment("当前没有评论");
+			c.setIspraise(true);
+			comment.add(c);
+		}
 		init();
 	}
 	private void init() {
@@ -103,7 +104,7 @@ public class BarrageView extends RelativeLayout {
 		lineHeight = getLineHeight();
 		// Integer division; if the view is not yet measured, totalHeight is 0 and totalLine stays
 		// 0, so generateItem measures again.
-		totalLine = totalHeight / lineHeight;
+		totalLine = lineHeight > 0 ? totalHeight / lineHeight : 0;
 	}
 
 	private void generateItem() {
@@ -141,7 +142,7 @@ public class BarrageView extends RelativeLayout {
 				totalHeight = getMeasuredHeight();
 				lineHeight = getLineHeight();
 
-				totalLine = totalHeight / lineHeight;
+				totalLine = lineHeight > 0 ? totalHeight / lineHeight : 0;
 			}
 			// Lines cycle from 1 to totalLine-1; line 0 is never used. With totalLine 5 the rows
 			// go 1,2,3,4,1,... and with totalLine 1 the index keeps growing past the view.
@@ -158,10 +159,17 @@ public class BarrageView extends RelativeLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		mHandler.removeMessages(0);
+		startAnimation();
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Removes the views but not the queued handler messages, so generateItem keeps running
-		// after detach.
+		// Removes the views and the queued handler messages, so generateItem stops after detach.
+		mHandler.removeCallbacksAndMessages(null);
 		removeAllViews();
 	}
 
@@ -253,7 +261,7 @@ public class BarrageView extends RelativeLayout {
 
 	/**
 	 * The height of the first text drawn at maxSize (30 sp), used as row spacing. The inflated
-	 * layout here is not used. A 0 result would cause a division by zero in totalLine.
+	 * layout here is not used. A 0 result leaves totalLine at 0.
 	 */
 	private int getLineHeight() {
 		BarrageItem item = new BarrageItem();
