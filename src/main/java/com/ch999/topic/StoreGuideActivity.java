@@ -100,8 +100,10 @@ public class StoreGuideActivity extends PririlixBaseActivity implements MDToolba
         }
     }
     public void initdata(){
-        // This reads entry 0 before the size check below, so an empty getInGuide list throws here.
-        content_text.setText(shopdetailData.getInGuide().get(0).getGuide());
+        // Entry 0 is shown only when getInGuide has entries.
+        if (shopdetailData.getInGuide().size() > 0) {
+            content_text.setText(shopdetailData.getInGuide().get(0).getGuide());
+        }
         storeName = shopdetailData.getAreaName() + "•" + shopdetailData.getAreaCode();
         mdToolbar.setMainTitle(storeName);
         //获取屏幕宽度
@@ -142,12 +144,17 @@ public class StoreGuideActivity extends PririlixBaseActivity implements MDToolba
     public void onRigthClick() {
         Intent intent=new Intent(mContext, MyShareActivity.class);
         Bundle bundle=new Bundle();
-        // Needs shopdetailData and at least one getMainImg entry; tapping before loading has
-        // finished throws.
+        // Does nothing until shopdetailData has loaded; the image is set only when getMainImg
+        // has an entry.
+        if (shopdetailData == null) {
+            return;
+        }
         ShareData data=new ShareData(shopdetailData.getAreaName(),3);
         data.setTitle(shopdetailData.getAreaName());
         data.setUrl("https://m.shop.example/store/shopdetail.aspx?id="+shopdetailData.getDpid());
-        data.setImagerUrl(shopdetailData.getMainImg().get(0));
+        if (shopdetailData.getMainImg() != null && !shopdetailData.getMainImg().isEmpty()) {
+            data.setImagerUrl(shopdetailData.getMainImg().get(0));
+        }
         data.setDescription(shopdetailData.getAreaAddress());
         bundle.putSerializable("data",data);
         intent.putExtras(bundle);
