@@ -253,11 +253,12 @@ public class TopicAllStoreAdapter extends RecyclerView.Adapter<TopicAllStoreAdap
         }
 
         private void showStoreType(StoreData2 storeData) {
-            // Only kind1 3 shows "小店"; the view is never made visible again here, so a recycled
-            // row hidden by another store stays hidden.
+            // Only kind1 3 shows "小店"; the view is hidden for other kinds and shown again for
+            // kind1 3.
             if (storeData.getKind1() != 3) {
                 mStoreType.setVisibility(View.GONE);
             } else {
+                mStoreType.setVisibility(View.VISIBLE);
                 mStoreType.setText("小店");
             }
         }
