@@ -350,8 +350,8 @@ public class TopicAndCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * entries; failures in addDanmu are only printed.
      */
     private void initDanmu(DanmuContainerView bv_cooment) {
-        initSetData();
         try {
+            initSetData();
             bv_cooment.addDanmu(danmuEntity);
         } catch (Exception e) {
             e.printStackTrace();
