@@ -97,10 +97,9 @@ public class FrameData implements Serializable {
     }
 
     /**
-     * Not Serializable, so serializing a FrameData whose flowTip list holds items throws
-     * NotSerializableException.
+     * Serializable, so a FrameData whose flowTip list holds items can be serialized.
      */
-    public static class FlowTipBean{
+    public static class FlowTipBean implements Serializable {
         private String str;
         private String replace;
         private String url;
