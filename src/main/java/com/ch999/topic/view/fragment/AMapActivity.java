@@ -337,9 +337,8 @@ public class AMapActivity extends PririlixBaseActivity implements
             mRouteSearch.calculateDriveRouteAsyn(query);// 异步路径规划驾车模式查询
 
         } else if (clickNum == 2) {
-            // The city code is fixed to "871" whatever mCurCity holds, and night buses are
-            // included (1).
-            RouteSearch.BusRouteQuery query = new RouteSearch.BusRouteQuery(mFromAndTo, mBusMode, "871", 1);// 第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市区号，第四个参数表示是否计算夜班车，0表示不计算
+            // The city is the located one held in mCurCity, and night buses are included (1).
+            RouteSearch.BusRouteQuery query = new RouteSearch.BusRouteQuery(mFromAndTo, mBusMode, mCurCity, 1);// 第一个参数表示路径规划的起点和终点，第二个参数表示公交查询模式，第三个参数表示公交查询城市区号，第四个参数表示是否计算夜班车，0表示不计算
             mRouteSearch.calculateBusRouteAsyn(query); // 异步路径规划公交模式查询
         } else if (clickNum == 3) {
             RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(
@@ -527,9 +526,8 @@ public class AMapActivity extends PririlixBaseActivity implements
         // Each location result leads to an automatic drive search here. The button highlight from
         // setSelect is not updated to match.
         if (mShopPoint != null) {
-            // mCurCity is stored but is not used by the bus query, which keeps its fixed city
-            // code.
-            mCurCity = mAreaIdData.getCountyName();
+            // mCurCity is stored for use as the city of the bus query.
+            mCurCity = mAreaIdData.getCityName();
             startSearch(1);
         } else {
             CustomMsgDialog.showToastWithDilaog(mContext, "无店面地址信息");
