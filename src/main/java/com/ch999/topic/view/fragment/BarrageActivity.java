@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -46,8 +47,8 @@ public class BarrageActivity extends PririlixBaseActivity implements BaseView, V
     public void findViewById() {
         mContext = this;
         mDialog = new MDProgressDialog(mContext);
-        // The progress dialog is shown as soon as views are found and is only dismissed in onSucc,
-        // so a failed load leaves it on screen.
+        // The progress dialog is shown as soon as views are found and is dismissed in onSucc or
+        // onFail.
         mDialog.show();
         mRecyler = findViewById(R.id.barr_recycle);
 
@@ -142,7 +143,8 @@ public class BarrageActivity extends PririlixBaseActivity implements BaseView, V
 
     @Override
     public void onFail(String msg) {
-
+        mDialog.dismiss();
+        Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
