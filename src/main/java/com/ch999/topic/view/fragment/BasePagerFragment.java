@@ -62,9 +62,10 @@ public class BasePagerFragment extends ScrollAbleFragment {
             pager.setCurrentItem(0);
         } else {
             adapter.notifyDataSetChanged();
+            return;
         }
-        // A new listener is added on every call, so repeated calls stack listeners that all update
-        // the same container.
+        // The listener is added only when the adapter is first attached, so it tracks the attached
+        // pages.
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
