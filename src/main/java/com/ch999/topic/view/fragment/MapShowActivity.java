@@ -96,6 +96,7 @@ public class MapShowActivity extends PririlixBaseActivity implements BaseView, L
     private TopicMapData mMapData;
     private Bundle bundle;
     private double mLat, mLng;
+    private boolean mPositionRetried;
     private View mView;
     private TopicMapListViewAdapter mListViewAdapter;
     private List<AppData> mAdList = new ArrayList<>();
@@ -276,8 +277,8 @@ public class MapShowActivity extends PririlixBaseActivity implements BaseView, L
     }
 
     /**
-     * Expects mLatLng as "lng,lat". Parsing failures re-request the same source, so data that
-     * never parses keeps refetching.
+     * Expects mLatLng as "lng,lat". A parsing failure re-requests the same source once; a second
+     * failure shows a toast and leaves the map undrawn.
      */
     private void setMap() {
         mAreaName = mMapData.getAreaName();
@@ -291,6 +292,11 @@ public class MapShowActivity extends PririlixBaseActivity implements BaseView, L
                 mLat = Double.parseDouble(strLatLng[1]);
                 mLng = Double.parseDouble(strLatLng[0]);
             } catch (Exception e) {
+                if (mPositionRetried) {
+                    CustomMsgDialog.showToastWithDilaog(mContext, "获取数据失败，请重试!");
+                    return;
+                }
+                mPositionRetried = true;
                 if (mId != 0) {
                     initLatlng(mId);
                 } else {
@@ -300,6 +306,7 @@ public class MapShowActivity extends PririlixBaseActivity implements BaseView, L
                         CustomMsgDialog.showToastWithDilaog(mContext, "对不起,未获取到门店id!");
                     }
                 }
+                return;
             }
 
             mTvGotoStore.setOnClickListener(new View.OnClickListener() {
