@@ -410,8 +410,8 @@ public class NewShopPositionFragment extends BaseFragment implements View.OnClic
 
         setBannerData(mShopDetailData);
         // The counter starts at "1/N" and is then kept current by onPageSelected in setBannerData.
-        // getMainImg() must be non-null at this point.
-        mStoreBannerPicNum.setText("1/" + mShopDetailData.getMainImg().size());
+        // A missing image list counts as zero pictures.
+        mStoreBannerPicNum.setText("1/" + (mShopDetailData.getMainImg() == null ? 0 : mShopDetailData.getMainImg().size()));
         mShopNameTxt.setText(mShopDetailData.getAreaName() + "\u2022" + mShopDetailData.getAreaCode());
 
         mStoreOpenTime.setText(mShopDetailData.getStartTimeStr());
