@@ -298,6 +298,7 @@ public class TopciNearByStoreFragment extends BaseFragment implements View.OnCli
             BaseInfo.getInstance(mContext).update("zname",mAreaIdData.getCityName());
             BaseInfo.getInstance(mContext).update("did",""+mAreaIdData.getCountyId());
             BaseInfo.getInstance(mContext).update("dname",mAreaIdData.getCountyName());
+            setCurrentCity();
 
         }
         LocationCity.AreaBean mDefaultCity  =mCity.getDefaultArea();
