@@ -84,6 +84,9 @@ public class TopicActFragment extends BaseFragment implements BaseView {
                 // A pull-to-refresh starts over at page 1 and drops previously appended products.
                 mPage=1;
                 mProList2.clear();
+                if(mAdapter!=null){
+                    mAdapter.notifyDataSetChanged();
+                }
                 initData();
             }
         });
@@ -144,7 +147,15 @@ public class TopicActFragment extends BaseFragment implements BaseView {
 
     @Override
     public void onFail(String msg) {
-
+        if(mSwipeToLoadLayout.isRefreshing()){
+            mSwipeToLoadLayout.setRefreshing(false);
+        }
+        if(mSwipeToLoadLayout.isLoadingMore()){
+            mSwipeToLoadLayout.setLoadingMore(false);
+            if(mPage>1){
+                mPage--;
+            }
+        }
     }
 
     @Override
