@@ -622,7 +622,9 @@ public class TopicAllCityFragment extends BaseFragment implements View.OnClickLi
     public void fail(String str) {
         mLayoutLocation.setVisibility(View.GONE);
         // Layer 2 is the state in which a tap on the loading layout runs setUp again.
-        mLoadingLayout.setDisplayViewLayer(2);
+        if (mFirstLoad) {
+            mLoadingLayout.setDisplayViewLayer(2);
+        }
     }
 
     @Override
@@ -673,7 +675,9 @@ public class TopicAllCityFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        Logs.Debug("gg=======cityId=4=" + BaseInfo.getInstance(context).getInfo().getCityId() + "==" + BaseInfo.getInstance(context).getInfo().getCityName());
+        if (BaseInfo.getInstance(context).getInfo() != null) {
+            Logs.Debug("gg=======cityId=4=" + BaseInfo.getInstance(context).getInfo().getCityId() + "==" + BaseInfo.getInstance(context).getInfo().getCityName());
+        }
     }
 
     @Override
