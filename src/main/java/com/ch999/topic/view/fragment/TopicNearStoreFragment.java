@@ -78,6 +78,7 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
     private Dialog mDialog;
 
     private TopciNearByStoreFragment.recycleScrollCallback mCallBack;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     @Nullable
     @Override
@@ -118,7 +119,9 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
         refreshView();
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRecycler.setLayoutManager(layoutManager);
-        mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // The listener of an earlier start is taken off first, so one listener serves each scroll.
+        mRecycler.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -128,7 +131,8 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
                     mCallBack.onScroll(recyclerView,dx,dy);
                 }
             }
-        });
+        };
+        mRecycler.addOnScrollListener(mScrollListener);
         mTvText.setText("该地区暂无门店");
         mLoadingLayout.prepare();
         mLoadingLayout.setOnLoadingRepeatListener(this);
@@ -309,6 +313,7 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
         // Services are checked before permission, so with services off no permission prompt
         // appears. Only the dialog does.
         if (!checkLocationService()) {
+            mSwipeToLoadLayout.finishRefresh();
             return;
         }
         // Without permission, the runtime request runs first and locates only if it is granted. A
@@ -373,7 +378,11 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
     @Override
     public void fail(String msg) {
         mSwipeToLoadLayout.finishRefresh();
-        mLoadingLayout.setDisplayViewLayer(2);
+        // Once the store list's answer shows (layer 4, a list or its empty notice), a failed city
+        // lookup leaves it in place.
+        if (mLoadingLayout.getDisplayViewLayer() != 4) {
+            mLoadingLayout.setDisplayViewLayer(2);
+        }
     }
 
     @Override
