@@ -230,9 +230,9 @@ public class TopicRechargeFragment extends BaseFragment implements View.OnClickL
                 textView.setSelected(true);
                 mSelIndex=position;
                 if(mFrameData!=null){
-                    // Prices are shown only after a server lookup (mIsNotPhone true), because the
-                    // FrameData built in initDates carries no price lists.
-                    if(mIsNotPhone){
+                    // Prices are shown only when a server lookup supplied the price lists, because
+                    // the FrameData built in initDates carries none.
+                    if(mIsNotPhone&&mFrameData.getPhonePayPrice()!=null&&mFrameData.getPaypriselist()!=null){
                         if(mType==0){
                             // mSelIndex is the grid position, so it must index the same list the
                             // adapter was built from for the current mType.
@@ -256,10 +256,13 @@ public class TopicRechargeFragment extends BaseFragment implements View.OnClickL
             mTipArea.setVisibility(View.GONE);
             mMonuey.setText("");
             mType=0;
+            mSelIndex=9999;
             // Switching tabs rebuilds the adapter with -1, so no item starts highlighted, and the
             // shown price is cleared just before.
             mFrameAdapter=new TopicFrameAdapter(mFrameData,mContext,mType,mIsNotPhone,-1);
-            mGridView.setAdapter(mFrameAdapter);
+            // The adapter reads mFrameData, which is null while a lookup is pending or after it
+            // returned no data; the grid then stays empty.
+            mGridView.setAdapter(mFrameData!=null?mFrameAdapter:null);
         }else if(v.getId()==R.id.charge_liul){
             mRbChargeCalls.setSelected(false);
             mRbChargeLiul.setSelected(true);
@@ -267,11 +270,12 @@ public class TopicRechargeFragment extends BaseFragment implements View.OnClickL
             mRbChargeLiul.setTextColor(getResources().getColor(R.color.es_w));
             mMonuey.setText("");
             mType=1;
+            mSelIndex=9999;
             mFrameAdapter=new TopicFrameAdapter(mFrameData,mContext,mType,mIsNotPhone,-1);
-            mGridView.setAdapter(mFrameAdapter);
+            mGridView.setAdapter(mFrameData!=null?mFrameAdapter:null);
             // Data plan tips are shown only when the user has a mobile number on file; mFrameData
-            // must already be set, which onResume ensures through either a lookup or initDates.
-            if(!Tools.isEmpty(mTel)){
+            // may still be null while a lookup is pending or after it returned no data.
+            if(!Tools.isEmpty(mTel)&&mFrameData!=null){
                 if(mFrameData.getFlowTip()!=null){
                     mDeFlow=mFrameData.getFlowTip();
                     initFlow(mDeFlow);
