@@ -171,6 +171,10 @@ public class TopicUnusualToCampFragment extends BaseFragment implements BaseView
     @Override
         public void onFail(String message) {
         Logs.Debug("=======jiazai===");
+        if (mSwipeToLoadLayout.isRefreshing())
+            mSwipeToLoadLayout.setRefreshing(false);
+        if (mSwipeToLoadLayout.isLoadingMore())
+            mSwipeToLoadLayout.setLoadingMore(false);
         mLoadingLayout.setDisplayViewLayer(2);
     }
 
