@@ -309,8 +309,9 @@ public class MapStoresActivity extends PririlixBaseActivity implements BaseView,
         // false lets the map run its default marker click handling as well.
         mAMap.setOnMarkerClickListener(marker -> {
             StoreMapBean tagBean = (StoreMapBean) marker.getObject();
-            // Tapping the already selected marker changes nothing, so no redraw is needed.
-            if (tagBean.isSelected())
+            // Tapping the already selected marker, or a marker without a bean, changes nothing, so
+            // no redraw is needed.
+            if (tagBean == null || tagBean.isSelected())
                 return false;
             mCurStore.setSelected(false);
             tagBean.setSelected(true);
