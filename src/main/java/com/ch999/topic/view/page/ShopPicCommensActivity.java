@@ -180,7 +180,7 @@ public class ShopPicCommensActivity extends PririlixBaseActivity implements MDTo
 
         // Failure only swaps in the error layer when nothing has loaded yet; a failed load-more
         // keeps the grid visible.
-        if (mCurrentPage == 1) {
+        if (mAdapter.getItemCount() == 0) {
             mLoadingLayout.setDisplayViewLayer(2);
         }
     }
