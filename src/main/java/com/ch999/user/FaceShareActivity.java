@@ -139,9 +139,11 @@ public class FaceShareActivity extends Activity implements DataResponse, View.On
         } else {
             finish();
         }
-        // Runs after every branch, so the sheet closes right after a share is started, even before
-        // the QQ callback arrives.
-        finish();
+        // Closes the sheet right after a WeChat share is started; QQ and Qzone stay open until
+        // their callback arrives.
+        if (id != com.ch999.facedetect.R.id.item_share_qq && id != com.ch999.facedetect.R.id.item_share_qzone) {
+            finish();
+        }
     }
 
     /**
@@ -189,8 +191,8 @@ public class FaceShareActivity extends Activity implements DataResponse, View.On
         if (mTencent==null) {
             return;
         }
-        // Shares only when no QQ session is valid. Otherwise nothing is sent.
-        if (!mTencent.isSessionValid()) {
+        // Shares whether or not a QQ session is valid.
+        {
             qqShareListener = new IUiListener() {
                 @Override
                 public void onCancel() {
