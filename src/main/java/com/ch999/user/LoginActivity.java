@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -77,6 +78,22 @@ public class LoginActivity extends PririlixBaseActivity implements QuickLoginFra
 		// The stored last login type decides which fragment is shown first. Any value other than
 		// QQ or WeChat falls back to the account login fragment.
 		String mLastLoginType = SharePrefUtil.getString("last_login_type");
+		for (Fragment f : manager.getFragments()) {
+			if (f instanceof NewLoginFragment) {
+				mLoginFragment = (NewLoginFragment) f;
+			} else if (f instanceof QuickLoginFragment) {
+				mQuickLoginFragment = (QuickLoginFragment) f;
+			}
+		}
+		if (mLoginFragment != null) {
+			if (mQuickLoginFragment == null) {
+				mQuickLoginFragment = new QuickLoginFragment();
+				Bundle restoredArgs = new Bundle();
+				restoredArgs.putString("type", mLastLoginType);
+				mQuickLoginFragment.setArguments(restoredArgs);
+			}
+			return;
+		}
 		FragmentTransaction ft = manager.beginTransaction();
 		mLoginFragment = new NewLoginFragment();
 		Bundle bundle = new Bundle();
