@@ -188,6 +188,7 @@ public class CollectionOrHistoryAdapter extends RecyclerView.Adapter<CollectionO
             if ("1234567".equals(bean.getPrice())) {
                 //待发布
                 holder.tvProductPrice.setText("待发布");
+                holder.tvProductPrice.setVisibility(View.VISIBLE);
             } else {
                 holder.tvProductPrice.setText(bean.getPrice());
                 holder.tvProductPrice.setVisibility(View.VISIBLE);
