@@ -61,6 +61,12 @@ public class MyCoupnFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        // The id is tied to the fragment instance, so a fragment from a new list gets its own tag.
+        return System.identityHashCode(mFragments.get(position));
+    }
+
+    @Override
     public int getItemPosition(@NonNull Object object) {
         // Returning POSITION_NONE makes every page be treated as removed on notifyDataSetChanged,
         // so a refresh with a new fragment list rebuilds all pages.
