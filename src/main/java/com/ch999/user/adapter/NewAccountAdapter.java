@@ -164,8 +164,8 @@ public class NewAccountAdapter extends BaseAdapter {
                 if (mItemBean.get(position).getTitle().contains("支付密码")) {
                     getValidtIsPayPwd();
 
-                } else if (mItemBean.get(position).getLink().contains("https://m.shop.example/user/") || mItemBean.get(position).getLink().equals("https://m.shop.example/event/1363.html")
-                        || mItemBean.get(position).getLink().contains("https://m.shop.example/member") || mItemBean.get(position).getLink().contains("https://m.shop.example/invoice/menu.aspx")) {
+                } else if (mItemBean.get(position).getLink() != null && (mItemBean.get(position).getLink().contains("https://m.shop.example/user/") || mItemBean.get(position).getLink().equals("https://m.shop.example/event/1363.html")
+                        || mItemBean.get(position).getLink().contains("https://m.shop.example/member") || mItemBean.get(position).getLink().contains("https://m.shop.example/invoice/menu.aspx"))) {
                     // These links open only after checkLogin reports a signed-in user; any other
                     // link opens straight away.
                     BaseInfo.getInstance(mContext).checkLogin().subscribe(aBoolean -> {
