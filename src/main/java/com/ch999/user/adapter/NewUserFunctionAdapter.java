@@ -130,7 +130,10 @@ public class NewUserFunctionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // half; e.g. 1052px gives 526 and a height of 261px. This changes the existing
                 // params in place, so it relies on the container already holding
                 // RecyclerView.LayoutParams.
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                params.leftMargin = params.topMargin = params.rightMargin = UITools.dip2px(mContext, 10);
                 params.height = (int) (screenWidth / 2f * 0.498);
+                ((TwoAdvItemHolder) holder).ll_adv1.setLayoutParams(params);
 
             } else {
                 RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(0, 0);
