@@ -47,7 +47,9 @@ public class UserSettingAdapter extends BaseQuickAdapter<CopyWriteListData.Items
             Iterator<CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean> itemsBeanIterator = children.iterator();
             while (itemsBeanIterator.hasNext()) {
                 CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean itemsBean = itemsBeanIterator.next();
-                if (!itemsBean.getPlatform().contains("Android APP")) {
+                boolean appendedRow = item.getTitle().equals("系统设置")
+                        && ("演示机盘点".equals(itemsBean.getTitle()) || "退出演示机模式".equals(itemsBean.getTitle()));
+                if (appendedRow || !itemsBean.getPlatform().contains("Android APP")) {
                     itemsBeanIterator.remove();
                 }
             }
@@ -58,7 +60,7 @@ public class UserSettingAdapter extends BaseQuickAdapter<CopyWriteListData.Items
         // A group left empty after filtering gets no child adapter.
         if (children != null && !children.isEmpty()) {
             // When demo-device mode is stored, two extra rows are appended to the system settings
-            // group. A rebind of the same item appends them again.
+            // group. Rows left from an earlier bind of the same item are removed above first.
             if (item.getTitle().equals("系统设置")) {
                 if (!TextUtils.isEmpty(showPlay)) {
                     CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean showPlayItem = new CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean();
