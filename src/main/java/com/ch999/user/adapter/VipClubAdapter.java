@@ -67,8 +67,10 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import me.qinc.lib.edgetranslucent.EdgeTransparentView;
 
@@ -98,6 +100,14 @@ public class VipClubAdapter extends RecyclerView.Adapter {
         // it to the wish flipper.
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         mRecyclerView = recyclerView;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
     }
 
     public List<VipShowBean> getVipShowBeanList() {
@@ -901,7 +911,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
             Integer nextGrowthValue = vipClubBean.getUserInfo().getLevel().getNextLevelGrowthValue();
             //成长值进度（千分比）
             float progress = nextGrowthValue.intValue() != 0
-                    ? Float.parseFloat(new DecimalFormat("0.000")
+                    ? Float.parseFloat(new DecimalFormat("0.000", DecimalFormatSymbols.getInstance(Locale.US))
                     .format((float) vipClubBean.getUserInfo().getLevel().getGrowthValue()
                     / vipClubBean.getUserInfo().getLevel().getNextLevelGrowthValue())) : 1f;
             String growthText = vipClubBean.getUserInfo().getLevel().getGrowthValue()

@@ -108,6 +108,8 @@ public class VipClubActivity extends PririlixBaseActivity implements VipConnecto
     // delivered to a destroyed activity.
     if (presenter != null)
       presenter.detach(context);
+    // Taking the adapter off the list cancels its countdown (onDetachedFromRecyclerView).
+    mRecyclerView.setAdapter(null);
     // Dialogs are dismissed allowing state loss because onDestroy can run after the state is
     // saved, when a plain dismiss would throw.
     if(vipPrivilegeDialog != null) {
