@@ -211,8 +211,10 @@ public class LoginPresenter {
                 JSONObject json = JSON.parseObject(response.toString());
                 if (json.getIntValue("code") == CODE_NEED_VERIFY) {
                     loginView.showCodeImage(userMsg(json));
-                } else {
+                } else if (json.getIntValue("code") == CODE_OK) {
                     loginView.showDynamicPWD();
+                } else {
+                    loginView.showLoginFailed(userMsg(json));
                 }
             }
         });
@@ -364,8 +366,10 @@ public class LoginPresenter {
                 JSONObject json = JSON.parseObject(response.toString());
                 if (json.getIntValue("code") == CODE_NEED_VERIFY) {
                     bangdingView.showCodeImage(userMsg(json));
-                } else {
+                } else if (json.getIntValue("code") == CODE_OK) {
                     bangdingView.showDynamicPWD();
+                } else {
+                    bangdingView.askCodeFailure(userMsg(json));
                 }
             }
         });
