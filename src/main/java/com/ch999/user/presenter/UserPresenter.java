@@ -222,7 +222,7 @@ public class UserPresenter {
                                     FileOutputStream fos = null;
                                     try {
                                         fos = new FileOutputStream(mFile);
-                                        if (!mBitmap.isRecycled()) {
+                                        if (mBitmap != null && !mBitmap.isRecycled()) {
                                             // PNG is lossless, so Android ignores the quality
                                             // value 85; the output is PNG bytes even though the
                                             // file name ends in .jpg.
