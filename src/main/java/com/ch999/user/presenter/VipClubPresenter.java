@@ -122,8 +122,9 @@ public class VipClubPresenter implements VipConnector.IVipClubPresenter {
         mView.errorView();
         mView.hideLoading();
         // Messages containing "Exception" are replaced with "", presumably to keep raw exception
-        // text out of the UI. getMessage() may return null, in which case this line throws.
-        mView.showMessage(e.getMessage().contains("Exception") ? "" : e.getMessage());
+        // text out of the UI. A null message is also replaced with "".
+        String msg = e.getMessage();
+        mView.showMessage(msg == null || msg.contains("Exception") ? "" : msg);
     }
 
     @Override
