@@ -201,6 +201,7 @@ public class BatteryService extends Service {
         // BATTERY_PROPERTY_CURRENT_NOW needs API 21, so older devices never start a test.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBatteryManager = (BatteryManager) getSystemService(Context.BATTERY_SERVICE);
+            currentNow = new ArrayList<>();
             new Thread() {
                 @Override
                 public void run() {
@@ -232,7 +233,7 @@ public class BatteryService extends Service {
                     for (long cu : currentNow) {
                         sum += cu;
                     }
-                    // Samples are accumulated across runs because currentNow is never cleared.
+                    // currentNow holds only this run's samples; a fresh list is made per run.
                     long avg = sum / currentNow.size();
                     //计算获取的电流值的平均值
                     Logs.Debug("batterytest--avg:" + avg);
