@@ -245,6 +245,11 @@ public abstract class CollectionOrHistoryActivity extends BaseAACActivity<Collec
             // adapter's count.
             setDeleteBtn(mAdapter.getChosenCount());
         } else {
+            if (mSwipeToLoadLayout.isLoadingMore() && currPage > 1) {
+                currPage--;
+            }
+            mSwipeToLoadLayout.setLoadingMore(false);
+            mSwipeToLoadLayout.setRefreshing(false);
             if (!TextUtils.isEmpty(baseData.getMsg())) {
                 CustomMsgDialog.showCustomToastDilaog(context, baseData.getMsg());
             }
