@@ -152,7 +152,7 @@ class LoginFindPwdFragment : BaseFragment(), View.OnClickListener, LoginConnecto
                 tv_reset_pwd!!.isEnabled = false
                 // The captcha path runs only when data has a needVerify key; otherwise userMsg is
                 // shown. A needVerify of false does nothing visible.
-                if (!Tools.isEmpty(o.getJSONObject("data").toString())
+                if (o.getJSONObject("data") != null && !Tools.isEmpty(o.getJSONObject("data").toString())
                     && o.getJSONObject("data").containsKey("needVerify")
                 ) {
                     val isNeedVerify = o.getJSONObject("data").getBoolean("needVerify")
