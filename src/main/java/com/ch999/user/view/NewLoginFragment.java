@@ -238,6 +238,7 @@ public class NewLoginFragment extends BaseFragment implements View.OnClickListen
         mLoginTypeChange.postDelayed(() -> {
             showLoginHistory = false;
             mAccount = phoneNum;
+            mPhone = phoneNum;
             mInputUsername.setText(phoneNum);
             mInputPassword.setText("");
             mInputCode.setText("");
