@@ -1005,9 +1005,9 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
     public void onFail(String msg) {
         dialog.dismiss();
         mRefreshLayout.finishRefresh();
-        // This one auth message only shows a toast. Any other message shows a one-button dialog
-        // that logs the user out and opens login.
-        if (msg.equals("鉴权失败，需要重新登录")) {
+        // Any message other than this auth one only shows a toast. The auth message shows a
+        // one-button dialog that logs the user out and opens login.
+        if (!msg.equals("鉴权失败，需要重新登录")) {
             CustomMsgDialog.showToastDilaog(mContext, msg);
         } else {
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
