@@ -196,8 +196,8 @@ class UpdatePwdActivity : PririlixBaseActivity(), View.OnClickListener,
 
             R.id.tv_coustom_help -> JGApplication.gotoChatView(context, "", null, 0)
             R.id.tv_getcode -> {
-                // The dialog shown here is dismissed in getCodeSucc. No other path in this class
-                // dismisses it, including onFail.
+                // The dialog shown here is dismissed in getCodeSucc, or in onFail when the request
+                // fails.
                 dialog.show()
                 if (mLoginPresenter != null) mLoginPresenter!!.getCode(context, "", "")
             }
@@ -359,6 +359,7 @@ class UpdatePwdActivity : PririlixBaseActivity(), View.OnClickListener,
     }
 
     override fun onFail(msg: String) {
+        dialog.dismiss()
         CustomMsgDialog.showToastWithoutWordCount(context, msg)
     }
 
