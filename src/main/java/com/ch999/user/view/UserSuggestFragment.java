@@ -173,7 +173,11 @@ public class UserSuggestFragment extends BaseFragment implements View.OnClickLis
         CustomMsgDialog.showToastWithoutWordCount(context,"提交成功，感谢您的宝贵意见！");
         // The delay leaves the success toast visible before the activity closes. getActivity() may
         // be null if the fragment is detached within those 2 seconds.
-        btn_suggest_submit.postDelayed(()->this.getActivity().finish(),2000);
+        btn_suggest_submit.postDelayed(()->{
+            if (this.getActivity() != null) {
+                this.getActivity().finish();
+            }
+        },2000);
         // Resets the cached "suggest" entry to an empty string after a successful submit.
         ACache.get(context).put("suggest","");
     }
