@@ -181,6 +181,7 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
                                 if(aBoolean){
                                     PickImageUtil.startCamera(this);
                                 }else{
+                                    mDialog.dismiss();
                                     UITools.showServiceDialog(context, 16789508);
                                 }
                             });
@@ -204,6 +205,7 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
                                 @Override
                                 public void onCancel() {
                                     Logs.Debug("PictureSelector Cancel");
+                                    mDialog.dismiss();
                                 }
                             });
                         }
