@@ -213,9 +213,10 @@ public class VipClubActivity extends PririlixBaseActivity implements VipConnecto
         View firstVisibleView = linearLayoutManager.findViewByPosition(firstVisibleIndex);
         boolean showRedBg = true;
         // When the first floor has type 16, the credit floor is pushed one row down, so index 2 is
-        // watched instead of 1. This reads element 0, so it expects the list to be non-empty once
-        // scrolling happens.
-        int creditFloorIndex = mVipClubAdapter.getVipShowBeanList().get(0).getType() == 16 ? 2 : 1;
+        // watched instead of 1. An empty or missing list falls back to 1.
+        int creditFloorIndex = mVipClubAdapter.getVipShowBeanList() != null
+                && !mVipClubAdapter.getVipShowBeanList().isEmpty()
+                && mVipClubAdapter.getVipShowBeanList().get(0).getType() == 16 ? 2 : 1;
         if (firstVisibleIndex == creditFloorIndex) {
           Rect localRect = new Rect();
           firstVisibleView.getLocalVisibleRect(localRect);
