@@ -81,8 +81,10 @@ public class ArcImageView extends AppCompatImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Only EXACTLY specs change the size; with wrap_content (AT_MOST) or UNSPECIFIED the view
-        // keeps its last size, which starts at 0 and so can stay invisible.
+        // EXACTLY specs set the size directly; with wrap_content (AT_MOST) or UNSPECIFIED the view
+        // uses the size measured by the superclass.
+        mWidth = getMeasuredWidth();
+        mHeight = getMeasuredHeight();
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightSize = MeasureSpec.getSize(heightMeasureSpec);
@@ -95,6 +97,6 @@ public class ArcImageView extends AppCompatImageView {
         {
             mHeight = heightSize;// 同理
         }
-        setMeasuredDimension(mWidth, mHeight);// 不是精确值时沿用之前的宽高，初始为0
+        setMeasuredDimension(mWidth, mHeight);// 不是精确值时使用父类测量的宽高
     }
 }
