@@ -7,6 +7,7 @@ import android.net.Uri;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import okio.BufferedSink;
@@ -125,10 +126,14 @@ public class AndroidQUtils {
     public static BitmapFactory.Options get(Context context, Uri uri) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
+        InputStream inputStream = null;
         try {
-            BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, opts);
+            inputStream = context.getContentResolver().openInputStream(uri);
+            BitmapFactory.decodeStream(inputStream, null, opts);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            close(inputStream);
         }
         return opts;
     }
