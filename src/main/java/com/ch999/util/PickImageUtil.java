@@ -19,6 +19,7 @@ public class PickImageUtil {
     public static final int REQUEST_PHOTO = 101;
 
     private static Uri cameraUri;
+    private static Context appContext;
 
     public static void startCamera(Activity activity) {
         Intent intent = cameraIntent(activity);
@@ -43,6 +44,10 @@ public class PickImageUtil {
     /** The picture the result is about, or null for other requests and cancelled ones. */
     public static Uri handleResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) {
+            if (requestCode == REQUEST_CAMERA && cameraUri != null && appContext != null) {
+                appContext.getContentResolver().delete(cameraUri, null, null);
+                cameraUri = null;
+            }
             return null;
         }
         if (requestCode == REQUEST_CAMERA) {
@@ -58,6 +63,7 @@ public class PickImageUtil {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_" + System.currentTimeMillis() + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        appContext = context.getApplicationContext();
         cameraUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         if (cameraUri == null) {
             return null;
