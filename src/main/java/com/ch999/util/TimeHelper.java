@@ -32,9 +32,9 @@ public class TimeHelper {
         String t2;
         if (isSameDay(getCurrentTimeMillis(), t)) {//今天
             t2 = new SimpleDateFormat(DF_HH_MM).format(t);
-        } else if (getBetweenDay(getCurrentTimeMillis(), t) == 1) {//昨天
+        } else if (getCalendarDayDiff(getCurrentTimeMillis(), t) == 1) {//昨天
             t2 = "昨天";
-        } else if (getBetweenDay(getCurrentTimeMillis(), t) > 1 && getBetweenDay(getCurrentTimeMillis(), t) < 7) {
+        } else if (getCalendarDayDiff(getCurrentTimeMillis(), t) > 1 && getCalendarDayDiff(getCurrentTimeMillis(), t) < 7) {
             t2 = "" + getWeek(t, 0);
         } else {
             t2 = formatDateTime(t, DF_YYYY_MM_DD);
@@ -51,11 +51,11 @@ public class TimeHelper {
         String t2;
         if (isSameDay(getCurrentTimeMillis(), t)) {//今天
             t2 = new SimpleDateFormat(DF_HH_MM).format(t);
-        } else if (getBetweenDay(getCurrentTimeMillis(), t) == 1) {//昨天
+        } else if (getCalendarDayDiff(getCurrentTimeMillis(), t) == 1) {//昨天
             String y = "昨天";
             String hhmm = new SimpleDateFormat(DF_HH_MM).format(t);
             return y + " " + hhmm;
-        } else if (getBetweenDay(getCurrentTimeMillis(), t) > 1 && getBetweenDay(getCurrentTimeMillis(), t) < 7) {
+        } else if (getCalendarDayDiff(getCurrentTimeMillis(), t) > 1 && getCalendarDayDiff(getCurrentTimeMillis(), t) < 7) {
             String w = "" + getWeek(t, 0);
             String hhmm = new SimpleDateFormat(DF_HH_MM).format(t);
             return w + " " + hhmm;
@@ -157,6 +157,17 @@ public class TimeHelper {
         return (int) ((startTime2 - endTime2) / (24 * 60 * 60 * 1000));
     }
 
+    // Difference in calendar days (start minus end) in the default timezone.
+    private static int getCalendarDayDiff(long startTime, long endTime) {
+        Calendar c1 = Calendar.getInstance();
+        c1.setTimeInMillis(startTime);
+        Calendar c2 = Calendar.getInstance();
+        c2.setTimeInMillis(endTime);
+        long d1 = new GregorianCalendar(c1.get(Calendar.YEAR), c1.get(Calendar.MONTH), c1.get(Calendar.DAY_OF_MONTH)).getTimeInMillis();
+        long d2 = new GregorianCalendar(c2.get(Calendar.YEAR), c2.get(Calendar.MONTH), c2.get(Calendar.DAY_OF_MONTH)).getTimeInMillis();
+        return (int) Math.round((d1 - d2) / (double) (24 * 60 * 60 * 1000));
+    }
+
     // 按 "-" 分隔的年、月、日
     public static long getMillis(String str) {
         // Expects "year-month-day" with a 1-based month. Any parts after the third are ignored.
@@ -168,12 +179,12 @@ public class TimeHelper {
     }
 
     public static long getMillis(int year, int month, int day) {
-        // This check expects a 0-based month, yet the constructor below subtracts one again. A
-        // string "2020-03-05" therefore becomes month 1 here, and the calendar month index is 0.
+        // This check expects a 0-based month, which the constructor below uses directly. A
+        // string "2020-03-05" therefore becomes month 2 here, the calendar month index for March.
         if ((year < 0) | (month < -1) | (month > 11) | (day > 31) | (day < 0)) {
             throw new IllegalArgumentException("输入的year、month或者day有问题");
         }
-        GregorianCalendar localGregorianCalendar = new GregorianCalendar(year, month - 1, day);
+        GregorianCalendar localGregorianCalendar = new GregorianCalendar(year, month, day);
         return localGregorianCalendar.getTimeInMillis();
     }
 
