@@ -72,8 +72,13 @@ public class VideoFileUtil {
                         protected Boolean doInBackground(Void... voids) {
                             // If media-store insertion returns null, the open in copyPathToDCIM
                             // fails and the result is false.
-                            Uri uri = createVideoUri(context,file);
-                            return copyPathToDCIM(context, file, uri);
+                            try {
+                                Uri uri = createVideoUri(context,file);
+                                return copyPathToDCIM(context, file, uri);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                return false;
+                            }
                         }
 
                         @Override
