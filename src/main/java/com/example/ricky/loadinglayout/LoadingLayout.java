@@ -269,11 +269,11 @@ public class LoadingLayout extends RelativeLayout implements
 	public void setImgSize(int viewLayer, int wImgsize, int hImgsize,
 						   String color, int fontsize) {
 		mDisplayViewLayer = viewLayer;
-		// The constructor takes (width, height), so hImgsize becomes the width and wImgsize the
+		// The constructor takes (width, height), so wImgsize becomes the width and hImgsize the
 		// height. Sizes are pixels; setTextSize(fontsize) uses sp. parseColor throws on an invalid
 		// color.
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				hImgsize, wImgsize);
+				wImgsize, hImgsize);
 		if (mDisplayViewLayer == EMPTY_DATA) {
 			mEmptyLayerImage.setLayoutParams(layoutParams);
 			mEmptyLayerDescription.setTextColor(Color.parseColor(color));
