@@ -30,8 +30,8 @@ class CacheUtil {
     }
 
     /**
-     * Performs one read only, so the result may hold fewer chars than the reader has; returns ""
-     * on end of stream.
+     * Reads repeatedly until end of stream and returns every char the reader has; returns "" if
+     * the reader is already at end of stream.
      */
     fun read(reader: Reader): String {
         val writer = StringWriter()
@@ -39,8 +39,9 @@ class CacheUtil {
         // Buffer length follows the cache byte limit, 20 MB by default, as a char count.
         val buffer = CharArray(MDCache.MAX_COUNT.toInt())
         n = reader.read(buffer)
-        if (n != -1) {
+        while (n != -1) {
             writer.write(buffer, 0, n)
+            n = reader.read(buffer)
         }
         return writer.toString()
     }
