@@ -63,10 +63,10 @@ class MDCache {
     }
 
     @Throws(IOException::class)
-    private fun editKey(key: String): DiskLruCache.Editor {
+    private fun editKey(key: String): DiskLruCache.Editor? {
         val diskKey = CacheUtil().hashKeyForDisk(key)
         val editor = mDiskLruCache.edit(diskKey)
-        // Edit returns null while another editor holds the entry, and that null is returned as is.
+        // Edit returns null while another editor holds the entry; put then leaves the entry to it.
         if (editor == null) {
             Log.d(TAG, "the entry key :${diskKey}is editing by other ")
         }
@@ -111,21 +111,20 @@ class MDCache {
     }
 
     fun put(key: String,value: String) {
-        val editor = editKey(key)
+        val editor = editKey(key) ?: return
         val outputStream = editor.newOutputStream(0)
         val writer = BufferedWriter(OutputStreamWriter(outputStream))
         writer.write(value)
-        // Commit runs before the writer closes, so buffered text that has not been flushed is not
-        // part of the committed value.
-        editor.commit()
+        // The writer closes before commit, so all buffered text is part of the committed value.
         writer.close()
+        editor.commit()
     }
 
     @Throws(IOException::class)
     fun getString(key: String): String? {
         val inputStream = getKey(key)
         if (inputStream != null) {
-            return CacheUtil().read(InputStreamReader(inputStream, UTF_8))
+            return inputStream.use { CacheUtil().read(InputStreamReader(it, UTF_8)) }
         }
         return null
     }
@@ -191,13 +190,20 @@ class MDCache {
 
     @Throws(IOException::class)
     fun put(key:String,value:Serializable){
-        val editor = editKey(key)
+        val editor = editKey(key) ?: return
         val outputStream = editor.newOutputStream(0)
         val oos = ObjectOutputStream(outputStream)
-        oos.writeObject(value)
-        // Flush before commit so the serialized bytes reach the entry.
-        oos.flush()
-        editor.commit()
+        try {
+            oos.writeObject(value)
+            // Flush before commit so the serialized bytes reach the entry.
+            oos.flush()
+            editor.commit()
+        } catch (e: IOException) {
+            editor.abort()
+            throw e
+        } finally {
+            oos.close()
+        }
     }
 
     @Throws(IOException::class)
