@@ -41,7 +41,15 @@ public class RxCache {
     public CacheEntity getCache(String key) {
         Realm realm = Realm.getDefaultInstance();
         try {
-            return realm.where(CacheEntity.class).equalTo("key", key).findFirst();
+            CacheEntity entity = realm.where(CacheEntity.class).equalTo("key", key).findFirst();
+            if (entity == null) {
+                return null;
+            }
+            // A copy that does not belong to the Realm, so it can still be read once it is closed.
+            CacheEntity copy = new CacheEntity();
+            copy.setKey(key);
+            copy.setValue(entity.getValue());
+            return copy;
         } finally {
             realm.close();
         }
