@@ -116,7 +116,7 @@ public class MyHttp {
     }
 
     private static <T> void send(Request request, ObjectHandler<T> handler) {
-        String cacheKey = request.method() + " " + request.url();
+        String cacheKey = cacheKey(request);
         String cached = CACHE.get(cacheKey);
         if (cached != null) {
             T value = handler.parse(cached);
@@ -175,6 +175,17 @@ public class MyHttp {
                 OkHttpUtils.runOnMain(() -> handler.onSuccess(statusCode, result));
             }
         });
+    }
+
+    private static String cacheKey(Request request) {
+        StringBuilder key = new StringBuilder(request.method() + " " + request.url());
+        if (request.body() instanceof FormBody) {
+            FormBody form = (FormBody) request.body();
+            for (int i = 0; i < form.size(); i++) {
+                key.append(i == 0 ? " " : "&").append(form.encodedName(i)).append('=').append(form.encodedValue(i));
+            }
+        }
+        return key.toString();
     }
 
     private static void fail(ObjectHandler<?> handler, String msg, Exception e) {
