@@ -20,9 +20,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.target.Target;
 
+import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.WeakHashMap;
 
 /**
  * Image loading with Glide. display shows still images (a GIF shows its first frame);
@@ -34,6 +37,7 @@ public class AsynImageUtil {
 
     private static Context appContext;
     private static final Set<String> originalSizeHosts = new HashSet<>();
+    private static final Map<ImageView, WeakReference<CustomTarget<Drawable>>> viewTargets = new WeakHashMap<>();
 
     public static void init(Context context) {
         appContext = context.getApplicationContext();
@@ -54,6 +58,11 @@ public class AsynImageUtil {
 
     /** Loads into the target, and the view shows the picture; the view also ties the load to its screen. */
     public static void display(String url, ImageView imageView, CustomTarget<Drawable> target) {
+        WeakReference<CustomTarget<Drawable>> previousRef = viewTargets.put(imageView, new WeakReference<>(target));
+        CustomTarget<Drawable> previous = previousRef != null ? previousRef.get() : null;
+        if (previous != null) {
+            Glide.with(imageView).clear(previous);
+        }
         load(Glide.with(imageView).asDrawable(), url, 0).listener(new RequestListener<Drawable>() {
             @Override
             public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> t, boolean isFirstResource) {
