@@ -75,6 +75,12 @@ public class FileDownloadUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
+                final int code = response.code();
+                if (!response.isSuccessful() || (staPointd > 0 && code != 206)) {
+                    response.close();
+                    mainHandler.post(()->downloadListener.fail("HTTP " + code));
+                    return;
+                }
                 // With a Range request this is the remaining length, not the full size; it is -1
                 // when the server sends no length.
                 long total = response.body().contentLength();
