@@ -146,8 +146,12 @@ public class KeyboardUtil {
     public static void hideKeyboard(Activity mActivity) {
 
         imm = (InputMethodManager) mActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        // getCurrentFocus() returns null when nothing has focus, so this call throws in that case.
-        imm.hideSoftInputFromWindow(mActivity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        // getCurrentFocus() returns null when nothing has focus, so the decor view's token is used then.
+        View focus = mActivity.getCurrentFocus();
+        if (focus == null) {
+            focus = mActivity.getWindow().getDecorView();
+        }
+        imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public static void showKeyboard(Context context, View view) {
