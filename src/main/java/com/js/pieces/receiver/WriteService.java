@@ -84,6 +84,7 @@ public class WriteService extends Service {
         }
 
         public void startWrite() {
+            mIsStop = false;
             writeData();
         }
 
@@ -205,9 +206,8 @@ public class WriteService extends Service {
             @Override
             public void subscribe(FlowableEmitter<Integer> emitter) throws Exception {
                 Log.w(tag, "timekeeping 2");
-                // tiemDisposable is assigned only after subscribe returns; subscribeOn(io) makes
-                // this run later on another thread, so it is normally set by then.
-                while (!tiemDisposable.isDisposed()) {
+                // Polls this stream's own emitter, so a later timer stream cannot keep it running.
+                while (!emitter.isCancelled()) {
                     SystemClock.sleep(1000);
                     Log.w(tag, "sleep");
                     // Post-increment emits the old value, so the first tick after one second
