@@ -347,6 +347,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTime();
+        if(mInitSrcDisposable!=null)
+            mInitSrcDisposable.dispose();
+        if(mDeleteDisposable!=null)
+            mDeleteDisposable.dispose();
         unregisterBeaconReceiver();
     }
 
@@ -531,6 +536,12 @@ public class MainActivity extends AppCompatActivity {
                           }
                       } catch (IOException e) {
                           e.printStackTrace();
+                          flag=false;
+                          try {
+                              fileOutputStream.close();
+                          } catch (IOException e1) {
+                              e1.printStackTrace();
+                          }
                       }
                   }
             } catch (FileNotFoundException e) {
@@ -561,10 +572,8 @@ public class MainActivity extends AppCompatActivity {
             public void subscribe(FlowableEmitter<Long> flowableEmitter) throws Exception {
                 long count = 0;
                 Log.w(tag, "timekeeping 2");
-                // The loop reads tiemDisposable, which is assigned only when subscribe returns.
-                // The emitter starts on the io scheduler, and in the usual case the field is set
-                // by the time the first check runs.
-                while (!tiemDisposable.isDisposed()) { //如果订阅没有销毁
+                // Polls this stream's own emitter, so a later timer stream cannot keep it running.
+                while (!flowableEmitter.isCancelled()) { //如果订阅没有销毁
                     // The count goes up once per second of sleep, and the main thread formats it
                     // as elapsed milliseconds. For example, a count of 75 gives 75000 ms, shown as
                     // "01分 15秒"; minutes wrap after 59 because of the "mm" pattern.
