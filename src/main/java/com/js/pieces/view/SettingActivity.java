@@ -40,6 +40,7 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         initView();
         initData();
+        setData();
     }
 
     /**
