@@ -163,6 +163,7 @@ public class WriteMemoryActivity extends AppCompatActivity {
         File file = new File(WriteService.path);
         if(!file.exists()) {
             Toast.makeText(mContext,"文件已删除",Toast.LENGTH_SHORT).show();
+            mIsDeleteing = false;
             return;
         }
         mIsDeleteing = true;
@@ -225,6 +226,7 @@ public class WriteMemoryActivity extends AppCompatActivity {
                             fos.close();
                         }
                     } catch (Exception e) {
+                        iscontinue = false;
                         e.printStackTrace();
                     }
                 }
@@ -489,7 +491,9 @@ public class WriteMemoryActivity extends AppCompatActivity {
     }
 
     private void stopTime(){
-        timeHandler.removeCallbacks(runnable);
+        if(timeHandler!=null){
+            timeHandler.removeCallbacks(runnable);
+        }
     }
 
     Runnable runnable = new Runnable() {
