@@ -121,8 +121,8 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
 
     @Override
     public final void onBindViewHolder(RecyclerViewHolderCommon holder, int position, List<Object> payloads) {
-        // An empty payload list means a full rebind; otherwise only partialRefresh runs.
-        if (payloads.isEmpty()) {
+        // An empty payload list or a header position means a full rebind; otherwise only partialRefresh runs.
+        if (payloads.isEmpty() || isHeaderPosition(position)) {
             onBindViewHolder(holder, position);
             return;
         }
@@ -208,6 +208,15 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
         mAttachedRecyclerView.setLayoutManager(layoutManager);
         if (layoutManager instanceof GridLayoutManager) {
             mLayoutMode = MODE_LAYOUT_GRID;
+            final GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
+            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override public int getSpanSize(int position) {
+                    if (isHeaderPosition(position)) {
+                        return gridManager.getSpanCount();
+                    }
+                    return 1;
+                }
+            });
         } else {
             mLayoutMode = MODE_LAYOUT_LINEAR;
         }
