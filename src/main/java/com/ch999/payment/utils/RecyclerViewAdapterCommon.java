@@ -98,9 +98,8 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
 
     @Override
     public final void onBindViewHolder(@NonNull RecyclerViewHolderCommon holder, int position, @NonNull List<Object> payloads) {
-        if (payloads.isEmpty()) {
-            // No payload means a full bind. With a payload, headers are not checked, and a header
-            // position gives a negative data index.
+        if (payloads.isEmpty() || isHeaderPosition(position)) {
+            // No payload, or a header position, means a full bind.
             onBindViewHolder(holder, position);
             return;
         }
@@ -184,12 +183,18 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
     }
 
     public final void changeLayoutManage(RecyclerView.LayoutManager layoutManager) {
-        // Needs onAttachedToRecyclerView to have run first, or mAttachedRecyclerView is null. A
-        // new grid manager set here gets no header span lookup.
+        // Needs onAttachedToRecyclerView to have run first, or mAttachedRecyclerView is null.
         this.mAttachedRecyclerView.setLayoutManager(layoutManager);
 
         if (layoutManager instanceof GridLayoutManager) {
             mLayoutMode = MODE_LAYOUT_GRID;
+            GridLayoutManager gridManager = (GridLayoutManager) layoutManager;
+            gridManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return isHeaderPosition(position) ? gridManager.getSpanCount() : 1;
+                }
+            });
         } else {
             mLayoutMode = MODE_LAYOUT_LINEAR;
         }
