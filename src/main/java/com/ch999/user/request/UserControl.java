@@ -165,10 +165,8 @@ public class UserControl {
                 .execute(new ResultCallback<NewUserCenterData>(context,new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // e.getMessage() may be null for some exceptions, and contains() would
-                        // then throw inside the callback. Keep this test in step with the matching
-                        // check in getSettingUserCenter.
-                        if (e.getMessage().contains("鉴权失败，需要重新登录")) {
+                        // Keep this test in step with the matching check in getSettingUserCenter.
+                        if (e.getMessage() != null && e.getMessage().contains("鉴权失败，需要重新登录")) {
                             dr.onFail(e.getMessage());
                         }
                     }
@@ -194,7 +192,7 @@ public class UserControl {
                 .execute(new ResultCallback<NewUserCenterData>(context,new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (e.getMessage().contains("鉴权失败，需要重新登录")) {
+                        if (e.getMessage() != null && e.getMessage().contains("鉴权失败，需要重新登录")) {
                             dr.onFail(e.getMessage());
                         }
                     }
