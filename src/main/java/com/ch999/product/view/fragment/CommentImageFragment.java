@@ -90,8 +90,8 @@ public class CommentImageFragment extends BaseFragment implements ProductDetailC
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registration here is paired with unregister in onDestroy, not onDestroyView, so events
-        // can arrive while the view is torn down.
+        // Registration here is paired with unregister in onDestroyView, so a recreated view
+        // registers again without a duplicate.
         BusProvider.getInstance().register(this);
         Statistics.getInstance().recordCustomView(getActivity(),"CommentImageFragment");
         // The presenter reaches this fragment through setPresenter; mPresenter is null until this
@@ -249,8 +249,8 @@ public class CommentImageFragment extends BaseFragment implements ProductDetailC
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         BusProvider.getInstance().unregister(this);
     }
 
