@@ -127,8 +127,8 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Bus registration here is paired with unregister in onDestroy. It happens before setUp,
-        // which may start loading.
+        // Bus registration here is paired with unregister in onDestroyView. It happens before
+        // setUp, which may start loading.
         BusProvider.getInstance().register(this);
         findView();
         setUp();
@@ -155,8 +155,8 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         BusProvider.getInstance().unregister(this);
     }
 
