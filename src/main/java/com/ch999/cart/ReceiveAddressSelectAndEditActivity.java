@@ -187,7 +187,7 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
         }
         mEditAddressFragment.setArguments(new Bundle());
         mEditAddressFragment.setDelegate(this);
-        transaction.add(R.id.receive_adress_edit_fragment_container, mEditAddressFragment);
+        transaction.replace(R.id.receive_adress_edit_fragment_container, mEditAddressFragment);
         transaction.commit();
 
         Log.d("ReceiveAddres", "setUp: mEditFlage"+mEditFlage);
