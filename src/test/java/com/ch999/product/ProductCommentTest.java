@@ -171,4 +171,18 @@ public class ProductCommentTest {
         assertTrue(shown, shown.contains("发热明显，不太满意。"));
         assertFalse(shown, shown.contains("信号一般，其他还行。"));
     }
+
+    /** Opened on its bad comments, the page's 全部 tab still lists every comment. */
+    @Test
+    public void openedOnBadCommentsItsAllTabListsEveryComment() {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("type", 4);
+        AllCommentActivity comments = ProductServerRule.open("https://m.store.example/product/comment/100", extras, AllCommentActivity.class);
+        View root = comments.getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "发热明显，不太满意。") != null);
+        TabLayout tabs = comments.findViewById(R.id.tab);
+        OnScreen.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "手机很流畅，拍照清楚。") != null);
+        assertNotNull(ProductServerRule.tree(root), ProductServerRule.findByText(root, "手机很流畅，拍照清楚。"));
+    }
 }
