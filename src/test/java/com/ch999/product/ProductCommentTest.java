@@ -185,4 +185,24 @@ public class ProductCommentTest {
         ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "手机很流畅，拍照清楚。") != null);
         assertNotNull(ProductServerRule.tree(root), ProductServerRule.findByText(root, "手机很流畅，拍照清楚。"));
     }
+
+    /** Turned after it has loaded, the comment page shows its comments again, in one page. */
+    @Test
+    public void turnedCommentPageShowsItsCommentsAgain() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), AllCommentActivity.class)
+                .putExtra("productId", "100");
+        org.robolectric.android.controller.ActivityController<AllCommentActivity> page =
+                org.robolectric.Robolectric.buildActivity(AllCommentActivity.class, intent).setup();
+        // loaded: the comments (kept ones show at once) and the banner have come
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(page.get().getWindow().getDecorView(), "手机很流畅，拍照清楚。") != null
+                && ProductServerRule.answered());
+        page.recreate();
+        View root = page.get().getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "手机很流畅，拍照清楚。") != null
+                && ProductServerRule.answered());
+        assertNotNull(ProductServerRule.tree(root), ProductServerRule.findByText(root, "手机很流畅，拍照清楚。"));
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.ch999.product.view.fragment.AllCommentFragment).count());
+        page.pause().stop().destroy();
+    }
 }
