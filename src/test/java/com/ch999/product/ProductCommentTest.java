@@ -205,4 +205,21 @@ public class ProductCommentTest {
                 .filter(f -> f instanceof com.ch999.product.view.fragment.AllCommentFragment).count());
         page.pause().stop().destroy();
     }
+
+    /** Liking the comment on its replies' screen counts one like. */
+    @Test
+    public void likingTheCommentOnItsRepliesScreenCountsOne() {
+        ProductServerRule.signIn();
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putSerializable("entity", new com.google.gson.Gson().fromJson("{\"id\":\"c1\",\"content\":\"手机很流畅，拍照清楚。\"}",
+                com.ch999.product.data.ProductCommentReplyEntity.class));
+        extras.putString("replyID", "r1");
+        CommentReplyActivity replies = ProductServerRule.open("CommentReply", extras, CommentReplyActivity.class);
+        RecyclerView list = replies.findViewById(R.id.swipe_target);
+        ProductServerRule.waitFor(() -> list.getChildCount() > 0);
+        OnScreen.tap(replies.findViewById(R.id.llPrise));
+        java.util.function.Supplier<TextView> count = () -> list.getChildAt(0).findViewById(R.id.praiseText);
+        ProductServerRule.waitFor(() -> !"0".contentEquals(count.get().getText()));
+        assertEquals("1", count.get().getText().toString());
+    }
 }
