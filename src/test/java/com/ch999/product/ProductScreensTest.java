@@ -184,4 +184,19 @@ public class ProductScreensTest {
         OnScreen.tap(show.findViewById(R.id.toolbar).findViewById(R.id.right));
         assertTrue(show.isFinishing());
     }
+
+    /** A show opened without its phone's machine type shows the demo product too. */
+    @Test
+    public void showPlayWithoutMachineTypeShowsTheProduct() {
+        Bundle extras = new Bundle();
+        extras.putString("ppid", "1001");
+        extras.putString("productPpid", "1001");
+        extras.putString("shopid", "1");
+        View root = ProductServerRule.open("showplay", extras, ShowPlayActivity.class).getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            return ProductServerRule.texts(root).contains("示例品牌A 手机 X1");
+        });
+        assertTrue(ProductServerRule.tree(root), ProductServerRule.texts(root).contains("示例品牌A 手机 X1"));
+    }
 }
