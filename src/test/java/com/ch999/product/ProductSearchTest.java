@@ -99,6 +99,27 @@ public class ProductSearchTest {
         assertEquals("X1|耳机|", ProductServerRule.texts(searchScreen().findViewById(R.id.search_list)));
     }
 
+    /** With the word's tag taken off the search bar, taking off the brand's tag too lists every brand again. */
+    @Test
+    public void searchBarTagsComeOffOneAfterAnother() {
+        ProductSearchNewListActivity list = search("手机");
+        RecyclerView products = list.findViewById(R.id.swipe_target);
+        OnScreen.tap(sortButton(list, "筛选"));
+        ProductServerRule.drawFrames(list.getWindow().getDecorView(), 1000);
+        OnScreen.tap(ProductServerRule.findByText(list.findViewById(R.id.filter_list), "示例品牌A"));
+        OnScreen.tap(list.findViewById(R.id.confirm));
+        ProductServerRule.drawFrames(list.getWindow().getDecorView(), 1000);
+        View bar = list.findViewById(R.id.vf_search);
+        // the brand's list kept from an earlier search shows at once; the server's answer comes after
+        ProductServerRule.waitFor(() -> count(products) == 2 && ProductServerRule.findByText(bar, "示例品牌A") != null
+                && ProductServerRule.answered());
+        OnScreen.tap(ProductCategoryTest.row(ProductServerRule.findByText(bar, "手机")));
+        ProductServerRule.drawFrames(list.getWindow().getDecorView(), 100);
+        OnScreen.tap(ProductCategoryTest.row(ProductServerRule.findByText(bar, "示例品牌A")));
+        ProductServerRule.waitFor(() -> ProductServerRule.texts(products).contains("示例品牌B"));
+        assertTrue(ProductServerRule.texts(products), ProductServerRule.texts(products).contains("示例品牌B"));
+    }
+
     /** The search screen opened, with the server's answer shown. */
     private static ProductSearchActivity searchScreen() {
         ProductSearchActivity search = ProductServerRule.open("productSearch", null, ProductSearchActivity.class);
