@@ -57,6 +57,31 @@ public class ProductCategoryTest {
         assertTrue(shown, shown.contains("无线耳机 Air"));
     }
 
+    /** Back on the category tab after a city change, the categories load again under one search bar. */
+    @Test
+    public void categoriesReloadUnderOneSearchBar() {
+        MainActivity host = ProductServerRule.open("main", null, MainActivity.class);
+        ProductServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.imb_close_adv));
+        OnScreen.tap(host.findViewById(R.id.tab_category));
+        ProductServerRule.waitFor(() -> host.findViewById(R.id.product_category_main_list) != null);
+        RecyclerView main = host.findViewById(R.id.product_category_main_list);
+        ProductServerRule.waitFor(() -> main.getAdapter() != null && main.getAdapter().getItemCount() == 3);
+        OnScreen.tap(host.findViewById(R.id.tab_home));
+        // a city picked on the home page, as its city picker tells it
+        com.gardevex.mylib.ottoBusProvider.BusEvent city = new com.gardevex.mylib.ottoBusProvider.BusEvent();
+        city.setAction(10013);
+        com.gardevex.mylib.ottoBusProvider.BusProvider.getInstance().post(city);
+        OnScreen.tap(host.findViewById(R.id.tab_category));
+        ProductServerRule.waitFor(ProductServerRule::answered);
+        android.view.ViewGroup bar = host.findViewById(R.id.product_category_head);
+        int searchBars = 0;
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            searchBars += bar.getChildAt(i).findViewById(R.id.llSearch) != null ? 1 : 0;
+        }
+        assertEquals(ProductServerRule.tree(bar), 1, searchBars);
+    }
+
     /** The row holding a text: the nearest view that takes the tap. */
     static View row(View text) {
         View v = text;
