@@ -290,6 +290,8 @@ public class TopicAndCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     contentHolder.tv_praisecount.setVisibility(View.VISIBLE);
                     contentHolder.ll_say_somthing.setVisibility(View.GONE);
                     contentHolder.iv_share.setVisibility(View.VISIBLE);
+                    contentHolder.iv_prise.setVisibility(View.VISIBLE);
+                    contentHolder.content.setOnClickListener(null);
                     if (temp.isIspraise()) contentHolder.iv_prise.setChecked(true);
                     else contentHolder.iv_prise.setChecked(false);
 
