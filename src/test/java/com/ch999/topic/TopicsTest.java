@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,6 +154,15 @@ public class TopicsTest {
         shadowOf(barrage).receiveResult(write, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
         TopicScreens.settle();
         assertEquals(5, comments.getAdapter().getItemCount());
+    }
+
+    /** A topic that cannot be loaded takes its spinner away and says why, so the user can leave. */
+    @Test
+    public void topicThatCannotLoadSaysWhyAndCanBeLeft() throws Exception {
+        BarrageActivity barrage = openTopic("99");
+        assertEquals("话题不存在", ShadowToast.getTextOfLatestToast());
+        OnScreen.tap(barrage.findViewById(R.id.iv_back));
+        assertTrue(barrage.isFinishing());
     }
 
     @Test
