@@ -82,6 +82,20 @@ public class StoreListsTest {
         assertTrue(first.get(1), first.get(1).matches("\\d+m"));
     }
 
+    /** A row reused for a small store as the list scrolls (after showing another store) shows "小店". */
+    @Test
+    public void rowReusedForASmallStoreShowsItsLabel() throws Exception {
+        MainActivity tab = TopicScreens.openStoresTab().get();
+        TopicScreens.settle();
+        RecyclerView near = TopicScreens.fragment(tab, TopicNearStoreFragment.class).getView().findViewById(R.id.swipe_target);
+        RecyclerView.ViewHolder row = near.getChildViewHolder(near.getChildAt(0));
+        RecyclerView.Adapter adapter = near.getAdapter();
+        adapter.bindViewHolder(row, 1);
+        List<String> texts = TopicScreens.texts(row.itemView);
+        assertEquals("示例二店", texts.get(0));
+        assertTrue(texts.toString(), texts.contains("小店"));
+    }
+
     @Test
     public void cityChosenInTheCityListShowsItsStores() throws Exception {
         ActivityController<MainActivity> controller = TopicScreens.openStoresTab();
