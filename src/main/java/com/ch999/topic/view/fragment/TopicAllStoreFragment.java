@@ -50,6 +50,7 @@ public class TopicAllStoreFragment extends BaseFragment implements BaseView, Loa
     private boolean mReloadData = false;
     private String mLocation = "";
     private TopciNearByStoreFragment.recycleScrollCallback mCallBack;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     private boolean isFirstIn = true;
     private LoadingLayout mLoadingLayout;
@@ -113,8 +114,8 @@ public class TopicAllStoreFragment extends BaseFragment implements BaseView, Loa
     }
 
     /**
-     * Each call adds another scroll listener, so repeated setUp calls forward each scroll to the
-     * callback once per call.
+     * The scroll listener of an earlier call is taken off first, so repeated setUp calls forward
+     * each scroll to the callback once.
      */
     @Override
     public void setUp() {
@@ -125,7 +126,8 @@ public class TopicAllStoreFragment extends BaseFragment implements BaseView, Loa
         mSipeToLoadLayout.setOnRefreshListener(refreshLayout -> {
             initData();
         });
-        mRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecycler.removeOnScrollListener(mScrollListener);
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -133,7 +135,8 @@ public class TopicAllStoreFragment extends BaseFragment implements BaseView, Loa
                     mCallBack.onScroll(recyclerView, dx, dy);
                 }
             }
-        });
+        };
+        mRecycler.addOnScrollListener(mScrollListener);
         initData();
     }
 
