@@ -803,6 +803,8 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
             uri = result.getUri();
             compressImg();
         } else {
+            // A cancelled camera takes back the gallery entry it was given.
+            PickImageUtil.handleResult(requestCode, resultCode, data);
             mDialog.dismiss();
         }
     }
