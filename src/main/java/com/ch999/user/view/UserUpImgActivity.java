@@ -248,6 +248,8 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
             uri = CropImage.getActivityResult(data).getUri();
             compressImg();
         }else{
+            // A cancelled camera takes back the gallery entry it was given.
+            PickImageUtil.handleResult(requestCode,resultCode,data);
             mDialog.dismiss();
         }
     }
