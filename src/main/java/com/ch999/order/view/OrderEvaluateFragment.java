@@ -1179,6 +1179,9 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
                     uploadFile(filesBean);
                 }
             }
+        } else {
+            // A cancelled camera takes back the gallery entry it was given.
+            PickImageUtil.handleResult(requestCode, resultCode, data);
         }
     }
 
