@@ -1263,8 +1263,10 @@ public class ChatActivity extends BaseActivity implements FuncLayout.OnFuncKeyBo
         if (requestCode == 4) {
             onPickImageActivityResult(intent);
         } else if (requestCode == 100) {
-            // Result code 0 is Activity.RESULT_CANCELED, so no photo was taken.
+            // Result code 0 is Activity.RESULT_CANCELED, so no photo was taken; the gallery entry
+            // made for it is taken back.
             if (resultCode == 0) {
+                PickImageUtil.handleResult(requestCode, resultCode, intent);
                 return;
             }
             Uri uri = PickImageUtil.handleResult(requestCode, resultCode, intent);
