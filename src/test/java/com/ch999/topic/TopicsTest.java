@@ -1,6 +1,7 @@
 package com.ch999.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.LoadFragment;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.topic.view.fragment.BarrageActivity;
+import com.ch999.topic.view.fragment.TopicActFragment;
 import com.ch999.topic.view.fragment.TopicActNextActivity;
 import com.ch999.topic.view.fragment.TopicWriteComment;
 import com.gardevex.mylib.Routers.MDRouters;
@@ -83,6 +86,19 @@ public class TopicsTest {
         Intent product = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1001", product.getStringExtra("ppid"));
+    }
+
+    /** A next page that cannot load (no network) closes the loading footer again. */
+    @Test
+    public void failedLoadMoreOfAHotTopicTabStopsItsFooter() throws Exception {
+        new MDRouters.Builder().build("https://m.store.example/hottopic").create(app).go();
+        LoadFragment screen = Robolectric.buildActivity(LoadFragment.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TopicScreens.settle();
+        SwipeToLoadLayout tab = TopicScreens.shownFragment(screen, TopicActFragment.class).getView().findViewById(R.id.swipe_load_layout);
+        server.close();
+        tab.setLoadingMore(true); // what pulling up past the end does
+        TopicScreens.settle();
+        assertFalse(tab.isLoadingMore());
     }
 
     /** The product names of a hot-topic entry's grid, in the order shown (its first row). */
