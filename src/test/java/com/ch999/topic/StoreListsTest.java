@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -24,6 +26,7 @@ import com.ch999.topic.view.fragment.AllCityActivity;
 import com.ch999.topic.view.fragment.StoreSearchActivity;
 import com.ch999.topic.view.fragment.TopicAllStoreFragment;
 import com.ch999.topic.view.fragment.TopicNearStoreFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +97,18 @@ public class StoreListsTest {
         List<String> texts = TopicScreens.texts(row.itemView);
         assertEquals("示例二店", texts.get(0));
         assertTrue(texts.toString(), texts.contains("小店"));
+    }
+
+    /** Pulled down with location services off: the services prompt comes and the list springs back. */
+    @Test
+    public void nearbyRefreshWithLocationOffSpringsBack() throws Exception {
+        MainActivity tab = TopicScreens.openStoresTab().get();
+        TopicScreens.settle();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        View near = TopicScreens.fragment(tab, TopicNearStoreFragment.class).getView();
+        ((SmartRefreshLayout) near.findViewById(R.id.swipe_load_layout)).autoRefresh();
+        TopicScreens.settle();
+        assertEquals(0f, near.findViewById(R.id.swipe_target).getTranslationY(), 0f);
     }
 
     @Test
