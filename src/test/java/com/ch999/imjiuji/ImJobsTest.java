@@ -310,6 +310,19 @@ public class ImJobsTest extends ImSignedInBase {
         assertTrue(sent.isOutgoing);
     }
 
+    /** The camera closed without a photo: the gallery entry made for the photo is taken back. */
+    @Test
+    public void cameraClosedWithoutAPhotoLeavesNoGalleryEntry() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        ImChatActivity chat = openChat(STAFF_UID);
+        tapTool(chat, "相机");
+        Intent camera = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(shadowOf(app.getContentResolver()).getDeletedUris().contains(photo));
+    }
+
     /** Sent while the IM connection is down: marked failed with the resend button; resent once it is back. */
     @Test
     public void messageSentWhileDisconnectedFailsAndIsResent() throws Exception {
