@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.MainActivity;
 
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.topic.view.fragment.AllCityActivity;
 import com.ch999.topic.view.fragment.StoreSearchActivity;
 import com.ch999.topic.view.fragment.TopicAllStoreFragment;
@@ -109,6 +110,15 @@ public class StoreListsTest {
         ((SmartRefreshLayout) near.findViewById(R.id.swipe_load_layout)).autoRefresh();
         TopicScreens.settle();
         assertEquals(0f, near.findViewById(R.id.swipe_target).getTranslationY(), 0f);
+    }
+
+    /** At the first start no city is stored yet: the stores tab shows the city found at the position. */
+    @Test
+    public void firstStartShowsTheLocatedCity() throws Exception {
+        BaseInfo.getInstance(app).update("cityname", null);
+        MainActivity tab = TopicScreens.openStoresTab().get();
+        TopicScreens.settle();
+        assertEquals("五华区", ((TextView) tab.findViewById(R.id.chioce_city)).getText().toString());
     }
 
     @Test
