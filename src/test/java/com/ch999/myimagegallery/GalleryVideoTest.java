@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +28,7 @@ import com.ch999.imjiuji.model.IMMyMessage;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
 import com.ch999.imjiuji.realm.operation.IMUserInfoRealmOperation;
 import com.ch999.jiujibase.util.JGApplication;
+import com.ch999.product.ProductServerRule;
 
 
 import org.junit.After;
@@ -32,6 +36,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 
 import com.ch999.imjiuji.ImSignedInBase;
@@ -81,5 +89,29 @@ public class GalleryVideoTest extends ImSignedInBase {
         ViewGroup videoPage = gallery.findViewById(R.id.linea);
         assertNotNull("the video page is shown", videoPage);
         assertNotNull("the player is on the video page", videoPage.findViewById(R.id.my_video_view));
+    }
+
+    /** A downloaded video whose file holds no readable video track is not saved, and the user is told so. */
+    @Test
+    public void unreadableVideoIsReportedAsNotSaved() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        // as a video message of the chat opens it
+        Intent intent = new Intent(app, ImageGalleryActivity.class).putExtra(ImageGalleryActivity.KEY_VIEW_STYLE_TYPE, 3)
+                .putExtra(ImageGalleryActivity.KEY_VIDEO_VALUE, VIDEO).putStringArrayListExtra(ImageGalleryActivity.KEY_DATA_SOURCE,
+                        new ArrayList<>(Arrays.asList("https://img.shop.example/v/poster.png")));
+        ImageGalleryActivity gallery = open(ImageGalleryActivity.class, intent);
+        gallery.findViewById(R.id.my_video_view).performLongClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ProductServerRule.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存视频") != null);
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View save = ProductServerRule.findByText(sheet.getWindow().getDecorView(), "保存视频");
+        while (!(save.getParent() instanceof AdapterView)) {
+            save = (View) save.getParent();
+        }
+        AdapterView<?> items = (AdapterView<?>) save.getParent();
+        items.performItemClick(save, items.getPositionForView(save), 0);
+
+        waitFor(() -> ShadowDialog.getLatestDialog() != sheet
+                && ProductServerRule.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("保存失败"));
     }
 }
