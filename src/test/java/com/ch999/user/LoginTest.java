@@ -22,6 +22,7 @@ import config.PreferencesProcess;
 import com.ch999.jiujibase.util.UserResultCallback;
 import com.ch999.user.request.LoginControl;
 import com.ch999.user.view.MyCouponListActivity;
+import com.ch999.user.view.NewLoginFragment;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,7 +38,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import server.UserEndpoints;
@@ -240,5 +243,19 @@ public class LoginTest {
 
         assertTrue(UserServerRule.dialogShows("登录已取消"));
         assertTrue(loggedInUserId() == null || loggedInUserId().isEmpty());
+    }
+
+    /** Turned while open, the login screen is made again with one login form, not two. */
+    @Test
+    public void turnedLoginScreenShowsOneForm() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        try {
+            screen.recreate();
+            long forms = screen.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof NewLoginFragment).count();
+            assertEquals(1, forms);
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 }
