@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.ch999.jiujibase.util.UserResultCallback;
 import com.ch999.user.request.LoginControl;
+import com.ch999.user.view.LoginFindPwdFragment;
 import com.ch999.user.view.UpdatePwdActivity;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 
@@ -111,5 +113,15 @@ public class PasswordTest {
 
         assertTrue(update.isFinishing());
         assertEquals(0, loginCode("13800000000", "changed99"));
+    }
+
+    /** The server asks to wait (2001) without a check to pass: its message shows. */
+    @Test
+    public void codeRefusedWithoutACheckShowsTheServersMessage() throws Exception {
+        LoginFindPwdActivity find = UserServerRule.build(LoginFindPwdActivity.class, new Intent());
+        LoginFindPwdFragment form = (LoginFindPwdFragment) find.getSupportFragmentManager().getFragments().get(0);
+        form.getCodeSucc("{\"code\":2001,\"userMsg\":\"请求过于频繁\"}");
+
+        assertTrue(UserServerRule.dialogShows("请求过于频繁"));
     }
 }
