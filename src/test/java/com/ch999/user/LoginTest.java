@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import ch999.app.UI.OnScreen;
 
 import com.alibaba.fastjson.JSON;
 import com.gardevex.mylib.Routers.MDRouters;
+import com.gardevex.mylib.ottoBusProvider.BusEvent;
+import com.gardevex.mylib.ottoBusProvider.BusProvider;
 import com.gardevex.mylib.utils.SharePrefUtil;
 
 import config.PreferencesProcess;
@@ -25,6 +28,7 @@ import com.ch999.user.view.MyCouponListActivity;
 import com.ch999.user.view.NewLoginFragment;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
@@ -257,5 +261,18 @@ public class LoginTest {
         } finally {
             screen.pause().stop().destroy();
         }
+    }
+
+    /** The bind screen sends the user to log in with the phone: the number stays in the field. */
+    @Test
+    public void phoneFromTheBindScreenStaysInTheField() throws Exception {
+        LoginActivity activity = UserServerRule.openLogin();
+        BusEvent event = new BusEvent();
+        event.setAction(10054);
+        event.setContent("13900000000");
+        BusProvider.getInstance().post(event);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals("13900000000", ((TextView) activity.findViewById(R.id.et_username)).getText().toString());
     }
 }
