@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.ch999.View.MDProgressDialog;
 import com.ch999.jiujibase.util.UserResultCallback;
 import com.ch999.user.request.LoginControl;
 import com.ch999.user.view.LoginFindPwdFragment;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -123,5 +126,20 @@ public class PasswordTest {
         form.getCodeSucc("{\"code\":2001,\"userMsg\":\"请求过于频繁\"}");
 
         assertTrue(UserServerRule.dialogShows("请求过于频繁"));
+    }
+
+    /** Without a connection, asking for the code tells so and the loading circle goes. */
+    @Test
+    public void codeRequestWithoutConnectionLeavesNoLoadingCircle() throws Exception {
+        UserServerRule.logIn("13800000000", "abc123");
+        UpdatePwdActivity update = UserServerRule.build(UpdatePwdActivity.class,
+                new Intent().putExtra("flag", 0));
+        System.setProperty("shop.api.server", "http://127.0.0.1:9");
+        tap(update, R.id.tv_getcode);
+        UserServerRule.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof MDProgressDialog));
+
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue(!(shown instanceof MDProgressDialog) || !shown.isShowing());
+        }
     }
 }
