@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,9 +20,13 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -107,5 +112,23 @@ public class SettingsTest {
 
         assertTrue(pay.isFinishing());
         assertTrue(UserServerRule.dialogShows("支付密码设置成功"));
+    }
+
+    /** Sent, then left at once: the app goes on without a crash. */
+    @Test
+    public void suggestionScreenLeftRightAfterSending() throws Exception {
+        UserSettingActivity settings = UserServerRule.openSettings();
+        UserServerRule.tapRow(settings.getWindow().getDecorView(), "意见反馈");
+        ActivityController<UserSuggestActivity> screen = Robolectric.buildActivity(UserSuggestActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup();
+        View suggest = screen.get().getWindow().getDecorView();
+        UserServerRule.type(suggest, R.id.et_suggest_content, "希望增加夜间模式");
+        UserServerRule.type(suggest, R.id.et_suggest_contact, "13800000000");
+        UserServerRule.tap(suggest, R.id.btn_suggest_submit);
+        UserServerRule.waitFor(() -> UserServerRule.dialogShows("提交成功，感谢您的宝贵意见！"));
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertTrue(screen.get().isDestroyed());
     }
 }
