@@ -1228,12 +1228,11 @@ public class VipClubAdapter extends RecyclerView.Adapter {
 
                         ViewGroup.LayoutParams params = bgaBanner.getLayoutParams();
 
-                        DecimalFormat decimalFormat = new DecimalFormat("0.00");
+                        DecimalFormat decimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
                         float in = (float) height / (float) width;
 
-                        // Rounding the ratio to two decimals goes through DecimalFormat, which
-                        // uses the default locale; a comma separator makes parseFloat throw into
-                        // the catch.
+                        // Rounding the ratio to two decimals goes through DecimalFormat, with a
+                        // '.' separator whatever the locale, so parseFloat can read it.
                         String precent = decimalFormat.format(in);
                         float pre = Float.parseFloat(precent);
                         int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
