@@ -135,7 +135,7 @@ public class VipClubPresenter implements VipConnector.IVipClubPresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mView.hideLoading();
-                mView.showMessage(e.getMessage().contains("Exception") ? "" : e.getMessage());
+                mView.showMessage(e.getMessage() == null || e.getMessage().contains("Exception") ? "" : e.getMessage());
             }
 
             @Override
@@ -171,7 +171,7 @@ public class VipClubPresenter implements VipConnector.IVipClubPresenter {
             @Override
             public void onError(Call call, Exception e, int id) {
                 mView.hideLoading();
-                mView.showMessage(e.getMessage().contains("Exception") ? "" : e.getMessage());
+                mView.showMessage(e.getMessage() == null || e.getMessage().contains("Exception") ? "" : e.getMessage());
             }
         });
     }
