@@ -104,4 +104,12 @@ public class ListsTest {
         UserServerRule.waitFor(() -> UserServerRule.find(list, "示例手表 W4") != null);
         assertTrue(UserServerRule.find(list, "示例手表 W4").isShown());
     }
+
+    /** Where the decimal mark is a comma (German here), the club shows the member's growth all the same. */
+    @Test
+    @Config(qualifiers = "de-rDE-w360dp-h720dp-xhdpi")
+    public void vipClubShowsTheGrowthWhereTheDecimalMarkIsAComma() throws Exception {
+        Activity club = openAndWaitFor("会员俱乐部", VipClubActivity.class, "1200/5000");
+        assertTrue(UserServerRule.find(club.getWindow().getDecorView(), "黄金会员").isShown());
+    }
 }
