@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.MainActivity;
 
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.user.model.NewUserCenterData;
 import com.ch999.user.request.UserControl;
 import com.gardevex.baselib.http.OkHttpUtils;
@@ -51,6 +54,27 @@ public class UserCenterTest {
         UserServerRule.waitFor(() -> "8700.00".equals(whiteBillFigure(main)));
 
         assertEquals("8700.00", whiteBillFigure(main));
+    }
+
+    /** The network drops as the user taps 商城白条: the failure is told, and taking it away keeps the user logged in. */
+    @Test
+    public void networkFailureKeepsTheUserLoggedIn() throws Exception {
+        UserServerRule.logIn("13800000000", "abc123");
+        MainActivity main = UserServerRule.openUserCentre();
+        UserServerRule.waitFor(() -> "8700.00".equals(whiteBillFigure(main)));
+        UserServerRule.closeUpgradeDialog();
+        System.setProperty("shop.api.server", "http://127.0.0.1:1");
+        GridView account = main.findViewById(R.id.mgv_my_account);
+        View cell = UserServerRule.find(account, "商城白条");
+        while (cell.getParent() != account) {
+            cell = (View) cell.getParent();
+        }
+        OnScreen.assertUsable(cell);
+        account.performItemClick(cell, account.getPositionForView(cell), account.getPositionForView(cell));
+        UserServerRule.waitFor(() -> UserServerRule.dialogShows("网络连接失败，请检查您的网络连接"));
+        UserServerRule.tap(UserServerRule.dialogView(), R.id.btn_ok);
+
+        assertEquals("1001", BaseInfo.getInstance(RuntimeEnvironment.getApplication()).getInfo().getUserId());
     }
 
     /** What the user centre's 商城白条 cell reads, or null while it does not show. */
