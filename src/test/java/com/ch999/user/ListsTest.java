@@ -1,6 +1,7 @@
 package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import ch999.app.UI.View.MainActivity;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import com.ch999.user.view.CollectionActivity;
 import com.ch999.user.view.HistoryActivity;
@@ -47,6 +50,18 @@ public class ListsTest {
     public void collectionsListTheUsersProducts() throws Exception {
         View root = openAndWaitFor("我的收藏", CollectionActivity.class, "示例耳机 A2 白色").getWindow().getDecorView();
         assertNotNull(UserServerRule.find(root, "示例手机 X1 黑色"));
+    }
+
+    /** The network drops as the user pulls the collections down: the failure is told and the list stops refreshing. */
+    @Test
+    public void collectionsStopRefreshingWhenTheNetworkFails() throws Exception {
+        Activity collections = openAndWaitFor("我的收藏", CollectionActivity.class, "示例耳机 A2 白色");
+        SwipeToLoadLayout layout = collections.findViewById(R.id.swipe_load_layout);
+        System.setProperty("shop.api.server", "http://127.0.0.1:1");
+        layout.setRefreshing(true);
+        UserServerRule.waitFor(() -> UserServerRule.dialogShows("网络连接失败，请检查您的网络连接"));
+
+        assertFalse(layout.isRefreshing());
     }
 
     @Test
