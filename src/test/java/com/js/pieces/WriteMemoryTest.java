@@ -16,6 +16,7 @@ import ch999.app.UI.OnScreen;
 
 import com.js.pieces.receiver.WriteService;
 import com.js.pieces.view.MainActivity;
+import com.js.pieces.view.SettingActivity;
 import com.js.pieces.view.WriteMemoryActivity;
 
 import org.junit.Test;
@@ -119,5 +120,15 @@ public class WriteMemoryTest {
         waitFor(() -> written() > before);
         OnScreen.tap(tool.findViewById(R.id.tv_stop));
         controller.pause().stop().destroy();
+    }
+
+    /** The settings screen shows the sizes in use as soon as it opens. */
+    @Test
+    public void settingsShowTheCurrentSizes() {
+        WriteService.srcFileSize = 16;
+        WriteService.mBuffer = 8 * 1024;
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals("16M", ((TextView) settings.findViewById(R.id.tv_setting_write_file)).getText().toString());
+        assertEquals("8K", ((TextView) settings.findViewById(R.id.tv_setting_write_buffer)).getText().toString());
     }
 }
