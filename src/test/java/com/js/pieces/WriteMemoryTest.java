@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,5 +131,21 @@ public class WriteMemoryTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertEquals("16M", ((TextView) settings.findViewById(R.id.tv_setting_write_file)).getText().toString());
         assertEquals("8K", ((TextView) settings.findViewById(R.id.tv_setting_write_buffer)).getText().toString());
+    }
+
+    private static ActivityController<WriteMemoryActivity> openOnFullDisk() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1, 1);
+        return Robolectric.buildActivity(WriteMemoryActivity.class).setup();
+    }
+
+    /** Opened again after the screen was closed, on a full disk: it says the shredding is done. */
+    @Test
+    public void writeScreenOpenedAgainOnAFullDiskSaysDone() {
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Robolectric.buildActivity(WriteMemoryActivity.class).setup().destroy();
+        openOnFullDisk();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("内存粉碎完成", message.getText().toString());
     }
 }
