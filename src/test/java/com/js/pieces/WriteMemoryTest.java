@@ -1,20 +1,25 @@
 package com.js.pieces;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.ComponentName;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import ch999.app.UI.OnScreen;
 
 import com.js.pieces.receiver.WriteService;
+import com.js.pieces.utils.FileUtil;
 import com.js.pieces.view.MainActivity;
 import com.js.pieces.view.SettingActivity;
 import com.js.pieces.view.WriteMemoryActivity;
@@ -147,5 +152,27 @@ public class WriteMemoryTest {
         openOnFullDisk();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("内存粉碎完成", message.getText().toString());
+    }
+
+    /** Confirming "done" when nothing was written leaves 开始 usable: it is not refused as deleting. */
+    @Test
+    public void startAfterConfirmingDoneIsNotRefusedAsDeleting() throws Exception {
+        FileUtil.deleteDir(WriteService.path);
+        Application app = RuntimeEnvironment.getApplication();
+        WriteService service = Robolectric.buildService(WriteService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, WriteService.class), service.onBind(null));
+        ActivityController<WriteMemoryActivity> controller = openOnFullDisk();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView confirm = controller.get().findViewById(R.id.btn_write_confirm);
+        OnScreen.tap(confirm);
+        for (int i = 0; i < 200 && "正在初始化数据...".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            OnScreen.tap(confirm);
+        }
+        assertNotEquals("正在删除文件,无法开始写入", ShadowToast.getTextOfLatestToast());
+        controller.pause().stop().destroy();
     }
 }
