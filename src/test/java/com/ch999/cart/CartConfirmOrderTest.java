@@ -22,6 +22,7 @@ import com.ch999.cart.model.CommitOrderRequestEntity;
 import com.ch999.cart.request.ConfirmOrderControl;
 import com.ch999.jiujibase.data.AddressBean;
 import com.ch999.jiujibase.util.ResultCallback;
+import com.gardevex.baselib.http.OkHttpUtils;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 import com.contrarywind.view.WheelView;
 import com.gardevex.mylib.Routers.MDRouters;
@@ -426,6 +427,9 @@ public class CartConfirmOrderTest {
         OnScreen.tap(activity.findViewById(R.id.confirm_order_adress_info));
         ReceiveAddressSelectAndEditActivity addresses = Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
+        // it shows the list it had at once, then its new answer: the user waits for that to be in
+        okhttp3.Dispatcher http = OkHttpUtils.getOkHttpClient().dispatcher();
+        CartTestSupport.waitFor(() -> http.runningCallsCount() + http.queuedCallsCount() == 0);
         CartTestSupport.waitFor(() -> addressRow(addresses, "王五") != null && CartTestSupport.noDialogShows());
         return addresses;
     }
