@@ -171,4 +171,55 @@ public class ProductCommentTest {
         assertTrue(shown, shown.contains("发热明显，不太满意。"));
         assertFalse(shown, shown.contains("信号一般，其他还行。"));
     }
+
+    /** Opened on its bad comments, the page's 全部 tab still lists every comment. */
+    @Test
+    public void openedOnBadCommentsItsAllTabListsEveryComment() {
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("type", 4);
+        AllCommentActivity comments = ProductServerRule.open("https://m.store.example/product/comment/100", extras, AllCommentActivity.class);
+        View root = comments.getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "发热明显，不太满意。") != null);
+        TabLayout tabs = comments.findViewById(R.id.tab);
+        OnScreen.tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(0));
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "手机很流畅，拍照清楚。") != null);
+        assertNotNull(ProductServerRule.tree(root), ProductServerRule.findByText(root, "手机很流畅，拍照清楚。"));
+    }
+
+    /** Turned after it has loaded, the comment page shows its comments again, in one page. */
+    @Test
+    public void turnedCommentPageShowsItsCommentsAgain() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), AllCommentActivity.class)
+                .putExtra("productId", "100");
+        org.robolectric.android.controller.ActivityController<AllCommentActivity> page =
+                org.robolectric.Robolectric.buildActivity(AllCommentActivity.class, intent).setup();
+        // loaded: the comments (kept ones show at once) and the banner have come
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(page.get().getWindow().getDecorView(), "手机很流畅，拍照清楚。") != null
+                && ProductServerRule.answered());
+        page.recreate();
+        View root = page.get().getWindow().getDecorView();
+        ProductServerRule.waitFor(() -> ProductServerRule.findByText(root, "手机很流畅，拍照清楚。") != null
+                && ProductServerRule.answered());
+        assertNotNull(ProductServerRule.tree(root), ProductServerRule.findByText(root, "手机很流畅，拍照清楚。"));
+        assertEquals(1, page.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.ch999.product.view.fragment.AllCommentFragment).count());
+        page.pause().stop().destroy();
+    }
+
+    /** Liking the comment on its replies' screen counts one like. */
+    @Test
+    public void likingTheCommentOnItsRepliesScreenCountsOne() {
+        ProductServerRule.signIn();
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putSerializable("entity", new com.google.gson.Gson().fromJson("{\"id\":\"c1\",\"content\":\"手机很流畅，拍照清楚。\"}",
+                com.ch999.product.data.ProductCommentReplyEntity.class));
+        extras.putString("replyID", "r1");
+        CommentReplyActivity replies = ProductServerRule.open("CommentReply", extras, CommentReplyActivity.class);
+        RecyclerView list = replies.findViewById(R.id.swipe_target);
+        ProductServerRule.waitFor(() -> list.getChildCount() > 0);
+        OnScreen.tap(replies.findViewById(R.id.llPrise));
+        java.util.function.Supplier<TextView> count = () -> list.getChildAt(0).findViewById(R.id.praiseText);
+        ProductServerRule.waitFor(() -> !"0".contentEquals(count.get().getText()));
+        assertEquals("1", count.get().getText().toString());
+    }
 }

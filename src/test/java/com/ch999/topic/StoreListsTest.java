@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,10 +22,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.MainActivity;
 
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.topic.view.fragment.AllCityActivity;
 import com.ch999.topic.view.fragment.StoreSearchActivity;
 import com.ch999.topic.view.fragment.TopicAllStoreFragment;
 import com.ch999.topic.view.fragment.TopicNearStoreFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +84,41 @@ public class StoreListsTest {
         List<String> first = TopicScreens.texts(near.getChildAt(0));
         assertEquals("示例一店", first.get(0));
         assertTrue(first.get(1), first.get(1).matches("\\d+m"));
+    }
+
+    /** A row reused for a small store as the list scrolls (after showing another store) shows "小店". */
+    @Test
+    public void rowReusedForASmallStoreShowsItsLabel() throws Exception {
+        MainActivity tab = TopicScreens.openStoresTab().get();
+        TopicScreens.settle();
+        RecyclerView near = TopicScreens.fragment(tab, TopicNearStoreFragment.class).getView().findViewById(R.id.swipe_target);
+        RecyclerView.ViewHolder row = near.getChildViewHolder(near.getChildAt(0));
+        RecyclerView.Adapter adapter = near.getAdapter();
+        adapter.bindViewHolder(row, 1);
+        List<String> texts = TopicScreens.texts(row.itemView);
+        assertEquals("示例二店", texts.get(0));
+        assertTrue(texts.toString(), texts.contains("小店"));
+    }
+
+    /** Pulled down with location services off: the services prompt comes and the list springs back. */
+    @Test
+    public void nearbyRefreshWithLocationOffSpringsBack() throws Exception {
+        MainActivity tab = TopicScreens.openStoresTab().get();
+        TopicScreens.settle();
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        View near = TopicScreens.fragment(tab, TopicNearStoreFragment.class).getView();
+        ((SmartRefreshLayout) near.findViewById(R.id.swipe_load_layout)).autoRefresh();
+        TopicScreens.settle();
+        assertEquals(0f, near.findViewById(R.id.swipe_target).getTranslationY(), 0f);
+    }
+
+    /** At the first start no city is stored yet: the stores tab shows the city found at the position. */
+    @Test
+    public void firstStartShowsTheLocatedCity() throws Exception {
+        BaseInfo.getInstance(app).update("cityname", null);
+        MainActivity tab = TopicScreens.openStoresTab().get();
+        TopicScreens.settle();
+        assertEquals("五华区", ((TextView) tab.findViewById(R.id.chioce_city)).getText().toString());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ch999.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.LoadFragment;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.topic.view.fragment.BarrageActivity;
+import com.ch999.topic.view.fragment.TopicActFragment;
 import com.ch999.topic.view.fragment.TopicActNextActivity;
 import com.ch999.topic.view.fragment.TopicWriteComment;
 import com.gardevex.mylib.Routers.MDRouters;
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -82,6 +86,19 @@ public class TopicsTest {
         Intent product = shadowOf(app).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("1001", product.getStringExtra("ppid"));
+    }
+
+    /** A next page that cannot load (no network) closes the loading footer again. */
+    @Test
+    public void failedLoadMoreOfAHotTopicTabStopsItsFooter() throws Exception {
+        new MDRouters.Builder().build("https://m.store.example/hottopic").create(app).go();
+        LoadFragment screen = Robolectric.buildActivity(LoadFragment.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TopicScreens.settle();
+        SwipeToLoadLayout tab = TopicScreens.shownFragment(screen, TopicActFragment.class).getView().findViewById(R.id.swipe_load_layout);
+        server.close();
+        tab.setLoadingMore(true); // what pulling up past the end does
+        TopicScreens.settle();
+        assertFalse(tab.isLoadingMore());
     }
 
     /** The product names of a hot-topic entry's grid, in the order shown (its first row). */
@@ -153,6 +170,15 @@ public class TopicsTest {
         shadowOf(barrage).receiveResult(write, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
         TopicScreens.settle();
         assertEquals(5, comments.getAdapter().getItemCount());
+    }
+
+    /** A topic that cannot be loaded takes its spinner away and says why, so the user can leave. */
+    @Test
+    public void topicThatCannotLoadSaysWhyAndCanBeLeft() throws Exception {
+        BarrageActivity barrage = openTopic("99");
+        assertEquals("话题不存在", ShadowToast.getTextOfLatestToast());
+        OnScreen.tap(barrage.findViewById(R.id.iv_back));
+        assertTrue(barrage.isFinishing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import ch999.app.UI.View.MainActivity;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import com.ch999.user.view.CollectionActivity;
 import com.ch999.user.view.HistoryActivity;
@@ -47,6 +50,18 @@ public class ListsTest {
     public void collectionsListTheUsersProducts() throws Exception {
         View root = openAndWaitFor("我的收藏", CollectionActivity.class, "示例耳机 A2 白色").getWindow().getDecorView();
         assertNotNull(UserServerRule.find(root, "示例手机 X1 黑色"));
+    }
+
+    /** The network drops as the user pulls the collections down: the failure is told and the list stops refreshing. */
+    @Test
+    public void collectionsStopRefreshingWhenTheNetworkFails() throws Exception {
+        Activity collections = openAndWaitFor("我的收藏", CollectionActivity.class, "示例耳机 A2 白色");
+        SwipeToLoadLayout layout = collections.findViewById(R.id.swipe_load_layout);
+        System.setProperty("shop.api.server", "http://127.0.0.1:1");
+        layout.setRefreshing(true);
+        UserServerRule.waitFor(() -> UserServerRule.dialogShows("网络连接失败，请检查您的网络连接"));
+
+        assertFalse(layout.isRefreshing());
     }
 
     @Test
@@ -103,5 +118,13 @@ public class ListsTest {
         UserServerRule.tapWords(list, "积分加价购");
         UserServerRule.waitFor(() -> UserServerRule.find(list, "示例手表 W4") != null);
         assertTrue(UserServerRule.find(list, "示例手表 W4").isShown());
+    }
+
+    /** Where the decimal mark is a comma (German here), the club shows the member's growth all the same. */
+    @Test
+    @Config(qualifiers = "de-rDE-w360dp-h720dp-xhdpi")
+    public void vipClubShowsTheGrowthWhereTheDecimalMarkIsAComma() throws Exception {
+        Activity club = openAndWaitFor("会员俱乐部", VipClubActivity.class, "1200/5000");
+        assertTrue(UserServerRule.find(club.getWindow().getDecorView(), "黄金会员").isShown());
     }
 }

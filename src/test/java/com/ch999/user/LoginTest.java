@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,14 +17,18 @@ import ch999.app.UI.OnScreen;
 
 import com.alibaba.fastjson.JSON;
 import com.gardevex.mylib.Routers.MDRouters;
+import com.gardevex.mylib.ottoBusProvider.BusEvent;
+import com.gardevex.mylib.ottoBusProvider.BusProvider;
 import com.gardevex.mylib.utils.SharePrefUtil;
 
 import config.PreferencesProcess;
 import com.ch999.jiujibase.util.UserResultCallback;
 import com.ch999.user.request.LoginControl;
 import com.ch999.user.view.MyCouponListActivity;
+import com.ch999.user.view.NewLoginFragment;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import okhttp3.Call;
@@ -37,7 +42,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import server.UserEndpoints;
@@ -240,5 +247,32 @@ public class LoginTest {
 
         assertTrue(UserServerRule.dialogShows("登录已取消"));
         assertTrue(loggedInUserId() == null || loggedInUserId().isEmpty());
+    }
+
+    /** Turned while open, the login screen is made again with one login form, not two. */
+    @Test
+    public void turnedLoginScreenShowsOneForm() {
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        try {
+            screen.recreate();
+            long forms = screen.get().getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof NewLoginFragment).count();
+            assertEquals(1, forms);
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** The bind screen sends the user to log in with the phone: the number stays in the field. */
+    @Test
+    public void phoneFromTheBindScreenStaysInTheField() throws Exception {
+        LoginActivity activity = UserServerRule.openLogin();
+        BusEvent event = new BusEvent();
+        event.setAction(10054);
+        event.setContent("13900000000");
+        BusProvider.getInstance().post(event);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        assertEquals("13900000000", ((TextView) activity.findViewById(R.id.et_username)).getText().toString());
     }
 }

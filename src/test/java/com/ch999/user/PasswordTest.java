@@ -5,10 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.ch999.View.MDProgressDialog;
 import com.ch999.jiujibase.util.UserResultCallback;
 import com.ch999.user.request.LoginControl;
+import com.ch999.user.view.LoginFindPwdFragment;
 import com.ch999.user.view.UpdatePwdActivity;
 import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -111,5 +116,30 @@ public class PasswordTest {
 
         assertTrue(update.isFinishing());
         assertEquals(0, loginCode("13800000000", "changed99"));
+    }
+
+    /** The server asks to wait (2001) without a check to pass: its message shows. */
+    @Test
+    public void codeRefusedWithoutACheckShowsTheServersMessage() throws Exception {
+        LoginFindPwdActivity find = UserServerRule.build(LoginFindPwdActivity.class, new Intent());
+        LoginFindPwdFragment form = (LoginFindPwdFragment) find.getSupportFragmentManager().getFragments().get(0);
+        form.getCodeSucc("{\"code\":2001,\"userMsg\":\"请求过于频繁\"}");
+
+        assertTrue(UserServerRule.dialogShows("请求过于频繁"));
+    }
+
+    /** Without a connection, asking for the code tells so and the loading circle goes. */
+    @Test
+    public void codeRequestWithoutConnectionLeavesNoLoadingCircle() throws Exception {
+        UserServerRule.logIn("13800000000", "abc123");
+        UpdatePwdActivity update = UserServerRule.build(UpdatePwdActivity.class,
+                new Intent().putExtra("flag", 0));
+        System.setProperty("shop.api.server", "http://127.0.0.1:9");
+        tap(update, R.id.tv_getcode);
+        UserServerRule.waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof MDProgressDialog));
+
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertTrue(!(shown instanceof MDProgressDialog) || !shown.isShowing());
+        }
     }
 }

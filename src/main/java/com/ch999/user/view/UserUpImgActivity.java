@@ -181,6 +181,7 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
                                 if(aBoolean){
                                     PickImageUtil.startCamera(this);
                                 }else{
+                                    mDialog.dismiss();
                                     UITools.showServiceDialog(context, 16789508);
                                 }
                             });
@@ -204,6 +205,7 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
                                 @Override
                                 public void onCancel() {
                                     Logs.Debug("PictureSelector Cancel");
+                                    mDialog.dismiss();
                                 }
                             });
                         }
@@ -246,6 +248,8 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
             uri = CropImage.getActivityResult(data).getUri();
             compressImg();
         }else{
+            // A cancelled camera takes back the gallery entry it was given.
+            PickImageUtil.handleResult(requestCode,resultCode,data);
             mDialog.dismiss();
         }
     }

@@ -108,6 +108,8 @@ public class VipClubActivity extends PririlixBaseActivity implements VipConnecto
     // delivered to a destroyed activity.
     if (presenter != null)
       presenter.detach(context);
+    // Taking the adapter off the list cancels its countdown (onDetachedFromRecyclerView).
+    mRecyclerView.setAdapter(null);
     // Dialogs are dismissed allowing state loss because onDestroy can run after the state is
     // saved, when a plain dismiss would throw.
     if(vipPrivilegeDialog != null) {
@@ -211,9 +213,10 @@ public class VipClubActivity extends PririlixBaseActivity implements VipConnecto
         View firstVisibleView = linearLayoutManager.findViewByPosition(firstVisibleIndex);
         boolean showRedBg = true;
         // When the first floor has type 16, the credit floor is pushed one row down, so index 2 is
-        // watched instead of 1. This reads element 0, so it expects the list to be non-empty once
-        // scrolling happens.
-        int creditFloorIndex = mVipClubAdapter.getVipShowBeanList().get(0).getType() == 16 ? 2 : 1;
+        // watched instead of 1. An empty or missing list falls back to 1.
+        int creditFloorIndex = mVipClubAdapter.getVipShowBeanList() != null
+                && !mVipClubAdapter.getVipShowBeanList().isEmpty()
+                && mVipClubAdapter.getVipShowBeanList().get(0).getType() == 16 ? 2 : 1;
         if (firstVisibleIndex == creditFloorIndex) {
           Rect localRect = new Rect();
           firstVisibleView.getLocalVisibleRect(localRect);

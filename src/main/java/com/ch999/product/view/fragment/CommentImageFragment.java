@@ -90,8 +90,8 @@ public class CommentImageFragment extends BaseFragment implements ProductDetailC
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Registration here is paired with unregister in onDestroy, not onDestroyView, so events
-        // can arrive while the view is torn down.
+        // Registration here is paired with unregister in onDestroyView, so a recreated view
+        // registers again without a duplicate.
         BusProvider.getInstance().register(this);
         Statistics.getInstance().recordCustomView(getActivity(),"CommentImageFragment");
         // The presenter reaches this fragment through setPresenter; mPresenter is null until this
@@ -195,10 +195,10 @@ public class CommentImageFragment extends BaseFragment implements ProductDetailC
                 }
             }
         }
-        // The adapter is given mTotalImageList once. Later loads clear and refill that same list,
+        // The adapter is given mTotalImageList once per view. Later loads clear and refill that same list,
         // so only a notify is needed, and mTotalImageList must not be reassigned after the first
         // load.
-        if (isFirstLoad) {
+        if (isFirstLoad || mEvaluateRecyclerList.getAdapter() == null) {
             mAdapter = new EvaluateImageAdapter();
             mEvaluateRecyclerList.setLayoutManager(new GridLayoutManager(getContext(), 3));
             mEvaluateRecyclerList.setAdapter(mAdapter);
@@ -224,12 +224,15 @@ public class CommentImageFragment extends BaseFragment implements ProductDetailC
                 mSwipeToLoadLayout.finishRefresh();
                 mSwipeToLoadLayout.finishLoadMore();
             }else{
+                mEmptyFlagView.setVisibility(View.GONE);
+                mEvaluateRecyclerList.setVisibility(View.VISIBLE);
                 mEvaluateList.clear();
                 mEvaluateList.addAll(entity.getList());
             }
         }else{
-            // Load-more appends without a null check, so a page with a null list throws here.
-            mEvaluateList.addAll(entity.getList());
+            // Load-more appends only when the page has a list.
+            if (entity.getList() != null)
+                mEvaluateList.addAll(entity.getList());
         }
 
         mCurrentPage = entity.getCurrentPage();
@@ -246,8 +249,8 @@ public class CommentImageFragment extends BaseFragment implements ProductDetailC
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         BusProvider.getInstance().unregister(this);
     }
 
