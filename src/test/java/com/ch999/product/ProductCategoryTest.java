@@ -31,14 +31,8 @@ public class ProductCategoryTest {
      */
     @Test
     public void categoriesListAndOpenACategory() {
-        MainActivity host = ProductServerRule.open("main", null, MainActivity.class);
-        // the home page's pop-up ad shows over the main screen: the user closes it first
-        ProductServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.imb_close_adv));
-        OnScreen.tap(host.findViewById(R.id.tab_category));
-        ProductServerRule.waitFor(() -> host.findViewById(R.id.product_category_main_list) != null);
+        MainActivity host = openCategoryTab();
         RecyclerView main = host.findViewById(R.id.product_category_main_list);
-        ProductServerRule.waitFor(() -> main.getAdapter() != null && main.getAdapter().getItemCount() == 3);
         assertEquals(3, main.getAdapter().getItemCount());
 
         OnScreen.tap(row(ProductServerRule.findByText(main, "耳机")));
@@ -60,13 +54,8 @@ public class ProductCategoryTest {
     /** Back on the category tab after a city change, the categories load again under one search bar. */
     @Test
     public void categoriesReloadUnderOneSearchBar() {
-        MainActivity host = ProductServerRule.open("main", null, MainActivity.class);
-        ProductServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.imb_close_adv));
-        OnScreen.tap(host.findViewById(R.id.tab_category));
-        ProductServerRule.waitFor(() -> host.findViewById(R.id.product_category_main_list) != null);
+        MainActivity host = openCategoryTab();
         RecyclerView main = host.findViewById(R.id.product_category_main_list);
-        ProductServerRule.waitFor(() -> main.getAdapter() != null && main.getAdapter().getItemCount() == 3);
         OnScreen.tap(host.findViewById(R.id.tab_home));
         // a city picked on the home page, as its city picker tells it
         com.gardevex.mylib.ottoBusProvider.BusEvent city = new com.gardevex.mylib.ottoBusProvider.BusEvent();
@@ -89,5 +78,18 @@ public class ProductCategoryTest {
             v = (View) v.getParent();
         }
         return v;
+    }
+
+    /** Opens the main screen, closes the home page's pop-up ad and shows the category tab with its 3 categories. */
+    private static MainActivity openCategoryTab() {
+        MainActivity host = ProductServerRule.open("main", null, MainActivity.class);
+        // the home page's pop-up ad shows over the main screen: the user closes it first
+        ProductServerRule.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        OnScreen.tap(ShadowDialog.getLatestDialog().findViewById(R.id.imb_close_adv));
+        OnScreen.tap(host.findViewById(R.id.tab_category));
+        ProductServerRule.waitFor(() -> host.findViewById(R.id.product_category_main_list) != null);
+        RecyclerView main = host.findViewById(R.id.product_category_main_list);
+        ProductServerRule.waitFor(() -> main.getAdapter() != null && main.getAdapter().getItemCount() == 3);
+        return host;
     }
 }

@@ -58,11 +58,7 @@ public class ProductSearchTest {
     public void brandFilterLeavesTheBrandsProducts() {
         ProductSearchNewListActivity list = search("手机");
         RecyclerView products = list.findViewById(R.id.swipe_target);
-        OnScreen.tap(sortButton(list, "筛选"));
-        ProductServerRule.drawFrames(list.getWindow().getDecorView(), 1000);
-        OnScreen.tap(ProductServerRule.findByText(list.findViewById(R.id.filter_list), "示例品牌A"));
-        OnScreen.tap(list.findViewById(R.id.confirm));
-        ProductServerRule.drawFrames(list.getWindow().getDecorView(), 1000);
+        filterByBrandA(list);
         ProductServerRule.waitFor(() -> count(products) == 2);
         assertEquals(ProductServerRule.texts(products), 2, count(products));
         assertFalse(ProductServerRule.texts(products), ProductServerRule.texts(products).contains("示例品牌B"));
@@ -104,11 +100,7 @@ public class ProductSearchTest {
     public void searchBarTagsComeOffOneAfterAnother() {
         ProductSearchNewListActivity list = search("手机");
         RecyclerView products = list.findViewById(R.id.swipe_target);
-        OnScreen.tap(sortButton(list, "筛选"));
-        ProductServerRule.drawFrames(list.getWindow().getDecorView(), 1000);
-        OnScreen.tap(ProductServerRule.findByText(list.findViewById(R.id.filter_list), "示例品牌A"));
-        OnScreen.tap(list.findViewById(R.id.confirm));
-        ProductServerRule.drawFrames(list.getWindow().getDecorView(), 1000);
+        filterByBrandA(list);
         View bar = list.findViewById(R.id.vf_search);
         // the brand's list kept from an earlier search shows at once; the server's answer comes after
         ProductServerRule.waitFor(() -> count(products) == 2 && ProductServerRule.findByText(bar, "示例品牌A") != null
@@ -157,5 +149,14 @@ public class ProductSearchTest {
 
     private static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Picks 示例品牌A in the filter drawer and confirms it. */
+    private static void filterByBrandA(ProductSearchNewListActivity list) {
+        OnScreen.tap(sortButton(list, "筛选"));
+        ProductServerRule.drawFrames(list.getWindow().getDecorView(), 1000);
+        OnScreen.tap(ProductServerRule.findByText(list.findViewById(R.id.filter_list), "示例品牌A"));
+        OnScreen.tap(list.findViewById(R.id.confirm));
+        ProductServerRule.drawFrames(list.getWindow().getDecorView(), 1000);
     }
 }
