@@ -181,7 +181,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                     return;
                 }
                 if (Tools.isEmpty(s.toString()) || parseAmount(s.toString()) == 0.0d) {
-                    WhiteBillPaymentActivity.this.tvErrorHint.setVisibility(0);
+                    WhiteBillPaymentActivity.this.tvErrorHint.setVisibility(View.VISIBLE);
                     WhiteBillPaymentActivity.this.mCommit.setBackgroundResource(R.drawable.bg_et_gray_corner_solid);
                     WhiteBillPaymentActivity.this.mCommit.setClickable(false);
                     WhiteBillPaymentActivity.this.tvErrorHint.setText("请输入正确的金额");
@@ -189,7 +189,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                         WhiteBillPaymentActivity.this.mHandler.removeMessages(1);
                     }
                 } else if (parseAmount(s.toString()) > Double.parseDouble(WhiteBillPaymentActivity.this.usableAmount)) {
-                    WhiteBillPaymentActivity.this.tvErrorHint.setVisibility(0);
+                    WhiteBillPaymentActivity.this.tvErrorHint.setVisibility(View.VISIBLE);
                     WhiteBillPaymentActivity.this.mCommit.setBackgroundResource(R.drawable.bg_et_gray_corner_solid);
                     WhiteBillPaymentActivity.this.mCommit.setClickable(false);
                     WhiteBillPaymentActivity.this.tvErrorHint.setText("输入金额不能超过最大可分期金额");
@@ -197,7 +197,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                         WhiteBillPaymentActivity.this.mHandler.removeMessages(1);
                     }
                 } else {
-                    WhiteBillPaymentActivity.this.tvErrorHint.setVisibility(8);
+                    WhiteBillPaymentActivity.this.tvErrorHint.setVisibility(View.GONE);
                     WhiteBillPaymentActivity.this.mCommit.setBackgroundResource(R.drawable.bg_corner_red);
                     WhiteBillPaymentActivity.this.mCommit.setClickable(true);
                     if (WhiteBillPaymentActivity.this.mHandler.hasMessages(1)) {
@@ -488,7 +488,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
             this.ivCheckbox.setImageBitmap(UITools.readBitMap(this.context, R.mipmap.icon_select_active));
         } else if (id != R.id.tvHint) {
             if (id == R.id.ivEdit && !this.isCanEdit) {
-                this.tvErrorHint.setVisibility(8);
+                this.tvErrorHint.setVisibility(View.GONE);
                 this.isCanEdit = true;
                 this.mWhiteBillTotal.setEnabled(true);
                 this.ivEdit.setImageResource(android.R.color.transparent);
