@@ -1,11 +1,13 @@
 package com.ch999.payment;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -13,6 +15,7 @@ import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
@@ -185,27 +188,27 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                     WhiteBillPaymentActivity.this.mCommit.setBackgroundResource(R.drawable.bg_et_gray_corner_solid);
                     WhiteBillPaymentActivity.this.mCommit.setClickable(false);
                     WhiteBillPaymentActivity.this.tvErrorHint.setText("请输入正确的金额");
-                    if (WhiteBillPaymentActivity.this.mHandler.hasMessages(1)) {
-                        WhiteBillPaymentActivity.this.mHandler.removeMessages(1);
+                    if (WhiteBillPaymentActivity.this.mHandler.hasMessages(MSG_SEARCH)) {
+                        WhiteBillPaymentActivity.this.mHandler.removeMessages(MSG_SEARCH);
                     }
                 } else if (parseAmount(s.toString()) > Double.parseDouble(WhiteBillPaymentActivity.this.usableAmount)) {
                     WhiteBillPaymentActivity.this.tvErrorHint.setVisibility(View.VISIBLE);
                     WhiteBillPaymentActivity.this.mCommit.setBackgroundResource(R.drawable.bg_et_gray_corner_solid);
                     WhiteBillPaymentActivity.this.mCommit.setClickable(false);
                     WhiteBillPaymentActivity.this.tvErrorHint.setText("输入金额不能超过最大可分期金额");
-                    if (WhiteBillPaymentActivity.this.mHandler.hasMessages(1)) {
-                        WhiteBillPaymentActivity.this.mHandler.removeMessages(1);
+                    if (WhiteBillPaymentActivity.this.mHandler.hasMessages(MSG_SEARCH)) {
+                        WhiteBillPaymentActivity.this.mHandler.removeMessages(MSG_SEARCH);
                     }
                 } else {
                     WhiteBillPaymentActivity.this.tvErrorHint.setVisibility(View.GONE);
                     WhiteBillPaymentActivity.this.mCommit.setBackgroundResource(R.drawable.bg_corner_red);
                     WhiteBillPaymentActivity.this.mCommit.setClickable(true);
-                    if (WhiteBillPaymentActivity.this.mHandler.hasMessages(1)) {
-                        WhiteBillPaymentActivity.this.mHandler.removeMessages(1);
+                    if (WhiteBillPaymentActivity.this.mHandler.hasMessages(MSG_SEARCH)) {
+                        WhiteBillPaymentActivity.this.mHandler.removeMessages(MSG_SEARCH);
                     }
                     if (!TextUtils.isEmpty(s.toString())) {
                         Message msg = new Message();
-                        msg.what = 1;
+                        msg.what = MSG_SEARCH;
                         msg.obj = s.toString();
                         WhiteBillPaymentActivity.this.mHandler.sendMessageDelayed(msg, 2000L);
                     }
@@ -385,7 +388,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                         super.updateDrawState(ds);
                         ds.setUnderlineText(false);
                     }
-                }, 0, ss.length(), 33);
+                }, 0, ss.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 WhiteBillPaymentActivity.this.tvHInt.append(ss);
                 WhiteBillPaymentActivity.this.tvHInt.setMovementMethod(LinkMovementMethod.getInstance());
             }
@@ -407,7 +410,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                 CustomMsgDialog.showToastWithDilaog(WhiteBillPaymentActivity.this.context, msg);
                 if (Double.valueOf(WhiteBillPaymentActivity.this.mWhiteBillInfo.getWaitPayAmount()).doubleValue() > 0.0d) {
                     if (WhiteBillPaymentActivity.this.getIntent().getStringExtra("page_title").equals("白条支付")) {
-                        WhiteBillPaymentActivity.this.setResult(-1);
+                        WhiteBillPaymentActivity.this.setResult(Activity.RESULT_OK);
                         WhiteBillPaymentActivity.this.finish();
                         return;
                     }
@@ -496,7 +499,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                 this.mWhiteBillTotal.setFocusable(true);
                 this.mWhiteBillTotal.setFocusableInTouchMode(true);
                 this.mWhiteBillTotal.requestFocus();
-                ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, 2);
+                ((InputMethodManager) getSystemService("input_method")).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         } else if (this.isChosedService) {
             this.isChosedService = false;
@@ -514,7 +517,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
         this.mDialog.setWindowAnimations(R.style.ProductDetailDialogAnimation);
         this.mDialog.setDialog_height(height);
         this.mDialog.setDialog_width(width);
-        this.mDialog.setGravity(80);
+        this.mDialog.setGravity(Gravity.BOTTOM);
         this.mDialog.create();
     }
 
