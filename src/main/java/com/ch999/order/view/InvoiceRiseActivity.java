@@ -159,9 +159,9 @@ public class InvoiceRiseActivity extends PririlixBaseActivity implements View.On
                     // The item is sent through the Intent as a Serializable, so InvoiceRiseData
                     // has to stay serializable for this cast to work.
                     intent.putExtra("titleName", (Serializable) riseDataList.get(pos));
-                    // The caller looks for result code 0x1001, not RESULT_OK; both sides must
-                    // change together.
-                    setResult(0x1001, intent);
+                    // The caller looks for result code RETURE_INVOICE_TITLE, not RESULT_OK; both
+                    // sides must change together.
+                    setResult(InvoiceActivity.RETURE_INVOICE_TITLE, intent);
                     finish();
                 }
             }
