@@ -376,32 +376,32 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
                 if (!Tools.isEmpty(content)) {
                     mTips1Txt.setVisibility(View.VISIBLE);
                     if (!Tools.isEmpty(timeOut)){
-                        String str1 = "";
-                        String str2 = "";
+                        String textBefore = "";
+                        String textAfter = "";
                         if (content.contains("{timeout}")){
                             // Splitting on "timeout" leaves the opening brace at the end of arr[0]
                             // and the closing brace at the start of arr[1]. Both are dropped and
-                            // replaced by spaces. For "请在{timeout}前支付" this gives str1 "请在 " and
-                            // str2 " 前支付". The code reads arr[1], so the text must contain the
+                            // replaced by spaces. For "请在{timeout}前支付" this gives textBefore "请在 " and
+                            // textAfter " 前支付". The code reads arr[1], so the text must contain the
                             // placeholder exactly once and keep text on both sides of it.
                             String [] arr = content.split("timeout");
                             if (arr != null && arr.length>0){
-                                str1 = arr[0].substring(0,arr[0].length()-1)+" ";
-                                str2 = " "+arr[1].substring(1);
+                                textBefore = arr[0].substring(0,arr[0].length()-1)+" ";
+                                textAfter = " "+arr[1].substring(1);
                             }
                         }
                         // Timeout types 3 and 0 show the deadline as fixed text. Any other type
                         // starts a live countdown toward the deadline.
                         if (timeOutType == 3 || timeOutType == 0){
-                            String prompt = str1 + timeOut + str2;
+                            String prompt = textBefore + timeOut + textAfter;
                             SpannableString promptSpan = new SpannableString(prompt);
                             // The 13sp span covers only the inserted time value, from the end of
-                            // str1 up to the start of str2. For "请在 " + "12:00" + " 前支付" that is
+                            // textBefore up to the start of textAfter. For "请在 " + "12:00" + " 前支付" that is
                             // characters 3 to 8.
-                            promptSpan.setSpan(new AbsoluteSizeSpan(13,true),str1.length(),prompt.length()-str2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                            promptSpan.setSpan(new AbsoluteSizeSpan(13,true),textBefore.length(),prompt.length()-textAfter.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                             mTips1Txt.setText(promptSpan);
                         }else {
-                            setCountDownTimer(mTips1Txt, timeOut,str1, str2);
+                            setCountDownTimer(mTips1Txt, timeOut,textBefore, textAfter);
                         }
                     }else {
                         mTips1Txt.setText(content);
@@ -454,25 +454,25 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
                 mTips1Txt.setVisibility(View.GONE);
                 if (!Tools.isEmpty(content)) {
                     if (!Tools.isEmpty(timeOut)){
-                        String str1 = "";
-                        String str2 = "";
+                        String textBefore = "";
+                        String textAfter = "";
                         if (content.contains("{timeout}")){
-                            // Same placeholder split as in the service-staff branch. str1 and str2
+                            // Same placeholder split as in the service-staff branch. textBefore and textAfter
                             // stay empty when the content has no "{timeout}", and then only the
                             // time itself is shown.
                             String [] arr = content.split("timeout");
                             if (arr != null && arr.length>0){
-                                str1 = arr[0].substring(0,arr[0].length()-1)+" ";
-                                str2 = " "+arr[1].substring(1);
+                                textBefore = arr[0].substring(0,arr[0].length()-1)+" ";
+                                textAfter = " "+arr[1].substring(1);
                             }
                         }
                         if (timeOutType == 3 || timeOutType == 0){
-                            String prompt = str1 + timeOut + str2;
+                            String prompt = textBefore + timeOut + textAfter;
                             SpannableString promptSpan = new SpannableString(prompt);
-                            promptSpan.setSpan(new AbsoluteSizeSpan(13,true),str1.length(),prompt.length()-str2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                            promptSpan.setSpan(new AbsoluteSizeSpan(13,true),textBefore.length(),prompt.length()-textAfter.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                             mTips2Txt.setText(promptSpan);
                         }else {
-                            setCountDownTimer(mTips2Txt, timeOut,str1, str2);
+                            setCountDownTimer(mTips2Txt, timeOut,textBefore, textAfter);
                         }
                     }else {
                         mTips2Txt.setText(content);
@@ -620,37 +620,37 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
             }
             mPaidMoneyTxt.setText(PririlixUITools.changePriceTextSize("¥" + mOrderData.getPayInfo().getPaidText(), 10));
             if (!Tools.isEmpty(mOrderData.getPayInfo().getPayDescription())) {
-                String strReplace1 = "";
-                String strReplace2 = mOrderData.getPayInfo().getPayDescription();
+                String payLabel = "";
+                String payAmount = mOrderData.getPayInfo().getPayDescription();
                 // The description is split at the yuan sign to separate the label from the amount.
                 // The half-width "¥" is tried first. If the full-width "￥" is also present, its
                 // split replaces the first result.
                 if (mOrderData.getPayInfo().getPayDescription().contains("¥") && mOrderData.getPayInfo().getPayDescription().split("¥").length > 0) {
-                    strReplace1 = mOrderData.getPayInfo().getPayDescription().split("¥")[0];
+                    payLabel = mOrderData.getPayInfo().getPayDescription().split("¥")[0];
                     if (mOrderData.getPayInfo().getPayDescription().split("¥").length > 1) {
-                        strReplace2 = mOrderData.getPayInfo().getPayDescription().split("¥")[1];
+                        payAmount = mOrderData.getPayInfo().getPayDescription().split("¥")[1];
                     }
                 }
                 if (mOrderData.getPayInfo().getPayDescription().contains("￥") && mOrderData.getPayInfo().getPayDescription().split("￥").length > 0) {
-                    strReplace1 = mOrderData.getPayInfo().getPayDescription().split("￥")[0];
+                    payLabel = mOrderData.getPayInfo().getPayDescription().split("￥")[0];
                     if (mOrderData.getPayInfo().getPayDescription().split("￥").length > 1) {
-                        strReplace2 = mOrderData.getPayInfo().getPayDescription().split("￥")[1];
+                        payAmount = mOrderData.getPayInfo().getPayDescription().split("￥")[1];
                     }
                 }
                 mNeedPayMoneyTxt.setVisibility(View.VISIBLE);
-                priceStr = strReplace2;
+                priceStr = payAmount;
                 // The amount is always redrawn with a half-width "¥", whichever sign the server
-                // used. For "应付：¥99.00", strReplace1 is "应付：" (3 characters) and strReplace2 is
+                // used. For "应付：¥99.00", payLabel is "应付：" (3 characters) and payAmount is
                 // "99.00".
-                String strSum = strReplace1 + "¥" + strReplace2;
+                String strSum = payLabel + "¥" + payAmount;
                 SpannableString spanSum = new SpannableString(strSum);
                 // spanEnd covers the sign and the amount. In the example it is 3 + 5 + 1 = 9,
                 // which is the full string length. The red color starts at the sign, while the
                 // bold style and the 18sp size start one character later, on the digits only.
-                int spanEnd = strReplace1.length() + strReplace2.length() + 1;
-                spanSum.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.es_red1)), strReplace1.length(), spanEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                spanSum.setSpan(new AbsoluteSizeSpan(18, true), strReplace1.length() + 1, strSum.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-                spanSum.setSpan(new StyleSpan(Typeface.BOLD), strReplace1.length() + 1, spanEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                int spanEnd = payLabel.length() + payAmount.length() + 1;
+                spanSum.setSpan(new ForegroundColorSpan(getContext().getResources().getColor(R.color.es_red1)), payLabel.length(), spanEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spanSum.setSpan(new AbsoluteSizeSpan(18, true), payLabel.length() + 1, strSum.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                spanSum.setSpan(new StyleSpan(Typeface.BOLD), payLabel.length() + 1, spanEnd, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 mNeedPayMoneyTxt.setText(spanSum);
             } else {
                 mNeedPayMoneyTxt.setVisibility(View.GONE);
@@ -740,18 +740,18 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
     }
 
     /**
-     * Shows a ticking countdown in textView, framed by str1 and str2. The remaining time is the
+     * Shows a ticking countdown in textView, framed by textBefore and textAfter. The remaining time is the
      * deadline minus the server's "now" from the status block, not the device clock. Both strings
      * must match "yyyy-MM-dd HH:mm:ss". If either fails to parse, the remaining time stays 0 and
      * no timer starts.
      */
-    private void setCountDownTimer(TextView textView, String dateStr, String str1, String str2) {
+    private void setCountDownTimer(TextView textView, String dateStr, String textBefore, String textAfter) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long countDownTime = 0;
         try {
-            long time1 = sdf.parse(dateStr).getTime();
-            long time2 = sdf.parse(mOrderData.getStatus().getNow()).getTime();
-            countDownTime = time1 - time2;
+            long deadlineMillis = sdf.parse(dateStr).getTime();
+            long nowMillis = sdf.parse(mOrderData.getStatus().getNow()).getTime();
+            countDownTime = deadlineMillis - nowMillis;
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -777,14 +777,14 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
                     // The seconds take the remainder within the current minute. Reducing modulo
                     // one day first does not change that result.
                     int sec = (int) ((l % (24 * 60 * 60 * 1000)) % (60 * 1000) / 1000);
-                    String deadlineTxt = str1 + String.format("%02d", day) + "天" + String.format("%02d", time) + "时" + String.format("%02d", min) + "分" + String.format("%02d", sec) + "秒" + str2;
+                    String deadlineTxt = textBefore + String.format("%02d", day) + "天" + String.format("%02d", time) + "时" + String.format("%02d", min) + "分" + String.format("%02d", sec) + "秒" + textAfter;
                     // When less than a day remains, the day segment is left out, so the text
                     // starts at hours.
                     if (day == 0) {
-                        deadlineTxt = str1 + String.format("%02d", time) + "时" + String.format("%02d", min) + "分" + String.format("%02d", sec) + "秒" + str2;
+                        deadlineTxt = textBefore + String.format("%02d", time) + "时" + String.format("%02d", min) + "分" + String.format("%02d", sec) + "秒" + textAfter;
                     }
                     SpannableString deadlineSpan = new SpannableString(deadlineTxt);
-                    deadlineSpan.setSpan(new AbsoluteSizeSpan(13,true),str1.length(),deadlineTxt.length()-str2.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                    deadlineSpan.setSpan(new AbsoluteSizeSpan(13,true),textBefore.length(),deadlineTxt.length()-textAfter.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                     textView.setText(deadlineSpan);
                 }
 
