@@ -170,13 +170,13 @@ public class OrderBtnClickPresenter {
             result = true;
             mOrderControl.queryAllInvoiceOrder(mContext, orderId, orderBean.getNumberOrderType(orderNo), new ResultCallback<InvoiceOrderInfoEntity>(mContext, new JsonGenericsSerializator()) {
                 @Override
-                public void onError(Call arg0, Exception arg1, int arg2) {
-                    mView.showToastMsg(arg1.getMessage());
+                public void onError(Call call, Exception e, int id) {
+                    mView.showToastMsg(e.getMessage());
                 }
 
                 @Override
-                public void onSucc(Object arg0, String arg1, String arg2, int arg3) {
-                    InvoiceOrderInfoEntity data = (InvoiceOrderInfoEntity) arg0;
+                public void onSucc(Object response, String extraData, String extraMsg, int requestCode) {
+                    InvoiceOrderInfoEntity data = (InvoiceOrderInfoEntity) response;
                     String Loaction = TextUtils.isEmpty(data.getUrl()) ? button.getUrl() : data.getUrl();
                     new MDRouters.Builder().
                             build(Loaction).create(mContext).go();
@@ -225,15 +225,15 @@ public class OrderBtnClickPresenter {
         mControl.deleteOrder(mContext, orderId, business, mRefundId, new ResultCallback<String>(mContext, new JsonGenericsSerializator()) {
 
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
+            public void onError(Call call, Exception e, int id) {
                 mView.showLoading(false);
-                mView.showToastMsg(arg1.getMessage());
+                mView.showToastMsg(e.getMessage());
             }
 
             @Override
-            public void onSucc(Object arg0, String arg1, String arg2, int arg3) {
+            public void onSucc(Object response, String extraData, String extraMsg, int requestCode) {
                 mView.showLoading(false);
-                mView.showToastMsg(arg2);
+                mView.showToastMsg(extraMsg);
                 mView.autoRefresh();
             }
         });
@@ -281,22 +281,22 @@ public class OrderBtnClickPresenter {
                                     "1", remark,
                                     new ResultCallback<String>(mContext, new JsonGenericsSerializator()) {
                                         @Override
-                                        public void onError(Call arg0, Exception arg1, int arg2) {
+                                        public void onError(Call call, Exception e, int id) {
                                             mView.showLoading(false);
-                                            mView.showToastMsg(arg1.getMessage());
+                                            mView.showToastMsg(e.getMessage());
                                             // Refreshes even on failure, so the list shows the
                                             // order's state on the server.
                                             mView.autoRefresh();
                                         }
 
                                         @Override
-                                        public void onSucc(Object arg0, String arg1, String arg2, int arg3) {
+                                        public void onSucc(Object response, String extraData, String extraMsg, int requestCode) {
                                             mView.showLoading(false);
                                             CustomMsgDialog.showToastWithDilaog(mContext, "已取消");
                                             // Any result whose string form contains "true" closes
                                             // the screen, and anything else refreshes it. The
                                             // "已取消" toast is shown in both cases.
-                                            if (String.valueOf(arg0).contains("true")) {
+                                            if (String.valueOf(response).contains("true")) {
                                                 mView.finishActivity();
                                             } else {
                                                 mView.autoRefresh();
@@ -312,17 +312,17 @@ public class OrderBtnClickPresenter {
                                 mOrderCancelId, "1", remark,
                                 new ResultCallback<String>(mContext, new JsonGenericsSerializator()) {
                                     @Override
-                                    public void onError(Call arg0, Exception arg1, int arg2) {
+                                    public void onError(Call call, Exception e, int id) {
                                         mView.showLoading(false);
-                                        mView.showToastMsg(arg1.getMessage());
+                                        mView.showToastMsg(e.getMessage());
                                         mView.autoRefresh();
                                     }
 
                                     @Override
-                                    public void onSucc(Object arg0, String arg1, String arg2, int arg3) {
+                                    public void onSucc(Object response, String extraData, String extraMsg, int requestCode) {
                                         mView.showLoading(false);
                                         CustomMsgDialog.showToastWithDilaog(mContext, "已取消");
-                                        if (String.valueOf(arg0).contains("true")) {
+                                        if (String.valueOf(response).contains("true")) {
                                             mView.finishActivity();
                                         } else {
                                             mView.autoRefresh();
@@ -349,15 +349,15 @@ public class OrderBtnClickPresenter {
         mView.showLoading(true);
         OrderBtnControl.ConfirmRecipient(mContext, business, orderId, new ResultCallback<String>(mContext, new JsonGenericsSerializator()) {
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
+            public void onError(Call call, Exception e, int id) {
                 mView.showLoading(false);
-                mView.showToastMsg(arg1.getMessage());
+                mView.showToastMsg(e.getMessage());
             }
 
             @Override
-            public void onSucc(Object arg0, String arg1, String arg2, int arg3) {
+            public void onSucc(Object response, String extraData, String extraMsg, int requestCode) {
                 mView.showLoading(false);
-                mView.showToastMsg(arg2);
+                mView.showToastMsg(extraMsg);
                 mView.autoRefresh();
             }
         });
@@ -372,15 +372,15 @@ public class OrderBtnClickPresenter {
         mView.showLoading(true);
         mControl.reBuy(mContext, orderId, new ResultCallback<OrderRebuyData>(mContext, new JsonGenericsSerializator()) {
             @Override
-            public void onError(Call arg0, Exception arg1, int arg2) {
+            public void onError(Call call, Exception e, int id) {
                 mView.showLoading(false);
-                mView.showToastMsg(arg1.getMessage());
+                mView.showToastMsg(e.getMessage());
             }
 
             @Override
-            public void onSucc(Object arg0, String arg1, String arg2, int arg3) {
+            public void onSucc(Object response, String extraData, String extraMsg, int requestCode) {
                 mView.showLoading(false);
-                OrderRebuyData data = (OrderRebuyData) arg0;
+                OrderRebuyData data = (OrderRebuyData) response;
                 String ids = "";
                 for (int i = 0; i < data.getBasketId().size(); i++) {
                     ids += data.getBasketId().get(i);
