@@ -798,10 +798,10 @@ public class InvoiceActivity extends PririlixBaseActivity implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
         if (requestCode == GET_INVOICE_TITLE && resultCode == RETURE_INVOICE_TITLE) {
-            InvoiceRiseData data1 = (InvoiceRiseData) data.getSerializableExtra("titleName");
+            InvoiceRiseData pickedTitle = (InvoiceRiseData) data.getSerializableExtra("titleName");
             // Keeps the title filled from the looked-up record from starting a company search.
             isResultData = true;
-            mPresenter.findTitleById(this, data1.getId());
+            mPresenter.findTitleById(this, pickedTitle.getId());
         } else if (requestCode == REQUEST_CODE_CHANGE_CITY && resultCode == Activity.RESULT_OK) {
             isSelectShop = true;
             // parseInt throws NumberFormatException if the city picker returns a non-numeric id.
