@@ -353,7 +353,7 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
                     field.setAccessible(true);
                     LinearLayout mTabStrip = (LinearLayout) field.get(mTablayout);
 
-                    int dp11 = UITools.dip2px(context, 10);
+                    int tabMargin = UITools.dip2px(context, 10);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -380,8 +380,8 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
                         //设置tab宽度为文字宽度，左右margin为10dp
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp11;
-                        params.rightMargin = dp11;
+                        params.leftMargin = tabMargin;
+                        params.rightMargin = tabMargin;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();
