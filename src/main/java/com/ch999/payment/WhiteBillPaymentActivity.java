@@ -260,11 +260,11 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                         }
                     }
                 } else if (index != -1) {
-                    WhiteBillPriceEntity whiteBillPriceEntity = (WhiteBillPriceEntity) WhiteBillPaymentActivity.this.mWhiteBillPriceList.get(index);
+                    WhiteBillPriceEntity whiteBillPriceEntity = WhiteBillPaymentActivity.this.mWhiteBillPriceList.get(index);
                     WhiteBillPaymentActivity.this.mWhiteBillPeriod.setText(whiteBillPriceEntity.getPerPriceDes().substring(whiteBillPriceEntity.getPerPriceDes().indexOf("：") + 1));
                     WhiteBillPaymentActivity.this.mPeriodCode = whiteBillPriceEntity.getPeriod();
                 } else {
-                    WhiteBillPriceEntity whiteBillPriceEntity2 = (WhiteBillPriceEntity) WhiteBillPaymentActivity.this.mWhiteBillPriceList.get(0);
+                    WhiteBillPriceEntity whiteBillPriceEntity2 = WhiteBillPaymentActivity.this.mWhiteBillPriceList.get(0);
                     WhiteBillPaymentActivity.this.mWhiteBillPeriod.setText(whiteBillPriceEntity2.getPerPriceDes().substring(whiteBillPriceEntity2.getPerPriceDes().indexOf("：") + 1));
                     WhiteBillPaymentActivity.this.mPeriodCode = whiteBillPriceEntity2.getPeriod();
                 }
@@ -332,11 +332,11 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
                         if (WhiteBillDialogListAdapter.this.checkBoxList.get(WhiteBillDialogListAdapter.this.preSelect) != null) {
-                            ((CheckBox) WhiteBillDialogListAdapter.this.checkBoxList.get(WhiteBillDialogListAdapter.this.preSelect)).setChecked(false);
+                            WhiteBillDialogListAdapter.this.checkBoxList.get(WhiteBillDialogListAdapter.this.preSelect).setChecked(false);
                         }
                         WhiteBillDialogListAdapter.this.preSelect = position;
                         WhiteBillPaymentActivity.this.mPeriodCode = itemEntity.getPeriod();
-                        WhiteBillPaymentActivity.this.mWhiteBillPeriod.setText(((WhiteBillPriceEntity) WhiteBillPaymentActivity.this.mWhiteBillPriceList.get(position)).getPerPriceDes().substring(((WhiteBillPriceEntity) WhiteBillPaymentActivity.this.mWhiteBillPriceList.get(position)).getPerPriceDes().indexOf("：") + 1));
+                        WhiteBillPaymentActivity.this.mWhiteBillPeriod.setText(WhiteBillPaymentActivity.this.mWhiteBillPriceList.get(position).getPerPriceDes().substring(WhiteBillPaymentActivity.this.mWhiteBillPriceList.get(position).getPerPriceDes().indexOf("：") + 1));
                     }
                 }
             });
