@@ -263,7 +263,7 @@ public class DetailPageProductAdapter extends RecyclerView.Adapter<DetailPagePro
         mBottomSheetDialog.setContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, PririlixUITools.getCommonDialogHeight(mContext)));
         mBottomSheetRootView = rootView;
 
-        ((View) mBottomSheetDialog.getDelegate().findViewById(com.google.android.material.R.id.design_bottom_sheet)).setBackgroundColor(mContext.getResources().getColor(android.R.color.transparent));
+        mBottomSheetDialog.getDelegate().findViewById(com.google.android.material.R.id.design_bottom_sheet).setBackgroundColor(mContext.getResources().getColor(android.R.color.transparent));
         // The behaviour is read from the sheet container that setContentView just made the view's
         // parent, so this has to come after it.
         mBottomSheetBehavior = BottomSheetBehavior.from((View) rootView.getParent());
