@@ -107,9 +107,9 @@ public class RouteSearchTask implements RouteSearch.OnRouteSearchListener {
 
 		routeSearch.calculateDriveRouteAsyn(query);// 异步路径规划驾车模式查询
 
-		RouteSearch.FromAndTo fromAndTo2 = new RouteSearch.FromAndTo(passPoint, endPoint);
+		RouteSearch.FromAndTo passToEnd = new RouteSearch.FromAndTo(passPoint, endPoint);
 
-		RouteSearch.DriveRouteQuery query2 = new RouteSearch.DriveRouteQuery(fromAndTo2, 0, null, null, "");
+		RouteSearch.DriveRouteQuery passQuery = new RouteSearch.DriveRouteQuery(passToEnd, 0, null, null, "");
 		RouteSearch passSearch = new RouteSearch(context);
 		passSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
 			@Override
@@ -140,7 +140,7 @@ public class RouteSearchTask implements RouteSearch.OnRouteSearchListener {
 
 			}
 		});
-		passSearch.calculateDriveRouteAsyn(query2);
+		passSearch.calculateDriveRouteAsyn(passQuery);
 	}
 	@Override
 	public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
