@@ -1452,12 +1452,12 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
                     }
                     // The file name is the current time in milliseconds, so two covers saved in the
                     // same millisecond would share one file.
-                    File file1 = new File(file, (new Date()).getTime() + ".jpg");
+                    File coverFile = new File(file, (new Date()).getTime() + ".jpg");
                     FileOutputStream fileoutputstream;
                     // A failed write is only printed; the upload below still goes ahead and points at
-                    // whatever file1 holds.
+                    // whatever coverFile holds.
                     try {
-                        fileoutputstream = new FileOutputStream(file1);
+                        fileoutputstream = new FileOutputStream(coverFile);
                         try {
                             if (!bitmap.isRecycled()) {
                                 bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 85, fileoutputstream);
@@ -1479,7 +1479,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
                     // Type 2 marks this entry as a video, with the cover in the image field.
                     filesBean.setType(2);
                     filesBean.setVideo(uri.toString());
-                    filesBean.setImage(Uri.fromFile(file1).toString());
+                    filesBean.setImage(Uri.fromFile(coverFile).toString());
                     // The picker gives the duration in milliseconds; dividing by 1000F stores seconds
                     // with a fraction, so 2500 becomes 2.5.
                     filesBean.setDuration(list.get(0).getDuration() / 1000F);
