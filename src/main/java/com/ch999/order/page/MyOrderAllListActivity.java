@@ -204,14 +204,14 @@ public class MyOrderAllListActivity extends PririlixBaseActivity implements Load
             // completes.
             if (data.getOrderData() != null && data.getOrderData().size() > 100){
                 //先显示前二十条数据，其余数据 RxJava异步刷新
-                NewMyOrderData data2 = new NewMyOrderData();
+                NewMyOrderData firstRowsData = new NewMyOrderData();
                 List<NewMyOrderData.OrderDataBean> dataList = new ArrayList<>();
                 for (int i = 0; i < 20; i++){
                     dataList.add(data.getOrderData().get(i));
                 }
-                data2.setOrderData(dataList);
+                firstRowsData.setOrderData(dataList);
 
-                itemAdapter = new OrderAllListItemAdapter(mContext,data2);
+                itemAdapter = new OrderAllListItemAdapter(mContext,firstRowsData);
                 OrderAllListItemAdapter finalItemAdapter = itemAdapter;
                 // The emitter reads from data on an io thread. moreDataList is only appended to on
                 // the main thread because of observeOn, so the adapter never sees a list being
