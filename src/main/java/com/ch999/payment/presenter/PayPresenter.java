@@ -20,6 +20,7 @@ import com.gardevex.mylib.Tools.Tools;
 import com.gardevex.mylib.http.iface.DataResponse;
 import com.gardevex.mylib.ottoBusProvider.BusEvent;
 import com.gardevex.mylib.ottoBusProvider.BusProvider;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -191,13 +192,13 @@ public class PayPresenter  {
 
     /**
      * Registers the app ID, then needs WeChat installed and its supported API level at or above
-     * 570425345.
+     * Build.PAY_SUPPORTED_SDK_INT (570425345).
      */
     public boolean isWXAppInstalledAndSupported(Context context) {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
         msgApi.registerApp(AppKey.WX_APP_ID);
         boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
-                && msgApi.getWXAppSupportAPI() >= 570425345;
+                && msgApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
 
         if (!sIsWXAppInstalledAndSupported) {
             return false;
