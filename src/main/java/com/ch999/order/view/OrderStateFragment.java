@@ -751,11 +751,11 @@ public class OrderStateFragment extends BaseFragment
         }
         // The car icon is turned toward the receiver using the bearing from the current position
         // to the end point.
-        double j = getAngle1(pos[0],pos[1],endPosition[0],endPosition[1]);
-        Logs.Debug("jingweidujiajiao:" + j);
+        double bearing = getBearing(pos[0],pos[1],endPosition[0],endPosition[1]);
+        Logs.Debug("jingweidujiajiao:" + bearing);
         deliveryCarMaeker = mAMap.addMarker(new MarkerOptions()
                 .position(new LatLng(pos[0], pos[1]))
-                .icon(BitmapDescriptorFactory.fromView(createDeliveryCarView(title,j)))
+                .icon(BitmapDescriptorFactory.fromView(createDeliveryCarView(title,bearing)))
                 .anchor(0.5f, 1.0f)
                 .draggable(false));
     }
@@ -769,7 +769,7 @@ public class OrderStateFragment extends BaseFragment
      * @param lng_b  经度B
      * @return 以A为中心，B相对于A点的角度（0-360度）
      */
-    private double getAngle1(double lat_a, double lng_a, double lat_b, double lng_b) {
+    private double getBearing(double lat_a, double lng_a, double lat_b, double lng_b) {
         double radLatA = Math.PI / 180 * (lat_a);
         double radLatB = Math.PI / 180 * (lat_b);
         double dRadLngA = Math.PI / 180 * (lng_b - lng_a);
