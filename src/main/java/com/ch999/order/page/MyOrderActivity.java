@@ -504,12 +504,12 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
         type_GridView.setOnItemClickListener((parent, view, position, id) -> {
             popupWindow.dismiss();
             mTitle.setText(mData.getTypes().get(position).getLabel());
-            RotateAnimation rotate1 = new RotateAnimation(
+            RotateAnimation rotateBack = new RotateAnimation(
                     -180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            rotate1.setFillAfter(true);
-            rotate1.setDuration(200);
-            rotate1.setInterpolator(new AccelerateInterpolator());
-            mDirectionImg.startAnimation(rotate1);
+            rotateBack.setFillAfter(true);
+            rotateBack.setDuration(200);
+            rotateBack.setInterpolator(new AccelerateInterpolator());
+            mDirectionImg.startAnimation(rotateBack);
             // 重置
             mTypeId = 0;
             mOrdersType = mData.getTypes().get(position).getValue(); //默认的标示
@@ -521,12 +521,12 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
         convertView.setOnClickListener(v -> {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
-                RotateAnimation rotate1 = new RotateAnimation(
+                RotateAnimation rotateBack = new RotateAnimation(
                         -180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                rotate1.setFillAfter(true);
-                rotate1.setDuration(200);
-                rotate1.setInterpolator(new AccelerateInterpolator());
-                mDirectionImg.startAnimation(rotate1);
+                rotateBack.setFillAfter(true);
+                rotateBack.setDuration(200);
+                rotateBack.setInterpolator(new AccelerateInterpolator());
+                mDirectionImg.startAnimation(rotateBack);
             }
         });
     }
