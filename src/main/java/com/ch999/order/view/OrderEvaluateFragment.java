@@ -225,18 +225,18 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
 
         BusProvider.getInstance().register(this);
 
-        SpannableString spanString = new SpannableString("image" + "本次购物体验还好吗？快写评价告诉我们");
-        SpannableString spanString1 = new SpannableString("image" + "您认为我们公司还需要做哪些改进？");
+        SpannableString staffHint = new SpannableString("image" + "本次购物体验还好吗？快写评价告诉我们");
+        SpannableString recommendHint = new SpannableString("image" + "您认为我们公司还需要做哪些改进？");
         Drawable d = context.getResources().getDrawable(R.mipmap.ic_write_gray);
         d.setBounds(0, 0, UITools.dip2px(context, 14), UITools.dip2px(context, 14));
         CenterAlignImageSpan span = new CenterAlignImageSpan(d);
 
         // The 14dp pencil icon replaces the "image" placeholder characters. The same span object
         // is shared by both hints.
-        spanString.setSpan(span, 0, "image".length(), 1);
-        spanString1.setSpan(span, 0, "image".length(), 1);
-        mStaff.setHint(spanString);
-        mRecommendContent.setHint(spanString1);
+        staffHint.setSpan(span, 0, "image".length(), 1);
+        recommendHint.setSpan(span, 0, "image".length(), 1);
+        mStaff.setHint(staffHint);
+        mRecommendContent.setHint(recommendHint);
 
         setUp();
     }
