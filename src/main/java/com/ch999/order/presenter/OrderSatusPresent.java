@@ -107,17 +107,17 @@ public class OrderSatusPresent implements OrderStatusPresentAble {
     }
     private void getMarkerOptions(double lat,double lng,int type,AMap amap) {
         if (type == 1){
-            Marker marker1 = amap.addMarker(new MarkerOptions().
+            Marker marker = amap.addMarker(new MarkerOptions().
                     position(new LatLng(lat, lng)).
                     icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_loc_r1)).
                     draggable(true));
-            marker1.showInfoWindow();
+            marker.showInfoWindow();
         }else {
-            Marker marker1 = amap.addMarker(new MarkerOptions().
+            Marker marker = amap.addMarker(new MarkerOptions().
                     position(new LatLng(lat, lng)).
                     icon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_local)).
                     draggable(true));
-            marker1.showInfoWindow();
+            marker.showInfoWindow();
         }
     }
 
@@ -155,7 +155,7 @@ public class OrderSatusPresent implements OrderStatusPresentAble {
     WuLiuData pictureData;
 
     @Override
-    public void getLatLng(MapView mMapViewOut1,SwipeToLoadLayout swipeToLoadLayout,List<WuLiuData> wuLiuDatas,AMap amap) {
+    public void getLatLng(MapView mapView,SwipeToLoadLayout swipeToLoadLayout,List<WuLiuData> wuLiuDatas,AMap amap) {
         // Only the first logistics entry's SubID is used, so the list must not be empty.
         mModel.getLocation(mContext, wuLiuDatas.get(0).getSubID() + "", new DataResponse() {
                 @Override
@@ -168,7 +168,7 @@ public class OrderSatusPresent implements OrderStatusPresentAble {
                     latlng = respose.toString().split(",");
                     lat = Double.parseDouble(latlng[0]);
                     lng = Double.parseDouble(latlng[1]);
-                    mMapViewOut1.setVisibility(View.VISIBLE);
+                    mapView.setVisibility(View.VISIBLE);
                     setMap(lat, lng, 2,amap);
 
                 getPicture(wuLiuDatas);
@@ -179,7 +179,7 @@ public class OrderSatusPresent implements OrderStatusPresentAble {
                     if (swipeToLoadLayout.isRefreshing()) {
                         swipeToLoadLayout.setRefreshing(false);
                     }
-                        mMapViewOut1.setVisibility(View.VISIBLE);
+                        mapView.setVisibility(View.VISIBLE);
                         // When the request fails, the map falls back to these fixed coordinates so
                         // it is still shown.
                         setMap(25.069531, 102.723187, 2,amap);
