@@ -296,9 +296,9 @@ public class OrderStateFragment extends BaseFragment
             // A latitude of exactly 0 is the "no position" marker in this class, so the conversion
             // to GCJ-02 (the coordinate system the map uses) is skipped for it.
             if (startPosition[0] != 0) {//将gps84转化成gcj02
-                Gps gps1 = PositionUtil.gps84_To_Gcj02(startPosition[0], startPosition[1]);
-                startPosition[0] = gps1.getWgLat();
-                startPosition[1] = gps1.getWgLon();
+                Gps gcj02 = PositionUtil.gps84_To_Gcj02(startPosition[0], startPosition[1]);
+                startPosition[0] = gcj02.getWgLat();
+                startPosition[1] = gcj02.getWgLon();
             }
             setMarker(SHOW_CURRENT_POSITION,startPosition, "");
             goRouteSearch();
@@ -392,9 +392,9 @@ public class OrderStateFragment extends BaseFragment
             startPosition[0] = Double.parseDouble(mSender[1]);
             startPosition[1] = Double.parseDouble(mSender[0]);
             if (startPosition[0] != 0) {//将gps84转化成gcj02
-                Gps gps1 = PositionUtil.gps84_To_Gcj02(startPosition[0], startPosition[1]);
-                startPosition[0] = gps1.getWgLat();
-                startPosition[1] = gps1.getWgLon();
+                Gps gcj02 = PositionUtil.gps84_To_Gcj02(startPosition[0], startPosition[1]);
+                startPosition[0] = gcj02.getWgLat();
+                startPosition[1] = gcj02.getWgLon();
             }
             createDriverView(null);
         } else if (!Tools.isEmpty(mLogisticsTab.getAreaGps())) {//无骑手位置时用门店位置
@@ -402,9 +402,9 @@ public class OrderStateFragment extends BaseFragment
             startPosition[0] = Double.parseDouble(mSender[1]);
             startPosition[1] = Double.parseDouble(mSender[0]);
             if (startPosition[0] != 0) {//将gps84转化成gcj02
-                Gps gps1 = PositionUtil.gps84_To_Gcj02(startPosition[0], startPosition[1]);
-                startPosition[0] = gps1.getWgLat();
-                startPosition[1] = gps1.getWgLon();
+                Gps gcj02 = PositionUtil.gps84_To_Gcj02(startPosition[0], startPosition[1]);
+                startPosition[0] = gcj02.getWgLat();
+                startPosition[1] = gcj02.getWgLon();
             }
             // createDriverView places the driver marker itself through setMarker, so no separate
             // setMarker call is needed in this branch.
@@ -417,9 +417,9 @@ public class OrderStateFragment extends BaseFragment
             endPosition[0] = Double.parseDouble(mAddress[1]);
             endPosition[1] = Double.parseDouble(mAddress[0]);
             if (endPosition[0] != 0) {
-                Gps gps1 = PositionUtil.gps84_To_Gcj02(endPosition[0], endPosition[1]);
-                endPosition[0] = gps1.getWgLat();
-                endPosition[1] = gps1.getWgLon();
+                Gps gcj02 = PositionUtil.gps84_To_Gcj02(endPosition[0], endPosition[1]);
+                endPosition[0] = gcj02.getWgLat();
+                endPosition[1] = gcj02.getWgLon();
             }
             setMarker(SHOW_RECEIVER_POSITION,endPosition, "");
         }
@@ -442,9 +442,9 @@ public class OrderStateFragment extends BaseFragment
             endPosition[0] = Double.parseDouble(mAddress[1]);
             endPosition[1] = Double.parseDouble(mAddress[0]);
             if (endPosition[0] != 0) {
-                Gps gps1 = PositionUtil.gps84_To_Gcj02(endPosition[0], endPosition[1]);
-                endPosition[0] = gps1.getWgLat();
-                endPosition[1] = gps1.getWgLon();
+                Gps gcj02 = PositionUtil.gps84_To_Gcj02(endPosition[0], endPosition[1]);
+                endPosition[0] = gcj02.getWgLat();
+                endPosition[1] = gcj02.getWgLon();
             }
             setMarker(SHOW_AREA_POSITION,endPosition, "");//创建小店位置对应的marker
         }
@@ -536,13 +536,13 @@ public class OrderStateFragment extends BaseFragment
         double[]mPosition = new double[2];
         mPosition[0] = Double.parseDouble(mAddress[1]);
         mPosition[1] = Double.parseDouble(mAddress[0]);
-        Gps gps1 = null;
+        Gps gcj02 = null;
         if (mPosition[0] != 0) {
-            gps1 = PositionUtil.gps84_To_Gcj02(mPosition[0], mPosition[1]);
-            mPosition[0] = gps1.getWgLat();
-            mPosition[1] = gps1.getWgLon();
+            gcj02 = PositionUtil.gps84_To_Gcj02(mPosition[0], mPosition[1]);
+            mPosition[0] = gcj02.getWgLat();
+            mPosition[1] = gcj02.getWgLon();
         }
-        return gps1;
+        return gcj02;
     }
 
     /**
