@@ -116,113 +116,113 @@ public class HomeStyleListAdapter extends BaseMultiItemQuickAdapter<HomeStyleBea
         // Holders built on a bare LinearLayout or HorizontalScrollView, or inflated with a null
         // parent, get no layout params from the RecyclerView. Only the branches that inflate with
         // parent and false pick up the layout attributes declared in XML.
-        if (viewType == 32) {//滚动轮播广告
+        if (viewType == HomeStyleBean.STYLE_SCROLLABLE_ADVS_NEW) {//滚动轮播广告
             return new HomeScrollableAdvHolder(View.inflate(mContext, R.layout.item_homestyle_scrollable_advs, null), viewType);
-        } else if (viewType == 2) {//自定义样式，样式id：7
+        } else if (viewType == HomeStyleBean.STYLE_ACTION) {//自定义样式，样式id：7
             return new FloorStyle7Holder(new LinearLayout(mContext));
-        } else if (viewType == 3) {//商品
+        } else if (viewType == HomeStyleBean.STYLE_PRODUCT_LIST) {//商品
             return new HomeProductHolder(mContext);
-        } else if (viewType == 5) {//抢购
+        } else if (viewType == HomeStyleBean.STYLE_QIANGGOU) {//抢购
             return new HomeQiangGouHolder(mContext, mCallback);
-        } else if (viewType == 7) {//头条
+        } else if (viewType == HomeStyleBean.STYLE_TOUTIAO) {//头条
             return new HomeToutiaoHolder(mContext);
-        } else if (viewType == 10011) {//自定义样式，样式id：1
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_1) {//自定义样式，样式id：1
             return new FloorStyle1Holder(new LinearLayout(mContext));
-        } else if (viewType == 10012) {//自定义样式，样式id：2
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_2) {//自定义样式，样式id：2
             return new FloorStyle2Holder(new LinearLayout(mContext));
-        } else if (viewType == 10013) {//自定义样式，样式id：3
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_3) {//自定义样式，样式id：3
             return new FloorStyle3Holder(new LinearLayout(mContext));
-        } else if (viewType == 10014) {//自定义样式，样式id：4
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_4) {//自定义样式，样式id：4
             return new FloorStyle4Holder(new LinearLayout(mContext));
-        } else if (viewType == 10015) {//自定义样式，样式id：5
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_5) {//自定义样式，样式id：5
             return new FloorStyle5Holder(new LinearLayout(mContext));
-        } else if (viewType == 10016) {//自定义样式，样式id：6
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_6) {//自定义样式，样式id：6
             return new FloorStyle6Holder(new LinearLayout(mContext));
-        } else if (viewType == 10017) {//自定义样式，样式id：7
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_7) {//自定义样式，样式id：7
             return new FloorStyle7Holder(new LinearLayout(mContext));
-        } else if (viewType == 10018) {//自定义样式，样式id：8
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_8) {//自定义样式，样式id：8
             return new FloorStyle8Holder(new LinearLayout(mContext));
-        } else if (viewType == 10019) {//自定义样式，样式id：9
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_9) {//自定义样式，样式id：9
             return new FloorStyle9Holder(new LinearLayout(mContext));
-        } else if (viewType == 100110) {//自定义样式，样式id：10
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_10) {//自定义样式，样式id：10
             return new FloorStyle10Holder(new HorizontalScrollView(mContext));
-        } else if (viewType == 100111) {//自定义样式，样式id：11
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_11) {//自定义样式，样式id：11
             return new FloorStyle11Holder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_top_float, parent, false));
-        } else if (viewType == 100112) {//自定义样式，样式id：12
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_12) {//自定义样式，样式id：12
             return new FloorStyle12Holder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_floor12, parent, false));
-        } else if (viewType == 100113) {//自定义样式，样式id：13
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_13) {//自定义样式，样式id：13
             return new FloorStyle13Holder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_floor13, parent, false));
-        } else if (viewType == 100114) {//自定义样式，样式id：14
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_14) {//自定义样式，样式id：14
             return new FloorStyle14Holder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_floor14, parent, false));
-        } else if (viewType == 100115) {//自定义样式，样式id：15
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_15) {//自定义样式，样式id：15
             return new HomeOneImgHolder(new LinearLayout(mContext));
-        } else if (viewType == 100116) {//自定义样式，样式id：16
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_16) {//自定义样式，样式id：16
             return new FloorStyle16Holder(new LinearLayout(mContext));
-        } else if (viewType == 100117) {//自定义样式，样式id：17
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_17) {//自定义样式，样式id：17
             return new FloorStyle17Holder(new LinearLayout(mContext));
-        } else if (viewType == 100119) {//自定义样式，样式id：19
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_19) {//自定义样式，样式id：19
             return new FloorStyle19Holder(new LinearLayout(mContext));
-        } else if (viewType == 100120) {//自定义样式，样式id：20
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_20) {//自定义样式，样式id：20
             return new FloorStyle20Holder(new LinearLayout(mContext));
-        } else if (viewType == 100121) {//自定义样式，样式id：21
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_21) {//自定义样式，样式id：21
             return new FloorStyle21Holder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_floor21, parent, false));
-        } else if (viewType == 100122) {//自定义样式，样式id：22 方形图片滚动01
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_22) {//自定义样式，样式id：22 方形图片滚动01
             return new FloorStyle22Holder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_floor22, parent, false));
-        } else if (viewType == 6) {//头条下广告
+        } else if (viewType == HomeStyleBean.STYLE_TOUTIAO_ADV) {//头条下广告
             return new HomeToutiaoAdvHolder(View.inflate(mContext, R.layout.item_homestyle_toutiao_advs, null));
-        } else if (viewType == 10) {//猜你喜欢
+        } else if (viewType == HomeStyleBean.STYLE_GUESS_LIKE) {//猜你喜欢
             return new HomeGuessHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_guess, parent, false));
-        } else if (viewType == 11001) {//优化
+        } else if (viewType == HomeStyleBean.STYLE_GUESS_OPTIMIZE_1) {//优化
             return new HomeNewOptimizeHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_new_optimize, parent, false));
-        } else if (viewType == 12) {
+        } else if (viewType == HomeStyleBean.STYLE_SCROLL_TOPLINE) {
             return new ScrollNewsHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_scrolltopline, parent, false));
-        } else if (viewType == 33) {//今日抢购
+        } else if (viewType == HomeStyleBean.STYLE_TODAY_QIANGGOU) {//今日抢购
             return new TodayQiangGouHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_todayqianggou, parent, false));
-        } else if (viewType == 14) {//我的订单
+        } else if (viewType == HomeStyleBean.STYLE_ORDERALERT) {//我的订单
             // The adapter itself is passed in so that this holder, like the two below, can reach
             // back into the list.
             return new OrderContentHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_order_alert, parent, false), this);
-        } else if (viewType == 16) {//以旧换新（回收）手机
+        } else if (viewType == HomeStyleBean.STYLE_RECYCLER_MOBILE) {//以旧换新（回收）手机
             return new RecyclerMobileHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_recycler_alert, parent, false), this);
-        } else if (viewType == 17) {//抢购推荐
+        } else if (viewType == HomeStyleBean.STYLE_QIANGGOU_RECOMMEND) {//抢购推荐
             return new QiangGouRecommendHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_qianggou_recommend, parent, false), this);
-        } else if (viewType == 18) {//评论轮播
+        } else if (viewType == HomeStyleBean.STYLE_ERSHOU_COMMENT) {//评论轮播
             return new HomeCommentHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_comment_banner, parent, false));
-        } else if (viewType == 11000 || viewType == 19) {//优化
+        } else if (viewType == HomeStyleBean.STYLE_GUESS_OPTIMIZE_0 || viewType == HomeStyleBean.SCROLL_RENT_PRODUCT) {//优化
             return new HomeOptimizeHolder(mContext, LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_optimize, parent, false));
-        } else if (viewType == 1119) {//春节活动倒计时
+        } else if (viewType == HomeStyleBean.SPRING_FESTIVAL_COUNTDOWN) {//春节活动倒计时
             return new HomeSpringCountDownHolder(View.inflate(mContext, R.layout.layout_spring_count_down, null));
-        } else if (viewType == 29 || viewType == 34) {//新版我的机型
+        } else if (viewType == HomeStyleBean.MY_MODEL_NEW || viewType == HomeStyleBean.STYLE_HOME_MYMODEL) {//新版我的机型
             return new HomeMyModelNewHolder(viewType, new LinearLayout(mContext));
-        } else if (viewType == 21) {//拼团购
+        } else if (viewType == HomeStyleBean.STYLE_PINTUAN) {//拼团购
             return new HomePintuanHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_pintuangou, parent, false), mPintuanCllback);
-        } else if (viewType == 99999) {//没有更多了
+        } else if (viewType == HomeStyleBean.STYLE_NOMOREDATA) {//没有更多了
             return new HomeNoMoreHolder(mContext);
-        } else if (viewType == 23) {//砍价购列表
+        } else if (viewType == HomeStyleBean.STYLE_BARGAIN_LIST) {//砍价购列表
             return new HomeBargainListHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_kanjiagou, parent, false), mBargainCllback);
-        } else if (viewType == 24) {//砍价进行中
+        } else if (viewType == HomeStyleBean.STYLE_BARGAIN_ING) {//砍价进行中
             return new HomeBargainIngHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_bargaining, parent, false));
-        } else if (viewType == 27) {//以旧换新个人榜单
+        } else if (viewType == HomeStyleBean.STYLE_RECYCLE_TRADEIN) {//以旧换新个人榜单
             return new HomeRecycleTradeInHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_recycle_tradein, parent, false), mTradeInCallBack);
-        } else if (viewType == 28) {//以旧换新热门回收列表
+        } else if (viewType == HomeStyleBean.STYLE_RECYCLE_LIST) {//以旧换新热门回收列表
             return new HomeRecycleListHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_recycle_list, parent, false));
-        } else if (viewType == 30) {//新品推荐
+        } else if (viewType == HomeStyleBean.STYLE_NEW_PRODUCT) {//新品推荐
             return new HomeNewProductHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_new_product, parent, false), mNewProTabCallBack);
-        } else if (viewType == 31000) {//多商品运营广告
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_PROADV_0) {//多商品运营广告
             return new HomeRecommandAdvHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_multipro_adv, parent, false));
-        } else if (viewType == 31001) {//团购砍购
+        } else if (viewType == HomeStyleBean.FLOORSTYLE_PROADV_1) {//团购砍购
             return new HomeGroupBuyBarginHolder(new LinearLayout(mContext));
-        } else if (viewType == 35) {//以旧换新定价回收列表
+        } else if (viewType == HomeStyleBean.STYLE_HOME_RECYCLE_MARKUP) {//以旧换新定价回收列表
             return new HomeRecycleMarkupHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_recycle_limit_markup, parent, false));
-        }else if (viewType == 37) {//机型维修
+        }else if (viewType == HomeStyleBean.STYLE_HOME_MYMODEL_REPAIR) {//机型维修
             return new HomeMyModelRepairHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_mymodel_repair, parent, false));
-        }else if (viewType == 38) {//机型维修详情
+        }else if (viewType == HomeStyleBean.STYLE_HOME_REPAIR_DETAIL) {//机型维修详情
             return new HomeRepairDetailHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_repair_detail, parent, false));
-        }else if(viewType == 39){//以旧换租业务汇总
+        }else if(viewType == HomeStyleBean.STYLE_HOME_RENT_PUSH_BUY){//以旧换租业务汇总
             return new RentPushbuyHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_rent_pushbuy, parent, false));
-        }else if(viewType == 40){//合作伙伴
+        }else if(viewType == HomeStyleBean.STYLE_HOME_PARTNERS){//合作伙伴
             return new HomePartnersHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_partners, parent, false));
-        }else if(viewType == 41){//今日已修数
+        }else if(viewType == HomeStyleBean.STYLE_HOME_REPAIR_DATA){//今日已修数
             return new HomeRepairDataHolder(LayoutInflater.from(mContext).inflate(R.layout.item_homestyle_repair_data, parent, false));
         }
         // Reached only for types not handled above. convert still casts every holder to
@@ -279,7 +279,7 @@ public class HomeStyleListAdapter extends BaseMultiItemQuickAdapter<HomeStyleBea
                 // place. The new entry is inserted at i, then the old one is removed by identity,
                 // so the list size stays the same. This branch needs "recommend" to be present,
                 // because the loop over recommendList has no null check.
-                case 3:
+                case HomeStyleBean.STYLE_PRODUCT_LIST:
                     //推荐位
                     List<CommonProductBean> recommendList = (List<CommonProductBean>) objMap.get("recommend");
                     List<CommonProductBean> listObj = (List<CommonProductBean>) bean.object;
@@ -296,21 +296,21 @@ public class HomeStyleListAdapter extends BaseMultiItemQuickAdapter<HomeStyleBea
                     break;
                 // The value is assigned as it is. A missing key leaves the floor with a null
                 // object.
-                case 10:
+                case HomeStyleBean.STYLE_GUESS_LIKE:
                     bean.object = objMap.get("guess");
                     break;
-                case 16:
+                case HomeStyleBean.STYLE_RECYCLER_MOBILE:
                     bean.object = objMap.get("myModel");
                     break;
-                case 24:
+                case HomeStyleBean.STYLE_BARGAIN_ING:
                     bean.object = objMap.get("myBargainModel");
                     break;
                 // Style 29 and style 34 floors both take "myModelNew". For each new item, the
                 // common floor bean and the coupon flag are copied from the first old item that
                 // has a common floor bean. The copy happens only when this floor's floorStyleId
                 // equals the new item's type, so the old floor settings survive the swap.
-                case 29:
-                case 34:
+                case HomeStyleBean.MY_MODEL_NEW:
+                case HomeStyleBean.STYLE_HOME_MYMODEL:
                     List<HomeMyModeNewBean> newObjNows = (List<HomeMyModeNewBean>) objMap.get("myModelNew");
                     List<HomeMyModeNewBean> newObjOld = (List<HomeMyModeNewBean>) bean.object;
                     for (int i = 0; newObjNows != null && i < newObjNows.size(); i++) {
@@ -328,12 +328,12 @@ public class HomeStyleListAdapter extends BaseMultiItemQuickAdapter<HomeStyleBea
                     bean.object = newObjNows;
 
                     break;
-                case 14:
+                case HomeStyleBean.STYLE_ORDERALERT:
                     bean.object = objMap.get("orderContent");
                     break;
                 // A missing optimize bean or product list becomes an empty list, so the holder
                 // never receives null here.
-                case 11000:
+                case HomeStyleBean.STYLE_GUESS_OPTIMIZE_0:
                     HomeOptimizeBean optimizeBean = (HomeOptimizeBean) objMap.get("optimize");
                     bean.object = optimizeBean != null && optimizeBean.getProduct() != null
                             ? optimizeBean.getProduct() : new ArrayList<>();
@@ -342,26 +342,26 @@ public class HomeStyleListAdapter extends BaseMultiItemQuickAdapter<HomeStyleBea
                 // is missing the floor keeps its current object. This assumes the current object
                 // is a non-null HomeOptimizeBean, otherwise a NullPointerException or
                 // ClassCastException follows.
-                case 11001:
+                case HomeStyleBean.STYLE_GUESS_OPTIMIZE_1:
                     HomeOptimizeBean hobBean = (HomeOptimizeBean) objMap.get("optimize");
                     if (hobBean != null) {
                         hobBean.setMyBgList(((HomeOptimizeBean)bean.object).getMyBgList());
                         bean.object = hobBean;
                     }
                     break;
-                case 1119:
+                case HomeStyleBean.SPRING_FESTIVAL_COUNTDOWN:
                     bean.object = objMap.get("holiday");
                     break;
                 // Styles 37 and 38 both read "repairFault" and carry over the old background list,
                 // with the same rule as in the 11001 case: a missing value keeps the current object.
-                case 37:
+                case HomeStyleBean.STYLE_HOME_MYMODEL_REPAIR:
                     HomeMyModelRepairBean hmrBean = (HomeMyModelRepairBean) objMap.get("repairFault");
                     if (hmrBean != null) {
                         hmrBean.setMyBgList(((HomeMyModelRepairBean)bean.object).getMyBgList());
                         bean.object = hmrBean;
                     }
                     break;
-                case 38:
+                case HomeStyleBean.STYLE_HOME_REPAIR_DETAIL:
                     HomeMyModelRepairBean hmrdBean = (HomeMyModelRepairBean) objMap.get("repairFault");
                     if (hmrdBean != null) {
                         hmrdBean.setMyBgList(((HomeMyModelRepairBean)bean.object).getMyBgList());
@@ -379,7 +379,7 @@ public class HomeStyleListAdapter extends BaseMultiItemQuickAdapter<HomeStyleBea
      */
     public void replaceHomeCommentsBean(HomeCommentsBean commentBean) {
         for (HomeStyleBean bean : mData) {
-            if (bean.style == 18) {
+            if (bean.style == HomeStyleBean.STYLE_ERSHOU_COMMENT) {
                 bean.object = commentBean;
                 break;
             }
@@ -393,7 +393,7 @@ public class HomeStyleListAdapter extends BaseMultiItemQuickAdapter<HomeStyleBea
      */
     public void repalceRecycleTradeInBean(RecycleFloorBean.RankVOBean bean) {
         for (HomeStyleBean styleBean : mData) {
-            if (styleBean.style == 27) {
+            if (styleBean.style == HomeStyleBean.STYLE_RECYCLE_TRADEIN) {
                 styleBean.object = bean.getBean((RecycleFloorBean.RankVOBean) styleBean.object);
                 break;
             }
@@ -407,7 +407,7 @@ public class HomeStyleListAdapter extends BaseMultiItemQuickAdapter<HomeStyleBea
      */
     public void repalceRecycleListBean(RecycleFloorBean.RecycleVOBean bean) {
         for (HomeStyleBean styleBean : mData) {
-            if (styleBean.style == 28) {
+            if (styleBean.style == HomeStyleBean.STYLE_RECYCLE_LIST) {
                 styleBean.object = bean.getBean((RecycleFloorBean.RecycleVOBean) styleBean.object);
                 break;
             }
