@@ -84,7 +84,7 @@ public class HomeMyModelNewHolder extends BaseHolder<HomeStyleBean> {
             }
             // For type 34 a change model with a positive id takes the place of the entry,
             // including its title, links and images.
-            if (mViewType == 34 && modeNewBean.getChangeModel() != null && modeNewBean.getChangeModel().getId() > 0) {
+            if (mViewType == HomeStyleBean.STYLE_HOME_MYMODEL && modeNewBean.getChangeModel() != null && modeNewBean.getChangeModel().getId() > 0) {
                 modeNewBean = modeNewBean.getChangeModel();
             }
             View inflate = getItemView(linearLayout, modeNewBean);
@@ -97,7 +97,7 @@ public class HomeMyModelNewHolder extends BaseHolder<HomeStyleBean> {
 
         // Layout choice: type 34 always uses the home layout; otherwise entry type 1 gets the
         // recycle layout and all other types the plain one.
-        View mItemView = LayoutInflater.from(mContext).inflate(mViewType == 34 ? R.layout.item_homestyle_model_home_new : (model.getType() == 1 ? R.layout.item_homestyle_model_recycle_new : R.layout.item_homestyle_model_new), parent, false);
+        View mItemView = LayoutInflater.from(mContext).inflate(mViewType == HomeStyleBean.STYLE_HOME_MYMODEL ? R.layout.item_homestyle_model_home_new : (model.getType() == TYPE_RECYCLE ? R.layout.item_homestyle_model_recycle_new : R.layout.item_homestyle_model_new), parent, false);
         ImageView iv_model_bint = (ImageView) mItemView.findViewById(R.id.iv_model_hint);
         TextView tv_title = (TextView) mItemView.findViewById(R.id.tv_model_bint);
         LinearLayout btn_change_model = (LinearLayout) mItemView.findViewById(R.id.btn_change_model);
@@ -121,7 +121,7 @@ public class HomeMyModelNewHolder extends BaseHolder<HomeStyleBean> {
         // 更换设备
         btn_change_model.setOnClickListener(view1 -> {
             // Sets a shared presenter flag before routing, only for type 34.
-            if (mViewType == 34) {
+            if (mViewType == HomeStyleBean.STYLE_HOME_MYMODEL) {
                 HomePresenter.canRequestSpecial = true;
             }
             new MDRouters.Builder().build(model.getChangeLink()).create(mContext).go();
@@ -150,7 +150,7 @@ public class HomeMyModelNewHolder extends BaseHolder<HomeStyleBean> {
             SpannableString spanPrice = new SpannableString("¥" + strPrice);
 
             // 回收类型放大 ¥ 并整体加粗
-            boolean isRecycle = mViewType != 34 && model.getType() == 1;
+            boolean isRecycle = mViewType != HomeStyleBean.STYLE_HOME_MYMODEL && model.getType() == TYPE_RECYCLE;
             // Only the leading "¥" is resized, to 20dp for recycle entries and 11dp otherwise;
             // e.g. "¥199" gets the size on index 0 to 1 only.
             spanPrice.setSpan(new AbsoluteSizeSpan(isRecycle ? 20 : 11, true), 0, 1, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
@@ -176,7 +176,7 @@ public class HomeMyModelNewHolder extends BaseHolder<HomeStyleBean> {
 
         // Type 34 returns early: it skips the recycle extras, coupon and change-entry handling,
         // and the change button stays visible with the model's own change link.
-        if (mViewType == 34) {
+        if (mViewType == HomeStyleBean.STYLE_HOME_MYMODEL) {
             tv_title.setText(model.getTitle());
             btn_change_model.setVisibility(View.VISIBLE);
             tv_change_hint.setText(model.getChangeText());
@@ -184,7 +184,7 @@ public class HomeMyModelNewHolder extends BaseHolder<HomeStyleBean> {
             return mItemView;
         }
 
-        if (model.getType() == 1) {
+        if (model.getType() == TYPE_RECYCLE) {
             TextView tv_priceLabel_right = (TextView) mItemView.findViewById(R.id.tv_priceLabel_right);
             TextView tv_model_money_right = (TextView) mItemView.findViewById(R.id.tv_model_money_right);
             // The extra price row is hidden only when both its label and its price are empty.
@@ -245,7 +245,7 @@ public class HomeMyModelNewHolder extends BaseHolder<HomeStyleBean> {
      */
     private void clickItem(com.ch999.home.model.bean.HomeMyModeNewBean model) {
 
-        if (mViewType == 34) {
+        if (mViewType == HomeStyleBean.STYLE_HOME_MYMODEL) {
             if (!Tools.isEmpty(model.getHomeBtnLink())) {
                 new MDRouters.Builder().build(model.getHomeBtnLink()).create(mContext).go();
             }

@@ -42,7 +42,7 @@ public class HomeScrollableAdvHolder extends BaseHolder<HomeStyleBean> {
         double w;
         // Type 32 is the horizontal mid-page banner. For example, a 1080 px screen gives a height
         // of (int)(1080 * 0.37333) = 403 px and a banner width of (int)(1080 * 0.94667) = 1022 px.
-        if(type == 32){
+        if(type == HomeStyleBean.STYLE_SCROLLABLE_ADVS_NEW){
             // 首页中部的横向广告宽高比，这里把做的图片对应的尺寸写上去，高是图片的高/图片的宽，w是开发自己估算的， 整个宽乘以这个系数
             // 比如 上面本来设计的横向图片 750*280，这里高度就是 280/750
             h = 0.37333;

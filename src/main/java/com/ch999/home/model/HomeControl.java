@@ -283,7 +283,7 @@ public class HomeControl {
 
                     //我的机型
                     for (HomeStyleBean bean : listData) {
-                        if(bean.style == 29||bean.style == 34){
+                        if(bean.style == HomeStyleBean.MY_MODEL_NEW||bean.style == HomeStyleBean.STYLE_HOME_MYMODEL){
                             List<HomeMyModeNewBean> homeMyModeNewBeanList = (List<HomeMyModeNewBean>) bean.object;
                             for (HomeMyModeNewBean beannew : homeMyModeNewBeanList) {
                                     if(bean.floorStyleId.equals("1") || bean.floorStyleId.equals("2")){

@@ -506,9 +506,9 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     private boolean setShowNoMoreFloor(List<HomeStyleBean> homeStyleBeanList){
         boolean isShowNoMoreFloor = true;
         for (HomeStyleBean homeStyleBean : homeStyleBeanList){
-            if (homeStyleBean.style == 5
-                    || homeStyleBean.style == 21
-                    || homeStyleBean.style == 23){
+            if (homeStyleBean.style == HomeStyleBean.STYLE_QIANGGOU
+                    || homeStyleBean.style == HomeStyleBean.STYLE_PINTUAN
+                    || homeStyleBean.style == HomeStyleBean.STYLE_BARGAIN_LIST){
                 isShowNoMoreFloor = false;
                 break;
             }
@@ -524,7 +524,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     private void fillData(List<HomeStyleBean> homeStyleBeanList, int currentPage) {
         if (mPage >= currentPage) {
             HomeStyleBean bean = new HomeStyleBean();
-            bean.style = 99999;
+            bean.style = HomeStyleBean.STYLE_NOMOREDATA;
             bean.showNoMore = setShowNoMoreFloor(homeStyleBeanList);
             homeStyleBeanList.add(bean);
         }
@@ -561,7 +561,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         }
         // Each style-5 floor rebinds the date bar; if several exist, the last one wins.
         subscription = Observable.from(homeStyleBeanList)
-                .filter(homeStyleBean -> homeStyleBean.style == 5)
+                .filter(homeStyleBean -> homeStyleBean.style == HomeStyleBean.STYLE_QIANGGOU)
                 .map(homeStyleBean -> homeStyleBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -593,7 +593,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         }
         // Same pattern as the flash-sale bar, for the style-30 new-product floor.
         mNewProSubscription = Observable.from(homeStyleBeanList)
-                .filter(homeStyleBean -> homeStyleBean.style == 30)
+                .filter(homeStyleBean -> homeStyleBean.style == HomeStyleBean.STYLE_NEW_PRODUCT)
                 .map(homeStyleBean -> homeStyleBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -808,7 +808,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
             if (homeStyleBeans != null) {
                 for (int i = 0; i < homeStyleBeans.size(); i++) {
-                    if (homeStyleBeans.get(i).getItemType() == 5) {
+                    if (homeStyleBeans.get(i).getItemType() == HomeStyleBean.STYLE_QIANGGOU) {
                         subscriber.onNext(i);
                         break;
                     }
@@ -831,7 +831,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
             if (homeStyleBeans != null) {
                 for (int i = 0; i < homeStyleBeans.size(); i++) {
-                    if (homeStyleBeans.get(i).getItemType() == 30) {
+                    if (homeStyleBeans.get(i).getItemType() == HomeStyleBean.STYLE_NEW_PRODUCT) {
                         subscriber.onNext(i);
                         break;
                     }
