@@ -258,9 +258,9 @@ public class HomeStyleListAdapter extends BaseMultiItemQuickAdapter<HomeStyleBea
         // type are equal, and every matching floor in mData takes the new object. The equals call
         // requires that bean.id is not null.
         for(HomeStyleBean bean : recommendBeans) {
-            for(HomeStyleBean bean1 : mData) {
-                if(bean.id.equals(bean1.id) && bean.type == bean1.type) {
-                    bean1.object = bean.object;
+            for(HomeStyleBean current : mData) {
+                if(bean.id.equals(current.id) && bean.type == current.type) {
+                    current.object = bean.object;
                 }
             }
         }

@@ -102,10 +102,10 @@ public class HomeCommentHolder extends BaseHolder<HomeStyleBean> {
             commentHolder.mContentText.setText(bean.getContent());
             int xingxing = bean.getStar();
             for (int i=0;i<commentHolder.mRatingLayout.getChildCount();i++){
-                View view1 = commentHolder.mRatingLayout.getChildAt(i);
+                View star = commentHolder.mRatingLayout.getChildAt(i);
                 // Stars with index below getStar() stay visible, so a value of 2
                 // shows two stars; INVISIBLE keeps the row width fixed.
-                view1.setVisibility(i<xingxing?View.VISIBLE:View.INVISIBLE);
+                star.setVisibility(i<xingxing?View.VISIBLE:View.INVISIBLE);
             }
             //默认显示产品标签
             commentHolder.mProductLabel.removeAllViews();

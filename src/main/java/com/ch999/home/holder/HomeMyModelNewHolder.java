@@ -119,7 +119,7 @@ public class HomeMyModelNewHolder extends BaseHolder<HomeStyleBean> {
         AsynImageUtil.displayWithGif(model.getLabelImg(), iv_model_bint);
 
         // 更换设备
-        btn_change_model.setOnClickListener(view1 -> {
+        btn_change_model.setOnClickListener(v -> {
             // Sets a shared presenter flag before routing, only for type 34.
             if (mViewType == HomeStyleBean.STYLE_HOME_MYMODEL) {
                 HomePresenter.canRequestSpecial = true;
@@ -165,14 +165,14 @@ public class HomeMyModelNewHolder extends BaseHolder<HomeStyleBean> {
         if (!Tools.isEmpty(model.getBtnText())) {
             tv_model_button.setVisibility(View.VISIBLE);
             tv_model_button.setText(model.getBtnText());
-            tv_model_button.setOnClickListener(view12 -> clickItem(model));
+            tv_model_button.setOnClickListener(v -> clickItem(model));
         } else {
             tv_model_button.setVisibility(View.GONE);
         }
 
         // 默认隐藏优惠券区域
         ll_describe.setVisibility(View.GONE);
-        mItemView.findViewById(R.id.ll_model_content).setOnClickListener(view14 -> clickItem(model));
+        mItemView.findViewById(R.id.ll_model_content).setOnClickListener(v -> clickItem(model));
 
         // Type 34 returns early: it skips the recycle extras, coupon and change-entry handling,
         // and the change button stays visible with the model's own change link.

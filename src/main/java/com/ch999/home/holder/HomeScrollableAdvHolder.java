@@ -92,8 +92,8 @@ public class HomeScrollableAdvHolder extends BaseHolder<HomeStyleBean> {
         }else {
             bgaBanner.stop();
         }
-        bgaBanner.setOnBannerListener((data1, position) -> {
-            CommonProductBean bannerModel = (CommonProductBean)data1;
+        bgaBanner.setOnBannerListener((item, position) -> {
+            CommonProductBean bannerModel = (CommonProductBean)item;
             Bundle b = new Bundle();
             // Banners without a link can still be tapped, but they neither navigate nor record a
             // click.

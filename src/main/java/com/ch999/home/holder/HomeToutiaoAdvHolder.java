@@ -83,8 +83,8 @@ public class HomeToutiaoAdvHolder extends BaseHolder<HomeStyleBean> {
         } else {
             mViewPager.stop();
         }
-        mViewPager.setOnBannerListener((data1, position) -> {
-            ToutiaoBean toutiaoBean = (ToutiaoBean) data1;
+        mViewPager.setOnBannerListener((item, position) -> {
+            ToutiaoBean toutiaoBean = (ToutiaoBean) item;
             Bundle bundle = new Bundle();
             // Items without a URL do nothing on tap, not even the click record.
             if (Tools.isEmpty(toutiaoBean.getUrl())) {

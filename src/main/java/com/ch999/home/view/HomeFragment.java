@@ -769,11 +769,11 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         ValueAnimator valueAnimator;
         valueAnimator = ValueAnimator.ofInt(minWidth, maxWidth);
         valueAnimator.setDuration(200);
-        valueAnimator.addUpdateListener(valueAnimator1 -> {
-            int value = (int) valueAnimator1.getAnimatedValue();
-            RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mLoginRl.getLayoutParams();
-            params2.width = value;
-            mLoginRl.setLayoutParams(params2);
+        valueAnimator.addUpdateListener(animation -> {
+            int value = (int) animation.getAnimatedValue();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mLoginRl.getLayoutParams();
+            params.width = value;
+            mLoginRl.setLayoutParams(params);
             mLoginRl.requestLayout();
         });
         valueAnimator.start();

@@ -459,11 +459,11 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         if (mPage > 1){
             mRecyclerView.post(() -> {
                 mRecyclerView.scrollToPosition(0);
-                BusEvent event1 = new BusEvent();
-                event1.setAction(110035);
-                event1.setObject(false);
-                event1.setContent(id_2);
-                BusProvider.getInstance().post(event1);
+                BusEvent event = new BusEvent();
+                event.setAction(110035);
+                event.setObject(false);
+                event.setContent(id_2);
+                BusProvider.getInstance().post(event);
             });
         }
         mPage = 1;
