@@ -26,8 +26,8 @@ public class LocationPersent {
 
     PririlixBaseControl pririlixBaseControl =new PririlixBaseControl();
 
-    public LocationPersent(TopicLocatInterface anInterface1) {
-        this.anInterface = anInterface1;
+    public LocationPersent(TopicLocatInterface anInterface) {
+        this.anInterface = anInterface;
     }
 
     @Deprecated

@@ -19,8 +19,8 @@ public class TopicAndCommAdapPersent {
     TopicControl control = new TopicControl();
     BaseView baseView ;
 
-    public TopicAndCommAdapPersent(BaseView baseView1) {
-        this.baseView = baseView1;
+    public TopicAndCommAdapPersent(BaseView baseView) {
+        this.baseView = baseView;
     }
 
     //点赞

@@ -18,8 +18,8 @@ public class TopicAndCommentPersent {
     BaseView baseView;
     TopicCommData commData;
 
-    public  TopicAndCommentPersent(BaseView baseView1){
-        this.baseView = baseView1;
+    public  TopicAndCommentPersent(BaseView baseView){
+        this.baseView = baseView;
     }
     public void getTopicAndComm(Activity activity,final String topId){
         control.getTopicAndComment(activity, topId, new ResultCallback<TopicCommData>(activity,new JsonGenericsSerializator()) {

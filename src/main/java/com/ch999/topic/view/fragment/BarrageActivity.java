@@ -156,22 +156,22 @@ public class BarrageActivity extends PririlixBaseActivity implements BaseView, V
         } else if (v.getId() == R.id.iv_share) {
             // Sharing is ignored until the first successful load has filled mCommData.
             if (mCommData != null) {
-                Intent intent1 = new Intent(mContext, MyShareActivity.class);
+                Intent intent = new Intent(mContext, MyShareActivity.class);
                 Bundle bundle = new Bundle();
                 ShareData shareData = new ShareData(mCommData.getTopic().getTitle() + "\n" + mCommData.getTopic().getDetail(), 3);
                 shareData.setTitle("您的好友邀请您来吐槽\n来看看吧");
                 shareData.setUrl("https://m.shop.example/HotTopic/" + mTopicId + ".html");
                 bundle.putSerializable("data", shareData);
-                intent1.putExtras(bundle);
-                startActivity(intent1);
+                intent.putExtras(bundle);
+                startActivity(intent);
                 overridePendingTransition(R.anim.in_bottom2top, 0);
             }
         } else if (v.getId() == R.id.iv_write) {
             // Writing needs a logged-in user; otherwise the login page opens instead.
             if (!Tools.isEmpty(userId)) {
-                Intent intent1 = new Intent(mContext, TopicWriteComment.class);
-                intent1.putExtra("ID", Integer.parseInt(mTopicId));
-                startActivityForResult(intent1, 1001);
+                Intent intent = new Intent(mContext, TopicWriteComment.class);
+                intent.putExtra("ID", Integer.parseInt(mTopicId));
+                startActivityForResult(intent, 1001);
             } else {
                 new MDRouters.Builder().build(RoutersAction.ACOUNT_LOGIN).create(mContext).go();
             }
@@ -221,8 +221,8 @@ public class BarrageActivity extends PririlixBaseActivity implements BaseView, V
     public void itemClick(int commentId) {
         // Replying to a comment reuses the write page, passing the comment id in the same "ID"
         // extra as a topic id.
-        Intent intent1 = new Intent(mContext, TopicWriteComment.class);
-        intent1.putExtra("ID", commentId);
-        startActivityForResult(intent1, 1001);
+        Intent intent = new Intent(mContext, TopicWriteComment.class);
+        intent.putExtra("ID", commentId);
+        startActivityForResult(intent, 1001);
     }
 }
