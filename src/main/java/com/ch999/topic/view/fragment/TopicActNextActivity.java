@@ -105,11 +105,11 @@ public class TopicActNextActivity extends PririlixBaseActivity implements Adapte
             case 0:
                 Collections.sort(mEbtity.getProductList(), new Comparator<TopicActDetailsData.IndexEntity.ProductListBean>() {
                     @Override
-                    public int compare(TopicActDetailsData.IndexEntity.ProductListBean contact, TopicActDetailsData.IndexEntity.ProductListBean t1) {
+                    public int compare(TopicActDetailsData.IndexEntity.ProductListBean first, TopicActDetailsData.IndexEntity.ProductListBean second) {
                         // Uses explicit comparisons rather than subtracting ids, so large ids
                         // cannot overflow the result.
-                        if (contact.getId() > t1.getId()) return 1;
-                        if (contact.getId() < t1.getId()) return -1;
+                        if (first.getId() > second.getId()) return 1;
+                        if (first.getId() < second.getId()) return -1;
                         return 0;
                     }
                 });

@@ -445,7 +445,7 @@ public class MapStoresActivity extends PririlixBaseActivity implements BaseView,
 
         // The chosen row is matched by display name, and any name that is not one of the three
         // known apps, including the appended "默认地图" row, falls back to the built-in map screen.
-        mListViewMap.setOnItemClickListener((adapterView, view1, i, l) -> {
+        mListViewMap.setOnItemClickListener((adapterView, itemView, i, l) -> {
             mDialog.dismiss();
             if (!mCurStore.isValid()) {
                 CustomMsgDialog.showToastWithoutWordCount(context, "抱歉，无法获取地址信息");
@@ -477,12 +477,12 @@ public class MapStoresActivity extends PririlixBaseActivity implements BaseView,
         // Baidu Maps is given coordinates converted by GCJ2BD, while the Gaode link uses the
         // position unchanged.
         LatLng position = StoreMapBean.GCJ2BD(pos);
-        double mLat2 = position.latitude;
-        double nLon2 = position.longitude;
+        double lat = position.latitude;
+        double lon = position.longitude;
 
         Intent intent = new Intent();
-        intent.setData(Uri.parse("baidumap://map/navi?location=" + mLat2 + ","
-                + nLon2));
+        intent.setData(Uri.parse("baidumap://map/navi?location=" + lat + ","
+                + lon));
         startActivity(intent);
     }
 
@@ -500,10 +500,10 @@ public class MapStoresActivity extends PririlixBaseActivity implements BaseView,
     }
 
     private void onNavGaoDe(LatLng pos) {
-        double mLat2 = pos.latitude;
-        double nLon2 = pos.longitude;
+        double lat = pos.latitude;
+        double lon = pos.longitude;
 
-        String url = "amapuri://route/plan/?sourceApplication=zlf&dlat=" + mLat2 + "&dlon=" + nLon2 + "&dname="
+        String url = "amapuri://route/plan/?sourceApplication=zlf&dlat=" + lat + "&dlon=" + lon + "&dname="
                 +getResources().getString(R.string.comp_pririlix_short_name)+mCurStore.getAreaName() + "&dev=0&t=0";
         Intent intent = new Intent("android.intent.action.VIEW");
         Uri uri = Uri.parse(url);
