@@ -28,23 +28,23 @@ public class TopicAllCityAdapter extends BaseAdapter {
     /**
      * Uses the top level only, so mItem and mIndex stay 0 and are read only if mNum is not 1.
      */
-    public TopicAllCityAdapter(List<ProvinceData> countyDatas, Context context, int temp) {
+    public TopicAllCityAdapter(List<ProvinceData> countyDatas, Context context, int level) {
         this.countyDatas = countyDatas;
         this.context = context;
-        this.mNum = temp;
+        this.mNum = level;
     }
 
-    public TopicAllCityAdapter(List<ProvinceData> countyDatas, Context context, int temp, int item) {
+    public TopicAllCityAdapter(List<ProvinceData> countyDatas, Context context, int level, int item) {
         this.countyDatas = countyDatas;
         this.context = context;
         this.mItem = item;
-        this.mNum=temp;
+        this.mNum=level;
     }
 
-    public TopicAllCityAdapter(List<ProvinceData> countyDatas, Context context, int temp, int item, int index) {
+    public TopicAllCityAdapter(List<ProvinceData> countyDatas, Context context, int level, int item, int index) {
         this.countyDatas = countyDatas;
         this.context = context;
-        this.mNum = temp;
+        this.mNum = level;
         this.mItem = item;
         this.mIndex = index;
     }

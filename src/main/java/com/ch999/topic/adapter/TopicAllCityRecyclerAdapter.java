@@ -37,23 +37,23 @@ public class TopicAllCityRecyclerAdapter extends RecyclerView.Adapter<TopicAllCi
     }
 
 
-    public TopicAllCityRecyclerAdapter(List<ProvinceData> countyDatas, Context context, int temp) {
+    public TopicAllCityRecyclerAdapter(List<ProvinceData> countyDatas, Context context, int level) {
         this.countyDatas = countyDatas;
         this.mContext = context;
-        this.mNum = temp;
+        this.mNum = level;
     }
 
-    public TopicAllCityRecyclerAdapter(List<ProvinceData> countyDatas, Context context, int temp, int item) {
+    public TopicAllCityRecyclerAdapter(List<ProvinceData> countyDatas, Context context, int level, int item) {
         this.countyDatas = countyDatas;
         this.mContext = context;
         this.mItem = item;
-        this.mNum=temp;
+        this.mNum=level;
     }
 
-    public TopicAllCityRecyclerAdapter(List<ProvinceData> countyDatas, Context context, int temp, int item, int index) {
+    public TopicAllCityRecyclerAdapter(List<ProvinceData> countyDatas, Context context, int level, int item, int index) {
         this.countyDatas = countyDatas;
         this.mContext = context;
-        this.mNum = temp;
+        this.mNum = level;
         this.mItem = item;
         this.mIndex = index;
     }
@@ -62,23 +62,23 @@ public class TopicAllCityRecyclerAdapter extends RecyclerView.Adapter<TopicAllCi
      * Replaces data and level in place and redraws everything; the list is kept as given, not
      * copied.
      */
-    public void setTopicAllCityRecyclerAdapter(List<ProvinceData> countyDatas, Context context, int temp, int item, int index) {
+    public void setTopicAllCityRecyclerAdapter(List<ProvinceData> countyDatas, Context context, int level, int item, int index) {
         this.countyDatas = countyDatas;
         this.mContext = context;
-        this.mNum = temp;
+        this.mNum = level;
         this.mItem = item;
         this.mIndex = index;
         notifyDataSetChanged();
     }
 
     /**
-     * Leaves mIndex as it was, which matters only when temp is 3 or more.
+     * Leaves mIndex as it was, which matters only when level is 3 or more.
      */
-    public void setTopicAllCityRecyclerAdapter(List<ProvinceData> countyDatas, Context context, int temp, int item) {
+    public void setTopicAllCityRecyclerAdapter(List<ProvinceData> countyDatas, Context context, int level, int item) {
         this.countyDatas = countyDatas;
         this.mContext = context;
         this.mItem = item;
-        this.mNum=temp;
+        this.mNum=level;
         notifyDataSetChanged();
     }
 
