@@ -496,16 +496,16 @@ public class TopicAndCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onSucc(Object o) {
             // Reads the current count from the text; text that is not a number throws.
-            int str = Integer.parseInt(textView.getText().toString());
+            int count = Integer.parseInt(textView.getText().toString());
 
             // A reply containing "点赞" counts as a new like and adds 1; any other reply removes 1,
             // never going below 0.
             if (o.toString().contains("点赞")) {
-                textView.setText(String.valueOf(str + 1));
+                textView.setText(String.valueOf(count + 1));
                 cb.setChecked(true);
             } else {
-                if (str > 0) {
-                    textView.setText(String.valueOf(str - 1));
+                if (count > 0) {
+                    textView.setText(String.valueOf(count - 1));
                 } else {
                     textView.setText("0");
                 }
