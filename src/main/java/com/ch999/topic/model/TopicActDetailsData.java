@@ -317,12 +317,12 @@ public class TopicActDetailsData implements Serializable {
             @Override
             public int compareTo(Object o) {
                 // Comparing with anything other than a ProductListBean throws ClassCastException.
-                ProductListBean o1 = (ProductListBean) o;
+                ProductListBean other = (ProductListBean) o;
                 // A null or non-numeric price throws, which stops the whole sort; two equal prices
                 // return 0 and may keep either order.
-                if (Double.parseDouble(this.productprice) < Double.parseDouble(o1.getProductprice())) {
+                if (Double.parseDouble(this.productprice) < Double.parseDouble(other.getProductprice())) {
                     return -1;
-                } else if (Double.parseDouble(this.productprice) > Double.parseDouble(o1.getProductprice())) {
+                } else if (Double.parseDouble(this.productprice) > Double.parseDouble(other.getProductprice())) {
                     return 1;
                 } else {
                     return 0;
