@@ -25,10 +25,10 @@ public class HomeToutiaoBigImageHolder extends BaseHolder<HomeStyleBean> {
     public HomeToutiaoBigImageHolder(View itemView) {
         super(itemView);
         mContext = itemView.getContext();
-        // Height is half the width, e.g. 1080 px wide gives 540 px; width -1 is MATCH_PARENT.
+        // Height is half the width, e.g. 1080 px wide gives 540 px; the width matches the parent.
         int width = ((WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         int height = width/2;
-        itemView.setLayoutParams(new AbsListView.LayoutParams(-1,height));
+        itemView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,height));
     }
 
     @Override

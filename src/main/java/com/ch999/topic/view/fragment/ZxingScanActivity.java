@@ -391,7 +391,7 @@ public class ZxingScanActivity extends BaseCaptureActivity implements ZxingView 
         dialog.setDialog_width(getResources().getDisplayMetrics().widthPixels);//大家可以设置高度，宽度，
         dialog.setCustomView(view);
         dialog.setGravity(Gravity.BOTTOM);
-        dialog.setBackgroundColor(0);
+        dialog.setBackgroundColor(Color.TRANSPARENT);
         dialog.setWindowAnimations(R.style.ProductDetailDialogAnimation);
         dialog.create();
         dialog.show(new MDCoustomDialog.OnShowListener() {
