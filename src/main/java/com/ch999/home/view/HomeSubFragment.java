@@ -1016,7 +1016,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         float labelWidth;
         Paint paint = new Paint();
         paint.setTextSize(UITools.sp2px(context, 10));
-        labelWidth = paint.measureText(((CommonProductBean) mNewProTabAdapter.getDataList().get(currentIndex)).getDescription());
+        labelWidth = paint.measureText(mNewProTabAdapter.getDataList().get(currentIndex).getDescription());
         int targetMargin = currentIndex * averageWidth + Math.max(0, (int) ((averageWidth - labelWidth) / 2));
         // The animation starts from the last margin reached, so a retarget mid-animation continues
         // from where the indicator currently is.

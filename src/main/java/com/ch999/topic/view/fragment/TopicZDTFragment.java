@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,12 +82,12 @@ public class TopicZDTFragment extends BaseFragment implements BaseView, LoadingL
         }
         // Values passed in the activity's intent take precedence over the arguments
         if (getActivity().getIntent().hasExtra("mCityName")) {
-            mCityName =((FragmentActivity) getActivity()).getIntent().getStringExtra("mCityName");
+            mCityName =getActivity().getIntent().getStringExtra("mCityName");
         }
         if (getActivity().getIntent().hasExtra("mCurCityid")) {
             // The intent carries the city id as an int, converted to a string here; a missing
             // value becomes "0".
-            mCityid =((FragmentActivity) getActivity()).getIntent().getIntExtra("mCurCityid",0)+"";
+            mCityid =getActivity().getIntent().getIntExtra("mCurCityid",0)+"";
         }
 
         // The initial load needs both id and name, while onResume and pull-to-refresh need only
