@@ -11,7 +11,7 @@ import android.widget.TextView;
 public class BarrageItem {
 	public String text;
 	public int verticalPos;
-	public int moveSpeed;
+	public int moveDuration;
 	public int textMeasuredWidth;
 	public int textColor;
 	public int textSize;

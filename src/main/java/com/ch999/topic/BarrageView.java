@@ -37,8 +37,8 @@ public class BarrageView extends RelativeLayout {
 	private static final long BARRAGE_GAP_MIN_DURATION = 1000;
 	private static final long BARRAGE_GAP_MAX_DURATION = 2000;
 
-	private int maxSpeed = 10000;
-	private int minSpeed = 5000;
+	private int maxDuration = 10000;
+	private int minDuration = 5000;
 	private int maxSize = 30;  //评论字体 大小
 	private int minSize = 15;
 	private int textCount;
@@ -137,7 +137,7 @@ public class BarrageView extends RelativeLayout {
 			}
 			item.textMeasuredWidth = (int) getTextWidth(text, 15);
 			// Duration is random in [5000, 10000) ms, so lower values move faster.
-			item.moveSpeed = (int) (minSpeed + (maxSpeed - minSpeed) * Math.random());
+			item.moveDuration = (int) (minDuration + (maxDuration - minDuration) * Math.random());
 			if (totalLine == 0) {
 				totalHeight = getMeasuredHeight();
 				lineHeight = getLineHeight();
@@ -237,7 +237,7 @@ public class BarrageView extends RelativeLayout {
 	private TranslateAnimation generateTranslateAnim(BarrageItem item, int startXPos) {
 		TranslateAnimation transAnim = new TranslateAnimation(startXPos,
 				-item.textMeasuredWidth , 0, 0);
-		transAnim.setDuration(item.moveSpeed);
+		transAnim.setDuration(item.moveDuration);
 		transAnim.setInterpolator(new AccelerateDecelerateInterpolator());
 		transAnim.setFillAfter(true);
 
