@@ -765,9 +765,9 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         }
     }
 
-    private void addAnim(int minWidth, int maxWidth) {
+    private void addAnim(int fromWidth, int toWidth) {
         ValueAnimator valueAnimator;
-        valueAnimator = ValueAnimator.ofInt(minWidth, maxWidth);
+        valueAnimator = ValueAnimator.ofInt(fromWidth, toWidth);
         valueAnimator.setDuration(200);
         valueAnimator.addUpdateListener(animation -> {
             int value = (int) animation.getAnimatedValue();
