@@ -78,7 +78,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     private HomeStyleListAdapter mAdapter;
     private RecyclerView mQianggouRecyclerView;
     private QiangGouDateAdapter dateAdapter;
-    private String id_2;
+    private String labelId;
     private int tabIndex;
     private int mCurrentCityId;
     private HomePresenter mPresenter;
@@ -125,7 +125,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.id_2 = getArguments().getString("id");
+        this.labelId = getArguments().getString("id");
         this.tabIndex = getArguments().getInt("tabIndex");
         // The root view is kept across view recreation and inflated only once, so findView runs
         // only on first creation.
@@ -462,7 +462,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
                 BusEvent event = new BusEvent();
                 event.setAction(110035);
                 event.setObject(false);
-                event.setContent(id_2);
+                event.setContent(labelId);
                 BusProvider.getInstance().post(event);
             });
         }
@@ -475,7 +475,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         String title = getArguments().getString("title");
         // The bargain tab is matched either by this fixed label id or by a title containing the
         // bargain keyword.
-        return "1176409481092153345".equals(id_2) || (!Tools.isEmpty(title) && title.contains("砍价"));
+        return "1176409481092153345".equals(labelId) || (!Tools.isEmpty(title) && title.contains("砍价"));
     }
 
 
@@ -641,11 +641,11 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     }
 
     public void updateData(String id) {
-        this.id_2 = id;
+        this.labelId = id;
     }
 
     public String getLabelId(){
-        return this.id_2;
+        return this.labelId;
     }
 
     /**
@@ -659,7 +659,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         if (mPresenter == null) {
             mPresenter = new HomePresenter(getContext(), this);
         }
-        mPresenter.getHomeStyleList(mCurrentCityId, id_2, getArguments().getBoolean("noCache"), page);
+        mPresenter.getHomeStyleList(mCurrentCityId, labelId, getArguments().getBoolean("noCache"), page);
     }
 
     @Override
