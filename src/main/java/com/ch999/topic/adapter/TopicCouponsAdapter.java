@@ -57,8 +57,7 @@ public class TopicCouponsAdapter extends RecyclerView.Adapter<TopicCouponsAdapte
 
         // The price passes through formatPrice before display, while the limit price is set as it
         // is.
-        String str = PririlixTools.formatPrice(mCouponsList.get(position).getPrice());
-        holder.mPriceTxt.setText(str);
+        holder.mPriceTxt.setText(PririlixTools.formatPrice(mCouponsList.get(position).getPrice()));
 
         holder.mTitleTxt.setText(mCouponsList.get(position).getTitle());
 
