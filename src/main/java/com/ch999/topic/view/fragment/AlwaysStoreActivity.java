@@ -149,7 +149,7 @@ public class AlwaysStoreActivity extends PririlixBaseActivity implements AlwaysS
                 // there is ignored; any other layer (error or empty, both shown as 1) switches
                 // back to 0 and retries.
                 if (loadingLayout.getDisplayViewLayer() != 4 && loadingLayout.getDisplayViewLayer() != 0) {
-                    loadingLayout.setDisplayViewLayer(0);
+                    loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
                     // 重新请求数据
                     requestData();
                 }
@@ -199,7 +199,7 @@ public class AlwaysStoreActivity extends PririlixBaseActivity implements AlwaysS
 
     @Override
     public void showErrorView() {
-        loadingLayout.setDisplayViewLayer(1);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
         refreshLayout.finishRefresh();
     }
 
@@ -208,13 +208,13 @@ public class AlwaysStoreActivity extends PririlixBaseActivity implements AlwaysS
      */
     @Override
     public void showEmptyView() {
-        loadingLayout.setDisplayViewLayer(1);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
         refreshLayout.finishRefresh();
     }
 
     @Override
     public void showContentView() {
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override

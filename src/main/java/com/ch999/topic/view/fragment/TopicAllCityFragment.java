@@ -623,7 +623,7 @@ public class TopicAllCityFragment extends BaseFragment implements View.OnClickLi
         mLayoutLocation.setVisibility(View.GONE);
         // Layer 2 is the state in which a tap on the loading layout runs setUp again.
         if (mFirstLoad) {
-            mLoadingLayout.setDisplayViewLayer(2);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         }
     }
 
@@ -784,7 +784,7 @@ public class TopicAllCityFragment extends BaseFragment implements View.OnClickLi
             mAllCityAdapter3.setOnCityItemClickListener(mOnCityItemClickListener3);
             getCityIndex();
             // Layer 4 is set once the tabs are built and the stored city has been preselected.
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         }
     }
 

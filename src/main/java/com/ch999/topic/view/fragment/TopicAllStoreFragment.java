@@ -207,14 +207,14 @@ public class TopicAllStoreFragment extends BaseFragment implements BaseView, Loa
         }
         // Layer 4 is used after a completed load and layer 2 after a failure or an error retry;
         // the layer meanings belong to LoadingLayout.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override
     public void onFail(String msg) {
         mSipeToLoadLayout.finishRefresh();
         mNothing.setVisibility(View.GONE);
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         if (mTvText != null && !TextUtils.isEmpty(mSearchKeyWord)) {
             mTvText.setText("抱歉，没有您要找的门店");
         }
@@ -238,6 +238,6 @@ public class TopicAllStoreFragment extends BaseFragment implements BaseView, Loa
 
     @Override
     public void onErrorRepeat() {
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 }

@@ -157,7 +157,7 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
                             onLocation();
                         } else {
                             mNothing.setVisibility(View.VISIBLE);
-                            mLoadingLayout.setDisplayViewLayer(4);
+                            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                             showLocationServiceDialog();
                         }
                     }
@@ -196,7 +196,7 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
                     // this request code.
                     startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), FOR_RESULT_LOCATION_SERVICE);
                 }, (dialog, which) -> {
-                    mLoadingLayout.setDisplayViewLayer(4);
+                    mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                     mNothing.setVisibility(View.VISIBLE);
                 });
             } else {
@@ -230,7 +230,7 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
                // A state of -1 switches the loading layer and stops, so no store or city request
                // is made.
                if(gps.getState() == -1){
-                   mLoadingLayout.setDisplayViewLayer(1);
+                   mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
                    return;
                }
                if (!Tools.isEmpty(gps.toString())) {
@@ -357,7 +357,7 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
         } else {
             mNothing.setVisibility(View.VISIBLE);
         }
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override
@@ -365,14 +365,14 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
         mSwipeToLoadLayout.finishRefresh();
         // On failure the empty-store view is hidden, so only the error layer is visible, not both.
         mNothing.setVisibility(View.GONE);
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         Log.e(TAG, "TopicNearStoreFragment: onFail");
     }
 
     @Override
     public void succs(Object data) {
         mSwipeToLoadLayout.finishRefresh();
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override
@@ -381,7 +381,7 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
         // Once the store list's answer shows (layer 4, a list or its empty notice), a failed city
         // lookup leaves it in place.
         if (mLoadingLayout.getDisplayViewLayer() != 4) {
-            mLoadingLayout.setDisplayViewLayer(2);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         }
     }
 

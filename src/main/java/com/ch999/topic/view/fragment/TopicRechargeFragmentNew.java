@@ -454,7 +454,7 @@ public class TopicRechargeFragmentNew extends BaseFragment implements BaseView, 
             initViews();
         }
         // Layer 4 is shown on success and layer 2 on failure, as set in these two callbacks.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override
@@ -464,7 +464,7 @@ public class TopicRechargeFragmentNew extends BaseFragment implements BaseView, 
         if (!msg.contains("fail")) {
             CustomMsgDialog.showToastWithDilaog(mContext, msg.toString());
         } else {
-            mLoadingLayout.setDisplayViewLayer(2);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         }
     }
 

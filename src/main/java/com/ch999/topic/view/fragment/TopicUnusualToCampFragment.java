@@ -165,7 +165,7 @@ public class TopicUnusualToCampFragment extends BaseFragment implements BaseView
             mRecycler.smoothScrollBy(0, 400);
         }
         // Layer 4 shows the content; onFail uses layer 2 instead.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class TopicUnusualToCampFragment extends BaseFragment implements BaseView
             mSwipeToLoadLayout.setRefreshing(false);
         if (mSwipeToLoadLayout.isLoadingMore())
             mSwipeToLoadLayout.setLoadingMore(false);
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
 

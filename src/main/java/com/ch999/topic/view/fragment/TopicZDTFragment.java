@@ -160,7 +160,7 @@ public class TopicZDTFragment extends BaseFragment implements BaseView, LoadingL
             // With no stores the old adapter stays attached and the empty view is drawn over it.
             mNothing.setVisibility(View.VISIBLE);
         }
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
 
     }
 
@@ -169,7 +169,7 @@ public class TopicZDTFragment extends BaseFragment implements BaseView, LoadingL
         mSwipeToLoadLayout. finishRefresh();
         // On failure the empty view is hidden so that only the error layer (2) shows.
         mNothing.setVisibility(View.GONE);
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     @Override

@@ -136,11 +136,11 @@ public class ShopPicCommensActivity extends PririlixBaseActivity implements MDTo
         // instead of the grid.
         if (mCurrentPage == 1) {
             if (bean.getList().size() == 0) {
-                mLoadingLayout.setDisplayViewLayer(1);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
                 return;
             }
 
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
 
             List<FilesBean> list = new ArrayList<>();
 
@@ -181,7 +181,7 @@ public class ShopPicCommensActivity extends PririlixBaseActivity implements MDTo
         // Failure only swaps in the error layer when nothing has loaded yet; a failed load-more
         // keeps the grid visible.
         if (mAdapter.getItemCount() == 0) {
-            mLoadingLayout.setDisplayViewLayer(2);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         }
     }
 
