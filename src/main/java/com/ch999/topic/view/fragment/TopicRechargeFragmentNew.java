@@ -61,8 +61,8 @@ public class TopicRechargeFragmentNew extends BaseFragment implements BaseView, 
 
     public TextView monuey, addr;
 
-    TopicRechargeChildFragment fragment1;
-    TopicRechargeChildRightFragment fragment2;
+    TopicRechargeChildFragment callCreditFragment;
+    TopicRechargeChildRightFragment mobileDataFragment;
     private TabLayout tableLayout;
     private String[] titleList;
     private ViewPager viewPager;
@@ -194,13 +194,13 @@ public class TopicRechargeFragmentNew extends BaseFragment implements BaseView, 
      */
     private List<Fragment> getFragments() {
         List<Fragment> fragments = new ArrayList<>();
-        if (fragment1 == null) {
-            fragment1 = new TopicRechargeChildFragment();
+        if (callCreditFragment == null) {
+            callCreditFragment = new TopicRechargeChildFragment();
         }
-        if (fragment2 == null) {
-            fragment2 = new TopicRechargeChildRightFragment();
+        if (mobileDataFragment == null) {
+            mobileDataFragment = new TopicRechargeChildRightFragment();
         }
-        Collections.addAll(fragments, fragment1, fragment2);
+        Collections.addAll(fragments, callCreditFragment, mobileDataFragment);
         return fragments;
     }
 
