@@ -928,7 +928,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         BaseData data = BaseInfo.getInstance(context).getInfo();
         Logs.Debug("data===" + data.getCityName() + "==" + data.getCityId());
 
-        if (action == 0) {
+        if (action == HomePresenter.STYLE_LIST) {
             HashMap<String, Object> map = (HashMap<String, Object>) obj;
             fillLabels((List<HomeLabelBean>) map.get("labels"));
             fillTabbars((List<TabbarBean>) map.get("tabbars"));
@@ -944,7 +944,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
                     !TextUtils.isEmpty(shakeAdFloat.getLink())) {
                 setShakeListener(shakeAdFloat.getTitle(), shakeAdFloat.getLink());
             }
-        } else if (action == 4) {
+        } else if (action == HomePresenter.GET_USER_INFO) {
             BaseUserInfoData infoData = (BaseUserInfoData) obj;
             showSearchFlipper(infoData);
             showBirthdayDialog(infoData);
@@ -952,7 +952,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
             event.setAction(10030);
             event.setObject(infoData.getCartCount());
             BusProvider.getInstance().post(event);
-        } else if (action == 5) {
+        } else if (action == HomePresenter.POST_IMEI) {
             Logs.Debug("postImei_sucess:" + obj);
         }
 

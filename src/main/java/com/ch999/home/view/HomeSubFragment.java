@@ -670,7 +670,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
             mSwipeRefreshLayout.setRefreshing(false);
         }
         switch (type) {
-            case 0:
+            case HomePresenter.STYLE_LIST:
                 sendSecondRefresEventIfNeed(true);
                 HashMap<String, Object> map = (HashMap<String, Object>) data;
                 List<HomeStyleBean> homeStyleBeans = (List<HomeStyleBean>) map.get("home_style_list");
@@ -759,15 +759,15 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
                 getQiangGouFloorPosition(homeStyleBeans);
                 getNewProFloorPosition(homeStyleBeans);
                 break;
-            case 7:
+            case HomePresenter.STYLE_LIST_RECOMMADN:
                 List<HomeStyleBean> list = (List<HomeStyleBean>) data;
                 replaceFloorRecommend(list);
                 break;
-            case 1:
+            case HomePresenter.GUESS_AND_RECOMMEND:
                 Logs.Debug("labelIndex:"+tabIndex);
                 replaceGuessAndRecommend((HashMap<String, Object>) data);
                 break;
-            case 2:
+            case HomePresenter.NOTIFY_ME:
                 if (!NotificationManagerCompat.from(context).areNotificationsEnabled()){
                     UITools.showServiceDialog(context, 16789506);
                 }
@@ -775,7 +775,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
                     CustomMsgDialog.showToastWithoutWordCount(getActivity(), (String) data);
                 }
                 break;
-            case 3:
+            case HomePresenter.DISAPPOINT_ME:
                 if (getActivity() != null){
                     CustomMsgDialog.showToastWithoutWordCount(getActivity(), (String) data);
                 }
@@ -853,11 +853,11 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        if (type == 2){
+        if (type == HomePresenter.NOTIFY_ME){
             if (getActivity() != null){
                 CustomMsgDialog.showToastWithDilaog(getActivity(), error);
             }
-        }else if (type == 0){
+        }else if (type == HomePresenter.STYLE_LIST){
             sendSecondRefresEventIfNeed(false);
         }
     }
