@@ -503,7 +503,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         mRefreshLayout.setEnableRefresh(enable);
         // Only tab 0 remembers its refresh state. updateIndex restores that state when the user
         // returns to tab 0.
-        if (mTabIndex==0) {
+        if (mTabIndex==HOME_REFRESH_TABINDEX) {
             isLastRefreshEnable = enable;
         }
     }
@@ -698,7 +698,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
             HomePresenter.canRequestSpecial = true;
         }else if (event.getAction() == 10065) {
             Boolean isEnable = (Boolean) event.getObject();
-            if (mTabIndex == 0&&isEnable) {
+            if (mTabIndex == HOME_REFRESH_TABINDEX&&isEnable) {
                 setRefreshEnable(true);
             }else {
                 setRefreshEnable(false);
@@ -976,7 +976,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         mTabIndex = index;
         // Pull-to-refresh is only possible on tab 0. A forced update re-enables it even if a
         // sub-page had turned it off.
-        setRefreshEnable(mTabIndex == 0 && (forceRefresh || isLastRefreshEnable));
+        setRefreshEnable(mTabIndex == HOME_REFRESH_TABINDEX && (forceRefresh || isLastRefreshEnable));
 
         setTopBtnShow(mTabIndex);
         setBgColor(mTabIndex);
