@@ -634,7 +634,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
                 CustomMsgDialog.showMsgDialogClickOne(mContext, "输入的内容不能为空", false);
             } else {
                 vipClubCallBack.callBackMakeWish(m);
-                holder.llMakeWish.postDelayed(new VipClubAdapterClosure2(this, holder), 500);
+                holder.llMakeWish.postDelayed(new ClickWishLayoutRunnable(this, holder), 500);
             }
 
         });
@@ -1398,7 +1398,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
     /**
      * 触发许愿布局的点击
      */
-    static class VipClubAdapterClosure2 implements Runnable {
+    static class ClickWishLayoutRunnable implements Runnable {
 
         /**
          * Holds the adapter and holder so the wish layout can be clicked later from a posted Runnable.
@@ -1407,7 +1407,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
 
         final VipClubAdapter.WishViewHolder holder;
 
-        VipClubAdapterClosure2(VipClubAdapter vipclubadapter, VipClubAdapter.WishViewHolder wishviewholder) {
+        ClickWishLayoutRunnable(VipClubAdapter vipclubadapter, VipClubAdapter.WishViewHolder wishviewholder) {
             adapter = vipclubadapter;
             holder = wishviewholder;
         }

@@ -906,7 +906,7 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
 
         albumText.setOnClickListener(v -> {
             mDialog.show();
-            PririlixTools.openSelectPic(this, null, 1, new UserInfoActivityClosure3(this));
+            PririlixTools.openSelectPic(this, null, 1, new HeadImagePickedCallback(this));
         });
         cameraText.setOnClickListener(v -> {
             mDialog.show();
@@ -953,10 +953,10 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
     /**
      * Receives picture-selector results for UserInfoActivity and writes back into its fields.
      */
-    static class UserInfoActivityClosure3 implements OnResultCallbackListener<LocalMedia> {
+    static class HeadImagePickedCallback implements OnResultCallbackListener<LocalMedia> {
         final UserInfoActivity userInfoActivity;
 
-        UserInfoActivityClosure3(UserInfoActivity userInfoActivity) {
+        HeadImagePickedCallback(UserInfoActivity userInfoActivity) {
             this.userInfoActivity = userInfoActivity;
         }
 
