@@ -60,34 +60,34 @@ public class CouponsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final ItemHolder holder1 = (ItemHolder) holder;
+        final ItemHolder itemHolder = (ItemHolder) holder;
         final CouponBean.ListBean bean = mData.get(position);
-        holder1.mPriceTxt.setText(bean.getPrice() + "");
-        holder1.mPriceStrTxt.setText(bean.getLimitPriceStr());
-        holder1.mCouponCode.setText(bean.getCode());
+        itemHolder.mPriceTxt.setText(bean.getPrice() + "");
+        itemHolder.mPriceStrTxt.setText(bean.getLimitPriceStr());
+        itemHolder.mCouponCode.setText(bean.getCode());
 
         List<String> limit = bean.getLimit();
         // Limit lines fill up to four fields in order; the fourth, the date, is made visible only
         // when present.
         int limitSize = limit.size();
-        holder1.mConfineBig.setText(limitSize > 0 ? limit.get(0) : "");
-        holder1.mConfinePririlix.setText(limitSize > 1 ? limit.get(1) : "");
-        holder1.mConfineMoney.setText(limitSize > 2 ? limit.get(2) : "");
-        holder1.mConfineDate.setText("");
+        itemHolder.mConfineBig.setText(limitSize > 0 ? limit.get(0) : "");
+        itemHolder.mConfinePririlix.setText(limitSize > 1 ? limit.get(1) : "");
+        itemHolder.mConfineMoney.setText(limitSize > 2 ? limit.get(2) : "");
+        itemHolder.mConfineDate.setText("");
         if (limitSize > 3) {
-            holder1.mConfineDate.setVisibility(View.VISIBLE);
-            holder1.mConfineDate.setText(limit.get(3));
+            itemHolder.mConfineDate.setVisibility(View.VISIBLE);
+            itemHolder.mConfineDate.setText(limit.get(3));
         }
-        holder1.itemView.setOnClickListener(v -> {
+        itemHolder.itemView.setOnClickListener(v -> {
                 // isOnlyClick and the disabled item block repeated taps for 500 ms, so one tap
                 // cannot toggle the coupon twice.
                 if (mOnItemClickListener != null && isOnlyClick) {
                     isOnlyClick = false;
-                    holder1.itemView.setEnabled(false);
-                    holder1.itemView.postDelayed(new Runnable() {
+                    itemHolder.itemView.setEnabled(false);
+                    itemHolder.itemView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            holder1.itemView.setEnabled(true);
+                            itemHolder.itemView.setEnabled(true);
                             isOnlyClick = true;
                         }
                     }, 500);
@@ -110,7 +110,7 @@ public class CouponsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
         });
 
-        holder1.mImgChoose.setOnClickListener(v -> {
+        itemHolder.mImgChoose.setOnClickListener(v -> {
             if (selectData.containsKey(bean.getCode())) {
                 selectData.remove(bean.getCode());
             } else {
@@ -125,65 +125,65 @@ public class CouponsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // onCancelClick gets the bound position, which goes stale if the list changes without a
         // rebind.
-        holder1.mImgCancel.setOnClickListener(v -> {
+        itemHolder.mImgCancel.setOnClickListener(v -> {
                 if (mOnItemClickListener != null) {
                     mOnItemClickListener.onCancelClick(position);
-                    holder1.mImgCancel.setVisibility(View.GONE);
-                    holder1.mConfineBig.setTextColor(mContext.getResources().getColor(R.color.font_gray));
-                    holder1.mConfinePririlix.setTextColor(mContext.getResources().getColor(R.color.font_gray));
-                    holder1.mConfineMoney.setTextColor(mContext.getResources().getColor(R.color.font_gray));
-                    holder1.mConfineDate.setTextColor(mContext.getResources().getColor(R.color.font_gray));
+                    itemHolder.mImgCancel.setVisibility(View.GONE);
+                    itemHolder.mConfineBig.setTextColor(mContext.getResources().getColor(R.color.font_gray));
+                    itemHolder.mConfinePririlix.setTextColor(mContext.getResources().getColor(R.color.font_gray));
+                    itemHolder.mConfineMoney.setTextColor(mContext.getResources().getColor(R.color.font_gray));
+                    itemHolder.mConfineDate.setTextColor(mContext.getResources().getColor(R.color.font_gray));
                 }
         });
 
         // Once any coupon is chosen, enabled coupons that cannot be combined and are not chosen
         // get the mask; combinable ones get the add icon.
-        holder1.mShadeView.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
+        itemHolder.mShadeView.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
         if (bean.isEnable()) {
             if (selectData.size() > 0) {
                 if (selectData.containsKey(bean.getCode())) {
-                    holder1.mImgChoose.setVisibility(View.VISIBLE);
-                    holder1.mImgChoose.setImageResource(R.mipmap.coupon_select);
-                    holder1.img_mask.setVisibility(View.INVISIBLE);
+                    itemHolder.mImgChoose.setVisibility(View.VISIBLE);
+                    itemHolder.mImgChoose.setImageResource(R.mipmap.coupon_select);
+                    itemHolder.img_mask.setVisibility(View.INVISIBLE);
                 } else {
                     if (bean.isOverlay()) {
-                        holder1.mImgChoose.setImageResource(R.mipmap.coupon_add);
-                        holder1.mImgChoose.setVisibility(View.VISIBLE);
-                        holder1.img_mask.setVisibility(View.INVISIBLE);
+                        itemHolder.mImgChoose.setImageResource(R.mipmap.coupon_add);
+                        itemHolder.mImgChoose.setVisibility(View.VISIBLE);
+                        itemHolder.img_mask.setVisibility(View.INVISIBLE);
                     } else {
-                        holder1.mImgChoose.setVisibility(View.INVISIBLE);
-                        holder1.img_mask.setVisibility(View.VISIBLE);
+                        itemHolder.mImgChoose.setVisibility(View.INVISIBLE);
+                        itemHolder.img_mask.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
-                holder1.mImgChoose.setVisibility(View.INVISIBLE);
-                holder1.img_mask.setVisibility(View.VISIBLE);
+                itemHolder.mImgChoose.setVisibility(View.INVISIBLE);
+                itemHolder.img_mask.setVisibility(View.VISIBLE);
             }
         } else {
-            holder1.mImgChoose.setVisibility(View.INVISIBLE);
-            holder1.img_mask.setVisibility(View.INVISIBLE);
+            itemHolder.mImgChoose.setVisibility(View.INVISIBLE);
+            itemHolder.img_mask.setVisibility(View.INVISIBLE);
         }
 
 
         // Turns off clicks on coupons that cannot join the current selection; this must follow the
         // listener setup above or it would be undone.
         if ((selectData.size() > 0) && (!bean.isOverlay()) && (!selectData.containsKey(bean.getCode()))) {
-            holder1.itemView.setOnClickListener(null);
-            holder1.mImgChoose.setOnClickListener(null);
+            itemHolder.itemView.setOnClickListener(null);
+            itemHolder.mImgChoose.setOnClickListener(null);
         }
         // Disabled coupons never take clicks.
         if (!bean.isEnable()) {
-            holder1.itemView.setOnClickListener(null);
-            holder1.mImgChoose.setOnClickListener(null);
+            itemHolder.itemView.setOnClickListener(null);
+            itemHolder.mImgChoose.setOnClickListener(null);
         }
 
         if (bean.isEnable()) {
-            holder1.ll_root_left.setBackgroundResource(R.mipmap.ic_bg_coupon_red);
-            holder1.iv_unavailable.setVisibility(View.GONE);
+            itemHolder.ll_root_left.setBackgroundResource(R.mipmap.ic_bg_coupon_red);
+            itemHolder.iv_unavailable.setVisibility(View.GONE);
         } else {
-            holder1.mConfineBig.setText("该优惠码不适用");
-            holder1.ll_root_left.setBackgroundResource(R.mipmap.ic_bg_coupon_gray);
-            holder1.iv_unavailable.setVisibility(View.VISIBLE);
+            itemHolder.mConfineBig.setText("该优惠码不适用");
+            itemHolder.ll_root_left.setBackgroundResource(R.mipmap.ic_bg_coupon_gray);
+            itemHolder.iv_unavailable.setVisibility(View.VISIBLE);
         }
 
     }

@@ -55,25 +55,25 @@ public class NewCouponsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final ItemHolder holder1 = (ItemHolder) holder;
+        final ItemHolder itemHolder = (ItemHolder) holder;
         final CouponBean.ListBean bean = mData.get(position);
-        holder1.mPriceTxt.setText(bean.getPrice() + "");
-        holder1.mPriceStrTxt.setText(bean.getLimitPriceStr());
+        itemHolder.mPriceTxt.setText(bean.getPrice() + "");
+        itemHolder.mPriceStrTxt.setText(bean.getLimitPriceStr());
         // Card colours come from the coupon's colour strings, with 0 as the fallback when a string
         // does not parse.
-        holder1.ll_root_left.setBackground(PririlixUITools.getGradientDrawable(0, GradientDrawable.Orientation.TOP_BOTTOM,
+        itemHolder.ll_root_left.setBackground(PririlixUITools.getGradientDrawable(0, GradientDrawable.Orientation.TOP_BOTTOM,
                 new int[]{PririlixTools.parseColorString(bean.getYouHuiMaColor().getCardUpColor(), 0),
                         PririlixTools.parseColorString(bean.getYouHuiMaColor().getCardDownColor(), 0)}));
 
-        holder1.mConfineTag.setText(bean.getType().getName());
-        holder1.mConfineTag.setBackground(PririlixUITools.getGradientDrawable(UITools.dip2px(mContext, 100), PririlixTools.parseColorString(bean.getYouHuiMaColor().getLabelColor(), 0)));
+        itemHolder.mConfineTag.setText(bean.getType().getName());
+        itemHolder.mConfineTag.setBackground(PririlixUITools.getGradientDrawable(UITools.dip2px(mContext, 100), PririlixTools.parseColorString(bean.getYouHuiMaColor().getLabelColor(), 0)));
         List<String> limit = bean.getLimit();
         int limitSize = limit.size();
         // With two or more limits, the last one is the date and the rest are joined with commas;
         // for example ["a","b","d"] shows "a,b" and the date "d".
         if (limitSize > 1) {
-            holder1.mConfineDate.setVisibility(View.VISIBLE);
-            holder1.mConfineDate.setText(limit.get(limitSize - 1));
+            itemHolder.mConfineDate.setVisibility(View.VISIBLE);
+            itemHolder.mConfineDate.setText(limit.get(limitSize - 1));
             StringBuilder limitOne = new StringBuilder();
             for (String str : limit.subList(0, limit.size() - 1)) {
                 limitOne.append(str).append(",");
@@ -81,19 +81,19 @@ public class NewCouponsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String limitString = String.valueOf(limitOne);
             // Removes the trailing comma; the joined text always ends with one because at least
             // one item precedes the date.
-            holder1.mConfineBig.setText(limitString.substring(0, limitString.length() - 1));
+            itemHolder.mConfineBig.setText(limitString.substring(0, limitString.length() - 1));
         } else {
-            holder1.mConfineDate.setVisibility(View.GONE);
-            holder1.mConfineBig.setText(limitSize > 0 ? limit.get(0) : "");
+            itemHolder.mConfineDate.setVisibility(View.GONE);
+            itemHolder.mConfineBig.setText(limitSize > 0 ? limit.get(0) : "");
         }
 
-        holder1.itemView.setOnClickListener(v -> {
+        itemHolder.itemView.setOnClickListener(v -> {
             // Taps are ignored for 500 ms after each accepted tap.
             if (mOnItemClickListener != null && isOnlyClick) {
                 isOnlyClick = false;
-                holder1.itemView.setEnabled(false);
-                holder1.itemView.postDelayed(() -> {
-                    holder1.itemView.setEnabled(true);
+                itemHolder.itemView.setEnabled(false);
+                itemHolder.itemView.postDelayed(() -> {
+                    itemHolder.itemView.setEnabled(true);
                     isOnlyClick = true;
                 }, 500);
                 if (selectData.containsKey(bean.getCode())) {
@@ -108,16 +108,16 @@ public class NewCouponsListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
         });
         if (bean.isEnable()) {
-            holder1.mImgChoose.setVisibility(View.VISIBLE);
+            itemHolder.mImgChoose.setVisibility(View.VISIBLE);
             if (selectData.size() > 0 && selectData.containsKey(bean.getCode())) {
-                holder1.mImgChoose.setImageResource(R.mipmap.icon_check_true_cart);
+                itemHolder.mImgChoose.setImageResource(R.mipmap.icon_check_true_cart);
             } else {
-                holder1.mImgChoose.setImageResource(R.mipmap.icon_check_false_cart);
+                itemHolder.mImgChoose.setImageResource(R.mipmap.icon_check_false_cart);
             }
         } else {
-            holder1.mImgChoose.setVisibility(View.GONE);
+            itemHolder.mImgChoose.setVisibility(View.GONE);
             // Disabled coupons cannot be chosen; this clears the listener that was set just above.
-            holder1.itemView.setOnClickListener(null);
+            itemHolder.itemView.setOnClickListener(null);
         }
     }
 
