@@ -103,9 +103,9 @@ public class LoginActivity extends PririlixBaseActivity implements QuickLoginFra
 		// the quick-login screen is in front.
 		ft.add(R.id.login_content, mLoginFragment);
 		mQuickLoginFragment = new QuickLoginFragment();
-		Bundle bundle1 = new Bundle();
-		bundle1.putString("type",mLastLoginType);
-		mQuickLoginFragment.setArguments(bundle1);
+		Bundle quickLoginArgs = new Bundle();
+		quickLoginArgs.putString("type",mLastLoginType);
+		mQuickLoginFragment.setArguments(quickLoginArgs);
 		// The quick-login fragment is added only for QQ or WeChat. In every other case it is
 		// created but never attached.
 		if (LoginPresenter.QQ.equals(mLastLoginType) || LoginPresenter.WEICHAT.equals(mLastLoginType)){

@@ -168,15 +168,15 @@ public class Util {
         int width = bitmap.getWidth();
         final Paint paint = new Paint();
         paint.setAntiAlias(true);
-        Bitmap bitmap1 = Bitmap.createBitmap(width, width,
+        Bitmap circleBitmap = Bitmap.createBitmap(width, width,
                 Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap1);
+        Canvas canvas = new Canvas(circleBitmap);
         canvas.drawCircle(width / 2, width / 2, width / 2, paint);
         // The circle must be drawn before SRC_IN is set, so that the bitmap keeps only the pixels
         // inside the circle.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, 0, 0, paint);
-        return bitmap1;
+        return circleBitmap;
     }
 
     /**
@@ -253,10 +253,10 @@ public class Util {
      */
     public static int getRandomTime(int min, int max) {
         Random random = new Random();
-        int random1 = random.nextInt(max);
-        // max must be positive. For (5, 10), random1 is 0..9 and its value mod 6 plus 5 gives
+        int randomValue = random.nextInt(max);
+        // max must be positive. For (5, 10), randomValue is 0..9 and its value mod 6 plus 5 gives
         // 5..10 s. Results of 5–8 s come up twice as often as 9 or 10 s.
-        return (random1 % (max - min + 1) + min) * 1000;
+        return (randomValue % (max - min + 1) + min) * 1000;
     }
 
     /**

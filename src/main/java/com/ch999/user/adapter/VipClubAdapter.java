@@ -629,11 +629,11 @@ public class VipClubAdapter extends RecyclerView.Adapter {
         // submission is silently ignored.
         holder.tvSubmitWish.setOnClickListener(v -> {
             if (vipClubCallBack == null) return;
-            String m = holder.edWishInput.getText().toString().trim();
-            if (Tools.isEmpty(m)) {
+            String wish = holder.edWishInput.getText().toString().trim();
+            if (Tools.isEmpty(wish)) {
                 CustomMsgDialog.showMsgDialogClickOne(mContext, "输入的内容不能为空", false);
             } else {
-                vipClubCallBack.callBackMakeWish(m);
+                vipClubCallBack.callBackMakeWish(wish);
                 holder.llMakeWish.postDelayed(new ClickWishLayoutRunnable(this, holder), 500);
             }
 

@@ -462,9 +462,9 @@ public class NewLoginFragment extends BaseFragment implements View.OnClickListen
                 CustomMsgDialog.showToastDilaog(mContext, "手机号不能为空");
             }
         } else if (i == R.id.tv_login_findpwd) {
-            Intent i1 = new Intent(context, LoginFindPwdActivity.class);
-            i1.putExtra("phone", mPhone);
-            startActivity(i1);
+            Intent findPwdIntent = new Intent(context, LoginFindPwdActivity.class);
+            findPwdIntent.putExtra("phone", mPhone);
+            startActivity(findPwdIntent);
         } else if (i == R.id.iv_username_cancle) {
             mInputUsername.setText("");
         } else if (i == R.id.iv_pwd_cancle) {

@@ -889,8 +889,8 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
         m.postRotate(angle2);
         System.out.println("angle2=" + angle2);
         // With angle 90, a 400×300 bitmap becomes 300×400. The filter flag smooths the result.
-        Bitmap bmp2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-        return Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bmp2, null, null));
+        Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+        return Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), rotatedBitmap, null, null));
     }
 
     /**
