@@ -183,31 +183,31 @@ public class VipClubAdapter extends RecyclerView.Adapter {
     private int getViewId(int type) {
         int viewId = 0;
         switch (type) {
-            case 1:
+            case VipShowBean.TYPE_USER_INFO:
                 viewId = R.layout.item_vip_user_info_new;
                 break;
-            case 8:
+            case VipShowBean.TYPE_SALE:
                 viewId = R.layout.item_vip_salelist;
                 break;
-            case 17:
+            case VipShowBean.TYPE_REDEMPTION:
                 viewId = R.layout.item_vip_redemption;
                 break;
-            case 18:
+            case VipShowBean.TYPE_INTEGRAL:
                 viewId = R.layout.item_vip_integral;
                 break;
-            case 4:
+            case VipShowBean.TYPE_PRIVILEGE:
                 viewId = R.layout.item_vip_privilegelist_new;
                 break;
-            case 5:
+            case VipShowBean.TYPE_MENU:
                 viewId = R.layout.item_vip_menulist;
                 break;
-            case 6:
+            case VipShowBean.TYPE_AD:
                 viewId = R.layout.item_vip_adlist;
                 break;
-            case 20:
+            case VipShowBean.TYPE_TASK:
                 viewId = R.layout.item_task_more;
                 break;
-            case 19:
+            case VipShowBean.TYPE_SALE_TITLE:
                 viewId = R.layout.item_vip_saletitle;
                 break;
         }
@@ -217,31 +217,31 @@ public class VipClubAdapter extends RecyclerView.Adapter {
     private RecyclerView.ViewHolder getViewHolder(View view, int type) {
         RecyclerView.ViewHolder viewHolder = null;
         switch (type) {
-            case 1:
+            case VipShowBean.TYPE_USER_INFO:
                 viewHolder = new UserInfoViewHolderOrnateHolder(view);
                 break;
-            case 8:
+            case VipShowBean.TYPE_SALE:
                 viewHolder = new SaleViewHolder(view);
                 break;
-            case 17:
+            case VipShowBean.TYPE_REDEMPTION:
                 viewHolder = new RedemptionViewHolder(view);
                 break;
-            case 18:
+            case VipShowBean.TYPE_INTEGRAL:
                 viewHolder = new IntegralViewHolder(view);
                 break;
-            case 5:
+            case VipShowBean.TYPE_MENU:
                 viewHolder = new MenuViewHolder(view);
                 break;
-            case 6:
+            case VipShowBean.TYPE_AD:
                 viewHolder = new AdViewHolder(view);
                 break;
-            case 20:
+            case VipShowBean.TYPE_TASK:
                 viewHolder = new TaskMoreHolder(view);
                 break;
-            case 19:
+            case VipShowBean.TYPE_SALE_TITLE:
                 viewHolder = new SaleTitleViewHolder(view);
                 break;
-            case 4:
+            case VipShowBean.TYPE_PRIVILEGE:
                 viewHolder = new PrivilegeViewNewHolder(view);
                 break;
         }
@@ -782,7 +782,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
      * the list is empty.
      */
     public void getSignResutl(boolean sign) {
-        if (sign && mVipShowBeanList.get(0).getType() == 16) {
+        if (sign && mVipShowBeanList.get(0).getType() == VipShowBean.TYPE_SIGNIN) {
             mVipShowBeanList.remove(0);
             notifyDataSetChanged();
         }

@@ -188,33 +188,33 @@ public class VipClubPresenter implements VipConnector.IVipClubPresenter {
                 List<VipShowBean> list = new ArrayList<>();
                 if(vipClubBean1.getUserInfo()!=null&&vipClubBean1.getUserInfo().getAvatar()!=null){
                     // The header row carries the whole bean, not only the user info.
-                    list.add(new VipShowBean(1, vipClubBean));
+                    list.add(new VipShowBean(VipShowBean.TYPE_USER_INFO, vipClubBean));
                 }
                 if (vipClubBean1.getPrivilege() != null && !vipClubBean1.getPrivilege().isEmpty()) {
-                    list.add(new VipShowBean(4, vipClubBean1.getPrivilege()));
+                    list.add(new VipShowBean(VipShowBean.TYPE_PRIVILEGE, vipClubBean1.getPrivilege()));
                 }
                 if(vipClubBean1.getPointInfo()!=null){
-                    list.add(new VipShowBean(18, vipClubBean1.getPointInfo()));
+                    list.add(new VipShowBean(VipShowBean.TYPE_INTEGRAL, vipClubBean1.getPointInfo()));
                 }
                 if (vipClubBean1.getMenu() != null && !vipClubBean1.getMenu().isEmpty()) {
-                    list.add(new VipShowBean(5, vipClubBean1.getMenu()));
+                    list.add(new VipShowBean(VipShowBean.TYPE_MENU, vipClubBean1.getMenu()));
                 }
                 if (vipClubBean1.getExchangeGoods() != null && vipClubBean1.getExchangeGoods().getList() != null && !vipClubBean1.getExchangeGoods().getList().isEmpty()) {
-                    list.add(new VipShowBean(17, vipClubBean1.getExchangeGoods()));
+                    list.add(new VipShowBean(VipShowBean.TYPE_REDEMPTION, vipClubBean1.getExchangeGoods()));
                 }
                 if (vipClubBean1.getAd() != null && !vipClubBean1.getAd().isEmpty()) {
-                    list.add(new VipShowBean(6, vipClubBean1.getAd()));
+                    list.add(new VipShowBean(VipShowBean.TYPE_AD, vipClubBean1.getAd()));
                 }
                 // Safe without null checks, because requestViPInfo always sets taskInfo and a
                 // non-null basicsTasks list before this runs.
                 if (!vipClubBean.getTaskInfo().getBasicsTasks().isEmpty()){
-                    list.add(new VipShowBean(20,vipClubBean.getTaskInfo()));
+                    list.add(new VipShowBean(VipShowBean.TYPE_TASK,vipClubBean.getTaskInfo()));
                 }
                 if (vipClubBean1.getSales() != null && !vipClubBean1.getSales().isEmpty()) {
                     // Sales produce two rows: type 19 for the more-welfare button, followed by
                     // type 8 with the sale link as its extra.
-                    list.add(new VipShowBean(19, vipClubBean1.getMoreWelfareButton()));
-                    VipShowBean bean1 = new VipShowBean(8, vipClubBean1.getSales());
+                    list.add(new VipShowBean(VipShowBean.TYPE_SALE_TITLE, vipClubBean1.getMoreWelfareButton()));
+                    VipShowBean bean1 = new VipShowBean(VipShowBean.TYPE_SALE, vipClubBean1.getSales());
                     bean1.setExtra(vipClubBean1.getSaleLink());
                     list.add(bean1);
                 }
