@@ -636,7 +636,7 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
     @Override
     public void askSucc(int position, Object object) {
         SafeDialogHandler.INSTANCE.safeDismissDialog(mProgressDialog);
-        if (position == 1056769) {
+        if (position == UserPersonInfoPresenter.USER_MY_INFO) {
             if (object != null) {
                 mInfoData = (UserMyInfoData) object;
                 AsynImageUtil.display(mInfoData.getAvatar(), mFaceImg);
@@ -697,7 +697,7 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
                 mUpdateBean.setConfirmPassword("");
                 mUpdateBean.setAddCode(mInfoData.isAddCode());
             }
-        } else if (position == 1056770) {
+        } else if (position == UserPersonInfoPresenter.USER_INFO_UPDATE) {
             CustomMsgDialog.showToastWithoutWordCount(mContext, String.valueOf(object));
             mPresenter.getMyInfoByUserId(mContext);
         }
@@ -795,7 +795,7 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Lets FastActivityResult handle results it registered before the checks below.
         FastActivityResult.dispatch(this, requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == PickImageUtil.REQUEST_CAMERA && resultCode == RESULT_OK) {
             uri = PickImageUtil.handleResult(requestCode, resultCode, data);
             CropImage.activity(uri).setAspectRatio(1, 1).start(this);
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {

@@ -237,9 +237,9 @@ public class UserUpImgActivity extends PririlixBaseActivity implements View.OnCl
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FastActivityResult.dispatch(this, requestCode, resultCode, data);
-        // 100 is taken to be the camera request code used by PickImageUtil. A camera result is
-        // routed through the same square crop as gallery picks.
-        if(requestCode==100&&resultCode==RESULT_OK){
+        // A camera result from PickImageUtil is routed through the same square crop as gallery
+        // picks.
+        if(requestCode==PickImageUtil.REQUEST_CAMERA&&resultCode==RESULT_OK){
             uri = PickImageUtil.handleResult(requestCode,resultCode,data);
             CropImage.activity(uri)
                     .setAspectRatio(1, 1)
