@@ -149,10 +149,10 @@ public class DetectResultActivity extends AppCompatActivity {
 
     //星趴动画
     private void initAnimation() {
-        View ring1 = (View) findViewById(R.id.img_ring1);
-        View ring2 = (View) findViewById(R.id.img_ring2);
-        View ring3 = (View) findViewById(R.id.img_ring3);
-        View ring4 = (View) findViewById(R.id.img_ring4);
+        View ring1 = findViewById(R.id.img_ring1);
+        View ring2 = findViewById(R.id.img_ring2);
+        View ring3 = findViewById(R.id.img_ring3);
+        View ring4 = findViewById(R.id.img_ring4);
         Util.setLoadingAnimation(ring1, 60 * 1000, true);
         Util.setLoadingAnimation(ring2, Util.getRandomTime(30, 40), false);
         Util.setLoadingAnimation(ring3, Util.getRandomTime(10, 20), true);

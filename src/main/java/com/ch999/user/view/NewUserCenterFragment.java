@@ -357,7 +357,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
         mRvStaffs.setAdapter(mStaffAdapter);
 
         // 设置高度
-        View fake_status_bar1 = (View) inflateView.findViewById(R.id.fake_status_bar1);
+        View fake_status_bar1 = inflateView.findViewById(R.id.fake_status_bar1);
         android.widget.LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(fake_status_bar1.getLayoutParams());
         // The fake status bar is sized to the real status bar height so content below clears it.
         linearParams.height = StatusBarUtil.getStatusBarHeight(activity);

@@ -55,7 +55,7 @@ public class VipCouponDialog extends DialogFragment {
       getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
       // The dialog is 80% of the screen width; on a 1080 px wide screen that is 864 px, and the
       // height wraps its content.
-      dialog.getWindow().setLayout((int) (0.8 * (double) outMetrics.widthPixels), ViewGroup.LayoutParams.WRAP_CONTENT);
+      dialog.getWindow().setLayout((int) (0.8 * outMetrics.widthPixels), ViewGroup.LayoutParams.WRAP_CONTENT);
       dialog.getWindow().setGravity(Gravity.CENTER);
     }
   }

@@ -51,7 +51,7 @@ public class VipPrivilegeDialog extends DialogFragment {
       getActivity().getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
       // The width is 80% of the screen, the same rule as the coupon dialog, so both dialogs match
       // in size.
-      dialog.getWindow().setLayout((int) (0.8 * (double) outMetrics.widthPixels), ViewGroup.LayoutParams.WRAP_CONTENT);
+      dialog.getWindow().setLayout((int) (0.8 * outMetrics.widthPixels), ViewGroup.LayoutParams.WRAP_CONTENT);
       dialog.getWindow().setGravity(Gravity.CENTER);
     }
   }
