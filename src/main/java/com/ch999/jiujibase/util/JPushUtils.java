@@ -11,7 +11,7 @@ import cn.jpush.android.api.JPushInterface;
 
 /**
  * Push registration of this device: the alias (member id) and the tags (city) the push server
- * targets. They are kept here for the push stand-in, which has no alias or tag service.
+ * targets. They are kept here because the JPush library in stubs/ has no alias or tag service.
  */
 public class JPushUtils {
 
