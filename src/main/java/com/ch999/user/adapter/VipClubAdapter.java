@@ -693,10 +693,10 @@ public class VipClubAdapter extends RecyclerView.Adapter {
             // Only in the "ends in" phase, each unit that has reached zero turns black. A field
             // stays white while any larger unit is still non-zero.
             if (left <= 0) {
-                int time = mContext.getResources().getColor(R.color.white);
-                holder.tvHours.setTextColor(hour < 1 ? Color.BLACK : time);
-                holder.tvMinute.setTextColor(minute < 1 && hour < 1 ? Color.BLACK : time);
-                holder.tvSecond.setTextColor(minute < 1 && hour < 1 && second < 1 ? Color.BLACK : time);
+                int whiteColor = mContext.getResources().getColor(R.color.white);
+                holder.tvHours.setTextColor(hour < 1 ? Color.BLACK : whiteColor);
+                holder.tvMinute.setTextColor(minute < 1 && hour < 1 ? Color.BLACK : whiteColor);
+                holder.tvSecond.setTextColor(minute < 1 && hour < 1 && second < 1 ? Color.BLACK : whiteColor);
             }
         });
     }
