@@ -361,7 +361,7 @@ public class AccountManagerActivity extends PririlixBaseActivity implements View
                 }
 
                 @Override
-                public void onError(UiError arg0) {
+                public void onError(UiError uiError) {
                 }
             });
 

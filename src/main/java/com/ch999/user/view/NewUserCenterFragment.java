@@ -891,11 +891,11 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void setAdVisibility(boolean b) {
+    private void setAdVisibility(boolean visible) {
         // 38dp bottom margin on the user background makes room for the ad strip when it is
         // visible.
-        int bottom = b ? 38 : 0;
-        int visibility = b ? View.VISIBLE : View.GONE;
+        int bottom = visible ? 38 : 0;
+        int visibility = visible ? View.VISIBLE : View.GONE;
         mLayoutVipAd.setVisibility(visibility);
         final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivBGUserinfo.getLayoutParams();
         layoutParams.bottomMargin = UITools.dip2px(context, bottom);
