@@ -2,6 +2,7 @@ package com.ch999.jiujibase.page;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -314,7 +315,7 @@ public class CouponsActivity extends PririlixBaseActivity implements
 
         // A new dialog is built on every tap, replacing the previous reference.
         mInputDialog = new MDCoustomDialog(mContext);
-        mInputDialog.setBackgroundColor(0);
+        mInputDialog.setBackgroundColor(Color.TRANSPARENT);
         mInputDialog.setCustomView(mCouponsView);
         mInputDialog.setDialog_height(dialogHeight);
         mInputDialog.setDialog_width(dialogWidth);

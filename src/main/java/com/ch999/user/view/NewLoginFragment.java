@@ -696,7 +696,7 @@ public class NewLoginFragment extends BaseFragment implements View.OnClickListen
             mMdCoustomDialog.dismiss();
         });
         mMdCoustomDialog.setCustomView(view);
-        mMdCoustomDialog.setBackgroundColor(0x00000000);
+        mMdCoustomDialog.setBackgroundColor(Color.TRANSPARENT);
         mMdCoustomDialog.setGravity(Gravity.CENTER);
         mMdCoustomDialog.create();
         mMdCoustomDialog.show();

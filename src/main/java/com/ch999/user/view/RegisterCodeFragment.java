@@ -180,7 +180,7 @@ public class RegisterCodeFragment extends BaseFragment implements View.OnClickLi
             mMdCoustomDialog.dismiss();
         });
         mMdCoustomDialog.setCustomView(dialogLayout);
-        mMdCoustomDialog.setBackgroundColor(0);
+        mMdCoustomDialog.setBackgroundColor(Color.TRANSPARENT);
         mMdCoustomDialog.setGravity(Gravity.CENTER);
         mMdCoustomDialog.create();
         mMdCoustomDialog.show();

@@ -2,6 +2,7 @@ package com.ch999.user.view;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -261,7 +262,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             mMdCoustomDialog.dismiss();
         });
         mMdCoustomDialog.setCustomView(dialogLayout);
-        mMdCoustomDialog.setBackgroundColor(0);
+        mMdCoustomDialog.setBackgroundColor(Color.TRANSPARENT);
         mMdCoustomDialog.setGravity(Gravity.CENTER);
         mMdCoustomDialog.create();
         mMdCoustomDialog.show();
