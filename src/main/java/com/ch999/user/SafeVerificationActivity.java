@@ -132,7 +132,7 @@ public class SafeVerificationActivity extends PririlixBaseActivity implements Vi
     @Override
     public void refreshView() {
         // Layer 0 shows the loading state; onSucc switches to layer 4 and onFail to layer 2.
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         presenter.getReLoginInfo(context);
     }
 
@@ -239,7 +239,7 @@ public class SafeVerificationActivity extends PririlixBaseActivity implements Vi
 
     @Override
     public void onSucc(Object model) {
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         reLoginInfo = (ReLoginInfo) model;
         tvUserid.setText(reLoginInfo.getDisplayName());
         textHint.setText(reLoginInfo.getMsg());
@@ -248,7 +248,7 @@ public class SafeVerificationActivity extends PririlixBaseActivity implements Vi
 
     @Override
     public void onFail(String msg) {
-        loadingLayout.setDisplayViewLayer(2);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         CustomMsgDialog.showToastDilaog(context, msg);
     }
 

@@ -197,18 +197,18 @@ public class CouponsActivity extends PririlixBaseActivity implements
         // extra.
         if (mCouponsUseType == CouponBean.USE_IN_ORDER_DETAIL){
             // 说明是 在订单详情中 使用优惠券
-            mLoadingLayout.setDisplayViewLayer(0);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
             mPresenter.addOrSelectTmpCoupon(mOrderId,"","",false);
         }
         else if (null == data || data.getList() == null || data.getList().size() <= 0) {
-            mLoadingLayout.setDisplayViewLayer(1, "暂无优惠券", "", 17);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无优惠券", "", Gravity.CENTER);
             mSureBtn.setText("确认");
             mSureBtn.setBackgroundColor(mContext.getResources().getColor(R.color.es_gr1));
             mSureBtn.setEnabled(false);
         } else {
             // Split by enable so usable coupons come first and match the two-group layout the
             // adapter expects.
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             List<CouponBean.ListBean> canUse = new ArrayList<>();
             List<CouponBean.ListBean> disAbleUse = new ArrayList<>();
             List<CouponBean.ListBean> data1 = data.getList();
@@ -334,7 +334,7 @@ public class CouponsActivity extends PririlixBaseActivity implements
         // A failed manual code entry keeps the list already shown; only a failed list load
         // switches to the empty view.
         if (!isAddCoupon) {
-            mLoadingLayout.setDisplayViewLayer(1, "暂无优惠券", "", 17);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无优惠券", "", Gravity.CENTER);
         }
 
         CustomMsgDialog.showToastDilaog(context, s);
@@ -384,9 +384,9 @@ public class CouponsActivity extends PririlixBaseActivity implements
         // The empty view is chosen when both groups are empty, including when the server list is
         // null.
         if (canUse.size() + disAbleUse.size() > 0) {
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         } else {
-            mLoadingLayout.setDisplayViewLayer(1, "暂无优惠券", "", 17);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无优惠券", "", Gravity.CENTER);
         }
 
         mPric = mCanUseAdapter.setList(list);

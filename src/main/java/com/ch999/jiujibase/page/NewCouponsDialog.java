@@ -199,13 +199,13 @@ public class NewCouponsDialog implements View.OnClickListener, CouponsContract.C
         mCanUseView.setAdapter(mTabLayout.getCurrentTab() == 0 ? mEnableCouponAdapter : mDisableCouponAdapter);
 
         if (mCouponsUseType == 2) {//订单场景，初始化时查询订单已有的优惠码记录
-            mLoadingLayout.setDisplayViewLayer(0);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
             // Empty code arguments with a false flag only load the coupons already recorded for
             // the order; nothing is added.
             mPresenter.addOrSelectTmpCoupon(mOrderId, "", "", false);
         } else {//普通场景，使用传入的优惠券数据
             if (couponBean != null && couponBean.getList() != null && couponBean.getList().size() > 0) {
-                mLoadingLayout.setDisplayViewLayer(4);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                 for (CouponBean.ListBean bean : couponBean.getList()) {
                     if (bean.isEnable()) {
                         mEnableList.add(bean);
@@ -226,7 +226,7 @@ public class NewCouponsDialog implements View.OnClickListener, CouponsContract.C
                     mSureBtn.setEnabled(false);
                 }
             } else {
-                mLoadingLayout.setDisplayViewLayer(1, "暂无相关优惠券", "", Gravity.CENTER);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无相关优惠券", "", Gravity.CENTER);
                 mSureBtn.setEnabled(false);
             }
         }
@@ -331,7 +331,7 @@ public class NewCouponsDialog implements View.OnClickListener, CouponsContract.C
         // A failed add keeps the current list. Only a failed plain load falls back to the empty
         // view.
         if (!isAddCoupon) {
-            mLoadingLayout.setDisplayViewLayer(1, "暂无相关优惠券", "", Gravity.CENTER);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无相关优惠券", "", Gravity.CENTER);
         }
         CustomMsgDialog.showToastDilaog(mContext,msg);
         isAddCoupon = false;
@@ -369,9 +369,9 @@ public class NewCouponsDialog implements View.OnClickListener, CouponsContract.C
         // The empty view follows whichever adapter the visible tab shows, not the usable list
         // only.
         if (mCanUseView.getAdapter().getItemCount() > 0) {
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         } else {
-            mLoadingLayout.setDisplayViewLayer(1, "暂无相关优惠券", "", Gravity.CENTER);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无相关优惠券", "", Gravity.CENTER);
         }
         // The total is taken again from the refreshed list, because the server may have changed
         // which coupons count as selected.

@@ -128,7 +128,7 @@ public class MyCouponListActivity extends BaseAACActivity<MyCouponViewModel>
         mTabLayout.setCurrentTab(mCurTab);
 
 
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     private void closeFragmentFilterDialog(){

@@ -96,7 +96,7 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
         mRefreshLayout.setOnRefreshListener((refreshLayout) -> requestData());
         mLoadingLayout.prepare();
         LoadingLayoutList.prepare();
-        LoadingLayoutList.setDisplayViewLayer(4);
+        LoadingLayoutList.setDisplayViewLayer(LoadingLayout.CONTENT);
         // Pushes the list's empty placeholder 60dp down inside its own loading layout.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams)LoadingLayoutList.findViewById(R.id.empty_data).getLayoutParams();
         layoutParams.topMargin = UITools.dip2px(context, 60);
@@ -166,9 +166,9 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
         // links are all empty.
         if(mFilterTabAdapter.getItemCount() == 0 && mCouponAdapter.getItemCount() == 0 && mRecommendAdapter.getItemCount() == 0
                 && mBottomLinks.getChildCount() == 0) {
-            mLoadingLayout.setDisplayViewLayer(1, EMPTY_STR, "", Gravity.CENTER);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, EMPTY_STR, "", Gravity.CENTER);
         }else{
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         }
     }
 
@@ -209,10 +209,10 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
         mAddCouponCode = "";
 
         if(mCouponAdapter.getItemCount() > 0){
-            LoadingLayoutList.setDisplayViewLayer(4);
+            LoadingLayoutList.setDisplayViewLayer(LoadingLayout.CONTENT);
             ((View)LoadingLayoutList.getParent()).setMinimumHeight(0);
         }else{
-            LoadingLayoutList.setDisplayViewLayer(1, EMPTY_STR, "", Gravity.CENTER);
+            LoadingLayoutList.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, EMPTY_STR, "", Gravity.CENTER);
             ((View)LoadingLayoutList.getParent()).setMinimumHeight(UITools.dip2px(context, 178));
         }
     }

@@ -75,9 +75,9 @@ public class MyExchangeCouponFragment extends MyCouponListBaseFragment {
     private void setContentView(){
         mBottomLinks.setVisibility(mBottomLinks.getChildCount() > 0 ? View.VISIBLE : View.GONE);
         if(mCouponAdapter.getItemCount() == 0){
-            mLoadingLayout.setDisplayViewLayer(1, "暂无相关礼品兑换码", "", Gravity.CENTER);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无相关礼品兑换码", "", Gravity.CENTER);
         }else{
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         }
     }
 

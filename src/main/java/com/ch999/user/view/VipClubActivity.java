@@ -343,11 +343,11 @@ public class VipClubActivity extends PririlixBaseActivity implements VipConnecto
     mLoadingLayout.prepare();
     // Layer 4 is the content layer used by contentView; layer 2 is error and 1 is empty. A click
     // retries only when the content layer is not showing.
-    mLoadingLayout.setDisplayViewLayer(4);
+    mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     mLoadingLayout.setOnClickListener(view -> {
       if (mLoadingLayout.getDisplayViewLayer() != 4) {
         showLoading();
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         requestData();
       }
     });
@@ -383,18 +383,18 @@ public class VipClubActivity extends PririlixBaseActivity implements VipConnecto
 
   @Override
   public void errorView() {
-    mLoadingLayout.setDisplayViewLayer(2);
+    mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     mRefreshLayout.finishRefresh();
   }
 
   @Override
   public void emptyView() {
-    mLoadingLayout.setDisplayViewLayer(1);
+    mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
   }
 
   @Override
   public void contentView() {
-    mLoadingLayout.setDisplayViewLayer(4);
+    mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
   }
 
   @Override
