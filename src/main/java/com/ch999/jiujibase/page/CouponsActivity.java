@@ -211,8 +211,8 @@ public class CouponsActivity extends PririlixBaseActivity implements
             mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             List<CouponBean.ListBean> canUse = new ArrayList<>();
             List<CouponBean.ListBean> disAbleUse = new ArrayList<>();
-            List<CouponBean.ListBean> data1 = data.getList();
-            for (CouponBean.ListBean bean : data1) {
+            List<CouponBean.ListBean> coupons = data.getList();
+            for (CouponBean.ListBean bean : coupons) {
                 if (bean.isEnable()) {
                     canUse.add(bean);
                 } else {
@@ -369,9 +369,9 @@ public class CouponsActivity extends PririlixBaseActivity implements
         List<List<CouponBean.ListBean>> list = new ArrayList<>();
         List<CouponBean.ListBean> canUse = new ArrayList<>();
         List<CouponBean.ListBean> disAbleUse = new ArrayList<>();
-        List<CouponBean.ListBean> data1 = couponBean.getList();
-        if (data1 != null) {
-            for (CouponBean.ListBean bean : data1) {
+        List<CouponBean.ListBean> coupons = couponBean.getList();
+        if (coupons != null) {
+            for (CouponBean.ListBean bean : coupons) {
                 if (bean.isEnable()) {
                     canUse.add(bean);
                 } else {
@@ -406,11 +406,11 @@ public class CouponsActivity extends PririlixBaseActivity implements
      * Returns true when at least one coupon is usable; false for null, empty, or all-unusable
      * lists.
      */
-    private boolean isHasCoupons(List<CouponBean.ListBean> data1) {
-        if (data1 == null || data1.isEmpty()) {
+    private boolean isHasCoupons(List<CouponBean.ListBean> coupons) {
+        if (coupons == null || coupons.isEmpty()) {
             return false;
         }
-        for (CouponBean.ListBean bean : data1) {
+        for (CouponBean.ListBean bean : coupons) {
             if (bean.isEnable()) {
                 return true;
             }

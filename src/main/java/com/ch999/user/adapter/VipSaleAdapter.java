@@ -127,11 +127,11 @@ public class VipSaleAdapter extends RecyclerView.Adapter<VipSaleAdapter.ViewHold
             params.height = imageWith;
             params.width = imageWith;
 
-            ViewGroup.LayoutParams params1 = ivSaleProductStatus.getLayoutParams();
+            ViewGroup.LayoutParams statusParams = ivSaleProductStatus.getLayoutParams();
             // The status overlay is a square about 56.55% of the image width, for example 502 *
             // 0.5655 = 283px.
-            params1.width = (int) (imageWith * 0.5655);
-            params1.height = params1.width;
+            statusParams.width = (int) (imageWith * 0.5655);
+            statusParams.height = statusParams.width;
         }
     }
 }

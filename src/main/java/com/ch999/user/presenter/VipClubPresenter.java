@@ -214,9 +214,9 @@ public class VipClubPresenter implements VipConnector.IVipClubPresenter {
                     // Sales produce two rows: type 19 for the more-welfare button, followed by
                     // type 8 with the sale link as its extra.
                     list.add(new VipShowBean(VipShowBean.TYPE_SALE_TITLE, vipClubBean1.getMoreWelfareButton()));
-                    VipShowBean bean1 = new VipShowBean(VipShowBean.TYPE_SALE, vipClubBean1.getSales());
-                    bean1.setExtra(vipClubBean1.getSaleLink());
-                    list.add(bean1);
+                    VipShowBean salesRow = new VipShowBean(VipShowBean.TYPE_SALE, vipClubBean1.getSales());
+                    salesRow.setExtra(vipClubBean1.getSaleLink());
+                    list.add(salesRow);
                 }
                 return list;
             })
