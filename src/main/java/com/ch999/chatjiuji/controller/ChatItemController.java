@@ -398,10 +398,9 @@ public class ChatItemController {
                         @Override
                         public void onSucc(Object response, String extra, String extraMsg, int id) {
                             CustomMsgDialog.showMsgDialogClickOne(mContext, "评价成功", "感谢您的评价，我们会继续努力哒~", "确定", false, (dialog, which) -> dialog.dismiss());
-                            // 0 and 8 are View.VISIBLE and View.GONE: the success note appears and
-                            // the rating controls are hidden.
-                            holder.tvEvaluateSucc.setVisibility(0);
-                            holder.ll_evaluate.setVisibility(8);
+                            // The success note appears and the rating controls are hidden.
+                            holder.tvEvaluateSucc.setVisibility(View.VISIBLE);
+                            holder.ll_evaluate.setVisibility(View.GONE);
                             UserComment comment = new UserComment();
                             // dialogueId must be a decimal integer string, or parseInt throws
                             // NumberFormatException after the dialog and views have already changed.
