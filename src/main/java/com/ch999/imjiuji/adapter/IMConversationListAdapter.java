@@ -86,7 +86,7 @@ public class IMConversationListAdapter extends RecyclerView.Adapter<IMConversati
         Map<String, String> drafts = IMSPManager.getMap("draftForConv");
 
         if (drafts != null && drafts.containsKey(conv.rowid + "")) {
-            draft = (String) drafts.get(conv.rowid + "");
+            draft = drafts.get(conv.rowid + "");
         }
         // A saved draft wins over the last message as preview, but the time still comes from the
         // message or lastMsgTime.
@@ -137,7 +137,7 @@ public class IMConversationListAdapter extends RecyclerView.Adapter<IMConversati
         Map<String, String> sendFails = IMSPManager.getMap("sendFailForConv");
 
         if (sendFails != null && sendFails.containsKey(conv.rowid + "")) {
-            sendFail = (String) sendFails.get(conv.rowid + "");
+            sendFail = sendFails.get(conv.rowid + "");
         }
 
         // The failure mark shows for a stored send failure, or when the conversation still has

@@ -85,9 +85,9 @@ public class IMOrderListAdapter extends BaseQuickAdapter<IMOrderListNewBean.Orde
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) baseHolder.itemView.getLayoutParams();
         // Only the last card gets a 24dp bottom gap; the else branch resets recycled views to 0.
         if (baseHolder.getAdapterPosition() == getData().size() - 1) {
-            layoutParams.bottomMargin = (int) UITools.dip2px(mContext, 24);
+            layoutParams.bottomMargin = UITools.dip2px(mContext, 24);
         } else {
-            layoutParams.bottomMargin = (int) UITools.dip2px(mContext, 0);
+            layoutParams.bottomMargin = UITools.dip2px(mContext, 0);
         }
     }
 
@@ -121,9 +121,9 @@ public class IMOrderListAdapter extends BaseQuickAdapter<IMOrderListNewBean.Orde
             if (helper.getAdapterPosition() == getData().size() - 1) {
                 // Last picture pads by priceWidth plus 10dp so the row can scroll clear of the
                 // overlaid price.
-                helper.itemView.setPadding(0, 0, (int) (priceWidth + UITools.dip2px(mContext, 10)), 0);
+                helper.itemView.setPadding(0, 0, priceWidth + UITools.dip2px(mContext, 10), 0);
             } else {
-                helper.itemView.setPadding(0, 0, (int) UITools.dip2px(mContext, 10), 0);
+                helper.itemView.setPadding(0, 0, UITools.dip2px(mContext, 10), 0);
             }
             TextView productName = helper.getView(R.id.tvProductName);
             // The product name shows only when the order has exactly one product.

@@ -71,9 +71,9 @@ public class IMOrderRecorydapter extends BaseQuickAdapter<IMWatchRecordListNewBe
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) baseHolder.itemView.getLayoutParams();
         // Last row gets a 24dp bottom gap; others are reset to 0 because views are recycled.
         if (baseHolder.getAdapterPosition() == getData().size() - 1) {
-            layoutParams.bottomMargin = (int) UITools.dip2px(mContext, 24);
+            layoutParams.bottomMargin = UITools.dip2px(mContext, 24);
         } else {
-            layoutParams.bottomMargin = (int) UITools.dip2px(mContext, 0);
+            layoutParams.bottomMargin = UITools.dip2px(mContext, 0);
         }
 
         //价格标签
