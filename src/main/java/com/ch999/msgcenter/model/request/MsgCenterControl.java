@@ -36,7 +36,7 @@ public class MsgCenterControl {
     public void LoadmsginfoList(String showType, String kind, int page, DataResponse callback) {
 
         BaseData data = BaseInfo.getInstance(mContext).getInfo();
-        GetBuilder builder = (GetBuilder) new OkHttpUtils().get()
+        GetBuilder builder = new OkHttpUtils().get()
                 .url(API.SALE_EXP)
                 .param("act", "Mymsginfo")
                 .param("cityid", data.getCityId())
@@ -80,7 +80,7 @@ public class MsgCenterControl {
     public void getMsgCenterDataV3(Context context, String type, boolean isRefresh, int page, MsgResultCallback<MsgCenterNewData> callback) {
         // Only the tag is set: context, type, isRefresh and page are not sent, and the tag uses
         // mContext rather than the context argument.
-        GetBuilder builder = (GetBuilder) new OkHttpUtils().get().url(BASE_SEVER_URL + "/user/msgCenter/v3")
+        GetBuilder builder = new OkHttpUtils().get().url(BASE_SEVER_URL + "/user/msgCenter/v3")
                 .tag(mContext);
         builder.build().execute(callback);
     }
@@ -91,7 +91,7 @@ public class MsgCenterControl {
     public void getMsgCenterData(String type, boolean isRefresh, int page, MsgResultCallback<NewEditionMsgCenterData> callback) {
         BaseData data = BaseInfo.getInstance(mContext).getInfo();
         // BASE_SEVER_URL already ends in '/', so the joined path contains a double slash.
-        GetBuilder builder = (GetBuilder) new OkHttpUtils().get().url(BASE_SEVER_URL + "/user/msgCenter/v1")
+        GetBuilder builder = new OkHttpUtils().get().url(BASE_SEVER_URL + "/user/msgCenter/v1")
                 .param("cityid", data.getCityId())
                 .param("type", type)
                 .param("page", page)
@@ -106,7 +106,7 @@ public class MsgCenterControl {
      */
     public void clearUnreadMsg(MsgResultCallback<NewEditionMsgCenterData> callback) {
         BaseData data = BaseInfo.getInstance(mContext).getInfo();
-        GetBuilder builder = (GetBuilder) new OkHttpUtils().get().url(BASE_SEVER_URL + "/user/clearMsg/v1")
+        GetBuilder builder = new OkHttpUtils().get().url(BASE_SEVER_URL + "/user/clearMsg/v1")
                 .param("cityid", data.getCityId())
                 .param("userid", data.getUserId())
                 .tag(mContext);
