@@ -97,8 +97,8 @@ public class NewsActivity extends PririlixBaseActivity implements INewsView, Vie
         // Added after setupWithViewPager, so this listener also sees the tab selected below.
         tabFindFragmentTitle.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabSelected(TabLayout.Tab p1) {
-                TextView textView = (TextView) p1.getCustomView();
+            public void onTabSelected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView();
                 if (textView != null) {
                     textView.setTextSize(UITools.getXmlDef(NewsActivity.this, com.ch999.baseres.R.dimen.es_font16));
                     textView.setTextColor(0);
@@ -106,8 +106,8 @@ public class NewsActivity extends PririlixBaseActivity implements INewsView, Vie
             }
 
             @Override
-            public void onTabUnselected(TabLayout.Tab p1) {
-                TextView textView = (TextView) p1.getCustomView();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                TextView textView = (TextView) tab.getCustomView();
                 if (textView != null) {
                     textView.setTextSize(UITools.getXmlDef(NewsActivity.this, com.ch999.baseres.R.dimen.es_font14));
                     textView.setTextColor(888888);
@@ -115,7 +115,7 @@ public class NewsActivity extends PririlixBaseActivity implements INewsView, Vie
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab p1) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
