@@ -277,7 +277,7 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> imp
             public boolean onTouch(View v, MotionEvent event) {
                 Logs.Debug("testTouchEvent：" + event.getAction());
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    taskLike = new LivePlayerActivityClosure(LivePlayerActivity.this);
+                    taskLike = new HeldLikeTask(LivePlayerActivity.this);
                     timerLike = new Timer();
                     timerLike.schedule(taskLike, 0, 200);
 
@@ -1972,9 +1972,9 @@ public class LivePlayerActivity extends BaseAACActivity<LivePlayerViewModel> imp
         mCouponTimer.start();
     }
 
-    static class LivePlayerActivityClosure extends TimerTask {
+    static class HeldLikeTask extends TimerTask {
         final LivePlayerActivity activity;
-        LivePlayerActivityClosure(LivePlayerActivity activity){
+        HeldLikeTask(LivePlayerActivity activity){
             this.activity = activity;
         }
         @Override
