@@ -68,8 +68,7 @@ public class NotificationClickEventReceiver extends BroadcastReceiver {
                 conversation.resetUnreadCount();
             }
             intent.putExtra("fromGroup", false);
-            // Flag value is passed as a raw number; edit it as a bit mask, not as a count.
-            intent.setFlags(335544320);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.mContext.startActivity(intent);
         }
     }
