@@ -49,6 +49,7 @@ import com.ch999.chatjiuji.database.OrderDataBean;
 import com.ch999.chatjiuji.database.ProductDataBean;
 import com.ch999.chatjiuji.entity.Event;
 import com.ch999.chatjiuji.entity.EventType;
+import com.ch999.chatjiuji.fragment.ConversationListFragment;
 import com.ch999.chatjiuji.helper.AndroidBug5497Workaround;
 import com.ch999.chatjiuji.model.Constants;
 import com.ch999.chatjiuji.model.EvaluateTagBean;
@@ -980,7 +981,7 @@ public class ChatActivity extends BaseActivity implements FuncLayout.OnFuncKeyBo
             MyConversationRealmOperation.getInstance().resetUnreadCount(mConv);
             // Notify the conversation list that the unread count was reset
             BusEvent busEvent = new BusEvent();
-            busEvent.setAction(110043);
+            busEvent.setAction(ConversationListFragment.ACTION_RESET_UNREAD);
             busEvent.setObject(mConv);
             BusProvider.getInstance().post(busEvent);
         }
@@ -1235,7 +1236,7 @@ public class ChatActivity extends BaseActivity implements FuncLayout.OnFuncKeyBo
                 JMessageClient.sendMessage(productMSG,options1);
                 mChatAdapter.addMsgFromReceiptToList(productMSG);
                 break;
-            case 10056:
+            case MyMessage.ACTION_MESSAGE_SENT:
                 isSendMessageBySelf = true;
                 checkLastMessageTime();
                 break;

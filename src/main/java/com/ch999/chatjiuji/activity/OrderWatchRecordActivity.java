@@ -87,7 +87,7 @@ public class OrderWatchRecordActivity extends PririlixBaseActivity implements Co
             BusEvent busEvent=new BusEvent();
             // Listeners pick this event out by this action code; both sides have to use the same
             // value.
-            busEvent.setAction(196705);
+            busEvent.setAction(ChatActivity.POST_MESSAGE_ORDER_RECORD);
             busEvent.setObject(item);
             BusProvider.getInstance().post(busEvent);
             finish();

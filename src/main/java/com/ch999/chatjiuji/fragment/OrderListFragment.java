@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ch999.chatjiuji.R;
+import com.ch999.chatjiuji.activity.ChatActivity;
 import com.ch999.chatjiuji.adapter.OrderListAdapter;
 import com.ch999.chatjiuji.database.OrderDataBean;
 import com.ch999.chatjiuji.model.OrderDataListBean;
@@ -124,7 +125,7 @@ public class OrderListFragment extends com.ch999.baseres.BaseFragment  implement
         public void onClick(int position) {
             BusEvent busEvent = new BusEvent();
             // order selected event
-            busEvent.setAction(196704);
+            busEvent.setAction(ChatActivity.POST_MESSAGE_ORDER);
             busEvent.setObject(myOrderData.get(position));
             BusProvider.getInstance().post(busEvent);
             // The selected order is posted to subscribers and stored locally before the activity

@@ -158,9 +158,8 @@ public class ChatView extends RelativeLayout {
                 // non-numeric ppid throws at that point.
                 productDataBean.setPpid(Integer.parseInt(productInfoArr[3]));
                 BusEvent msg = new BusEvent();
-                // Action code 196705 tells the bus subscriber to send the product; it must match
-                // the receiving side.
-                msg.setAction(196705);
+                // This action tells the bus subscriber to send the product.
+                msg.setAction(ChatActivity.POST_MESSAGE_ORDER_RECORD);
                 msg.setObject(productDataBean);
                 BusProvider.getInstance().post(msg);
             });
