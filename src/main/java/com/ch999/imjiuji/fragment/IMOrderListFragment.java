@@ -15,6 +15,7 @@ import com.ch999.baseres.BaseFragment;
 import com.ch999.commonUI.BaseRecyclerViewDivider;
 import com.ch999.commonUI.CustomMsgDialog;
 import com.ch999.imjiuji.R;
+import com.ch999.imjiuji.activity.ImChatActivity;
 import com.ch999.imjiuji.adapter.IMOrderListAdapter;
 import com.ch999.imjiuji.model.IMOrderListNewBean;
 import com.ch999.imjiuji.presenter.IMConversationPresenter;
@@ -191,8 +192,7 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
             // this page's own type.
             bean1.setOderName(new IMOrderNameBean(myOrderData.getTypes().get(0).getValue(), myOrderData.getTypes().get(0).getLabel()));
             BusEvent event = new BusEvent();
-            // Action code is a raw number that receivers must match exactly.
-            event.setAction(196704);
+            event.setAction(ImChatActivity.POST_MESSAGE_ORDER);
             event.setObject(bean1);
             BusProvider.getInstance().post(event);
 

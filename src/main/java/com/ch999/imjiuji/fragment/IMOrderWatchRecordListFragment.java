@@ -16,6 +16,7 @@ import com.ch999.baseres.BaseFragment;
 import com.ch999.commonUI.BaseRecyclerViewDivider;
 import com.ch999.commonUI.CustomMsgDialog;
 import com.ch999.imjiuji.R;
+import com.ch999.imjiuji.activity.ImChatActivity;
 import com.ch999.imjiuji.adapter.IMOrderRecorydapter;
 import com.ch999.imjiuji.model.IMWatchRecordListNewBean;
 import com.ch999.imjiuji.presenter.IMConversationPresenter;
@@ -185,7 +186,7 @@ public class IMOrderWatchRecordListFragment extends BaseFragment implements IMCo
             BusEvent event = new BusEvent();
             // The selected product is posted on the bus and also saved through the Realm
             // operation.
-            event.setAction(196705);
+            event.setAction(ImChatActivity.POST_MESSAGE_ORDER_RECORD);
             event.setObject(productDataBean);
             BusProvider.getInstance().post(event);
             IMProductDataRealmOperation.getInstance().insertOrUpdate(productDataBean);

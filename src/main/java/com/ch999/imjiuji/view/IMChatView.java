@@ -234,11 +234,11 @@ public class IMChatView extends RelativeLayout {
                 param.setProductType("0");
 
                 BusEvent busEvent = new BusEvent();
-                busEvent.setAction(196705);
+                busEvent.setAction(ImChatActivity.POST_MESSAGE_ORDER_RECORD);
                 busEvent.setObject(param);
                 BusProvider.getInstance().post(busEvent);
 
-                // Event 196705 is posted before the product is saved, so subscribers run before
+                // The event is posted before the product is saved, so subscribers run before
                 // the local record is updated.
                 IMProductDataRealmOperation.getInstance().insertOrUpdate(param);
             });
