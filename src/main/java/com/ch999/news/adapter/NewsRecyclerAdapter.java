@@ -101,13 +101,13 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         if (holder instanceof HeadHolder) {
-            HeadHolder holder1 = (HeadHolder) holder;
+            HeadHolder headHolder = (HeadHolder) holder;
             // The carousel height is half the screen width minus 24dp. On a 1080 px wide screen at
             // density 3 that is 540 - 72 = 468 px.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Utils.getWidth(context)/2-Utils.dip2px(context,24));
-            holder1.mViewPager.startImageCycle();
-            holder1.mViewPager.setInterval(2000);
-            holder1.mViewPager.setLayoutParams(params);
+            headHolder.mViewPager.startImageCycle();
+            headHolder.mViewPager.setInterval(2000);
+            headHolder.mViewPager.setLayoutParams(params);
             List<View> pages = new ArrayList<>();
             // A new page view is built for every top item on each bind. If topData is empty the
             // pager gets zero pages, but the header is only produced when topData is non-empty.
@@ -135,7 +135,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Pages are fixed views held in the pages list, so destroyItem must remove the same
             // instance that instantiateItem added. isViewFromObject works because the page itself
             // is the key object.
-            holder1.mViewPager.setAdapter(new PagerAdapter() {
+            headHolder.mViewPager.setAdapter(new PagerAdapter() {
 
                 @Override
                 public int getCount() {
@@ -160,51 +160,51 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             });
             // The indicator is bound after setAdapter so it reads the final page count.
-            holder1.indicator.setViewPager(holder1.mViewPager);
+            headHolder.indicator.setViewPager(headHolder.mViewPager);
 
         } else if (holder instanceof TXTViewHolder) {
             // The read count shown is review plus zan. For example, 120 reviews and 8 zan show
             // "128阅读".
             int allNum = list.get(mPosition).getReview() + list.get(mPosition).getZan();
-            TXTViewHolder holder1 = (TXTViewHolder) holder;
-            holder1.title.setText(list.get(mPosition).getTitle());
-            holder1.time.setText(allNum + "阅读");
-            holder1.author.setText(list.get(mPosition).getAuthor());
-            AsynImageUtil.display(list.get(mPosition).getPic(),holder1.pic);
+            TXTViewHolder textHolder = (TXTViewHolder) holder;
+            textHolder.title.setText(list.get(mPosition).getTitle());
+            textHolder.time.setText(allNum + "阅读");
+            textHolder.author.setText(list.get(mPosition).getAuthor());
+            AsynImageUtil.display(list.get(mPosition).getPic(),textHolder.pic);
         } else if (holder instanceof LargeMapViewHolder) {
-            LargeMapViewHolder holder1 = ((LargeMapViewHolder) holder);
+            LargeMapViewHolder largeMapHolder = ((LargeMapViewHolder) holder);
             // The large image height is half the screen width, giving a 2:1 frame.
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Utils.getWidth(context)/2);
-            holder1.img_big.setLayoutParams(params);
-            AsynImageUtil.display(list.get(mPosition).getPic(),holder1.img_big);
-            holder1.title_big.setText(list.get(mPosition).getTitle());
+            largeMapHolder.img_big.setLayoutParams(params);
+            AsynImageUtil.display(list.get(mPosition).getPic(),largeMapHolder.img_big);
+            largeMapHolder.title_big.setText(list.get(mPosition).getTitle());
         } else if (holder instanceof AtlasViewHolder) {
             int allNum = list.get(mPosition).getReview() + list.get(mPosition).getZan();
-            AtlasViewHolder holder1 = ((AtlasViewHolder) holder);
+            AtlasViewHolder atlasHolder = ((AtlasViewHolder) holder);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Utils.getWidth(context)/2);
-            holder1.img_list.setLayoutParams(params);
-            AsynImageUtil.display(list.get(mPosition).getPic(),holder1.img_list);
-            holder1.title_piclist.setText(list.get(mPosition).getTitle());
-            holder1.mTujiContent.setText(list.get(mPosition).getIntro());
-            holder1.mAuthor.setText(list.get(mPosition).getAuthor());
-            holder1.mNum.setText(""+allNum+"阅读");
+            atlasHolder.img_list.setLayoutParams(params);
+            AsynImageUtil.display(list.get(mPosition).getPic(),atlasHolder.img_list);
+            atlasHolder.title_piclist.setText(list.get(mPosition).getTitle());
+            atlasHolder.mTujiContent.setText(list.get(mPosition).getIntro());
+            atlasHolder.mAuthor.setText(list.get(mPosition).getAuthor());
+            atlasHolder.mNum.setText(""+allNum+"阅读");
         } else if (holder instanceof ViderViewHolder) {
             int allNum = list.get(mPosition).getReview() + list.get(mPosition).getZan();
-            ViderViewHolder holder1 = ((ViderViewHolder) holder);
+            ViderViewHolder videoHolder = ((ViderViewHolder) holder);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, Utils.getWidth(context)/2);
-            holder1.img_video.setLayoutParams(params);
-            AsynImageUtil.display(list.get(mPosition).getPic(),holder1.img_video);
-            holder1.title_video.setText("" + list.get(mPosition).getTitle());
-            holder1.mTujiContent.setText("" + list.get(mPosition).getIntro());
-            holder1.mAuthor.setText("" + list.get(mPosition).getAuthor());
-            holder1.mNum.setText(""+allNum+"阅读");
+            videoHolder.img_video.setLayoutParams(params);
+            AsynImageUtil.display(list.get(mPosition).getPic(),videoHolder.img_video);
+            videoHolder.title_video.setText("" + list.get(mPosition).getTitle());
+            videoHolder.mTujiContent.setText("" + list.get(mPosition).getIntro());
+            videoHolder.mAuthor.setText("" + list.get(mPosition).getAuthor());
+            videoHolder.mNum.setText(""+allNum+"阅读");
         } else {
             int allNum = list.get(mPosition).getReview() + list.get(mPosition).getZan();
-            ElseViewHolder holder1 = ((ElseViewHolder) holder);
-            AsynImageUtil.display(list.get(mPosition).getPic(),holder1.pic_else);
-            holder1.title_else.setText(list.get(mPosition).getTitle());
-            holder1.time_else.setText(allNum + "阅读");
-            holder1.author_else.setText(list.get(mPosition).getAuthor());
+            ElseViewHolder elseHolder = ((ElseViewHolder) holder);
+            AsynImageUtil.display(list.get(mPosition).getPic(),elseHolder.pic_else);
+            elseHolder.title_else.setText(list.get(mPosition).getTitle());
+            elseHolder.time_else.setText(allNum + "阅读");
+            elseHolder.author_else.setText(list.get(mPosition).getAuthor());
         }
 
     }
@@ -246,11 +246,11 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * route it. Review and zan stay at their defaults, so readNum comes from those defaults.
      */
     private void startActivity(HNewsData.ToplistEntity data){
-        HNewsData.PagelistEntity.ListEntity data1 = new HNewsData.PagelistEntity.ListEntity();
-        data1.setId(data.getId());
-        data1.setAuthor(data.getAuthor());
-        data1.setType(data.getType());
-        intentDetail(data1);
+        HNewsData.PagelistEntity.ListEntity listEntity = new HNewsData.PagelistEntity.ListEntity();
+        listEntity.setId(data.getId());
+        listEntity.setAuthor(data.getAuthor());
+        listEntity.setType(data.getType());
+        intentDetail(listEntity);
     }
 
     @Override

@@ -62,13 +62,13 @@ public class NewsReplyAdapter extends  BaseQuickAdapter<HotReplyBean, NewsReplyA
         // the name "@ab  " (5 chars), the spans cover 0–4, 4–9 and 9–end.
         spannableString.setSpan(mSpan, 0, "回复  ".length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        ForegroundColorSpan mSpan2=new ForegroundColorSpan(Color.parseColor("#37517A"));
-        spannableString.setSpan(mSpan2, "回复  ".length(),"回复  ".length()+replyToUserName.length(),
+        ForegroundColorSpan nameSpan=new ForegroundColorSpan(Color.parseColor("#37517A"));
+        spannableString.setSpan(nameSpan, "回复  ".length(),"回复  ".length()+replyToUserName.length(),
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
-        ForegroundColorSpan mSpan1=new ForegroundColorSpan(mContext.getResources()
+        ForegroundColorSpan contentSpan=new ForegroundColorSpan(mContext.getResources()
                 .getColor(R.color.font_dark));
-        spannableString.setSpan(mSpan1, "回复  ".length()+replyToUserName.length(),
+        spannableString.setSpan(contentSpan, "回复  ".length()+replyToUserName.length(),
                         content.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
 
         if(Tools.isEmpty(item.getDevice())) {

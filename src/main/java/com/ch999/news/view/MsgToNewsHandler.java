@@ -62,10 +62,10 @@ public class MsgToNewsHandler implements IDetailView {
         // Type 1 is an article, 2 is pictures and 3 is video. Any other type opens nothing.
         switch (type) {
             case 1:
-                Intent intent1 = new Intent(context, NewsDetailActivity.class);
-                intent1.putExtra("id", msg_NewsId);
-                intent1.putExtra("readNum", detailData.getReview() + "");
-                context.startActivity(intent1);
+                Intent articleIntent = new Intent(context, NewsDetailActivity.class);
+                articleIntent.putExtra("id", msg_NewsId);
+                articleIntent.putExtra("readNum", detailData.getReview() + "");
+                context.startActivity(articleIntent);
                 break;
             case 2:
                 //图片
@@ -75,10 +75,10 @@ public class MsgToNewsHandler implements IDetailView {
                 break;
             case 3:
                 //视频
-                Intent intent2 = new Intent(context, VideoNewsActivity.class);
-                intent2.putExtra("id", msg_NewsId);
-                intent2.putExtra("readNum", detailData.getReview() + "");
-                context.startActivity(intent2);
+                Intent videoIntent = new Intent(context, VideoNewsActivity.class);
+                videoIntent.putExtra("id", msg_NewsId);
+                videoIntent.putExtra("readNum", detailData.getReview() + "");
+                context.startActivity(videoIntent);
                 break;
         }
     }
