@@ -357,8 +357,8 @@ public class MsgSearchActivity extends PririlixBaseActivity implements View.OnCl
             // 聊天记录最多先展示三条，其余放入查看更多
             int index = 1;
             for (int i = 0; i < matchList.size(); i++) {
-                MsgCenterDataModel temp1 = matchList.get(i);
-                if (temp1.getSearchType() == 1) {
+                MsgCenterDataModel match = matchList.get(i);
+                if (match.getSearchType() == 1) {
                     if(index < 4) {
                         index++;
                         temp.add(matchList.get(i));

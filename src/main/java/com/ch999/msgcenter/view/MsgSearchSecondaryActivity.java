@@ -272,28 +272,28 @@ public class MsgSearchSecondaryActivity extends PririlixBaseActivity implements 
             // Only results of this conversation's kind are in the list. A group message is kept
             // when its receiver is this cid, a peer message when its sender or receiver is.
             if (msgCenterDataModel.isGroup()?msgCenterDataModel.getCid()==im.receiver:(msgCenterDataModel.getCid()==im.sender||msgCenterDataModel.getCid()==im.receiver)){
-                MsgCenterDataModel msgCenterDataModel1=new MsgCenterDataModel();
-                msgCenterDataModel1.setCid(msgCenterDataModel.getCid());
-                msgCenterDataModel1.setRowid(msgCenterDataModel.getRowid());
-                msgCenterDataModel1.setLastMsgTime(im.timestamp);
-                msgCenterDataModel1.setLastIMsgContent(msgCenterDataModel.getLastIMsgContent());
+                MsgCenterDataModel messageRow=new MsgCenterDataModel();
+                messageRow.setCid(msgCenterDataModel.getCid());
+                messageRow.setRowid(msgCenterDataModel.getRowid());
+                messageRow.setLastMsgTime(im.timestamp);
+                messageRow.setLastIMsgContent(msgCenterDataModel.getLastIMsgContent());
                 // Messages sent by the current user show that user's nickname and avatar. All
                 // others show the conversation's values. If myUserInfo is still loading, the
                 // conversation's values are used.
-                msgCenterDataModel1.setNickname(myUserInfo!=null&&myUserInfo.getUid()==im.sender?myUserInfo.getNickname():msgCenterDataModel.getNickname());
-                msgCenterDataModel1.setAvatar(myUserInfo!=null&&myUserInfo.getUid()==im.sender?myUserInfo.getAvatar():msgCenterDataModel.getAvatar());
-                msgCenterDataModel1.setGroup(msgCenterDataModel.isGroup());
-                msgCenterDataModel1.setHide(false);
-                msgCenterDataModel1.setType(0);
-                msgCenterDataModel1.setSearchType(1);
-                msgCenterDataModel1.setOffLine(false);
-                msgCenterDataModel1.setOrderId(0);
-                msgCenterDataModel1.setStaffType("");
-                msgCenterDataModel1.setTime(im.timestamp);
-                msgCenterDataModel1.setUnReadMsgCnt(msgCenterDataModel.getUnReadMsgCnt());
-                msgCenterDataModel1.setMatchCount(1);
-                msgCenterDataModel1.setMessage(im);
-                sqlList.add(msgCenterDataModel1);
+                messageRow.setNickname(myUserInfo!=null&&myUserInfo.getUid()==im.sender?myUserInfo.getNickname():msgCenterDataModel.getNickname());
+                messageRow.setAvatar(myUserInfo!=null&&myUserInfo.getUid()==im.sender?myUserInfo.getAvatar():msgCenterDataModel.getAvatar());
+                messageRow.setGroup(msgCenterDataModel.isGroup());
+                messageRow.setHide(false);
+                messageRow.setType(0);
+                messageRow.setSearchType(1);
+                messageRow.setOffLine(false);
+                messageRow.setOrderId(0);
+                messageRow.setStaffType("");
+                messageRow.setTime(im.timestamp);
+                messageRow.setUnReadMsgCnt(msgCenterDataModel.getUnReadMsgCnt());
+                messageRow.setMatchCount(1);
+                messageRow.setMessage(im);
+                sqlList.add(messageRow);
             }
         }
         return sqlList;
