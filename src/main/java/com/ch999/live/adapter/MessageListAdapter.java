@@ -136,11 +136,10 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         }
 
         //绑定边角圆弧、描边属性
-        StrokeBackgroundSpan span2 = new StrokeBackgroundSpan(mContext, 10f, 2f, 2f,
+        StrokeBackgroundSpan span = new StrokeBackgroundSpan(mContext, 10f, 2f, 2f,
                 1f, bgColor, 0f, 2f);
         //单独设置背景色
-        StrokeBackgroundSpan span = span2;
-        span2.setSolidColor(Color.parseColor(noticeColors[index]));
+        span.setSolidColor(Color.parseColor(noticeColors[index]));
         // The badge covers the two characters of "公告". The text colour starts after the following
         // space, at end + 3, and runs for the notice's length.
         spannableStringBuilder.setSpan(span,
@@ -182,10 +181,9 @@ public class MessageListAdapter extends RecyclerView.Adapter<MessageListAdapter.
         int end = 0;
         if (level.length() > 0) {
             //绑定边角圆弧、描边属性
-            StrokeBackgroundSpan span2 = new StrokeBackgroundSpan(mContext, 10f, 2f, 2f, 1f, mContext.getResources().getColor(R.color.es_w), 0f, 2f);
+            StrokeBackgroundSpan span = new StrokeBackgroundSpan(mContext, 10f, 2f, 2f, 1f, mContext.getResources().getColor(R.color.es_w), 0f, 2f);
             //单独设置背景色
-            StrokeBackgroundSpan span = span2;
-            span2.setSolidColor(bgColor);
+            span.setSolidColor(bgColor);
             spannableStringBuilder.setSpan(span,
                     0, level.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             end = level.length();

@@ -364,11 +364,11 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         logMap.put("question", question);
         logMap.put("type", question_type);
 
-        Map<String, String> tag2 = new HashMap<>();
-        tag2.put("tag", "liveProductWantToKnow");
-        tag2.put("name", "直播商品想了解");
-        tag2.put("value", JSON.toJSONString(logMap));
-        Statistics.getInstance().recordClickView(context, "直播商品想了解", tag2);
+        Map<String, String> tag = new HashMap<>();
+        tag.put("tag", "liveProductWantToKnow");
+        tag.put("name", "直播商品想了解");
+        tag.put("value", JSON.toJSONString(logMap));
+        Statistics.getInstance().recordClickView(context, "直播商品想了解", tag);
     }
 
     /**
@@ -382,11 +382,11 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
         logMap.put("content", content);
         logMap.put("type", type);
 
-        Map<String, String> tag3 = new HashMap<>();
-        tag3.put("tag", "liveCommentQuickQuestion");
-        tag3.put("name", "直播评论快捷提问");
-        tag3.put("value", JSON.toJSONString(logMap));
-        Statistics.getInstance().recordClickView(context, "直播评论快捷提问", tag3);
+        Map<String, String> tag = new HashMap<>();
+        tag.put("tag", "liveCommentQuickQuestion");
+        tag.put("name", "直播评论快捷提问");
+        tag.put("value", JSON.toJSONString(logMap));
+        Statistics.getInstance().recordClickView(context, "直播评论快捷提问", tag);
     }
 
     //上传用户倾向信息
