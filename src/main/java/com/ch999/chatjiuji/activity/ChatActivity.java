@@ -1220,20 +1220,20 @@ public class ChatActivity extends BaseActivity implements FuncLayout.OnFuncKeyBo
                 OrderDataBean dataBean = (OrderDataBean)event.getObject();
                 Message sendOrderMSG = MyMessage.createMessage(mContext,3,"","",0,0,0,0
                 ,dataBean.getId(),dataBean.getOderName().getType(),0,mConv,0,"");
-                MessageSendingOptions options0 = new MessageSendingOptions();
-                options0.setNeedReadReceipt(true);
-                JMessageClient.sendMessage(sendOrderMSG,options0);
+                MessageSendingOptions orderOptions = new MessageSendingOptions();
+                orderOptions.setNeedReadReceipt(true);
+                JMessageClient.sendMessage(sendOrderMSG,orderOptions);
                 mChatAdapter.addMsgFromReceiptToList(sendOrderMSG);
                 break;
 
 
             case POST_MESSAGE_ORDER_RECORD:
-                ProductDataBean dataBean_1 = (ProductDataBean)event.getObject();
+                ProductDataBean productBean = (ProductDataBean)event.getObject();
                 Message productMSG = MyMessage.createMessage(mContext,4,"","",0,0,0,0,
-                        0,"",dataBean_1.getPpid(),mConv,0,"");
-                MessageSendingOptions options1 = new MessageSendingOptions();
-                options1.setNeedReadReceipt(true);
-                JMessageClient.sendMessage(productMSG,options1);
+                        0,"",productBean.getPpid(),mConv,0,"");
+                MessageSendingOptions productOptions = new MessageSendingOptions();
+                productOptions.setNeedReadReceipt(true);
+                JMessageClient.sendMessage(productMSG,productOptions);
                 mChatAdapter.addMsgFromReceiptToList(productMSG);
                 break;
             case MyMessage.ACTION_MESSAGE_SENT:
@@ -1355,9 +1355,9 @@ public class ChatActivity extends BaseActivity implements FuncLayout.OnFuncKeyBo
                 LocationContent locationContent = new LocationContent(latitude, longitude, zoomLevel, address);
                 locationContent.setStringExtra("path", path);
                 Message message = mConv.createSendMessage(locationContent);
-                MessageSendingOptions options2 = new MessageSendingOptions();
-                options2.setNeedReadReceipt(true);
-                JMessageClient.sendMessage(message,options2);
+                MessageSendingOptions options = new MessageSendingOptions();
+                options.setNeedReadReceipt(true);
+                JMessageClient.sendMessage(message,options);
                 mChatAdapter.addMsgFromReceiptToList(message);
                 // -1 means no extra custom message came with the location.
                 int customMsgId = intent.getIntExtra("customMsg",-1);

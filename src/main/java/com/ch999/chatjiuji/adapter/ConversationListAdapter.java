@@ -300,8 +300,8 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             Comparator comparator = new SortTopMyConvList();
             Collections.sort(topConv, comparator);
             int index = 0;
-            for (MyConversation topConv1 : topConv) {
-                mDatas.add(index++, topConv1);
+            for (MyConversation pinned : topConv) {
+                mDatas.add(index++, pinned);
             }
         }
         notifyDataSetChanged();
