@@ -1286,16 +1286,16 @@ public class ImChatActivity extends IMChatBaseActivity implements FuncLayout.OnF
             }
             long min = otherMessageObj == null ? 6 : PririlixTools.getTimeMinuteDiffer(otherMessageObj.timestamp, message.get(0).timestamp);
             if (min > 5) {
-                Message message1 = new Message();
-                message1.what = ADD_OFFLINE_MSG;
-                message1.arg1 = 1;
-                mUIHandler.sendMessage(message1);
+                Message tipMessage = new Message();
+                tipMessage.what = ADD_OFFLINE_MSG;
+                tipMessage.arg1 = 1;
+                mUIHandler.sendMessage(tipMessage);
             }
         } else {
-            Message message1 = new Message();
-            message1.what = ADD_OFFLINE_MSG;
-            message1.arg1 = 3;
-            mUIHandler.sendMessage(message1);
+            Message tipMessage = new Message();
+            tipMessage.what = ADD_OFFLINE_MSG;
+            tipMessage.arg1 = 3;
+            mUIHandler.sendMessage(tipMessage);
         }
     }
 
@@ -2243,9 +2243,9 @@ public class ImChatActivity extends IMChatBaseActivity implements FuncLayout.OnF
                         if (msg.arg1 == 1) {//显示对应客服状态提示
                             if (activity.wordStatusBean != null) {
                                 activity.checkOfflineMsgAndRemove();//避免重复，需要先检查并删除离线消息
-                                IMessage message1 = IMMyMessage.fillMessage(activity.wordStatusBean.getTipsStr(),
+                                IMessage statusTip = IMMyMessage.fillMessage(activity.wordStatusBean.getTipsStr(),
                                         activity.wordStatusBean.getColor(), activity.wordStatusBean.getTipsStr().endsWith("在线客服"));
-                                activity.addMsgToList(message1);
+                                activity.addMsgToList(statusTip);
                             }
                         } else if (msg.arg1 == 3) {
                             activity.checkOfflineMsgAndRemove();//避免重复，需要先检查并删除离线消息

@@ -31,8 +31,8 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        public MyViewHolder(View arg0) {
-            super(arg0);
+        public MyViewHolder(View itemView) {
+            super(itemView);
         }
 
     }
@@ -50,7 +50,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup arg0, int arg1) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // onBindViewHolder casts itemView back to ConversationView, so this must stay the only
         // view type created.
         ConversationView itemView = new ConversationView(context);
@@ -79,7 +79,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
         holder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (itemListener != null) {
                     itemListener.itemClick(conv);
                 }

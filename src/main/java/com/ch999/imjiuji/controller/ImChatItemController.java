@@ -943,7 +943,7 @@ public class ImChatItemController {
                 View inflate = LayoutInflater.from(mContext).inflate(R.layout.im_item_chat_fastmenu_recommand, holder.llFastMenu, false);
                 LinearLayout layout = inflate.findViewById(R.id.icfo_recommand_items);
                 int padding = UITools.dip2px(mContext, 10);
-                int padding1 = UITools.dip2px(mContext, 5);
+                int endPadding = UITools.dip2px(mContext, 5);
                 int height = UITools.dip2px(mContext, 25);
 
                 for (IMWelcomeInfoBean.MainMenusBean menu : recommendMenus) {
@@ -954,7 +954,7 @@ public class ImChatItemController {
                     view.setSingleLine(true);
                     view.setGravity(Gravity.CENTER_VERTICAL);
                     view.setCompoundDrawables(null, null, PririlixUITools.getDrawablebySize(mContext, R.mipmap.ic_new_arrow_right, 14), null);
-                    view.setPadding(padding, 0, padding1, 0);
+                    view.setPadding(padding, 0, endPadding, 0);
                     view.setOnClickListener((v) -> {
                         new MDRouters.Builder().build(menu.getMurl()).create(mContext).go();
                     });
@@ -982,11 +982,11 @@ public class ImChatItemController {
             if (actionList != null) for (IMWelcomeInfoBean.ActionsBean action : actionList) {
                 View inflate = LayoutInflater.from(mContext).inflate(R.layout.im_item_chat_fastmenu_two, holder.llFastMenu, false);
                 ImageView imageView = inflate.findViewById(R.id.icft_image);
-                TextView textView1 = inflate.findViewById(R.id.icft_tv1);
-                TextView textView2 = inflate.findViewById(R.id.icft_tv2);
+                TextView titleView = inflate.findViewById(R.id.icft_tv1);
+                TextView descriptionView = inflate.findViewById(R.id.icft_tv2);
                 AsynImageUtil.display(action.getImage(), imageView);
-                textView1.setText(action.getTitle());
-                textView2.setText(action.getDescription());
+                titleView.setText(action.getTitle());
+                descriptionView.setText(action.getDescription());
                 inflate.setOnClickListener((View v) -> {
                     new MDRouters.Builder().build(action.getLink()).create(mContext).go();
                 });

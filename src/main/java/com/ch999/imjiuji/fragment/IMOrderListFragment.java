@@ -186,18 +186,18 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
 
             // Only the first product's image and name are kept, so an order with no products
             // throws here.
-            IMOrderDataBean bean1 = new IMOrderDataBean(bean.getId(), bean.getProducts().get(0).getImg(),
+            IMOrderDataBean orderData = new IMOrderDataBean(bean.getId(), bean.getProducts().get(0).getImg(),
                     bean.getProducts().get(0).getProductName(), bean.getSubDate(), bean.getUrl(), PririlixTools.parseToDouble(bean.getPay()));
             // Labels the order with the first entry of types from the latest response, not with
             // this page's own type.
-            bean1.setOderName(new IMOrderNameBean(myOrderData.getTypes().get(0).getValue(), myOrderData.getTypes().get(0).getLabel()));
+            orderData.setOderName(new IMOrderNameBean(myOrderData.getTypes().get(0).getValue(), myOrderData.getTypes().get(0).getLabel()));
             BusEvent event = new BusEvent();
             event.setAction(ImChatActivity.POST_MESSAGE_ORDER);
-            event.setObject(bean1);
+            event.setObject(orderData);
             BusProvider.getInstance().post(event);
 
             // Posted to the bus first, then stored through the Realm operation by insertOrUpdate.
-            IMOrderDataRealmOperation.getInstance().insertOrUpdate(bean1);
+            IMOrderDataRealmOperation.getInstance().insertOrUpdate(orderData);
 
         }
     }

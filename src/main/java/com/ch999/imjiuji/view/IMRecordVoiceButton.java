@@ -77,7 +77,7 @@ public class IMRecordVoiceButton extends TextView {
     private long startTime;
     private MediaRecorder recorder;
     private File myRecAudioFile;
-    private long time1, time2; // 用于计算录音时长
+    private long pressTime, releaseTime; // 用于计算录音时长
 
     private VoiceWaveView voiceWaveView;
     private ImageView ivClose, ivIconBottom;
@@ -166,7 +166,7 @@ public class IMRecordVoiceButton extends TextView {
             case MotionEvent.ACTION_DOWN:
                 setText(mContext.getString(R.string.im_send_voice_hint));
                 mIsPressed = true;
-                time1 = System.currentTimeMillis();
+                pressTime = System.currentTimeMillis();
                 if (!FileHelper.isSdCardExist()) {
                     Toast.makeText(getContext(), mContext.getString(R.string.im_sdcard_not_exist_toast),
                             Toast.LENGTH_SHORT).show();
@@ -221,17 +221,17 @@ public class IMRecordVoiceButton extends TextView {
                 float bottom = event.getRawY();
                 float right = event.getRawX();
 
-                time2 = System.currentTimeMillis();
+                releaseTime = System.currentTimeMillis();
                 // Released before the 300 ms START_RECORD delay: no recorder or dialog exists yet,
                 // so only the short-time hint is shown.
-                if (time2 - time1 < 300) {
+                if (releaseTime - pressTime < 300) {
                     cancelTimer();
                     myHandler.removeMessages(START_RECORD);
                     showCancelDialog();
                     return true;
                 }
                 // Between 300 ms and 1 s the recording has already started and is discarded.
-                if (time2 - time1 < MIN_INTERVAL_TIME) {
+                if (releaseTime - pressTime < MIN_INTERVAL_TIME) {
                     showCancelDialog();
                     cancelRecord();
                     return true;
@@ -242,7 +242,7 @@ public class IMRecordVoiceButton extends TextView {
                     }
                     // A release at 60 s or later does nothing here; the countdown finishes and
                     // sends the recording.
-                    if ((time2 - time1) < 1000 * 60) {
+                    if ((releaseTime - pressTime) < 1000 * 60) {
                         finishRecord();
                     }
 
@@ -439,12 +439,12 @@ public class IMRecordVoiceButton extends TextView {
                 @Override
                 public void run() {
                     mTimeUp = true;
-                    Message msg1 = myHandler.obtainMessage();
-                    msg1.what = 50;
+                    Message countdownMsg = myHandler.obtainMessage();
+                    countdownMsg.what = 50;
                     Bundle bundle = new Bundle();
                     bundle.putInt("restTime", 10);
-                    msg1.setData(bundle);
-                    msg1.sendToTarget();
+                    countdownMsg.setData(bundle);
+                    countdownMsg.sendToTarget();
                     // One-shot timer; the per-second countdown continues through the handler.
                     mCountTimer.cancel();
                 }
@@ -603,9 +603,9 @@ public class IMRecordVoiceButton extends TextView {
                         // gets what 51 with restTime 9. restTime 1 yields what 60 with restTime 0,
                         // so countdown codes stay within 50..60, the range cancelTimer clears.
                         message.what = 60 - restTime + 1;
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putInt("restTime", restTime - 1);
-                        message.setData(bundle1);
+                        Bundle nextData = new Bundle();
+                        nextData.putInt("restTime", restTime - 1);
+                        message.setData(nextData);
                         myHandler.sendMessageDelayed(message, 1000);
                         bubbleTextView.setText(restTime + "″后将停止录音");
                         // The hint text doubles as the current state, choosing whether the
