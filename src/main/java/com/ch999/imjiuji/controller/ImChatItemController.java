@@ -185,7 +185,7 @@ public class ImChatItemController {
         // stream before each clip.
         mp.setAudioStreamType(AudioManager.STREAM_RING);
         mp.setOnErrorListener(new MediaPlayer.OnErrorListener() {
-            public boolean onError(MediaPlayer arg0, int arg1, int arg2) {
+            public boolean onError(MediaPlayer player, int what, int extra) {
                 return false;
             }
         });
@@ -958,7 +958,7 @@ public class ImChatItemController {
                     view.setOnClickListener((v) -> {
                         new MDRouters.Builder().build(menu.getMurl()).create(mContext).go();
                     });
-                    layout.addView(view, new ViewGroup.LayoutParams(-1, height));
+                    layout.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
                 }
                 holder.llFastMenu.addView(inflate);
             }
