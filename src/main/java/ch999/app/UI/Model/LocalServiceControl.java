@@ -62,12 +62,12 @@ public class LocalServiceControl {
             }
 
             @Override
-            public void onSuccess(int i, String s) {
+            public void onSuccess(int statusCode, String response) {
                 Observable.create(new Observable.OnSubscribe<HashMap<String, List>>() {
                     @Override
                     public void call(Subscriber<? super HashMap<String, List>> subscriber) {
                         try {
-                            JSONObject object = new JSONObject(s);
+                            JSONObject object = new JSONObject(response);
                             // A code of 0 means success; any other code, or a missing one, is a
                             // failure.
                             boolean succView = object.optInt("code") == 0 ? true : false;

@@ -33,8 +33,8 @@ public class MainControl {
             }
 
             @Override
-            public void onSuccess(int i, String s) {
-                JSONObject json = JSON.parseObject(s.toString());
+            public void onSuccess(int statusCode, String response) {
+                JSONObject json = JSON.parseObject(response.toString());
                 Logs.Debug("gg========" + json.getInteger("stats"));
                 // Only stats == 1 is success; in both cases the "data" string is passed on.
                 if (json.getInteger("stats") == 1) {

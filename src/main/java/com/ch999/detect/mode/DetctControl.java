@@ -123,14 +123,14 @@ public class DetctControl {
 
         MyHttp.get(API.BASE_DETECT_URL + JI_XING, params, new TextHandler() {
             @Override
-            public void onSuccess(int i, String o) {
+            public void onSuccess(int statusCode, String response) {
                 try {
                     // A null body counts as empty, not as a failure.
-                    if (o == null) {
+                    if (response == null) {
                         dataResponse.onEmpty();
                         return;
                     }
-                    JSONObject object = new JSONObject(o);
+                    JSONObject object = new JSONObject(response);
                     int isFlag = object.getInt("stats");
                     // stats 1 means data is present and 0 means empty; any other value is reported
                     // as a failure.
@@ -186,11 +186,11 @@ public class DetctControl {
         params.put("act", "getWeixiuTestOptions");
         MyHttp.get(CHECK_URL, params, new TextHandler() {
             @Override
-            public void onSuccess(int i, String o) {
+            public void onSuccess(int statusCode, String response) {
                 try {
                     // A null body here throws from the JSONObject constructor, which is not caught
                     // as JSONException.
-                    JSONObject object = new JSONObject(o);
+                    JSONObject object = new JSONObject(response);
                     int isFlag = object.getInt("stats");
                     // Only stats 1 is a success; any other value is reported as a failure.
                     if (isFlag == 1) {
@@ -227,25 +227,25 @@ public class DetctControl {
      * @param parms
      * @param Comment
      * @param shouhouid
-     * @param testuser1
+     * @param testuser
      * @param dataResponse
      */
     public static void submitCheckInfo(Context context, String parms, String Comment, String shouhouid,
-                                       String testuser1, final DataResponse dataResponse) {
+                                       String testuser, final DataResponse dataResponse) {
         RequestParams params = new RequestParams();
         params.put("act", "submitWeixiuTestOptions");
         params.put("parms", parms);
         params.put("comment", Comment);
         params.put("shouhouid", shouhouid);
-        params.put("testuser", testuser1);
+        params.put("testuser", testuser);
         MyHttp.get(CHECK_URL, params, new TextHandler() {
             @Override
-            public void onSuccess(int i, String o) {
+            public void onSuccess(int statusCode, String response) {
                 // Log.e with a null message throws, so a null body ends this handler before
                 // parsing.
-                Log.e("stirng", o);
+                Log.e("stirng", response);
                 try {
-                    JSONObject object = new JSONObject(o);
+                    JSONObject object = new JSONObject(response);
                     int isFlag = object.getInt("stats");
                     // Only stats 1 is a success; other values and parse errors are reported as
                     // failures.
@@ -277,17 +277,17 @@ public class DetctControl {
         params.put("isIos", 0);
         MyHttp.get(API.BASE_DETECT_URL + GOODS, params, new TextHandler() {
             @Override
-            public void onSuccess(int i, String o) {
+            public void onSuccess(int statusCode, String response) {
                 try {
-                    JSONObject object = new JSONObject(o);
+                    JSONObject object = new JSONObject(response);
                     int code = object.getInt("code");
                     // This endpoint uses "code" with 0 meaning success, unlike the "stats"
                     // convention of the others.
                     if (code == 0) {
-                        dataResponse.onSucc(o);
+                        dataResponse.onSucc(response);
                         // The whole raw response, not just its data field, is cached under
                         // KEY_PHONE_GOOGS.
-                        SharePrefUtil.getInstance(mContext).putString(SpType.KEY_PHONE_GOOGS, o);
+                        SharePrefUtil.getInstance(mContext).putString(SpType.KEY_PHONE_GOOGS, response);
                     } else {
                         dataResponse.onFail("获取失败");
                     }
@@ -327,9 +327,9 @@ public class DetctControl {
         params.put("iszy", iszy);
         MyHttp.post(API.BASE_DETECT_URL + SAVEATTR, params, new TextHandler() {
             @Override
-            public void onSuccess(int i, String o) {
+            public void onSuccess(int statusCode, String response) {
                 try {
-                    JSONObject object = new JSONObject(o);
+                    JSONObject object = new JSONObject(response);
                     int isFlag = object.getInt("stats");
                     if (isFlag == 1) {
                         String jo = object.getString("data");
@@ -361,9 +361,9 @@ public class DetctControl {
         params.put("productName", productName);
         MyHttp.get(GetNewRecoverBasket, params, new TextHandler() {
             @Override
-            public void onSuccess(int i, String o) {
+            public void onSuccess(int statusCode, String response) {
                 try {
-                    JSONObject object = new JSONObject(o);
+                    JSONObject object = new JSONObject(response);
                     int isFlag = object.getInt("code");
                     if (isFlag == 0) {
                         JSONArray jsonArray = object.getJSONArray("data");
