@@ -208,7 +208,7 @@ public class CommerActivity extends AppBaseActivity implements CameraInterface.C
 
     private void sendSuccess(String result) {
         BusEvent event = new BusEvent();
-        event.setAction(24);
+        event.setAction(NewDetectActivity.BUSACTION_CAMERADETECT_SUCCESS);
         event.setContent(result);//0：正常  1：异常
         BusProvider.getInstance().post(event);
         finish();

@@ -84,7 +84,7 @@ public class DetectWebView extends AppBaseActivity {
                 BusEvent event = new BusEvent();
                 // Event action 32 is posted after starting the revaluation route, and this page
                 // then closes.
-                event.setAction(32);
+                event.setAction(NewDetectActivity.BUSACTION_CLOSE_ACTIVITY);
                 BusProvider.getInstance().post(event);
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                 finish();

@@ -88,7 +88,7 @@ public class OnTouchActivty extends AppBaseActivity implements TouchChangeColorV
             // Content "0" with action 25 means passed; the warning button sends "1" with the same
             // action.
             busEvent.setContent("0");
-            busEvent.setAction(25);
+            busEvent.setAction(NewDetectActivity.BUSACTION_ONTOUCH_SUCCESS);
             BusProvider.getInstance().post(busEvent);
             finish();
         }
@@ -119,12 +119,12 @@ public class OnTouchActivty extends AppBaseActivity implements TouchChangeColorV
         if (v.getId() == R.id.btn_warning){
             BusEvent busEvent = new BusEvent();
             busEvent.setContent("1");
-            busEvent.setAction(25);
+            busEvent.setAction(NewDetectActivity.BUSACTION_ONTOUCH_SUCCESS);
             BusProvider.getInstance().post(busEvent);
             finish();
         }else if(v.getId() == R.id.btn_exit){
             BusEvent busEvent = new BusEvent();
-            busEvent.setAction(35);
+            busEvent.setAction(NewDetectActivity.BUSACTION_ONTOUCH_EXIT);
             BusProvider.getInstance().post(busEvent);
             finish();
         }

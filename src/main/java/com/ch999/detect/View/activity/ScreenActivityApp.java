@@ -86,7 +86,7 @@ public class ScreenActivityApp extends AppCompatActivity implements View.OnClick
         // instead of reading past the arrays.
         if (num > 2) {
             BusEvent busEvent = new BusEvent();
-            busEvent.setAction(23);
+            busEvent.setAction(NewDetectActivity.BUSACTION_SCREENDETECT_SUCCESS);
             BusProvider.getInstance().post(busEvent);
             finish();
             return;
