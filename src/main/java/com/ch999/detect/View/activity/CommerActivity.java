@@ -121,7 +121,7 @@ public class CommerActivity extends AppBaseActivity implements CameraInterface.C
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder holder, int i, int i1, int i2) {
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
             }
 
