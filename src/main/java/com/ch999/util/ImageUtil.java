@@ -49,7 +49,7 @@ public class ImageUtil {
                             }
                         });
                     } else {
-                        UITools.showServiceDialog(activity, 16789509);
+                        UITools.showServiceDialog(activity, UITools.SERVICE_STORAGE);
                     }
                 });
     }

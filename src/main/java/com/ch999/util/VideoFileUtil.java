@@ -40,7 +40,7 @@ public class VideoFileUtil {
                     if (granted) {
                         downloadAndSaveVideoAfterPermission(activity, url, response);
                     } else {
-                        UITools.showServiceDialog(activity, 16789509);
+                        UITools.showServiceDialog(activity, UITools.SERVICE_STORAGE);
                         response.onFail("");
                     }
                 });

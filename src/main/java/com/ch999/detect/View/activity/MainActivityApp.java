@@ -673,7 +673,7 @@ public class MainActivityApp extends AppBaseActivity implements View.OnClickList
                     openCameraIntent.putExtra("autoEnlarged", false);
                     startActivityForResult(openCameraIntent, 0);
                 } else {
-                    UITools.showServiceDialog(this, 16789508);
+                    UITools.showServiceDialog(this, UITools.SERVICE_CAMERA);
                 }
             });
         }
