@@ -302,7 +302,7 @@ public class MainActivityApp extends AppBaseActivity implements View.OnClickList
     private void getPhoneVersion() {
         DetctControl.getPhoneVersion(mContext, new ResultCallback<List<PhoneVersion>>(new JsonGenericsSerializator(), mContext) {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 // If loading versions fails, the code falls back to manual model selection from
                 // all goods.
                 UITools.toastShowShort(mContext, e.getMessage());
@@ -310,9 +310,9 @@ public class MainActivityApp extends AppBaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onSucc(Object o, String s, String s1, int i) {
+            public void onSucc(Object response, String extraData, String extraMsg, int requestCode) {
                 hideLoadingDialog();
-                List<PhoneVersion> mPhoneVersions = (List<PhoneVersion>) o;
+                List<PhoneVersion> mPhoneVersions = (List<PhoneVersion>) response;
                 showListDialog(mPhoneVersions);
             }
         });
@@ -344,13 +344,13 @@ public class MainActivityApp extends AppBaseActivity implements View.OnClickList
     private void getRule(String goodId, String pid) {
         DetctControl.getRuleDetail(mContext, goodId, pid, new ResultCallback<RuleDetails>(new JsonGenericsSerializator(), mContext) {
             @Override
-            public void onError(Call call, Exception e, int i) {
+            public void onError(Call call, Exception e, int id) {
                 UITools.toastShowShort(mContext, e.getMessage());
             }
 
             @Override
-            public void onSucc(Object o, String s, String s1, int i) {
-                RuleDetails ruleDetails = (RuleDetails) o;
+            public void onSucc(Object response, String extraData, String extraMsg, int requestCode) {
+                RuleDetails ruleDetails = (RuleDetails) response;
                 if (ruleDetails != null) {
                     // The selected rule's pid and goods id are stored, and progress resets, before
                     // the detect screen opens.
@@ -411,7 +411,7 @@ public class MainActivityApp extends AppBaseActivity implements View.OnClickList
     private void getTallData() {
         DetctControl.geTallGoods(mContext, new DataResponse() {
             @Override
-            public void onSucc(Object o) {
+            public void onSucc(Object response) {
                 hideLoadingDialog();
                 startAnimActivity(JiXingSelectActivity.class);
             }
@@ -1030,9 +1030,9 @@ public class MainActivityApp extends AppBaseActivity implements View.OnClickList
         showLoadingDialog();
         DetctControl.getCheckInfo(this, shouHouId, new DataResponse() {
             @Override
-            public void onSucc(Object o) {
+            public void onSucc(Object response) {
                 hideLoadingDialog();
-                GoodsBjgz bjgz = (GoodsBjgz) o;
+                GoodsBjgz bjgz = (GoodsBjgz) response;
                 startAutoDetectActivity(0, true, bjgz, true, shouHouId, testuser);
                 sortPhoneData(bjgz);
                 setBtnCheckText(-1);
@@ -1055,12 +1055,12 @@ public class MainActivityApp extends AppBaseActivity implements View.OnClickList
         // for both values.
         if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
             String result = data.getStringExtra("result");
-            String[] split1 = result.split("/");
-            String code = split1[split1.length - 1];
-            String[] split = code.split("\\?");
-            String shouhouId = split[0];
-            String[] split2 = split[split.length - 1].split("=");
-            String testuser = split2[split2.length - 1];
+            String[] pathSegments = result.split("/");
+            String code = pathSegments[pathSegments.length - 1];
+            String[] idAndQuery = code.split("\\?");
+            String shouhouId = idAndQuery[0];
+            String[] queryParts = idAndQuery[idAndQuery.length - 1].split("=");
+            String testuser = queryParts[queryParts.length - 1];
             getCheckInfo(shouhouId, testuser);
         }
     }
