@@ -221,17 +221,17 @@ public class NewDetectPresenter {
     int soundIndex;
 
     /**
-     * Dispatches one detection item by its function type. For types 1 to 6, isRegister shows the
-     * generic dialog and returns before any hardware check runs. Types 7 to 15 ignore isRegister,
+     * Dispatches one detection item by its function type. For types 1 to 6, isDetectOver shows the
+     * generic dialog and returns before any hardware check runs. Types 7 to 15 ignore isDetectOver,
      * and unknown types fall through to the generic dialog.
      */
-    public void startDetecting(RuleDetails.RuleDetailsBean ruleDetailsBeans, boolean isRegister) {
+    public void startDetecting(RuleDetails.RuleDetailsBean ruleDetailsBeans, boolean isDetectOver) {
         int id = ruleDetailsBeans.getFunctionType();
         String name = ruleDetailsBeans.getName();
         switch (id) {
             case 1:
 
-                if (isRegister) {
+                if (isDetectOver) {
                     mView.showAnyDialog(ruleDetailsBeans);
                     return;
                 }
@@ -241,7 +241,7 @@ public class NewDetectPresenter {
                 checkGPS(name, gpsInflater.rootView);
                 break;
             case 2:
-                if (isRegister) {
+                if (isDetectOver) {
                     mView.showAnyDialog(ruleDetailsBeans);
                     return;
                 }
@@ -260,7 +260,7 @@ public class NewDetectPresenter {
                 }, 500);
                 break;
             case 3:
-                if (isRegister) {
+                if (isDetectOver) {
                     mView.showAnyDialog(ruleDetailsBeans);
                     return;
                 }
@@ -310,7 +310,7 @@ public class NewDetectPresenter {
                         });
                 break;
             case 4:
-                if (isRegister) {
+                if (isDetectOver) {
                     mView.showAnyDialog(ruleDetailsBeans);
                     return;
                 }
@@ -322,7 +322,7 @@ public class NewDetectPresenter {
                 }, 500);
                 break;
             case 5:
-                if (isRegister) {
+                if (isDetectOver) {
                     mView.showAnyDialog(ruleDetailsBeans);
                     return;
                 }
@@ -334,7 +334,7 @@ public class NewDetectPresenter {
                 }, 500);
                 break;
             case 6:
-                if (isRegister) {
+                if (isDetectOver) {
                     mView.showAnyDialog(ruleDetailsBeans);
                     return;
                 }
@@ -418,14 +418,14 @@ public class NewDetectPresenter {
                 mView.showNobottomDialog(mode);
                 break;
             case 15:
-                View inflaterTry15 = LayoutInflater.from(context).inflate(R.layout.dialog_detect_tryagain, null);
-                checkVibrator(inflaterTry15);
-                DialogCustomMode detpmode15 = new DialogCustomMode(name, inflaterTry15);
-                detpmode15.setShowBtnOk(true);
-                detpmode15.setOkText("震动正常");
-                detpmode15.setNoText("震动不正常");
-                detpmode15.setNeedCountDown(false);
-                mView.showDialog(detpmode15, false);
+                View vibratorView = LayoutInflater.from(context).inflate(R.layout.dialog_detect_tryagain, null);
+                checkVibrator(vibratorView);
+                DialogCustomMode vibratorMode = new DialogCustomMode(name, vibratorView);
+                vibratorMode.setShowBtnOk(true);
+                vibratorMode.setOkText("震动正常");
+                vibratorMode.setNoText("震动不正常");
+                vibratorMode.setNeedCountDown(false);
+                mView.showDialog(vibratorMode, false);
                 break;
             default:
                 mView.showAnyDialog(ruleDetailsBeans);
@@ -491,7 +491,7 @@ public class NewDetectPresenter {
      */
     public void checkFingerprint(String mName, View fingerView) {
         this.mName = mName;
-        this.mView1 = fingerView;
+        this.mFingerView = fingerView;
         if (mFingerprintIdentify.isHardwareEnable()) {
             mView.showDialog(new DialogCustomMode(mName, fingerView), true);
             if (!mFingerprintIdentify.isRegisteredFingerprint()) {
@@ -552,7 +552,7 @@ public class NewDetectPresenter {
         }
     }
 
-    public View mView1;
+    public View mFingerView;
 
     /**
      * Recording start alone decides the result: a successful start reports 0, while a start
@@ -701,7 +701,7 @@ public class NewDetectPresenter {
      * No adapter means no Bluetooth hardware, which reports result 1. Disabled Bluetooth shows the
      * dialog and arms the listener flag, while enabled Bluetooth passes at once.
      */
-    public void CheckBluetooth(String mName, View chargeView) {
+    public void CheckBluetooth(String mName, View bluetoothView) {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter == null) {
             mView.detectSuccess(1);
@@ -711,7 +711,7 @@ public class NewDetectPresenter {
             mView.detectSuccess(0);
         } else {
             setBlotetooh(true);
-            mView.showDialog(new DialogCustomMode(mName, chargeView), true);
+            mView.showDialog(new DialogCustomMode(mName, bluetoothView), true);
         }
     }
 
@@ -758,12 +758,12 @@ public class NewDetectPresenter {
      * When GPS is off, the dialog and listener flag are set up before the enable request, so a
      * change caused by that request is still picked up.
      */
-    public void checkGPS(String mName, View fingerView) {
-        boolean isDetecting = DeviceUtils.isGPSEnable(context);
-        if (isDetecting) {
+    public void checkGPS(String mName, View gpsView) {
+        boolean gpsEnabled = DeviceUtils.isGPSEnable(context);
+        if (gpsEnabled) {
             mView.detectSuccess(0);
         } else {
-            mView.showDialog(new DialogCustomMode(mName, fingerView), true);
+            mView.showDialog(new DialogCustomMode(mName, gpsView), true);
             setGPSListener(true);
             DeviceUtils.setGPSEnable(context, true);
 
@@ -777,8 +777,8 @@ public class NewDetectPresenter {
      * the user and wifiListener is armed.
      */
     public void checkWIFI(View wifiView) {
-        boolean isDetecting = NetworkUtils.getWifiEnabled(context);
-        if (isDetecting) {
+        boolean wifiEnabled = NetworkUtils.getWifiEnabled(context);
+        if (wifiEnabled) {
             checkWifiGood();
         } else {
             mView.showDialog(new DialogCustomMode("WIFI检测", wifiView), true);

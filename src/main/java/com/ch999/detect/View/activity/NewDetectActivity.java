@@ -320,12 +320,12 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_PROXIMITY);
         //陀螺仪
-        Sensor ac = mSensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
+        Sensor gyroscope = mSensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
         mSensorManager.registerListener(this, mSensor, SensorManager.SENSOR_DELAY_NORMAL);
         // If the gyroscope listener cannot be registered (for example, there is no sensor), the
         // presenter is told the gyroscope check is not available. The proximity listener's return
         // value is not checked.
-        boolean b = mSensorManager.registerListener(this, ac, SensorManager.SENSOR_DELAY_NORMAL);
+        boolean gyroscopeRegistered = mSensorManager.registerListener(this, gyroscope, SensorManager.SENSOR_DELAY_NORMAL);
         mCustomSelectDialog = new CustomSelectDialog(this);
         mCustomSelectDialog.setCancelable(false);
         mCustomSelectDialog.setCanceledOnTouchOutside(false);
@@ -333,7 +333,7 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
         findViewById();
         setUp();
         // This runs after setUp(), because mPresenter is created there.
-        if (!b) {
+        if (!gyroscopeRegistered) {
             mPresenter.setTLY(false);
         }
         customDialog = new MyCustomDialog(context, this, this, mPresenter);
@@ -848,7 +848,7 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
     }
 
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
     }
 
@@ -868,7 +868,7 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
         // Returning from settings restarts the fingerprint check with the name and view the
         // presenter saved.
         if (mPresenter.isSeeting()) {
-            mPresenter.checkFingerprint(mPresenter.mName, mPresenter.mView1);
+            mPresenter.checkFingerprint(mPresenter.mName, mPresenter.mFingerView);
             mPresenter.setSeeting(false);
         }
         mPresenter.setPause(false);
@@ -988,8 +988,8 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
             if (Build.VERSION.SDK_INT >= 21)
                 manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         }
-        // This turns the torch on and records the result, then turns it off after 500 ms. The
-        // boolean is inverted: false turns it on, true turns it off.
+        // This turns the torch on and records the result, then turns it off after 500 ms:
+        // false turns it on, true turns it off.
         lightSwitch(false);
         handler.postDelayed(new Runnable() {
             @Override
@@ -1024,10 +1024,10 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
     /**
      * 开关闪光灯，false 打开并记录检测结果，true 关闭
      *
-     * @param isOpen 为 true 时关闭闪光灯
+     * @param turnOff 为 true 时关闭闪光灯
      */
-    private void lightSwitch(boolean isOpen) {
-        if (isOpen) {
+    private void lightSwitch(boolean turnOff) {
+        if (turnOff) {
             if (Build.VERSION.SDK_INT >= 23) {
                 try {
                     // Camera id "0" is assumed to be the camera with the flash.
@@ -1099,11 +1099,11 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
 
             @Override
             public void onSucc(Object response, String msg, String code, int id) {
-                String s = (String) response;
+                String ppid = (String) response;
                 // Submission goes ahead only when the server returns a ppid that is not empty.
                 // With an empty ppid nothing happens and no message is shown.
-                if (!Tools.isEmpty(s)) {
-                    submitData(s);
+                if (!Tools.isEmpty(ppid)) {
+                    submitData(ppid);
                 }
             }
         });
@@ -1250,8 +1250,8 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
             @Override
             public void run() {
                 Bitmap qrImage = null;
-                boolean b = TwoCadeUtils.createQRImage(response.toString() + "&DeviceId=1", 800, 800, qrImage, imageUrl);
-                if (b) {
+                boolean created = TwoCadeUtils.createQRImage(response.toString() + "&DeviceId=1", 800, 800, qrImage, imageUrl);
+                if (created) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
