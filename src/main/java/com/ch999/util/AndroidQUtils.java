@@ -25,7 +25,7 @@ public class AndroidQUtils {
      * reading the source, so a stale or partial file is never replaced.
      */
     public static boolean copyPathToAndroidQ(Context context, Uri from, File to) {
-        boolean b = false;
+        boolean copied = false;
         BufferedSource bufferedSource = null;
         try {
             if (to.exists()) {
@@ -36,7 +36,7 @@ public class AndroidQUtils {
                 bufferedSource = Okio.buffer(Okio.source(context.getContentResolver().openInputStream(from)));
             }
             if (bufferCopy(bufferedSource, to)) {
-                b = true;
+                copied = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -45,20 +45,20 @@ public class AndroidQUtils {
             // covers the paths where bufferCopy is never reached.
             close(bufferedSource);
         }
-        return b;
+        return copied;
     }
 
     public static boolean copyPathToDCIM(Context context, File from, Uri toUri) {
-        boolean b = false;
+        boolean copied = false;
         try {
             // The stream is handed to bufferCopy, which closes it; if opening fails, nothing is
             // left to close.
             OutputStream outputStream = context.getContentResolver().openOutputStream(toUri);
-            b = bufferCopy(from, outputStream);
+            copied = bufferCopy(from, outputStream);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return b;
+        return copied;
     }
 
     /**
