@@ -194,10 +194,10 @@ public class MainActivity extends AppCompatActivity {
         mSpinnerSrcSize = (Spinner) findViewById(R.id.sp);
         mSpinnerSrcSize.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                  // The array entries carry an "M" suffix that is stripped before parsing, so each
                  // entry must be digits plus "M" or parseInt throws.
-                 WriteService.srcFileSize= Integer.parseInt(srcFileSize[i].replace("M",""));
+                 WriteService.srcFileSize= Integer.parseInt(srcFileSize[position].replace("M",""));
 
             }
 
@@ -218,9 +218,9 @@ public class MainActivity extends AppCompatActivity {
         mSpinnerBuffer.setSelection(3);
         mSpinnerBuffer.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // A "K" value becomes bytes. For example, "64K" gives 64 * 1024 = 65536.
-                WriteService.mBuffer= Integer.parseInt(bufferArray[i].replace("K",""))*1024;
+                WriteService.mBuffer= Integer.parseInt(bufferArray[position].replace("K",""))*1024;
             }
 
             @Override
@@ -400,8 +400,8 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onNext(FileInfo info) {
                             tvContentSurplus.setText("可用磁盘大小:"+String.format("%.3f", info.sdAvailableSize) + " GB");
-                            String s1=FileUtil.FormetFileSize(info.CurrentFileSize);
-                            tvContentCurrent.setText("写入文件大小:"+s1);
+                            String currentSize=FileUtil.FormetFileSize(info.CurrentFileSize);
+                            tvContentCurrent.setText("写入文件大小:"+currentSize);
                         }
 
                         @Override
