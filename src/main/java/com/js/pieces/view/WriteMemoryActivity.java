@@ -413,8 +413,7 @@ public class WriteMemoryActivity extends AppCompatActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(integer -> {
-                    String s = getTime(integer);
-                    mTimeTv.setText(s);
+                    mTimeTv.setText(getTime(integer));
                 }, throwable -> {
                 });
     }
@@ -500,8 +499,7 @@ public class WriteMemoryActivity extends AppCompatActivity {
         @Override
         public void run() {
             MyApplication.mTime++;
-            String s = getTime(MyApplication.mTime);
-            mTimeTv.setText(s);
+            mTimeTv.setText(getTime(MyApplication.mTime));
             timeHandler.postDelayed(this,1000);
         }
     };
