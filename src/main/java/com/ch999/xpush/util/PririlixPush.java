@@ -57,7 +57,7 @@ public class PririlixPush {
         }
         XPush.init(application, client);
         //设置单渠道推送消息分发器
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Below API 26 no dispatcher is set here, so the default dispatcher stays in place.
             XPush.setIPushDispatcher(new Android26PushDispatcherImpl(receiverClass));
         }
@@ -119,7 +119,7 @@ public class PririlixPush {
 
         XPush.setFactoryPushLocalSet(false);
         //设置单渠道推送消息分发器
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             XPush.setIPushDispatcher(new Android26PushDispatcherImpl(receiverClass));
         }
         // Runs after the dispatcher is set and on every call; creating a channel that already

@@ -984,8 +984,8 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
     @Override
     public void openLinght() {
 
-        if (Build.VERSION.SDK_INT >= 21) {
-            if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 manager = (CameraManager) getSystemService(Context.CAMERA_SERVICE);
         }
         // This turns the torch on and records the result, then turns it off after 500 ms:
@@ -1028,7 +1028,7 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
      */
     private void lightSwitch(boolean turnOff) {
         if (turnOff) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     // Camera id "0" is assumed to be the camera with the flash.
                     manager.setTorchMode("0", false);
@@ -1043,7 +1043,7 @@ public class NewDetectActivity extends AppBaseActivity implements NewDetectView,
                 }
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 try {
                     manager.setTorchMode("0", true);
                     // On API 23 and later, turning on the torch without an exception counts as a
