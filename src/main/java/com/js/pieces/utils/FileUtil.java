@@ -61,7 +61,7 @@ public class FileUtil {
     }
 
     /** Size of a file in bytes, or of everything under a folder. */
-    public static Long getFileSize1(File file) {
+    public static Long getFileSize(File file) {
         if (file == null || !file.exists()) {
             return 0L;
         }
@@ -72,7 +72,7 @@ public class FileUtil {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                size += getFileSize1(child);
+                size += getFileSize(child);
             }
         }
         return size;

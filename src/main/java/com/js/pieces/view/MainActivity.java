@@ -384,9 +384,9 @@ public class MainActivity extends AppCompatActivity {
                 @Override
                 public void subscribe(ObservableEmitter<FileInfo> emitter) throws Exception {
                     double sdAvailableSize = FileUtil.getSDAvailableSize(mContext);  //gb
-                    Long fileSize1 = FileUtil.getFileSize1(writeInfo.getFile());
+                    Long currentFileSize = FileUtil.getFileSize(writeInfo.getFile());
                     FileInfo info=new FileInfo();
-                    info.CurrentFileSize=fileSize1;
+                    info.CurrentFileSize=currentFileSize;
                     info.sdAvailableSize=sdAvailableSize;
                     emitter.onNext(info);
                 }

@@ -514,7 +514,7 @@ public class WriteMemoryActivity extends AppCompatActivity {
         }
         Observable.create((ObservableOnSubscribe<FileInfo>) emitter -> {
             double sdAvailableSize = FileUtil.getSDAvailableSize(mContext);
-            Long aLong = FileUtil.getFileSize1(writeInfo.getFile());
+            Long aLong = FileUtil.getFileSize(writeInfo.getFile());
             FileInfo fileInfo = new FileInfo();
             fileInfo.CurrentFileSize = aLong;
             Log.e("currentFileSize-----", aLong+"");
