@@ -588,8 +588,7 @@ public class MainActivity extends AppCompatActivity {
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        String format1 = format.format(1000 * aLong);
-                        mTvTime.setText("写入时间:" + format1);
+                        mTvTime.setText("写入时间:" + format.format(1000 * aLong));
                     }
                 }, new Consumer<Throwable>() {
                     @Override
