@@ -140,9 +140,9 @@ public class CustomViewTabIndicator extends HorizontalScrollView implements Page
         // On each add, the pager's current page is looked up among the tabs added so far; if that
         // tab does not exist yet, the cast yields null and the setBackgroundResource call throws,
         // which the empty catch absorbs.
-        CustomIndicator tabView2 = (CustomIndicator) this.mTabLayout.getChildAt(mViewPager.getCurrentItem());
+        CustomIndicator currentTabView = (CustomIndicator) this.mTabLayout.getChildAt(mViewPager.getCurrentItem());
         try {
-            tabView2.setBackgroundResource(R.drawable.custom_tab_indicator_bg);
+            currentTabView.setBackgroundResource(R.drawable.custom_tab_indicator_bg);
         }catch (Exception e){
 
         }
@@ -157,8 +157,8 @@ public class CustomViewTabIndicator extends HorizontalScrollView implements Page
             mViewPager.setCurrentItem(newSelected);
             // re-selecting the current page fires no onPageSelected, so keep its highlight
             if (oldSelected != newSelected) {
-                CustomIndicator childAt1 = (CustomIndicator) mTabLayout.getChildAt(oldSelected);
-                childAt1.setBackgroundResource(android.R.color.transparent);
+                CustomIndicator oldTabView = (CustomIndicator) mTabLayout.getChildAt(oldSelected);
+                oldTabView.setBackgroundResource(android.R.color.transparent);
             }
         }
     };
