@@ -661,13 +661,13 @@ public class PririlixApplication extends PririlixBaseApplication implements Rout
             // Reflection on private runtime internals. Any failure, including a missing class or
             // method, is caught and only printed.
             Class clazz = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
-            Field field1 = clazz.getDeclaredField("INSTANCE");
-            field1.setAccessible(true);
+            Field instanceField = clazz.getDeclaredField("INSTANCE");
+            instanceField.setAccessible(true);
             Class of = clazz.getSuperclass();
             Method method = of.getDeclaredMethod("stop");
             method.setAccessible(true);
             // Stops the watchdog that kills the process when a finalizer runs too long.
-            method.invoke(field1.get(null));
+            method.invoke(instanceField.get(null));
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }
