@@ -110,30 +110,26 @@ public class TestActivity extends PririlixBaseActivity implements View.OnClickLi
 
                 break;
             case R.id.btn_user:
-                MDRouters.Builder builder3 = new MDRouters.Builder();
-                builder3.build("https://m.shop.example/hottopic/")
+                new MDRouters.Builder().build("https://m.shop.example/hottopic/")
                         .create(context).go();
                 break;
             case R.id.btn_product:
                 i = new Intent(context, ProductActivity.class);
                 break;
             case R.id.btn_topic:
-                MDRouters.Builder builder5 = new MDRouters.Builder();
-                builder5.build("https://m.shop.example/store")
+                new MDRouters.Builder().build("https://m.shop.example/store")
                         .create(context).go();
                 break;
             case R.id.btn_msgcenter:
                 break;
             case R.id.btn_login:
-                MDRouters.Builder builder6 = new MDRouters.Builder();
                 // The login route carries fixed name and pwd query values.
-                builder6.build("https://m.shop.example/login?name=111&pwd=222")
+                new MDRouters.Builder().build("https://m.shop.example/login?name=111&pwd=222")
                         .create(context).go();
                 break;
             case R.id.btn_push:
                 Log.e("xbl", "onClick: " );
-                MDRouters.Builder builder7 = new MDRouters.Builder();
-                builder7.build("https://m.shop.example/push")
+                new MDRouters.Builder().build("https://m.shop.example/push")
                         .create(context).go();
                 break;
         }
