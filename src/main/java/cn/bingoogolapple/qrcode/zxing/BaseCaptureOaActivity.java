@@ -155,7 +155,7 @@ public class BaseCaptureOaActivity extends BaseActivity
     }
 
     /*切换扫描的模式（二维码 和 条形码）*/
-    public void changeScanType(int select, boolean b) {
+    public void changeScanType(int select, boolean fromCode) {
         // The mode guards make repeated selections of the same mode a no-op for the views.
         // switchScanMode still runs every time.
         if (select == 2) {
@@ -165,10 +165,10 @@ public class BaseCaptureOaActivity extends BaseActivity
                 mZXingView.changeToScanQRCodeStyle();
                 mZXingView.startSpot();
                 mCurrentMode = 2;
-                // b is true when the change comes from code, so the scroll selector is moved to
+                // fromCode is true when the change comes from code, so the scroll selector is moved to
                 // match. A swipe on the selector passes false, since the selector already shows
                 // the new mode.
-                if (b) {
+                if (fromCode) {
                     mScrollLayout.setDefaultState();
                 }
             }
@@ -179,7 +179,7 @@ public class BaseCaptureOaActivity extends BaseActivity
                 mZXingView.changeToScanBarcodeStyle();
                 mZXingView.stopSpot();
                 mCurrentMode = 3;
-                if (b) {
+                if (fromCode) {
                     mScrollLayout.setBarCodeState();
                 }
             }
