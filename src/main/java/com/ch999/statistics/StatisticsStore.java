@@ -109,16 +109,16 @@ public class StatisticsStore {
 
 
     void addEvent(final Event event) {
-        List<Event> eventcountss = eventsList();
+        List<Event> storedEvents = eventsList();
         // The event list is reparsed and fully rewritten on every add. At MAX_EVENTS the new event
         // is lost. commit writes synchronously.
-        if (eventcountss.size() < MAX_EVENTS) {
-            for (Event event1 : eventsList()) {
-                Log.d("ParaList==", event1.getParaList() + "==" + event.getPathCode());
+        if (storedEvents.size() < MAX_EVENTS) {
+            for (Event storedEvent : eventsList()) {
+                Log.d("ParaList==", storedEvent.getParaList() + "==" + event.getPathCode());
             }
             if (event != null) {
-                eventcountss.add(event);
-                preferences_.edit().putString(EVENTS_PREFERENCE, joinEvents(eventcountss, DELIMITER)).commit();
+                storedEvents.add(event);
+                preferences_.edit().putString(EVENTS_PREFERENCE, joinEvents(storedEvents, DELIMITER)).commit();
 
             }
         }
