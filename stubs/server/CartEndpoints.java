@@ -826,7 +826,7 @@ public class CartEndpoints implements EndpointGroup {
         String key = state.userId(req) + "/" + req.param("type", "") + "/" + req.param("id", "");
         String newCode = req.param("newCode", "");
         List<String> selected = new ArrayList<>();
-        for (String code : ids2(req.param("selectedCode"))) {
+        for (String code : splitCodes(req.param("selectedCode"))) {
             selected.add(code.toUpperCase(Locale.ROOT));
         }
         if (!newCode.isEmpty()) {
@@ -843,7 +843,7 @@ public class CartEndpoints implements EndpointGroup {
         String code = req.param("code", "");
         String key = state.userId(req) + "/order/" + req.param("orderId", "");
         List<String> selected = new ArrayList<>();
-        for (String c : ids2(req.param("selectCode"))) {
+        for (String c : splitCodes(req.param("selectCode"))) {
             selected.add(c.toUpperCase(Locale.ROOT));
         }
         if (Boolean.parseBoolean(req.param("addFlag", "false"))) {
@@ -901,7 +901,7 @@ public class CartEndpoints implements EndpointGroup {
         }
         double goods = goodsTotal(items);
         double discount = 0;
-        for (String code : ids2(req.param("coupon"))) {
+        for (String code : splitCodes(req.param("coupon"))) {
             JsonObject c = couponOf(code);
             if (c != null && goods >= Double.parseDouble(c.get("limitPrice").getAsString())) {
                 discount += Double.parseDouble(c.get("price").getAsString());
@@ -960,7 +960,7 @@ public class CartEndpoints implements EndpointGroup {
         return ApiResponse.ok(answer);
     }
 
-    private static List<String> ids2(String text) {
+    private static List<String> splitCodes(String text) {
         List<String> codes = new ArrayList<>();
         for (String part : (text == null ? "" : text).split(",")) {
             if (!part.trim().isEmpty()) {
