@@ -45,21 +45,21 @@ public class FileDownloadUtils {
     /***
      * 断点续传下载
      */
-    public static void download(String url, DownloadListener downloadListener, File file, final long staPointd) {
+    public static void download(String url, DownloadListener downloadListener, File file, final long startPoint) {
 
         Handler mainHandler = new Handler(Looper.getMainLooper());
         okhttp3.Request request = new Request.Builder().
                 url(url)
                 // 断点续传要用到的，指示下载的区间
-                .header("RANGE", "bytes=" + staPointd + "-")
+                .header("RANGE", "bytes=" + startPoint + "-")
                 .build();
         // Network interceptor wraps the body so progress counts bytes as the stream is read below,
-        // offset by staPointd.
+        // offset by startPoint.
         Interceptor interceptor = new Interceptor() {
             @Override
             public okhttp3.Response intercept(Chain chain) throws IOException {
                 okhttp3.Response originalResponse = chain.proceed(chain.request());
-                return originalResponse.newBuilder().body(new DownloadResponseBody(originalResponse, staPointd, downloadListener)).build();
+                return originalResponse.newBuilder().body(new DownloadResponseBody(originalResponse, startPoint, downloadListener)).build();
             }
         };
 
@@ -76,7 +76,7 @@ public class FileDownloadUtils {
             public void onResponse(Call call, Response response) throws IOException {
 
                 final int code = response.code();
-                if (!response.isSuccessful() || (staPointd > 0 && code != 206)) {
+                if (!response.isSuccessful() || (startPoint > 0 && code != 206)) {
                     response.close();
                     mainHandler.post(()->downloadListener.fail("HTTP " + code));
                     return;
@@ -93,7 +93,7 @@ public class FileDownloadUtils {
 
                 // Total is remaining plus offset, e.g. 3072 bytes left after 1024 already saved
                 // gives start(4).
-                mainHandler.post(()->downloadListener.start((total + staPointd) / 1024));
+                mainHandler.post(()->downloadListener.start((total + startPoint) / 1024));
                 // 缓冲数组
                 byte[] buf = new byte[2048];
 
@@ -102,7 +102,7 @@ public class FileDownloadUtils {
                      RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rwd");
                      BufferedInputStream bufferedInputStream = new BufferedInputStream(is)) {
                     // 设置下载起点
-                    randomAccessFile.seek(staPointd);
+                    randomAccessFile.seek(startPoint);
 
                     // 读取到的当前字节个数
                     int len = 0;
