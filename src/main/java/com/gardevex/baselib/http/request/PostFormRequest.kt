@@ -67,8 +67,8 @@ class PostFormRequest(private val context: Context?,
         return if (contentTypeFor.isNullOrEmpty()) "application/octet-stream" else contentTypeFor
     }
     private fun guessMimeTypeByName(name: String): String{
-        var type =  MimeTypeMap.getFileExtensionFromUrl(File(name).absolutePath)
-        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(type)
+        var extension =  MimeTypeMap.getFileExtensionFromUrl(File(name).absolutePath)
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
         return if (mimeType.isNullOrEmpty()) "application/octet-stream" else mimeType
     }
 
