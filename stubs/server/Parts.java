@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each part adds one line here for its EndpointGroup.
+ * One line per part of the app, for its EndpointGroup.
  */
 final class Parts {
     private Parts() {

@@ -1,7 +1,7 @@
 package com.github.mzule.activityrouter.router;
 
 /**
- * Registers the routes of every part in the build: one RouterMapping_*.map() line per part.
+ * Registers the routes of every module: one RouterMapping_*.map() line per module.
  */
 final class RouterInit {
     static void init() {
