@@ -1072,7 +1072,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
             // Rotation 0 means the store list is showing, so the tap opens the city picker;
             // otherwise it slides back to the stores.
             if (ivArrow.getRotation() == 0) {
-                showCitySelectDialog(llCityView, new BaseCartConfirmOrderActivityClosure4(this, ivArrow, llViewContent, 300));
+                showCitySelectDialog(llCityView, new CityPickerRevealCallback(this, ivArrow, llViewContent, 300));
             } else {
                 //llViewContent位移height长度
                 ivArrow.setRotation(0);
@@ -2941,13 +2941,13 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
      * Result callback that opens the content panel on success: the arrow turns to 180 degrees and the
      * panel slides back to translationY 0 over the given duration.
      */
-    static class BaseCartConfirmOrderActivityClosure4 implements DataResponse {
+    static class CityPickerRevealCallback implements DataResponse {
         final BaseCartConfirmOrderActivity activity;
         final ImageView ivDown;
         final View llContentView;
         final int duration;
 
-        BaseCartConfirmOrderActivityClosure4(BaseCartConfirmOrderActivity activity, ImageView ivDown, View llContentView, int duration) {
+        CityPickerRevealCallback(BaseCartConfirmOrderActivity activity, ImageView ivDown, View llContentView, int duration) {
             this.activity = activity;
             this.ivDown = ivDown;
             this.llContentView = llContentView;

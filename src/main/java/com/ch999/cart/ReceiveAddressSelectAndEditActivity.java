@@ -219,7 +219,7 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
     }
 
     void setOnRecyclerViewClicked() {
-        mSelectAddressListAdapter.setClickedListener(new ReceiveAddressSelectAndEditActivityClosure(this));
+        mSelectAddressListAdapter.setClickedListener(new AddressListClickListener(this));
     }
 
 
@@ -640,10 +640,10 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
      * Click handler for the address list; it reads and writes the owning activity's fields directly,
      * so it must only be used while that activity is alive.
      */
-    static class ReceiveAddressSelectAndEditActivityClosure implements ReceiveAddressListViewAdapter.OnRecyclerViewItemClickListener {
+    static class AddressListClickListener implements ReceiveAddressListViewAdapter.OnRecyclerViewItemClickListener {
         final ReceiveAddressSelectAndEditActivity activity;
 
-        ReceiveAddressSelectAndEditActivityClosure(ReceiveAddressSelectAndEditActivity receiveAddressSelectAndEditActivity) {
+        AddressListClickListener(ReceiveAddressSelectAndEditActivity receiveAddressSelectAndEditActivity) {
             this.activity = receiveAddressSelectAndEditActivity;
         }
 
@@ -699,14 +699,14 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
                     new ConfirmOrderControl().requestDeleteReceiveAdress(((ReceiveAddressSelectAndEditActivity) this.activity).context, ((AddressBean) this.activity.mAddrList.get(position)).getId(), new ResultCallback<String>(((ReceiveAddressSelectAndEditActivity) this.activity).context, new JsonGenericsSerializator()) {
                         @Override
                         public void onSucc(Object result, String msg, String code, int id) {
-                            ReceiveAddressSelectAndEditActivityClosure.this.activity.mdProgressDialog.dismiss();
+                            AddressListClickListener.this.activity.mdProgressDialog.dismiss();
                             // mAddressData is removed from only when present, but mAddrList is always
                             // removed from, so both must hold rows at the same positions for the index
                             // to match.
-                            if (ReceiveAddressSelectAndEditActivityClosure.this.activity.mAddressData != null && ReceiveAddressSelectAndEditActivityClosure.this.activity.mAddressData.getData() != null) {
-                                ReceiveAddressSelectAndEditActivityClosure.this.activity.mAddressData.getData().remove(position);
+                            if (AddressListClickListener.this.activity.mAddressData != null && AddressListClickListener.this.activity.mAddressData.getData() != null) {
+                                AddressListClickListener.this.activity.mAddressData.getData().remove(position);
                             }
-                            ReceiveAddressSelectAndEditActivityClosure.this.activity.mAddrList.remove(position);
+                            AddressListClickListener.this.activity.mAddrList.remove(position);
                             // Only the cart delete button picks a replacement address and notifies
                             // listeners.
                             if (viewId == R.id.tv_delate_cart) {
@@ -715,8 +715,8 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
                                 AddressBean defalutAddrBean = null;
                                 // After the removal, this loop checks whether the selected id is still
                                 // in the list and keeps the last row flagged as default.
-                                for (AddressBean bean : ReceiveAddressSelectAndEditActivityClosure.this.activity.mAddrList) {
-                                    if (bean.getId() == ReceiveAddressSelectAndEditActivityClosure.this.activity.mAddressId) {
+                                for (AddressBean bean : AddressListClickListener.this.activity.mAddrList) {
+                                    if (bean.getId() == AddressListClickListener.this.activity.mAddressId) {
                                         willDelSelectItem = true;
                                     }
                                     if (!bean.isIsDefault()) continue;
@@ -725,20 +725,20 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
                                 }
                                 // Runs only when the selected id was not found and rows remain. An
                                 // empty list leaves defalutAddrBean null, so no event is posted.
-                                if (!willDelSelectItem && !ReceiveAddressSelectAndEditActivityClosure.this.activity.mAddrList.isEmpty()) {
+                                if (!willDelSelectItem && !AddressListClickListener.this.activity.mAddrList.isEmpty()) {
                                     if (defaultId != 0) {
-                                        ReceiveAddressSelectAndEditActivityClosure.this.activity.mSelectAddressListAdapter.setSelectmAddressId(defaultId);
-                                    } else if (position == ReceiveAddressSelectAndEditActivityClosure.this.activity.mAddrList.size()) {
-                                        defalutAddrBean = (AddressBean) ReceiveAddressSelectAndEditActivityClosure.this.activity.mAddrList.get(0);
-                                        ReceiveAddressSelectAndEditActivityClosure.this.activity.mSelectAddressListAdapter.setSelectmAddressId(((AddressBean) ReceiveAddressSelectAndEditActivityClosure.this.activity.mAddrList.get(0)).getId());
+                                        AddressListClickListener.this.activity.mSelectAddressListAdapter.setSelectmAddressId(defaultId);
+                                    } else if (position == AddressListClickListener.this.activity.mAddrList.size()) {
+                                        defalutAddrBean = (AddressBean) AddressListClickListener.this.activity.mAddrList.get(0);
+                                        AddressListClickListener.this.activity.mSelectAddressListAdapter.setSelectmAddressId(((AddressBean) AddressListClickListener.this.activity.mAddrList.get(0)).getId());
                                     } else {
                                         // Otherwise the row that moved up into the removed slot
                                         // becomes the selection.
-                                        defalutAddrBean = (AddressBean) ReceiveAddressSelectAndEditActivityClosure.this.activity.mAddrList.get(position);
-                                        ReceiveAddressSelectAndEditActivityClosure.this.activity.mSelectAddressListAdapter.setSelectmAddressId(((AddressBean) ReceiveAddressSelectAndEditActivityClosure.this.activity.mAddrList.get(position)).getId());
+                                        defalutAddrBean = (AddressBean) AddressListClickListener.this.activity.mAddrList.get(position);
+                                        AddressListClickListener.this.activity.mSelectAddressListAdapter.setSelectmAddressId(((AddressBean) AddressListClickListener.this.activity.mAddrList.get(position)).getId());
                                     }
                                 }
-                                ReceiveAddressSelectAndEditActivityClosure.this.activity.mdProgressDialog.dismiss();
+                                AddressListClickListener.this.activity.mdProgressDialog.dismiss();
                                 BusEvent event = new BusEvent();
                                 event.setAction(11008);
                                 // The event is posted only when a replacement address was found.
@@ -747,17 +747,17 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
                                     BusProvider.getInstance().post(event);
                                 }
                             }
-                            ReceiveAddressSelectAndEditActivityClosure.this.activity.refreshView();
-                            CustomMsgDialog.showToastDilaog(((ReceiveAddressSelectAndEditActivity) ReceiveAddressSelectAndEditActivityClosure.this.activity).context, "删除成功！");
+                            AddressListClickListener.this.activity.refreshView();
+                            CustomMsgDialog.showToastDilaog(((ReceiveAddressSelectAndEditActivity) AddressListClickListener.this.activity).context, "删除成功！");
                         }
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-                            ReceiveAddressSelectAndEditActivityClosure.this.activity.mdProgressDialog.dismiss();
-                            CustomMsgDialog.showToastDilaog(((ReceiveAddressSelectAndEditActivity) ReceiveAddressSelectAndEditActivityClosure.this.activity).context, "删除失败！");
+                            AddressListClickListener.this.activity.mdProgressDialog.dismiss();
+                            CustomMsgDialog.showToastDilaog(((ReceiveAddressSelectAndEditActivity) AddressListClickListener.this.activity).context, "删除失败！");
                         }
                     });
-                }, new ReceiveAddressSelectAndEditActivityClosure1x1(this));
+                }, new CancelDeleteClickListener(this));
                 return;
             }
             // The flag and the selected id are set before switching, so the edit fragment sees them.
@@ -771,11 +771,11 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
     /**
      * Dialog click handler that closes both the clicked dialog and the activity's progress dialog.
      */
-    static class ReceiveAddressSelectAndEditActivityClosure1x1 implements DialogInterface.OnClickListener {
+    static class CancelDeleteClickListener implements DialogInterface.OnClickListener {
 
-        final ReceiveAddressSelectAndEditActivityClosure closure;
+        final AddressListClickListener closure;
 
-        ReceiveAddressSelectAndEditActivityClosure1x1(ReceiveAddressSelectAndEditActivityClosure closure) {
+        CancelDeleteClickListener(AddressListClickListener closure) {
             this.closure = closure;
         }
 

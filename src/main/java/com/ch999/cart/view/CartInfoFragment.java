@@ -1210,7 +1210,7 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
                 // sets span sizes for full-width rows.
                 rvCarts.setLayoutManager(new GridLayoutManager(context, 2));
                 rvCarts.setAdapter(cartInfoAdapter);
-                cartInfoAdapter.setCartInfoListener(new CartInfoFragmentClosure4(this));
+                cartInfoAdapter.setCartInfoListener(new PackingAndServiceCommitListener(this));
             } else {
                 cartInfoAdapter.updateData(list, mFTopTxt.getText().toString());
             }
@@ -1632,11 +1632,11 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
     /**
      * Routes the adapter's packing and service commit events to the fragment's presenter.
      */
-    static class CartInfoFragmentClosure4
+    static class PackingAndServiceCommitListener
     implements CartInfoAdapter.CartInfoListener {
         final CartInfoFragment fragment;
 
-        CartInfoFragmentClosure4(CartInfoFragment cartInfoFragment) {
+        PackingAndServiceCommitListener(CartInfoFragment cartInfoFragment) {
             this.fragment = cartInfoFragment;
         }
 

@@ -48,18 +48,18 @@ public class NewReceiveAddressEditFragment extends ReceiveAddressEditFragment {
             return;
         }
         new ConfirmOrderControl().requestDeleteReceiveAdress(context, addressBean.getId(),
-                new NewReceiveAddressEditFragmentClosure5(this, context, new JsonGenericsSerializator()));
+                new DeleteAddressCallback(this, context, new JsonGenericsSerializator()));
     }
 
     /**
      * Callback for deleting an address; on success it goes back and reloads the list in the
      * select-and-edit activity.
      */
-    static class NewReceiveAddressEditFragmentClosure5
+    static class DeleteAddressCallback
     extends ResultCallback<String> {
         final NewReceiveAddressEditFragment fragment;
 
-        NewReceiveAddressEditFragmentClosure5(NewReceiveAddressEditFragment newReceiveAddressEditFragment, Context context, JsonGenericsSerializator jsonGenericsSerializator) {
+        DeleteAddressCallback(NewReceiveAddressEditFragment newReceiveAddressEditFragment, Context context, JsonGenericsSerializator jsonGenericsSerializator) {
             super(context, jsonGenericsSerializator);
             this.fragment = newReceiveAddressEditFragment;
         }
