@@ -656,7 +656,7 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
 
         public void onItemClicked(View view, int position) {
             // The position indexes mAddrList, so the adapter must show that list in the same order.
-            AddressBean addressBean = (AddressBean)this.activity.mAddrList.get(position);
+            AddressBean addressBean = this.activity.mAddrList.get(position);
             this.activity.mSelectedAddressInfo = new UserReceiveAddressData.DataBean();
             this.activity.mSelectedAddressInfo.setAddress(addressBean.getAddress());
             this.activity.mSelectedAddressInfo.setCityid(addressBean.getCityId());
@@ -694,9 +694,9 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
                 }
                 this.activity.mdProgressDialog.show();
                 // The dialog is non-cancelable, so only its two buttons can close it.
-                UITools.showMsgAndClick(((ReceiveAddressSelectAndEditActivity)this.activity).context, "\u6e29\u99a8\u63d0\u793a", "\u786e\u5b9a\u8981\u5220\u9664\u5417\uff1f", "\u786e\u8ba4", "\u53d6\u6d88", false, (dialog, which) -> {
+                UITools.showMsgAndClick(this.activity.context, "\u6e29\u99a8\u63d0\u793a", "\u786e\u5b9a\u8981\u5220\u9664\u5417\uff1f", "\u786e\u8ba4", "\u53d6\u6d88", false, (dialog, which) -> {
                     dialog.dismiss();
-                    new ConfirmOrderControl().requestDeleteReceiveAdress(((ReceiveAddressSelectAndEditActivity) this.activity).context, ((AddressBean) this.activity.mAddrList.get(position)).getId(), new ResultCallback<String>(((ReceiveAddressSelectAndEditActivity) this.activity).context, new JsonGenericsSerializator()) {
+                    new ConfirmOrderControl().requestDeleteReceiveAdress(this.activity.context, this.activity.mAddrList.get(position).getId(), new ResultCallback<String>(this.activity.context, new JsonGenericsSerializator()) {
                         @Override
                         public void onSucc(Object result, String msg, String code, int id) {
                             AddressListClickListener.this.activity.mdProgressDialog.dismiss();
@@ -729,13 +729,13 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
                                     if (defaultId != 0) {
                                         AddressListClickListener.this.activity.mSelectAddressListAdapter.setSelectmAddressId(defaultId);
                                     } else if (position == AddressListClickListener.this.activity.mAddrList.size()) {
-                                        defalutAddrBean = (AddressBean) AddressListClickListener.this.activity.mAddrList.get(0);
-                                        AddressListClickListener.this.activity.mSelectAddressListAdapter.setSelectmAddressId(((AddressBean) AddressListClickListener.this.activity.mAddrList.get(0)).getId());
+                                        defalutAddrBean = AddressListClickListener.this.activity.mAddrList.get(0);
+                                        AddressListClickListener.this.activity.mSelectAddressListAdapter.setSelectmAddressId(AddressListClickListener.this.activity.mAddrList.get(0).getId());
                                     } else {
                                         // Otherwise the row that moved up into the removed slot
                                         // becomes the selection.
-                                        defalutAddrBean = (AddressBean) AddressListClickListener.this.activity.mAddrList.get(position);
-                                        AddressListClickListener.this.activity.mSelectAddressListAdapter.setSelectmAddressId(((AddressBean) AddressListClickListener.this.activity.mAddrList.get(position)).getId());
+                                        defalutAddrBean = AddressListClickListener.this.activity.mAddrList.get(position);
+                                        AddressListClickListener.this.activity.mSelectAddressListAdapter.setSelectmAddressId(AddressListClickListener.this.activity.mAddrList.get(position).getId());
                                     }
                                 }
                                 AddressListClickListener.this.activity.mdProgressDialog.dismiss();
@@ -748,13 +748,13 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
                                 }
                             }
                             AddressListClickListener.this.activity.refreshView();
-                            CustomMsgDialog.showToastDilaog(((ReceiveAddressSelectAndEditActivity) AddressListClickListener.this.activity).context, "删除成功！");
+                            CustomMsgDialog.showToastDilaog(AddressListClickListener.this.activity.context, "删除成功！");
                         }
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             AddressListClickListener.this.activity.mdProgressDialog.dismiss();
-                            CustomMsgDialog.showToastDilaog(((ReceiveAddressSelectAndEditActivity) AddressListClickListener.this.activity).context, "删除失败！");
+                            CustomMsgDialog.showToastDilaog(AddressListClickListener.this.activity.context, "删除失败！");
                         }
                     });
                 }, new CancelDeleteClickListener(this));
@@ -762,9 +762,9 @@ public class ReceiveAddressSelectAndEditActivity extends PririlixBaseActivity im
             }
             // The flag and the selected id are set before switching, so the edit fragment sees them.
             this.activity.mEditFlage = true;
-            AddressBean addressBean = (AddressBean)this.activity.mAddrList.get(position);
+            AddressBean addressBean = this.activity.mAddrList.get(position);
             this.activity.mSelectStateID = addressBean.getId();
-            this.activity.changeToEditFragment((AddressBean)this.activity.mAddrList.get(position), position);
+            this.activity.changeToEditFragment(this.activity.mAddrList.get(position), position);
         }
     }
 
