@@ -192,14 +192,12 @@ public class CartConfimOrderPresenter implements CratConfirmOrderContract.CratCo
                         setValidateData(msg);
                     } else if (result == 1000) {
                         if (mContext != null) {
-                            MDRouters.Builder builder10000 = new MDRouters.Builder();
-                            builder10000.build(RoutersAction.ACOUNT_LOGIN).create((Context) mContext).go();
+                            new MDRouters.Builder().build(RoutersAction.ACOUNT_LOGIN).create(mContext).go();
                         }
                         return "鉴权失败，需要重新登录";
                     } else if (result == 1003) {
                         if (mContext != null) {
-                            MDRouters.Builder builder10004 = new MDRouters.Builder();
-                            builder10004.build("safeVerify").create((Context) mContext).go();
+                            new MDRouters.Builder().build("safeVerify").create(mContext).go();
                         }
                         return "需要账号验证";
                     } else if (result == 1004) {
