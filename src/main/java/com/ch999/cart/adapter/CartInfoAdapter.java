@@ -927,42 +927,42 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
             if (v.getId() == R.id.ivGroupCheck) {
                 BusEvent event = new BusEvent();
                 if (editString.equals("完成")) {
-                    CartListData.CartBean bean2 = (CartListData.CartBean) bean;
-                    if (bean2.getChecked() == 1) {
+                    CartListData.CartBean cartBean = (CartListData.CartBean) bean;
+                    if (cartBean.getChecked() == 1) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_false_cart));
-                        bean2.setChecked(0);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(false);
-                            CartCheckedStateRealmOperation.getInstance().updateCheckState(bean2.getProduct().get(i).getBasketId(), false);
+                        cartBean.setChecked(0);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(false);
+                            CartCheckedStateRealmOperation.getInstance().updateCheckState(cartBean.getProduct().get(i).getBasketId(), false);
                         }
                         event.setContent("0");
-                    } else if (bean2.getChecked() == 0) {
+                    } else if (cartBean.getChecked() == 0) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_true_cart));
-                        bean2.setChecked(1);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(true);
-                            CartCheckedStateRealmOperation.getInstance().updateCheckState(bean2.getProduct().get(i).getBasketId(), true);
+                        cartBean.setChecked(1);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(true);
+                            CartCheckedStateRealmOperation.getInstance().updateCheckState(cartBean.getProduct().get(i).getBasketId(), true);
                         }
                         event.setContent("1");
                     }
                 } else {
-                    CartListData.CartBean bean2 = (CartListData.CartBean) bean;
-                    if (bean2.getChecked() == 1) {
+                    CartListData.CartBean cartBean = (CartListData.CartBean) bean;
+                    if (cartBean.getChecked() == 1) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_false_cart));
-                        bean2.setChecked(0);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(false);
+                        cartBean.setChecked(0);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(false);
                             //从选中列表中取出商品需要在本地记录
-                            CartCheckedStateRealmOperation.getInstance().updateState(bean2.getProduct().get(i).getBasketId(), false);
+                            CartCheckedStateRealmOperation.getInstance().updateState(cartBean.getProduct().get(i).getBasketId(), false);
                         }
                         event.setContent("0");
-                    } else if (bean2.getChecked() == 0) {
+                    } else if (cartBean.getChecked() == 0) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_true_cart));
-                        bean2.setChecked(1);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(true);
+                        cartBean.setChecked(1);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(true);
                             //更新商品选中/不选状态
-                            CartCheckedStateRealmOperation.getInstance().updateState(bean2.getProduct().get(i).getBasketId(), true);
+                            CartCheckedStateRealmOperation.getInstance().updateState(cartBean.getProduct().get(i).getBasketId(), true);
                         }
                         event.setContent("1");
                     }
@@ -971,9 +971,9 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
                 event.setObject(bean);
                 BusProvider.getInstance().post(event);
             } else if (v.getId() == R.id.llGroupTitle) {
-                CartListData.CartBean bean2 = (CartListData.CartBean) bean;
-                if (!Tools.isEmpty(bean2.getGroupType().getLink())) {
-                    new MDRouters.Builder().build(bean2.getGroupType().getLink()).create(context).go();
+                CartListData.CartBean cartBean = (CartListData.CartBean) bean;
+                if (!Tools.isEmpty(cartBean.getGroupType().getLink())) {
+                    new MDRouters.Builder().build(cartBean.getGroupType().getLink()).create(context).go();
                 }
             } else if (v.getId() == R.id.tv_addOld) {
                 new MDRouters.Builder().build("https://m.shop.example/huiShou?zhkey=" + BaseInfo.getInstance(context).getInfo().getUUID().toLowerCase()).create(context).go();
@@ -1058,47 +1058,47 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
             if (v.getId() == R.id.ivGroupCheck) {
                 BusEvent event = new BusEvent();
                 if (editString.equals("完成")) {
-                    CartListData.CartBean bean2 = (CartListData.CartBean) bean;
+                    CartListData.CartBean cartBean = (CartListData.CartBean) bean;
                     // getChecked is treated as 1 or 0. For any other value the icon and products
                     // are left as they are, but the event is still posted with no content.
-                    if (bean2.getChecked() == 1) {
+                    if (cartBean.getChecked() == 1) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_false_cart));
-                        bean2.setChecked(0);
+                        cartBean.setChecked(0);
                         // The whole group follows the group checkbox. Every product is set and
                         // persisted one by one, using the same mode split as the single-product
                         // toggle.
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(false);
-                            CartCheckedStateRealmOperation.getInstance().updateCheckState(bean2.getProduct().get(i).getBasketId(), false);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(false);
+                            CartCheckedStateRealmOperation.getInstance().updateCheckState(cartBean.getProduct().get(i).getBasketId(), false);
                         }
                         event.setContent("0");
-                    } else if (bean2.getChecked() == 0) {
+                    } else if (cartBean.getChecked() == 0) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_true_cart));
-                        bean2.setChecked(1);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(true);
-                            CartCheckedStateRealmOperation.getInstance().updateCheckState(bean2.getProduct().get(i).getBasketId(), true);
+                        cartBean.setChecked(1);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(true);
+                            CartCheckedStateRealmOperation.getInstance().updateCheckState(cartBean.getProduct().get(i).getBasketId(), true);
                         }
                         event.setContent("1");
                     }
                 } else {
-                    CartListData.CartBean bean2 = (CartListData.CartBean) bean;
-                    if (bean2.getChecked() == 1) {
+                    CartListData.CartBean cartBean = (CartListData.CartBean) bean;
+                    if (cartBean.getChecked() == 1) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_false_cart));
-                        bean2.setChecked(0);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(false);
+                        cartBean.setChecked(0);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(false);
                             //从选中列表中取出商品需要在本地记录
-                            CartCheckedStateRealmOperation.getInstance().updateState(bean2.getProduct().get(i).getBasketId(), false);
+                            CartCheckedStateRealmOperation.getInstance().updateState(cartBean.getProduct().get(i).getBasketId(), false);
                         }
                         event.setContent("0");
-                    } else if (bean2.getChecked() == 0) {
+                    } else if (cartBean.getChecked() == 0) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_true_cart));
-                        bean2.setChecked(1);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(true);
+                        cartBean.setChecked(1);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(true);
                             //更新商品选中/不选状态
-                            CartCheckedStateRealmOperation.getInstance().updateState(bean2.getProduct().get(i).getBasketId(), true);
+                            CartCheckedStateRealmOperation.getInstance().updateState(cartBean.getProduct().get(i).getBasketId(), true);
                         }
                         event.setContent("1");
                     }
@@ -1107,9 +1107,9 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
                 event.setObject(bean);
                 BusProvider.getInstance().post(event);
             } else if (v.getId() == R.id.llGroupTitle) {
-                CartListData.CartBean bean2 = (CartListData.CartBean) bean;
-                if (!Tools.isEmpty(bean2.getGroupType().getLink())) {
-                    new MDRouters.Builder().build(bean2.getGroupType().getLink()).create(context).go();
+                CartListData.CartBean cartBean = (CartListData.CartBean) bean;
+                if (!Tools.isEmpty(cartBean.getGroupType().getLink())) {
+                    new MDRouters.Builder().build(cartBean.getGroupType().getLink()).create(context).go();
                 }
             } else if (v.getId() == R.id.tv_addOld) {
                 // The device info UUID is passed lowercased as a query parameter of the recycle
