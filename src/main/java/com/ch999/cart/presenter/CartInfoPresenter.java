@@ -562,8 +562,8 @@ public class CartInfoPresenter {
         for (CartListData.CartBean bean : mCartInfo.getCart()) {
             if (bean.getId() == id) {
                 mBean = bean;
-                for (CartListData.CartBean.ProductBean bean2 : bean.getProduct()) {
-                    if (bean2.isAvailable()) {
+                for (CartListData.CartBean.ProductBean product : bean.getProduct()) {
+                    if (product.isAvailable()) {
                         availableNum++;
                     }
                 }
@@ -581,9 +581,9 @@ public class CartInfoPresenter {
                 for (int j = 0; j < data.getProduct().size(); j++) {
                     CartListData.CartBean.ProductBean product = data.getProduct().get(j);
 
-                    CartCheckedStateData data1 = CartCheckedStateRealmOperation.getInstance().getItem(product.getBasketId());
+                    CartCheckedStateData storedState = CartCheckedStateRealmOperation.getInstance().getItem(product.getBasketId());
 
-                    if (id == product.getGroupId() && data1 != null && data1.isDefaultSelected()) {
+                    if (id == product.getGroupId() && storedState != null && storedState.isDefaultSelected()) {
                         checkedProductNum++;
                     }
                 }
@@ -647,11 +647,11 @@ public class CartInfoPresenter {
                 for (int j = 0; j < data.getProduct().size(); j++) {
                     CartListData.CartBean.ProductBean productBean = data.getProduct().get(j);
 
-                    CartCheckedStateData data1 = CartCheckedStateRealmOperation.getInstance().getItem(productBean.getBasketId());
+                    CartCheckedStateData storedState = CartCheckedStateRealmOperation.getInstance().getItem(productBean.getBasketId());
 
                     // Because && binds tighter than ||, a product counts if the stored state says
                     // selected or the in-memory bean does.
-                    if (data1 != null && data1.isDefaultSelected() || productBean.isDefaultSelected()) {
+                    if (storedState != null && storedState.isDefaultSelected() || productBean.isDefaultSelected()) {
                         selectedNum += 1;
                     }
                 }
