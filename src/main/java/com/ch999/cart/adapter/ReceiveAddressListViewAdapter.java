@@ -115,51 +115,51 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
 
         if (holder instanceof ViewHolderSel) {
 
-            final ViewHolderSel holder1 = (ViewHolderSel) holder;
+            final ViewHolderSel selHolder = (ViewHolderSel) holder;
 
-            putAt(checkBoxes, position, holder1.mCartCheckBox);
-            putAt(checkTab, position, holder1.mItemCurrentAddressTextTab);
+            putAt(checkBoxes, position, selHolder.mCartCheckBox);
+            putAt(checkTab, position, selHolder.mItemCurrentAddressTextTab);
             // With a single address, swiping is turned off on that row. Otherwise it is turned
             // back on, so a recycled holder can swipe again.
             if (mAddressList.size() == 1){
-                holder1.swipeLayout.setSwipeEnabled(false);
+                selHolder.swipeLayout.setSwipeEnabled(false);
             } else {
-                holder1.swipeLayout.setSwipeEnabled(true);
+                selHolder.swipeLayout.setSwipeEnabled(true);
             }
             if (addressBean.isIsDefault()) {
-                holder1.mItemAddressTextTab.setVisibility(View.VISIBLE);
+                selHolder.mItemAddressTextTab.setVisibility(View.VISIBLE);
             } else {
-                holder1.mItemAddressTextTab.setVisibility(View.GONE);
+                selHolder.mItemAddressTextTab.setVisibility(View.GONE);
             }
             // Checked-state order: the default address while nothing is chosen, then the chosen
             // id, else unchecked. The second branch does not call setSelected(true), so a recycled
             // view may keep an old selected state.
             if (addressBean.isIsDefault() && selectmAddressId == 0) {
-                holder1.mCartCheckBox.setSelected(true);
-                holder1.mCartCheckBox.setImageResource(R.mipmap.iv_check);
-                holder1.mItemCurrentAddressTextTab.setVisibility(View.VISIBLE);
+                selHolder.mCartCheckBox.setSelected(true);
+                selHolder.mCartCheckBox.setImageResource(R.mipmap.iv_check);
+                selHolder.mItemCurrentAddressTextTab.setVisibility(View.VISIBLE);
             } else if (selectmAddressId == addressBean.getId()) {
-                holder1.mCartCheckBox.setImageResource(R.mipmap.iv_check);
-                holder1.mItemCurrentAddressTextTab.setVisibility(View.VISIBLE);
+                selHolder.mCartCheckBox.setImageResource(R.mipmap.iv_check);
+                selHolder.mItemCurrentAddressTextTab.setVisibility(View.VISIBLE);
             }else {
-                holder1.mCartCheckBox.setSelected(false);
-                holder1.mCartCheckBox.setImageResource(R.mipmap.iv_none_check);
-                holder1.mItemCurrentAddressTextTab.setVisibility(View.GONE);
+                selHolder.mCartCheckBox.setSelected(false);
+                selHolder.mCartCheckBox.setImageResource(R.mipmap.iv_none_check);
+                selHolder.mItemCurrentAddressTextTab.setVisibility(View.GONE);
             }
 
-            holder1.name.setText(addressBean.getName());
+            selHolder.name.setText(addressBean.getName());
 
             // City, street and detail strings are joined directly with no separator. The select
             // row parses the result as HTML, while the edit row shows it as plain text.
             String area = addressBean.getCityName() + addressBean.getStreetName() + addressBean.getAddress();
 
-            holder1.adress.setText(Html.fromHtml(area));
-            holder1.phone.setText(addressBean.getPhone());
+            selHolder.adress.setText(Html.fromHtml(area));
+            selHolder.phone.setText(addressBean.getPhone());
 
             // Checking this row unchecks all other tracked rows. The listener is called only for
             // the clicked position, and mClickedListener must be set before any click or this
             // throws.
-            holder1.mCartCheckBox.setOnClickListener(v -> {
+            selHolder.mCartCheckBox.setOnClickListener(v -> {
                 for (int i = 0; i < checkBoxes.size(); i++) {
                     if (checkBoxes.get(i) == null) continue;
                     if (i == position) {
@@ -177,13 +177,13 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
             });
             // Edit and delete both forward to onItemElementClicked. The caller tells them apart by
             // the view passed in.
-            holder1.editIcon.setOnClickListener(v -> {
+            selHolder.editIcon.setOnClickListener(v -> {
                 mClickedListener.onItemElementClicked(v, position);
             });
-            holder1.tvDel.setOnClickListener(v -> {
+            selHolder.tvDel.setOnClickListener(v -> {
                 mClickedListener.onItemElementClicked(v, position);
             });
-            holder1.rlcontent.setOnClickListener(v -> {
+            selHolder.rlcontent.setOnClickListener(v -> {
                 for (int i = 0; i < checkBoxes.size(); i++) {
                     if (checkBoxes.get(i) == null) continue;
                     if (i == position) {
@@ -200,15 +200,15 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
 
             });
         } else {
-            final ViewHolderEdit holder1 = (ViewHolderEdit) holder;
-            putAt(checkBoxes, position, holder1.mCartCheckBox);
+            final ViewHolderEdit editHolder = (ViewHolderEdit) holder;
+            putAt(checkBoxes, position, editHolder.mCartCheckBox);
             String area = addressBean.getCityName() + addressBean.getStreetName() + addressBean.getAddress();
             if (addressBean.isIsDefault()) {
-                holder1.mCartCheckBox.setSelected(true);
-                holder1.mCartCheckBox.setImageResource(R.mipmap.iv_check);
-                holder1.checkBox.setSelected(true);
-                holder1.checkBox.setImageResource(R.mipmap.iv_check);
-                holder1.defaultAddress.setText("默认地址");
+                editHolder.mCartCheckBox.setSelected(true);
+                editHolder.mCartCheckBox.setImageResource(R.mipmap.iv_check);
+                editHolder.checkBox.setSelected(true);
+                editHolder.checkBox.setImageResource(R.mipmap.iv_check);
+                editHolder.defaultAddress.setText("默认地址");
                 // The label "默认" is put before the address, and the span covers only those two
                 // characters (range 0 to 2). If the label length changes, the span end must change
                 // with it.
@@ -217,23 +217,23 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
                 span.setSolidColor(mContext.getResources().getColor(R.color.es_red1));
                 span.setTextColor(mContext.getResources().getColor(R.color.es_w));
                 spannableString.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                holder1.adress.setText(spannableString);
+                editHolder.adress.setText(spannableString);
             } else {
-                holder1.mCartCheckBox.setSelected(false);
-                holder1.mCartCheckBox.setImageResource(R.mipmap.iv_none_check);
-                holder1.checkBox.setSelected(false);
-                holder1.checkBox.setImageResource(R.mipmap.iv_none_check);
-                holder1.defaultAddress.setText("设置为默认地址");
-                holder1.adress.setText(area);
+                editHolder.mCartCheckBox.setSelected(false);
+                editHolder.mCartCheckBox.setImageResource(R.mipmap.iv_none_check);
+                editHolder.checkBox.setSelected(false);
+                editHolder.checkBox.setImageResource(R.mipmap.iv_none_check);
+                editHolder.defaultAddress.setText("设置为默认地址");
+                editHolder.adress.setText(area);
 
             }
-            holder1.name.setText(addressBean.getName());
+            editHolder.name.setText(addressBean.getName());
 
-            holder1.phone.setText(addressBean.getPhone());
+            editHolder.phone.setText(addressBean.getPhone());
 
             // The same single-choice loop as in select mode, without the tab toggle. Edit rows
             // never add to checkTab.
-            holder1.mCheck.setOnClickListener(v -> {
+            editHolder.mCheck.setOnClickListener(v -> {
                 for (int i = 0; i < checkBoxes.size(); i++) {
                     if (checkBoxes.get(i) == null) continue;
                     if (i == position) {
@@ -247,14 +247,14 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
                 }
 
             });
-            holder1.tvDelate.setOnClickListener(v -> {
+            editHolder.tvDelate.setOnClickListener(v -> {
                 mClickedListener.onItemElementClicked(v, position);
             });
 
-            holder1.editIcon.setOnClickListener(v -> {
+            editHolder.editIcon.setOnClickListener(v -> {
                 mClickedListener.onItemElementClicked(v, position);
             });
-            holder1.itemView.setOnClickListener(v -> {
+            editHolder.itemView.setOnClickListener(v -> {
 
                 for (int i = 0; i < checkBoxes.size(); i++) {
                     if (checkBoxes.get(i) == null) continue;
