@@ -966,21 +966,21 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
                     }
 
                     //得到选择的DistributionBean
-                    DistributionBean distributionBean1 = null;
+                    DistributionBean selectedDistribution = null;
                     for (DistributionBean bean : datas) {
                         if (bean.getId() == viewTag) {
-                            distributionBean1 = bean;
+                            selectedDistribution = bean;
                         }
                     }
-                    if (distributionBean1 == null) {
+                    if (selectedDistribution == null) {
                         return;
                     }
-                    mOrgDistributionBean = distributionBean1;
-                    if (distributionBean1.getId() == Distribution_送货上门) {
+                    mOrgDistributionBean = selectedDistribution;
+                    if (selectedDistribution.getId() == Distribution_送货上门) {
                         mDistributionType = Distribution_送货上门;
                         bindAddressView(mSelectAddressBean);
                         setDefaultPayId();
-                    } else if (distributionBean1.getId() == Distribution_到店自取) {
+                    } else if (selectedDistribution.getId() == Distribution_到店自取) {
                         mDistributionType = Distribution_到店自取;
                         bindStoryAddressView(mSelecStoreBean);
                         setDefaultPayId();
@@ -988,12 +988,12 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
                     changeDistributionBeanView();
                     //处理优惠券
                     queryCoupon(mSelectCodId, mDistributionType + "", mStoryShopId, mStoryaddressId);
-                    mConfirm_order_delivery_select.setText(distributionBean1.getName());
+                    mConfirm_order_delivery_select.setText(selectedDistribution.getName());
                     //库存选择描述：默认显示服务器的值、服务器值为空就取本地、本地值为空就置为空字符串
                     if (!TextUtils.isEmpty(mDeliveryStr)) {
                         mConfirm_order_delivery_select_descrip.setText(mDeliveryStr);
-                    } else if (!Tools.isEmpty(distributionBean1.getDescrip())) {
-                        mConfirm_order_delivery_select_descrip.setText(distributionBean1.getDescrip());
+                    } else if (!Tools.isEmpty(selectedDistribution.getDescrip())) {
+                        mConfirm_order_delivery_select_descrip.setText(selectedDistribution.getDescrip());
                     } else {
                         mConfirm_order_delivery_select_descrip.setText("");
                     }
