@@ -1609,9 +1609,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         } else {
             mLl_yunfei_pric.setVisibility(View.GONE);
         }
-        String foramt1 = getString(R.string.count_product_yf);
-        foramt1 = String.format(foramt1, PririlixTools.formatPrice("" + money));
-        mTv_yunfei_pric.setText(getPriceTextSize(false, 12, foramt1));
+        String priceText = getString(R.string.count_product_yf);
+        priceText = String.format(priceText, PririlixTools.formatPrice("" + money));
+        mTv_yunfei_pric.setText(getPriceTextSize(false, 12, priceText));
         mTv_yunfei_pric.setTag(money);
         notifationProuctViwe();
     }
@@ -1622,9 +1622,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         } else {
             mLl_yhm_pric.setVisibility(View.GONE);
         }
-        String foramt1 = getString(R.string.count_product_yhm);
-        foramt1 = String.format(foramt1, PririlixTools.formatPrice("" + money));
-        mTv_yhm_pric.setText(getPriceTextSize(true, 12, foramt1));
+        String priceText = getString(R.string.count_product_yhm);
+        priceText = String.format(priceText, PririlixTools.formatPrice("" + money));
+        mTv_yhm_pric.setText(getPriceTextSize(true, 12, priceText));
         mTv_yhm_pric.setTag(money);
         notifationProuctViwe();
 
@@ -1636,9 +1636,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         } else {
             mLl_jfdy_pric.setVisibility(View.GONE);
         }
-        String foramt1 = getString(R.string.count_product_jfdy);
-        foramt1 = String.format(foramt1, PririlixTools.formatPrice("" + money));
-        mTv_jfdy_pric.setText(getPriceTextSize(true, 12, foramt1));
+        String priceText = getString(R.string.count_product_jfdy);
+        priceText = String.format(priceText, PririlixTools.formatPrice("" + money));
+        mTv_jfdy_pric.setText(getPriceTextSize(true, 12, priceText));
         mTv_jfdy_pric.setTag(money);
         notifationProuctViwe();
 
@@ -1650,9 +1650,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         } else {
             mLl_jjbdy_pric.setVisibility(View.GONE);
         }
-        String foramt1 = getString(R.string.count_product_jjbdy);
-        foramt1 = String.format(foramt1, PririlixTools.formatPrice("" + money));
-        nTv_jjbdy_pric.setText(getPriceTextSize(true, 12, foramt1));
+        String priceText = getString(R.string.count_product_jjbdy);
+        priceText = String.format(priceText, PririlixTools.formatPrice("" + money));
+        nTv_jjbdy_pric.setText(getPriceTextSize(true, 12, priceText));
         nTv_jjbdy_pric.setTag(money);
         notifationProuctViwe();
 
@@ -1664,9 +1664,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         } else {
             mLl_yejk_pric.setVisibility(View.GONE);
         }
-        String foramt1 = getString(R.string.count_product_yekj);
-        foramt1 = String.format(foramt1, PririlixTools.formatPrice("" + money));
-        mTv_yejk_pric.setText(getPriceTextSize(true, 12, foramt1));
+        String priceText = getString(R.string.count_product_yekj);
+        priceText = String.format(priceText, PririlixTools.formatPrice("" + money));
+        mTv_yejk_pric.setText(getPriceTextSize(true, 12, priceText));
         mTv_yejk_pric.setTag(money);
         notifationProuctViwe();
 
