@@ -698,11 +698,11 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
     }
 
     private View getTitleLine() {
-        return (View) View.inflate(mContext, R.layout.top_line, null);
+        return View.inflate(mContext, R.layout.top_line, null);
     }
 
     private View getTitlePaddingLine() {
-        return (View) View.inflate(mContext, R.layout.marge_top_line, null);
+        return View.inflate(mContext, R.layout.marge_top_line, null);
     }
 
     @Override
@@ -2957,7 +2957,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         @Override
         public void onSucc(Object response) {
             this.ivDown.setRotation(180.0F);
-            ViewCompat.animate(this.llContentView).translationY(0.0F).setDuration((long) this.duration).setInterpolator(new DecelerateInterpolator(1.0F)).start();
+            ViewCompat.animate(this.llContentView).translationY(0.0F).setDuration(this.duration).setInterpolator(new DecelerateInterpolator(1.0F)).start();
         }
 
         @Override
