@@ -72,8 +72,8 @@ public class ChangeMobileActivity extends PririlixBaseActivity implements Change
         @Override
         public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             String s = etCode.getText().toString();
-            String s1 = etMobile.getText().toString();
-            if (s1.length() == 11 && s1.startsWith("1") && !TextUtils.isEmpty(s)){
+            String mobile = etMobile.getText().toString();
+            if (mobile.length() == 11 && mobile.startsWith("1") && !TextUtils.isEmpty(s)){
                 setViewEnable(tvChange,true);
             }else {
                 setViewEnable(tvChange,false);
@@ -188,10 +188,10 @@ public class ChangeMobileActivity extends PririlixBaseActivity implements Change
             timer.start();
         }else if (requestCode == REQUEST_UPDATE){
             dialog.dismiss();
-            MDCoustomDialog dialog1 = CustomMsgDialog.showToastWithDilaog(this, msg);
+            MDCoustomDialog successDialog = CustomMsgDialog.showToastWithDilaog(this, msg);
             // The dialog can be null; then the screen neither finishes nor sets RESULT_OK.
-            if (dialog1 != null){
-                dialog1.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+            if (successDialog != null){
+                successDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         // The result is set only after the user dismisses the success message, so
