@@ -490,16 +490,16 @@ public class MapSearchActivity extends PririlixBaseActivity implements View.OnCl
         view.setBackgroundResource(R.drawable.bg_bottom_dialog_corner);
         view.setSucessListener(new SelectCityView.EventListener() {
             @Override
-            public void selectSuccess(String s, String s1) {
+            public void selectSuccess(String cityName, String areaIds) {
                 // Any parsing error is swallowed so the dialog still closes below.
                 try {
-                    mCity = s.substring(s.lastIndexOf(":") + 1);
-                    // s1 holds colon-separated area ids, e.g. "5:53:530". Normally the second id
+                    mCity = cityName.substring(cityName.lastIndexOf(":") + 1);
+                    // areaIds holds colon-separated area ids, e.g. "5:53:530". Normally the second id
                     // is the city, so mCityId becomes "53" and mCountyId "530". When the name
                     // contains "市辖区" the first id is used instead ("5"). With a single id, the
                     // city id becomes "".
-                    String[] ids = s1.split(":");
-                    int id = s.contains("市辖区") ? 0 : 1;
+                    String[] ids = areaIds.split(":");
+                    int id = cityName.contains("市辖区") ? 0 : 1;
                     mCityId = ids.length > 1 ? ids[id] : "";
                     mCountyId = ids[ids.length - 1];
                     mTvTitle.setText(mCity);
@@ -509,7 +509,7 @@ public class MapSearchActivity extends PririlixBaseActivity implements View.OnCl
                     if (ids.length > 0 && mLocationCountyId.equals(mCountyId)) {
                         mAMap.moveCamera(mUpdata);
                     } else {
-                        GeocodeQuery query = new GeocodeQuery(s.replace(":", ""), mCityId);
+                        GeocodeQuery query = new GeocodeQuery(cityName.replace(":", ""), mCityId);
                         mGeocoderSearch.getFromLocationNameAsyn(query);
                     }
                 } catch (Exception e) {
@@ -779,9 +779,9 @@ public class MapSearchActivity extends PririlixBaseActivity implements View.OnCl
             GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
             CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(new LatLng(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude()), 15, 0, 30));
             mAMap.moveCamera(cameraUpdate);
-            Gps gps1 = PositionUtil.gcj_To_Gps84(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude());
-            mLat = gps1.getWgLat();
-            mLng = gps1.getWgLon();
+            Gps wgs84 = PositionUtil.gcj_To_Gps84(address.getLatLonPoint().getLatitude(), address.getLatLonPoint().getLongitude());
+            mLat = wgs84.getWgLat();
+            mLng = wgs84.getWgLon();
         } else {
             CustomMsgDialog.showToastWithoutWordCount(context, "城市地图切换失败 " + errorCode);
         }

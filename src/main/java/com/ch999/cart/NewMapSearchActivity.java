@@ -728,9 +728,9 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
         intent.putExtra("id", poiId);
         intent.putExtra("cityId", poiItem.getAdCode());
         //高德坐标转回GPS坐标返回
-        Gps gps1 = PositionUtil.gcj_To_Gps84(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
-        intent.putExtra("lat", gps1.getWgLat());
-        intent.putExtra("lng", gps1.getWgLon());
+        Gps wgs84 = PositionUtil.gcj_To_Gps84(poiItem.getLatLonPoint().getLatitude(), poiItem.getLatLonPoint().getLongitude());
+        intent.putExtra("lat", wgs84.getWgLat());
+        intent.putExtra("lng", wgs84.getWgLon());
         setResult(MAPSEARCH1, intent);
         finish();
     }
@@ -853,9 +853,9 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
                     new LatLng(geocodeAddress.getLatLonPoint().getLatitude(), geocodeAddress.getLatLonPoint().getLongitude()),
                     15, 0, 30));
             mAMap.moveCamera(cameraUpdate);
-            Gps gps1 = PositionUtil.gcj_To_Gps84(geocodeAddress.getLatLonPoint().getLatitude(), geocodeAddress.getLatLonPoint().getLongitude());
-            mLat = gps1.getWgLat();
-            mLng = gps1.getWgLon();
+            Gps wgs84 = PositionUtil.gcj_To_Gps84(geocodeAddress.getLatLonPoint().getLatitude(), geocodeAddress.getLatLonPoint().getLongitude());
+            mLat = wgs84.getWgLat();
+            mLng = wgs84.getWgLon();
         } else {
             CustomMsgDialog.showToastWithoutWordCount(context, "城市地图切换失败 " + rCode);
         }
