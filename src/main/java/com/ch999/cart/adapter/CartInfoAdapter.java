@@ -401,15 +401,15 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
             // The six-character prefix "image " is a placeholder. Its first five characters are
             // covered by the image span, so the icon replaces them and the trailing space
             // separates it from the name.
-            SpannableString spannableString1 = new SpannableString("image " + bean.getName());
+            SpannableString iconAndName = new SpannableString("image " + bean.getName());
             Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_recycle);
             int h = (int) holder.tvName.getTextSize();
             // The icon is scaled to the name's text size: h pixels tall and twice that wide. For
             // example, 42 px text gives an 84x42 icon.
             drawable.setBounds(0, 0, 2 * h, h);
-            spannableString1.setSpan(new CenterAlignImageSpan(drawable), 0, 5, 1);
+            iconAndName.setSpan(new CenterAlignImageSpan(drawable), 0, 5, 1);
 
-            holder.tvName.setText(spannableString1);
+            holder.tvName.setText(iconAndName);
         } else {
             holder.tvhuishouTip.setVisibility(View.GONE);
             CartListData.CartBean.ProductBean.SourceTypeTagBean sourceTag = bean.getSourceTypeTag();
