@@ -1185,8 +1185,8 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
         // The mapping runs on an io thread and mutates the cart beans. The adapter is created or
         // updated on the main thread, and the result is dropped if the fragment is no longer
         // alive.
-        subscription = Observable.just(styleBeans).map(styleBeans1 -> {
-            for (CartStyleBean bean : styleBeans1) {
+        subscription = Observable.just(styleBeans).map(beans -> {
+            for (CartStyleBean bean : beans) {
                 if (bean.getStyle() == 6) {
                     CartListData.CartBean cart = (CartListData.CartBean) bean.getObject();
                     List<CartListData.CartBean.ProductBean> list = new ArrayList<>();
@@ -1199,9 +1199,9 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
                 }
             }
             if (mCartState == 0) {
-                currentSelectSourceType = mPresenter.checkSelectedStateSourceType(currentSelectSourceType, styleBeans1, mCartState);
+                currentSelectSourceType = mPresenter.checkSelectedStateSourceType(currentSelectSourceType, beans, mCartState);
             }
-            return styleBeans1;
+            return beans;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             if (!isAlive()) return;
             if (cartInfoAdapter == null) {
