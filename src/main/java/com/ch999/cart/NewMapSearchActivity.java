@@ -405,12 +405,12 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
         myLocalMarkerSplash = mAMap.addMarker(markerOptions);
         myLocalMarkerSplash.showInfoWindow();
 
-        View markerOption1 = LayoutInflater.from(context).inflate(R.layout.item_location_marker, mapView, false);
+        View markerView = LayoutInflater.from(context).inflate(R.layout.item_location_marker, mapView, false);
 
         myLocalMarker = mAMap.addMarker(new MarkerOptions()
                 .anchor((float) 0.5, (float) 0.5)
                 .position(new LatLng(latitude, longitude))
-                .icon(BitmapDescriptorFactory.fromView(markerOption1))
+                .icon(BitmapDescriptorFactory.fromView(markerView))
                 .draggable(false));
         mSensorHelper.setCurrentMarker(myLocalMarker);//定位图标旋转
     }
@@ -555,7 +555,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
         dialog.show();
         // The title arrow points up while the dialog is open and is reset to down on any
         // dismissal, including closeCick.
-        dialog.getDialog().setOnDismissListener(dialog1 -> mTvTitle.setCompoundDrawables(PririlixUITools.getDrawablebySize(context, R.mipmap.icon_location_red, 16), null, PririlixUITools.getDrawablebySize(context, R.mipmap.ic_new_arrow_down, 14), null));
+        dialog.getDialog().setOnDismissListener(dialogInterface -> mTvTitle.setCompoundDrawables(PririlixUITools.getDrawablebySize(context, R.mipmap.icon_location_red, 16), null, PririlixUITools.getDrawablebySize(context, R.mipmap.ic_new_arrow_down, 14), null));
     }
 
     @Override
@@ -641,8 +641,8 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
                     new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()),
                     15, 0, 30));
             mAMap.moveCamera(cameraUpdate);
-            NewMapAddressAdapter mAdapter1 = (NewMapAddressAdapter) mSearchRecycler.getAdapter();
-            List<PoiItem> poiItems = mAdapter1.getPoiItems();
+            NewMapAddressAdapter searchAdapter = (NewMapAddressAdapter) mSearchRecycler.getAdapter();
+            List<PoiItem> poiItems = searchAdapter.getPoiItems();
             poiItems.remove(poiItem);
             poiItems.add(0, poiItem);
             mAdapter = new NewMapAddressAdapter(context, poiItems, "map", this);
@@ -872,7 +872,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
 
     private List<PoiItem> handleSearchResult(List<PoiItem> poiItems, boolean needSortByDistance) {
 
-        List<PoiItem> poiItems1 = new ArrayList<PoiItem>();
+        List<PoiItem> kept = new ArrayList<PoiItem>();
         Map<Float, PoiItem> distanceMap = new HashMap<>();
         // Distance ordering applies only when it is requested and the selected county is the
         // device's county, because distances are measured from the device's position.
@@ -888,11 +888,11 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
                 // earlier.
                 distanceMap.put(AMapUtils.calculateLineDistance(new LatLng(mLocationLat, mLocationLng), new LatLng(poiItems.get(i).getLatLonPoint().getLatitude(), poiItems.get(i).getLatLonPoint().getLongitude())), poiItems.get(i));
             } else {
-                poiItems1.add(poiItems.get(i));
+                kept.add(poiItems.get(i));
             }
         }
         if (!sorted) {
-            return poiItems1;
+            return kept;
         }
         // The TreeMap orders entries by ascending distance, so the returned list runs nearest
         // first.
@@ -902,8 +902,8 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
         }
 
         for (Map.Entry<Float, PoiItem> entry : newMap.entrySet()) {
-            poiItems1.add(entry.getValue());
+            kept.add(entry.getValue());
         }
-        return poiItems1;
+        return kept;
     }
 }
