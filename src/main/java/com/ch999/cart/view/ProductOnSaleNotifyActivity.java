@@ -307,8 +307,7 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
         }
         if( tag == COMMIT ){
             if( type == TYPE_STOCK ){
-                String msg2= (String) msg;
-                UITools.showMsgAndClick( context, "温馨提示", msg2, "去查看", "知道了", false, (dialog, which) -> {
+                UITools.showMsgAndClick( context, "温馨提示", (String) msg, "去查看", "知道了", false, (dialog, which) -> {
                     finish();
                     new MDRouters.Builder().build( "https://m.shop.example/member/my-notice").create( context ).go();
                 }, (dialog, which) -> finish() );
