@@ -947,8 +947,8 @@ public class ReceiveAddressEditFragment extends BaseAddressEditFragment implemen
             // suggestion "A省B市X路1号" give "X路1号".
             String door = addrData.get(position).getAddress() + addrData.get(position).getTitle();
             String city = door.replace("[]", "");
-            String addr1 = mTvAddress.getText().toString().replace(" ", "");
-            door_addr = city.replace(addr1, "");
+            String region = mTvAddress.getText().toString().replace(" ", "");
+            door_addr = city.replace(region, "");
             resetTips();
             mTvDoorNum.setText(door_addr);
             // The caret is put at the end so the user can append a room number straight away.
