@@ -139,9 +139,9 @@ public class HonourRecordActivity extends PririlixBaseActivity implements Honour
             // items give 6 rows.
             List<RepaymentEntityWrapp> list = new ArrayList<>();
             for (RepaymentsEntity.RepaymentsBean bean : entity.getRepayments()){
-                list.add(new RepaymentEntityWrapp(0,bean.getTime()));
+                list.add(new RepaymentEntityWrapp(RepaymentEntityWrapp.PAYMENTS_HEADER,bean.getTime()));
                 for (RepaymentsEntity.RepaymentsBean.ItemBean itemBean : bean.getItem()){
-                    list.add(new RepaymentEntityWrapp(1,itemBean));
+                    list.add(new RepaymentEntityWrapp(RepaymentEntityWrapp.PAYMENTS_CONTENT,itemBean));
                 }
             }
             // A new layout manager and adapter are set on every success, so a reload replaces the

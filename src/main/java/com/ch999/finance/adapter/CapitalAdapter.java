@@ -37,7 +37,7 @@ public class CapitalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Any view type other than 0 falls back to a content row, so an unknown style is treated
         // as content.
-        return viewType==0?new HeaderHolder(LayoutInflater.from(mContext).inflate(R.layout.item_repayment_header,parent,false))
+        return viewType==RepaymentEntityWrapp.PAYMENTS_HEADER?new HeaderHolder(LayoutInflater.from(mContext).inflate(R.layout.item_repayment_header,parent,false))
                 :new ContentHolder(LayoutInflater.from(mContext).inflate(R.layout.item_capital_content,parent,false));
     }
 

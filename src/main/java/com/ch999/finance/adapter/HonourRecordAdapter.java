@@ -34,7 +34,7 @@ public class HonourRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return viewType==0?new HeaderHolder(LayoutInflater.from(context).inflate(R.layout.item_repayment_header,parent,false))
+        return viewType==RepaymentEntityWrapp.PAYMENTS_HEADER?new HeaderHolder(LayoutInflater.from(context).inflate(R.layout.item_repayment_header,parent,false))
                 :new ContentHolder(LayoutInflater.from(context).inflate(R.layout.item_repaymnets,parent,false));
     }
 
