@@ -133,15 +133,15 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
 
         // Each type inflates its own layout. An unknown type falls through to the recommend title
         // row, which expects a String image path as its object.
-        if (viewType == 6) {
+        if (viewType == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
             return new CartsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart_layouy, parent, false));
-        } else if (viewType == 2) {
+        } else if (viewType == CartStyleBean.CART_STYLE_NOCARTS) {
             return new NoCartsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_nocarts, parent, false));
-        } else if (viewType == 3) {
+        } else if (viewType == CartStyleBean.CART_STYLE_RECOMMEND) {
             return new CartsRecommendViewHolder(LayoutInflater.from(context).inflate(R.layout.cart_recommend_product_item, parent, false));
-        } else if (viewType == 7) {
+        } else if (viewType == CartStyleBean.CART_STYLE_CARTS_PRODUCT_INVALID) {
             return new InvalidViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart_invalid_layout, parent, false));
-        } else if (viewType == 8) {
+        } else if (viewType == CartStyleBean.CART_STYLE_AD) {
             return new ADViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart_ad, parent, false));
         } else {
             return new RecommendTitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recommend_title, parent, false));
@@ -165,7 +165,7 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
             ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (getItemViewType(position) == 3) {
+                    if (getItemViewType(position) == CartStyleBean.CART_STYLE_RECOMMEND) {
                         return 1;
                     } else {
                         return 2;

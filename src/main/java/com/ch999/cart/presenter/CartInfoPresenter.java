@@ -420,7 +420,7 @@ public class CartInfoPresenter {
     public String getCheckedProducts(List<CartStyleBean> mData) {
         String ids = "";
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getStyle() == 6) {
+            if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                 CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
                 for (int j = 0; j < data.getProduct().size(); j++) {
                     CartListData.CartBean.ProductBean product = data.getProduct().get(j);
@@ -445,7 +445,7 @@ public class CartInfoPresenter {
     public List<CartListData.CartBean.ProductBean> getCheckedProductsList(List<CartStyleBean> mData) {
         List<CartListData.CartBean.ProductBean> list = new ArrayList<>();
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getStyle() == 6) {
+            if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                 CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
                 for (int j = 0; j < data.getProduct().size(); j++) {
                     CartListData.CartBean.ProductBean product = data.getProduct().get(j);
@@ -576,7 +576,7 @@ public class CartInfoPresenter {
 
         int checkedProductNum = 0;
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getStyle() == 6) {
+            if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                 CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
                 for (int j = 0; j < data.getProduct().size(); j++) {
                     CartListData.CartBean.ProductBean product = data.getProduct().get(j);
@@ -639,7 +639,7 @@ public class CartInfoPresenter {
         int countStore = 0;
 
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getStyle() == 6) {
+            if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                 CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
 
                 int selectedNum = 0;
@@ -693,7 +693,7 @@ public class CartInfoPresenter {
      */
     private void cancelSelectOtherGroup(int type, List<CartStyleBean> mData, int mode) {
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getStyle() == 6) {
+            if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
 
                 CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
                 if (data.getSourceType() != type) {
@@ -729,7 +729,7 @@ public class CartInfoPresenter {
             }
 
             for (int i = 0; i < mData.size(); i++) {
-                if (mData.get(i).getStyle() == 6) {
+                if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                     CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
 
                     for (int j = 0; j < data.getProduct().size(); j++) {
@@ -781,7 +781,7 @@ public class CartInfoPresenter {
         Map<Integer, CartListData.CartBean> mapGroupBean = new HashMap<>();
         int oldMachineNum = 0;               //oldMachine num
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getStyle() == 6) {
+            if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                 CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
                 // A fully checked group without an old machine adds its own group total once and
                 // is remembered by id. Its member products later skip their own price, services

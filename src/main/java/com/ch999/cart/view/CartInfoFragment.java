@@ -429,17 +429,17 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
                 int isHaveAd = 0;
                 int isHaveAdTitle = 0;
                 for (int i = 0; i < styleBeans.size(); i++) {
-                    if (styleBeans.get(i).getStyle() == 4) isHaveAdTitle = i;
-                    if (styleBeans.get(i).getStyle() == 8) isHaveAd = 1;
+                    if (styleBeans.get(i).getStyle() == CartStyleBean.CART_STYLE_RECOMMEND_TITLE) isHaveAdTitle = i;
+                    if (styleBeans.get(i).getStyle() == CartStyleBean.CART_STYLE_AD) isHaveAd = 1;
 
                 }
                 if (isHaveAd == 0) {
                     // Inserted at index-1, so it lands before the row just above the title. When
                     // the title is at index 0 the ad is appended at the end instead.
                     if (isHaveAdTitle > 0) {
-                        styleBeans.add(isHaveAdTitle - 1, new CartStyleBean(8, adInfo));
+                        styleBeans.add(isHaveAdTitle - 1, new CartStyleBean(CartStyleBean.CART_STYLE_AD, adInfo));
                     } else {
-                        styleBeans.add(new CartStyleBean(8, adInfo));
+                        styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_AD, adInfo));
                     }
                     cartInfoAdapter.updateData(styleBeans, mFTopTxt.getText().toString());
                 }
@@ -1150,28 +1150,28 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
                 // Groups with the clear flag use style 7 and others use style 6. Only style 6 gets
                 // its available-product list computed.
                 if (cart.getGroupType().getClearFlag()) {
-                    styleBeans.add(new CartStyleBean(7, cart));
+                    styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_CARTS_PRODUCT_INVALID, cart));
                 } else {
-                    styleBeans.add(new CartStyleBean(6, cart));
+                    styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_CARTS_PRODUCT, cart));
                 }
             }
         } else {
             mFTopTxt.setVisibility(View.GONE);
             // Style 2 is the empty-cart placeholder row. Ad (8) and recommendations (4 and 3) are
             // still appended after it.
-            styleBeans.add(new CartStyleBean(2, null));
+            styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_NOCARTS, null));
             mBottomOption.setVisibility(View.GONE);
         }
         if (adInfo != null) {
-            styleBeans.add(new CartStyleBean(8, adInfo));
+            styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_AD, adInfo));
         }
         if (mCartInfoData != null && mCartInfoData.getRecommend() != null) {
             if (!Tools.isEmpty(mCartInfoData.getRecommend().getTitleImage())) {
-                styleBeans.add(new CartStyleBean(4, mCartInfoData.getRecommend().getTitleImage()));
+                styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_RECOMMEND_TITLE, mCartInfoData.getRecommend().getTitleImage()));
             }
             if (mCartInfoData.getRecommend().getList() != null && mCartInfoData.getRecommend().getList().size() > 0) {
                 for (CartListData.RecommendBean.ListBean item : mCartInfoData.getRecommend().getList()) {
-                    styleBeans.add(new CartStyleBean(3, item));
+                    styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_RECOMMEND, item));
                 }
             }
         }
@@ -1187,7 +1187,7 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
         // alive.
         subscription = Observable.just(styleBeans).map(beans -> {
             for (CartStyleBean bean : beans) {
-                if (bean.getStyle() == 6) {
+                if (bean.getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                     CartListData.CartBean cart = (CartListData.CartBean) bean.getObject();
                     List<CartListData.CartBean.ProductBean> list = new ArrayList<>();
                     for (CartListData.CartBean.ProductBean product : cart.getProduct()) {
