@@ -2790,9 +2790,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1://联系人
-                // -1 is Activity.RESULT_OK. Several numbers open a chooser, one fills the box,
+                // Several numbers open a chooser, one fills the box,
                 // none shows an error; the name is then read from the same cursor.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         Cursor cursor = managedQuery(data.getData(), null,
                                 null, null, null);
@@ -2818,7 +2818,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
                 break;
             case 10000:
             case 10001:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     isGetYECode = true;
                 }
                 break;

@@ -399,8 +399,8 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. The "cityId" extra must be numeric or parseInt throws.
-		if (data!=null&&requestCode==REQUEST_CODE_CHANGE_CITY&&resultCode==-1)
+		// The "cityId" extra must be numeric or parseInt throws.
+		if (data!=null&&requestCode==REQUEST_CODE_CHANGE_CITY&&resultCode==RESULT_OK)
 		{
 			isChageCity = true;
 			mCityID=Integer.parseInt(data.getStringExtra("cityId"));
