@@ -449,8 +449,8 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
     }
 
     @Override
-    public void getReceiveAddrSuccess(List<AddressBean> receiveAddress, boolean isLogin) {
-        if (isLogin && !isReceiveAddrFirstRequest) {
+    public void getReceiveAddrSuccess(List<AddressBean> receiveAddress, boolean fromCache) {
+        if (fromCache && !isReceiveAddrFirstRequest) {
             return;
         }
 

@@ -371,10 +371,10 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
 	}
 
 	@Override
-	public void getReceiveAddrSuccess(List<AddressBean> list, boolean isAdd) {
-		// Later refreshes flagged isAdd are ignored once an address is already chosen, so a pick
+	public void getReceiveAddrSuccess(List<AddressBean> list, boolean fromCache) {
+		// Later refreshes flagged fromCache are ignored once an address is already chosen, so a pick
 		// made through the address list (bus event 11008) is not overwritten by the first entry.
-		if (isAdd&&!isReceiveAddrFirstRequest)
+		if (fromCache&&!isReceiveAddrFirstRequest)
 		{
 			return;
 		}
