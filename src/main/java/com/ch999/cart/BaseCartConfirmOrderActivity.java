@@ -569,7 +569,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         mLoadingLayout.setOnClickListener(view -> {
             if (mLoadingLayout.getDisplayViewLayer() == 4 || mLoadingLayout.getDisplayViewLayer() == 0)
                 return;
-            mLoadingLayout.setDisplayViewLayer(0);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
             setUp();
             loadData();
         });
@@ -2168,7 +2168,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
      * The edit listeners are attached only when the pay list is non-empty.
      */
     protected void bindCartDataView(CartConfirmOrderEntity mCartConfirmOrderEntity) {
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         this.mCartConfirmOrderEntity = mCartConfirmOrderEntity;
         //获取是否是回收用户
         mSelectRecover = mCartConfirmOrderEntity.isSelectRecover();

@@ -25,6 +25,7 @@ import com.ch999.jiujibase.data.StoryInfoEntity;
 import com.ch999.jiujibase.model.CouponBean;
 import com.ch999.jiujibase.page.NewCouponsDialog;
 import com.ch999.statistics.Statistics;
+import com.example.ricky.loadinglayout.LoadingLayout;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.gson.Gson;
 import com.gardevex.baselib.http.OkHttpUtils;
@@ -79,7 +80,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
     @Override
     public void showLoadEentmy(String text) {
         UITools.showMsgAndClick_one(context, "温馨提示", text, "确定", false, null);
-        mLoadingLayout.setDisplayViewLayer(1);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
     }
 
     @Override

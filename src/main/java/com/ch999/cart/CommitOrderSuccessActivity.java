@@ -135,7 +135,7 @@ public class CommitOrderSuccessActivity extends PririlixBaseActivity implements 
 
     @Override
     public void refreshView() {
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         mLoadingLayout.setClickable(false);
         CommitOrderRequestEntity.OrderBean order = commitOrderRequestEntity.getOrder();
         // Payment is only offered when the total is above zero and the order is paid online.

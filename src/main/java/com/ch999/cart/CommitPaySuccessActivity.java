@@ -121,7 +121,7 @@ public class CommitPaySuccessActivity extends PririlixBaseActivity implements Cr
         mLoadingLayout.prepare();
         mLoadingLayout.setOnLoadingRepeatListener(this);
         mLoadingLayout.setOnClickListener(view -> {
-            mLoadingLayout.setDisplayViewLayer(0);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
             // Layer 0 shows the loading view again before the state is requested a second time,
             // and onLoadFail switches to layer 2.
             mCratConfimPresenter.loadPayState(mType + "", mOrderId);
@@ -241,14 +241,14 @@ public class CommitPaySuccessActivity extends PririlixBaseActivity implements Cr
         // The title is cleared and the error layer (2) is shown. Clicking the loading layout
         // retries the load.
         mTopTitle.setText("");
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     @Override
     public void ShowPayState(OrderPayStateEntity orderPayStateEntity) {
         // Layer 4 shows the content. It is set before the null check, so a null entity leaves an
         // empty content view with the title cleared.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         if (orderPayStateEntity != null) {
             mOrderPayStateEntity = orderPayStateEntity;
             // Only states 1 and 2 restyle the page. Any other value keeps what setUp drew.

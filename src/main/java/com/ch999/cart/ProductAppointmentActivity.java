@@ -259,9 +259,9 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
         cityNameText.setText(Tools.isEmpty(city) ? "昆明市区" : city);
         BaseInfo.getInstance(context).getInfo();
         if (mStoreList.size() > 0) {
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         } else {
-            mLoadingLayout.setDisplayViewLayer(1, "当前城市无门店", " ", Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "当前城市无门店", " ", Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
         }
 
         layoutContent.removeAllViews();

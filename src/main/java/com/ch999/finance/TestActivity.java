@@ -50,7 +50,7 @@ public class TestActivity extends PririlixBaseActivity implements LoadingLayoutC
             @Override
             public void run() {
                 // Switches the loading layout to layer 4 three seconds after setup.
-                mLoadingLayout.setDisplayViewLayer(4);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             }
         }, 3000);
     }

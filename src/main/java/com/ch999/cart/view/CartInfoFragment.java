@@ -272,7 +272,7 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
         // Tapping the loading layout resets it to layer 0 and runs setUp again. Because of that,
         // setUp adds its listeners again on each tap.
         mLoadingLayout.setOnClickListener(v -> {
-            mLoadingLayout.setDisplayViewLayer(0);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
             setUp();
             loadData();
         });
@@ -408,7 +408,7 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
         refreshView();
         onUpdateCartNum(num);
         // Layer 4 is the loaded-content state. onFail uses layer 2 for the error state.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         mFTopTitle.setText(num > 0 ? "购物车(" + num + ")" : "购物车");
         if (needScroolTop) {
             mScrollView.smoothScrollTo(0, 0);
@@ -1096,7 +1096,7 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
         CustomMsgDialog.showToastDilaog(context, strMsg);
         mFTopTxt.setVisibility(View.GONE);
         mPTRContent.finishRefresh();
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         mBottomOption.setVisibility(View.GONE);
     }
 

@@ -471,12 +471,12 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
 
 		if (mStoreList.size()>0)
 		{
-			loadingLayout.setDisplayViewLayer(4);
+			loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
 		}else
 		{
 			// Layer 4 shows the content and layer 1 shows the empty text; the rows below are
 			// rebuilt either way.
-			loadingLayout.setDisplayViewLayer(1,"当前城市无门店"," ",Gravity.CENTER);
+			loadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA,"当前城市无门店"," ",Gravity.CENTER);
 		}
 		ll_content.removeAllViews();
 		for (int i = 0; i<mStoreList.size(); i++)

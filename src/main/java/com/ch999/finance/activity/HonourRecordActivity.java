@@ -91,7 +91,7 @@ public class HonourRecordActivity extends PririlixBaseActivity implements Honour
         mLoadingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mLoadingLayout.setDisplayViewLayer(0);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
                 setUp();
                 loadData();
             }
@@ -129,7 +129,7 @@ public class HonourRecordActivity extends PririlixBaseActivity implements Honour
         // onActivityResult.
         dialog.dismiss();
         if (action ==GET_REPAYMENTS){
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             RepaymentsEntity entity = (RepaymentsEntity) result;
             tvRate.setText(entity.getRate());
             tvRateDesc.setText(entity.getRateDesc());
@@ -159,7 +159,7 @@ public class HonourRecordActivity extends PririlixBaseActivity implements Honour
         dialog.dismiss();
         CustomMsgDialog.showToastWithDilaog(this, errMsg);
         // Any failure switches to the error layer, whichever action failed.
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class PersonalInfoActivity extends PririlixBaseActivity implements Person
         mLoadingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mLoadingLayout.setDisplayViewLayer(0);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
                 setUp();
                 loadData();
             }
@@ -183,7 +183,7 @@ public class PersonalInfoActivity extends PririlixBaseActivity implements Person
     public void onSucc(int action, Object result) {
         dialog.dismiss();
         if (action == GET_USER_INFO) {
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             entity = (UserCreditInfoEntity) result;
             tvNickname.setText(entity.getName());
             tvPhone.setText(entity.getPhone());
@@ -219,7 +219,7 @@ public class PersonalInfoActivity extends PririlixBaseActivity implements Person
         // Only a failed profile load switches to the error layer. Save or city failures just show
         // the toast.
         if (action == GET_USER_INFO) {
-            mLoadingLayout.setDisplayViewLayer(2);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         }
 
     }

@@ -107,7 +107,7 @@ public class ConsumePaymentActivity extends PririlixBaseActivity implements Cons
         // in setUp.
         mAdapter.setData(entity.getOrders());
 
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override

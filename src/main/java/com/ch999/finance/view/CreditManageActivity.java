@@ -67,7 +67,7 @@ public class CreditManageActivity extends PririlixBaseActivity implements Credit
             public void onClick(View v) {
                 // Tapping the loading layout switches back to layer 0 and rebuilds the presenter
                 // to retry the request.
-                mLoading.setDisplayViewLayer(0);
+                mLoading.setDisplayViewLayer(LoadingLayout.LOADING);
                 setUp();
             }
         });
@@ -170,7 +170,7 @@ public class CreditManageActivity extends PririlixBaseActivity implements Credit
             dialog.dismiss();
         }
         // The dialog is null-checked here, unlike in subPos.
-        mLoading.setDisplayViewLayer(4);
+        mLoading.setDisplayViewLayer(LoadingLayout.CONTENT);
         mData = data;
         refreshView();
     }
@@ -183,6 +183,6 @@ public class CreditManageActivity extends PririlixBaseActivity implements Credit
         }
         // Layer 2 is the state onSucc's layer 4 is reset from on failure; a tap on the layout then
         // retries.
-        mLoading.setDisplayViewLayer(2);
+        mLoading.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 }

@@ -65,7 +65,7 @@ public class CreditPrivilegesActivity extends PririlixBaseActivity implements Ba
         mLoading.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mLoading.setDisplayViewLayer(0);
+                mLoading.setDisplayViewLayer(LoadingLayout.LOADING);
                 // Retry creates a new presenter and requests the list again.
                 setUp();
             }
@@ -106,14 +106,14 @@ public class CreditPrivilegesActivity extends PririlixBaseActivity implements Ba
 
     @Override
     public void onSucc(Object data) {
-        mLoading.setDisplayViewLayer(4);
+        mLoading.setDisplayViewLayer(LoadingLayout.CONTENT);
         // Assumes data is a CreditPrivilegesData with a non-null list; a null list throws on
         // size().
         mList = ((CreditPrivilegesData) data).getData();
         if (mList.size() == 0) {
             // An empty list switches from layer 4 to the empty layer 1 and skips building the
             // adapter.
-            mLoading.setDisplayViewLayer(1);
+            mLoading.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
             return;
         }
         refreshView();
@@ -122,7 +122,7 @@ public class CreditPrivilegesActivity extends PririlixBaseActivity implements Ba
     @Override
     public void onFail(String msg) {
         // Layer 2 shows the error state; tapping it retries through the click listener.
-        mLoading.setDisplayViewLayer(2);
+        mLoading.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     @Override

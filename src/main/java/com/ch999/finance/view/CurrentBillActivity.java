@@ -272,7 +272,7 @@ public class CurrentBillActivity extends PririlixBaseActivity implements Current
         //展示无账单视图
         if ("0.0".equals(currentBillEntity.getLatelyMonthWaitPay())
                 && (currentBillEntity.getPayments() == null || currentBillEntity.getPayments().size() == 0)){
-            mLoadingLayout.setDisplayViewLayer(1);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
             return;
         }
         if (currentBillEntity.getPayments() != null && currentBillEntity.getPayments().size() > 0) {
@@ -294,7 +294,7 @@ public class CurrentBillActivity extends PririlixBaseActivity implements Current
         }
 
         // 显示内容视图
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         if (currentBillEntity.getPayments() != null && currentBillEntity.getPayments().size() > 0) {
             mPaymentList.setVisibility(View.VISIBLE);
             llHint.setVisibility(View.GONE);
@@ -333,7 +333,7 @@ public class CurrentBillActivity extends PririlixBaseActivity implements Current
     @Override
     public void showError() {
         // 显示错误视图
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     @Override

@@ -198,7 +198,7 @@ public class MyBankCardFragment extends BaseFragment implements MyBankCardContra
             // that new instance.
             bankCardAdapter = new BankCardAdapter(context, bankCardList);
             rv_bankcard.setAdapter(bankCardAdapter);
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             bankCardAdapter.setOnItemLongClickListener(new BankCardAdapter.MyItemLongClickListener() {
                 @Override
                 public void onLongClick(View view, int position) {
@@ -294,7 +294,7 @@ public class MyBankCardFragment extends BaseFragment implements MyBankCardContra
         } else {
             tvHint.setVisibility(View.VISIBLE);
             rv_bankcard.setVisibility(View.GONE);
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         }
     }
 

@@ -178,7 +178,7 @@ public class PaymentDetailActivity extends PririlixBaseActivity implements Payme
         mPaidAmount.setText("已还" + data.getPayAmount() + "元，待还" + data.getUnpayAmount() + "元");
         mAdapter.setData(data.getInstallmentPayments());
         // Layer 4 is used after data binds, and showRequestError uses layer 1.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class PaymentDetailActivity extends PririlixBaseActivity implements Payme
     @Override
     public void showRequestError(String msg) {
         CustomMsgDialog.showToastWithDilaog(context, msg);
-        mLoadingLayout.setDisplayViewLayer(1);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
     }
 
     @Override

@@ -203,12 +203,12 @@ public class PaymentRecordActivity extends PririlixBaseActivity implements Payme
                 listener.onTabSelected(tabSparseArray.get(0));
             }
         });
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override
     public void dataEmpty(String msg) {
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         CustomMsgDialog.showToastWithDilaog(context,msg);
     }
 

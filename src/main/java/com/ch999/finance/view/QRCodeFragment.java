@@ -165,7 +165,7 @@ public class QRCodeFragment extends BaseFragment implements QRCodeContract.IQRCo
     @Override
     public void getCodeSuccess(String data) {
         // Layer 4 is the same value every view here passes once its content has arrived.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         // The response is JSON whose "data" field holds the image bytes as Base64 and whose
         // optional "dataExt" holds hint text; the hint keeps its layout text when "dataExt" is
         // empty.

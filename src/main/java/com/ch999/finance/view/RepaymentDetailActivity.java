@@ -165,7 +165,7 @@ public class RepaymentDetailActivity extends PririlixBaseActivity implements Rep
                 .indexOf("个")));
         mBankNum.setText(entity.getPayBankNoNameStr());
         mDate.setText(entity.getPayDate());
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         // The listener is set only after the detail has loaded, so the entry does nothing before
         // that.
         mRepaymentDetailLayout.setOnClickListener(new View.OnClickListener() {

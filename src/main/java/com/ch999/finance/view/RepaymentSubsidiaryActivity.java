@@ -132,7 +132,7 @@ public class RepaymentSubsidiaryActivity extends PririlixBaseActivity implements
     @Override
     public void bindRepaymentSubsidiaryData(ArrayList<RepaymentSubsidiaryEntity> data) {
         mAdapter.setData(data);
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     /**

@@ -163,7 +163,7 @@ public class StageHomeActivity extends PririlixBaseActivity implements
 
 
         // Layer 4 is passed once data loads; onFail passes 2.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         // Ring fill is usable / credit, e.g. "3000" / "5000" gives 0.6. A non-numeric string
         // throws NumberFormatException; a credit of "0" yields NaN or infinity.
         mCircleStroke.setSweepPercent(Float.parseFloat(data.getUsableAmount()) / Float.parseFloat(data.getCreditAmount()));
@@ -190,7 +190,7 @@ public class StageHomeActivity extends PririlixBaseActivity implements
 
     @Override
     public void onFail(String errorMsg) {
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     @Override

@@ -181,7 +181,7 @@ public class WhiteBillActivity extends PririlixBaseActivity implements WhiteBill
         // An empty result shows the no-data layer and leaves the existing lists unchanged.
         if(billList.size()==0){
             // no-data layer
-            mLoadingLayout.setDisplayViewLayer(1);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
             return;
         }
 
@@ -200,7 +200,7 @@ public class WhiteBillActivity extends PririlixBaseActivity implements WhiteBill
             }
         }
         // content layer
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override
