@@ -567,7 +567,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         // Layer 4 marks loaded content and 0 marks loading; a tap on any other layer retries by
         // showing loading and reloading.
         mLoadingLayout.setOnClickListener(view -> {
-            if (mLoadingLayout.getDisplayViewLayer() == 4 || mLoadingLayout.getDisplayViewLayer() == 0)
+            if (mLoadingLayout.getDisplayViewLayer() == LoadingLayout.CONTENT || mLoadingLayout.getDisplayViewLayer() == LoadingLayout.LOADING)
                 return;
             mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
             setUp();

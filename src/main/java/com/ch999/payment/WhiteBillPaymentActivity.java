@@ -300,7 +300,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                 WhiteBillPaymentActivity.this.mProgressDialog.dismiss();
                 CustomMsgDialog.showToastWithDilaog(WhiteBillPaymentActivity.this.context, e.getLocalizedMessage());
                 if (!showDialog) {
-                    WhiteBillPaymentActivity.this.mLoadingLayout.setDisplayViewLayer(1);
+                    WhiteBillPaymentActivity.this.mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
                 }
             }
         });
@@ -370,7 +370,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
                 WhiteBillPaymentActivity.this.canTextListener = false;
                 WhiteBillPaymentActivity.this.mWhiteBillTotal.setText(Tools.isEmpty(WhiteBillPaymentActivity.this.mInstallmentAmount) ? WhiteBillPaymentActivity.this.mWhiteBillInfo.getBaitiaoAmount() : WhiteBillPaymentActivity.this.mInstallmentAmount);
                 WhiteBillPaymentActivity.this.mWhiteBillTotal.setSelection((Tools.isEmpty(WhiteBillPaymentActivity.this.mInstallmentAmount) ? WhiteBillPaymentActivity.this.mWhiteBillInfo.getBaitiaoAmount() : WhiteBillPaymentActivity.this.mInstallmentAmount).length());
-                WhiteBillPaymentActivity.this.mLoadingLayout.setDisplayViewLayer(4);
+                WhiteBillPaymentActivity.this.mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                 WhiteBillPaymentActivity.this.tvHInt.setText(WhiteBillPaymentActivity.this.mWhiteBillInfo.getFreebagDes() + WhiteBillPaymentActivity.this.mWhiteBillInfo.getFreebagDesRed());
                 WhiteBillPaymentActivity.this.canTextListener = true;
                 SpannableString ss = new SpannableString(" 详情");
@@ -397,7 +397,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
             public void onError(Call call, Exception e, int id) {
                 WhiteBillPaymentActivity.this.mProgressDialog.dismiss();
                 CustomMsgDialog.showToastDilaog(WhiteBillPaymentActivity.this.context, e.getLocalizedMessage());
-                WhiteBillPaymentActivity.this.mLoadingLayout.setDisplayViewLayer(1);
+                WhiteBillPaymentActivity.this.mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
             }
         });
     }

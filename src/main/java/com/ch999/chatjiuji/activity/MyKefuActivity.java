@@ -81,7 +81,7 @@ public class MyKefuActivity extends BaseActivity implements View.OnClickListener
             finish();
         }
         mLoadingLayout.prepare();
-        mLoadingLayout.setDisplayViewLayer(0);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         // Both retry paths reuse loadData, so a retry repeats the same request with the same
         // userName.
         mLoadingLayout.setOnLoadingRepeatListener(new LoadingLayoutConfig.IOnLoadingRepeat() {
@@ -111,7 +111,7 @@ public class MyKefuActivity extends BaseActivity implements View.OnClickListener
                 // On failure the error text is shown as a toast, then the activity closes, so the
                 // retry listener registered in onCreate is never reached from this path.
                 mToastDialog = CustomMsgDialog.showToastWithDilaog(mContext,e.getLocalizedMessage() );
-                mLoadingLayout.setDisplayViewLayer(2);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
                 finish();
             }
 
@@ -119,7 +119,7 @@ public class MyKefuActivity extends BaseActivity implements View.OnClickListener
             public void onSucc(Object response, String data, String message, int id) {
                 // Layer 4 is the layer switched to once data has arrived, the same value the other
                 // screens use on success.
-                mLoadingLayout.setDisplayViewLayer(4);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                 kefuProfile = (KefuProfile) response;
                 setData();
             }

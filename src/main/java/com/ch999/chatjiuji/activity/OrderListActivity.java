@@ -78,7 +78,7 @@ public class OrderListActivity extends PririlixBaseActivity implements Conversat
         // The presenter needs context from the base class, so setUp must run after super.onCreate.
         presenter = new ConversationPresenter(context,this);
         loadingLayout.prepare();
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         loadingLayout.setOnLoadingRepeatListener(new LoadingLayoutConfig.IOnLoadingRepeat() {
             @Override
             public void onErrorRepeat() {
@@ -111,7 +111,7 @@ public class OrderListActivity extends PririlixBaseActivity implements Conversat
 
     @Override
     public void getUserOrderByTypeSucc(OrderDataListBean orderDataListBean) {
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         this.orderDataListBean = orderDataListBean;
         // Tabs are only ever appended. If this success callback fires a second time, the old tabs
         // stay and the same types appear twice.
@@ -120,7 +120,7 @@ public class OrderListActivity extends PririlixBaseActivity implements Conversat
 
     @Override
     public void getUserOrderByTypeFail(String message) {
-        loadingLayout.setDisplayViewLayer(2);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
 
     }
 

@@ -65,11 +65,11 @@ public class OrderWatchRecordActivity extends PririlixBaseActivity implements Co
 
     private void initLoadingLayout() {
         loadingLayout.prepare();
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         // A tap retries only when the error or empty layer is showing; layer 4 means content is
         // visible.
         loadingLayout.setOnClickListener(v -> {
-            if (loadingLayout.getDisplayViewLayer() != 4) {
+            if (loadingLayout.getDisplayViewLayer() != LoadingLayout.CONTENT) {
                 refreshData();
             }
         });
@@ -148,10 +148,10 @@ public class OrderWatchRecordActivity extends PririlixBaseActivity implements Co
         // An empty or missing list shows the empty layer, and the adapter keeps whatever data it
         // had before.
         if (productDataBeans == null || productDataBeans.size() == 0) {
-            loadingLayout.setDisplayViewLayer(1);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
             return;
         }
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
 
         this.historyWatchData = productDataBeans;
         mAdapter.setRecordData(historyWatchData);
@@ -161,7 +161,7 @@ public class OrderWatchRecordActivity extends PririlixBaseActivity implements Co
     @Override
     public void getUserBrowsingHistoryFail(String message) {
         smartRefreshLayout.finishRefresh();
-        loadingLayout.setDisplayViewLayer(2);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         // The message is shown as a toast; the error layer can be tapped to retry.
         mToastDialog = CustomMsgDialog.showToastWithDilaog(context, message);
     }

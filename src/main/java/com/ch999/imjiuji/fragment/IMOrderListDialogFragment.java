@@ -65,14 +65,14 @@ public class IMOrderListDialogFragment extends DialogFragment implements IMConve
     public void getUserOrderByTypeSucc(IMOrderListNewBean bean) {
         // Layer 4 shows the content and layer 2 shows the error view, matching the child
         // fragment's use.
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         orderDataListBean = bean;
         initTablayout();
     }
 
     @Override
     public void getUserOrderByTypeFail(String msg) {
-        loadingLayout.setDisplayViewLayer(2);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     public interface OnJiFenChooseListener {
@@ -143,7 +143,7 @@ public class IMOrderListDialogFragment extends DialogFragment implements IMConve
     private void initData() {
         presenter = new IMConversationPresenter(getContext(), this);
         loadingLayout.prepare();
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         loadingLayout.setOnLoadingRepeatListener(new LoadingLayoutConfig.IOnLoadingRepeat() {
             @Override
             public void onErrorRepeat() {

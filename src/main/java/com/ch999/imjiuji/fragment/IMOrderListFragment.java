@@ -84,7 +84,7 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
 
         presenter = new IMConversationPresenter(context, this);
         loadingLayout.prepare();
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         loadingLayout.setOnLoadingRepeatListener(new LoadingLayoutConfig.IOnLoadingRepeat() {
             @Override
             public void onErrorRepeat() {
@@ -118,7 +118,7 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
         currPage = 1;
         // 上拉刷新;
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         requestData();
     }
 
@@ -129,7 +129,7 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
 
     @Override
     public void getUserOrderByTypeSucc(IMOrderListNewBean bean) {
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         mSwipeToLoadLayout.setLoadingMore(false);
         mSwipeToLoadLayout.setRefreshing(false);
         myOrderData = bean;
@@ -161,15 +161,15 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
     private void setEmptyView() {
         // A null or empty order list shows layer 1, the empty view.
         if (myOrderData.getOrderData() == null || myOrderData.getOrderData().size() == 0) {
-            loadingLayout.setDisplayViewLayer(1);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
         } else {
-            loadingLayout.setDisplayViewLayer(4);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         }
     }
 
     @Override
     public void getUserOrderByTypeFail(String msg) {
-        loadingLayout.setDisplayViewLayer(2);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         mSwipeToLoadLayout.setLoadingMore(false);
         mSwipeToLoadLayout.setRefreshing(false);
         if (currPage > 1) {

@@ -55,7 +55,7 @@ public class IMOrderWatchRecordDialogFragment extends DialogFragment implements 
      */
     @Override
     public void getUserBrowsingHistory(IMWatchRecordListNewBean imWatchRecordListNewBean) {
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         this.orderDataListBean = imWatchRecordListNewBean;
         // The tabs must be built after the bean is stored, because initTablayout reads
         // orderDataListBean.
@@ -66,7 +66,7 @@ public class IMOrderWatchRecordDialogFragment extends DialogFragment implements 
     public void getUserBrowsingHistoryFail(String msg) {
         // On failure no tabs are built, so the pager stays empty until a repeat from the loading
         // layout succeeds.
-        loadingLayout.setDisplayViewLayer(2);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     public interface OnJiFenChooseListener {
@@ -133,7 +133,7 @@ public class IMOrderWatchRecordDialogFragment extends DialogFragment implements 
         // same loadData.
         presenter = new IMConversationPresenter(getContext(), this);
         loadingLayout.prepare();
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         loadingLayout.setOnLoadingRepeatListener(new LoadingLayoutConfig.IOnLoadingRepeat() {
             @Override
             public void onErrorRepeat() {

@@ -89,7 +89,7 @@ public class IMOrderWatchRecordListFragment extends BaseFragment implements IMCo
                 context, 1));
         presenter = new IMConversationPresenter(context, this);
         loadingLayout.prepare();
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         loadingLayout.setOnLoadingRepeatListener(new LoadingLayoutConfig.IOnLoadingRepeat() {
             @Override
             public void onErrorRepeat() {
@@ -134,7 +134,7 @@ public class IMOrderWatchRecordListFragment extends BaseFragment implements IMCo
 
     @Override
     public void getUserBrowsingHistory(IMWatchRecordListNewBean imWatchRecordListNewBean) {
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         mSwipeToLoadLayout.setLoadingMore(false);
         mSwipeToLoadLayout.setRefreshing(false);
         // The field is replaced by the latest page on each call, not accumulated; the adapter
@@ -166,7 +166,7 @@ public class IMOrderWatchRecordListFragment extends BaseFragment implements IMCo
 
     @Override
     public void getUserBrowsingHistoryFail(String msg) {
-        loadingLayout.setDisplayViewLayer(2);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         mSwipeToLoadLayout.setLoadingMore(false);
         mSwipeToLoadLayout.setRefreshing(false);
         if (currPage > 1) {

@@ -200,14 +200,14 @@ public class MsgListActivity extends PririlixBaseActivity implements MsgDetailsV
                 // Checked after the clear, but the adapter is not yet notified, so the count may
                 // still show old rows.
                 if (mMsgDetailAdapter.getItemCount() == 0) {
-                    mLoadingLayout.setDisplayViewLayer(1);
+                    mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
                 }
             } else {
                 // An empty later page means the end of the list; page stays advanced.
                 CustomMsgDialog.showToastWithDilaog(context, "没有更多消息了！");
             }
         } else {
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             // Scrolls to the first new row, so after load-more the view starts at the newly
             // appended page.
             int position = mMsgDetailDatas.size();
@@ -226,7 +226,7 @@ public class MsgListActivity extends PririlixBaseActivity implements MsgDetailsV
         SafeDialogHandler.INSTANCE.safeDismissDialog(dialog);
         if (mMsgDetailAdapter.getItemCount() == 0) {
             // Layer 2 is the error view, shown only when nothing is listed yet.
-            mLoadingLayout.setDisplayViewLayer(2);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         }
     }
 

@@ -91,7 +91,7 @@ public abstract class BaseNewsListActivity extends PririlixBaseActivity
 
     protected void initData(int newsId, CommentsData newsData) {
         presenter = new DetailPresenter(context, this);
-        this.mLoading.setDisplayViewLayer(0);
+        this.mLoading.setDisplayViewLayer(LoadingLayout.LOADING);
 
         // Data passed in is used directly, and the news id is read from its first comment.
         // Otherwise the first page is loaded by id. With neither, loading layer 1 is shown.
@@ -103,13 +103,13 @@ public abstract class BaseNewsListActivity extends PririlixBaseActivity
             mNewsId = newsId;
             presenter.loadData(mNewsId + "", this.page);
         } else {
-            this.mLoading.setDisplayViewLayer(1);
+            this.mLoading.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
         }
     }
 
     private void updateWidgetData() {
         if (mDetailData != null) {
-            this.mLoading.setDisplayViewLayer(4);
+            this.mLoading.setDisplayViewLayer(LoadingLayout.CONTENT);
             if (mDetailData.getReviews() == null
                     || mDetailData.getReviews().getList() == null
                     || mDetailData.getReviews().getList().size() == 0) {
@@ -209,7 +209,7 @@ public abstract class BaseNewsListActivity extends PririlixBaseActivity
 
             CustomMsgDialog.showToastWithDilaog(context, "内容不能为空...");
         } else {
-            this.mLoading.setDisplayViewLayer(0);
+            this.mLoading.setDisplayViewLayer(LoadingLayout.LOADING);
             // When mComment is false, a top-level comment is sent for the news item. Otherwise a
             // reply is sent to the stored comment or hot reply.
             if (!mComment) {
@@ -349,7 +349,7 @@ public abstract class BaseNewsListActivity extends PririlixBaseActivity
         page = 1;
         isReload = true;
         presenter.loadData(mNewsId + "", page, size);
-        this.mLoading.setDisplayViewLayer(4);
+        this.mLoading.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override
@@ -359,7 +359,7 @@ public abstract class BaseNewsListActivity extends PririlixBaseActivity
 
     @Override
     public void onFail(String msg) {
-        mLoading.setDisplayViewLayer(4);
+        mLoading.setDisplayViewLayer(LoadingLayout.CONTENT);
         if (mSwipeToLoadLayout.isLoadingMore()) {
             mSwipeToLoadLayout.setLoadingMore(false);
             if (page > 1) {

@@ -203,7 +203,7 @@ public class ReplyCommentListActivity extends PririlixBaseActivity implements IB
         NewsCommentReplyBean bean = (NewsCommentReplyBean) data;
         // Layer 4 is the content layer of LoadingLayout; onFail switches to layer 2 only when
         // nothing has been shown yet (layer 0).
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         mRefreshLayout.finishLoadMore();
         // Load-more stays on only while pages remain; a page of 3 out of 3 turns it off.
         mRefreshLayout.setEnableLoadMore(bean.getCurrentPage() < bean.getTotalPage());
@@ -258,8 +258,8 @@ public class ReplyCommentListActivity extends PririlixBaseActivity implements IB
 
     @Override
     public void onFail(String msg) {
-        if (mLoadingLayout.getDisplayViewLayer() == 0) {
-            mLoadingLayout.setDisplayViewLayer(2);
+        if (mLoadingLayout.getDisplayViewLayer() == LoadingLayout.LOADING) {
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         }
         SafeDialogHandler.INSTANCE.safeDismissDialog(dialog);
         mRefreshLayout.finishLoadMore();

@@ -119,7 +119,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderConnector.My
         mLoadingLayout.setOnLoadingRepeatListener(this);
         mLoadingLayout.setOnClickListener(view -> mSwipeToLoadLayout.autoRefresh());
 
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
 
         // Arguments must be set before the fragment is attached; isEvaluate switches the data
         // source to the evaluation list.
@@ -218,7 +218,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderConnector.My
         }
 
         NewMyOrderData newData = (NewMyOrderData) data;
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
 
         // Page 1 replaces the whole list, cache or not. Later pages append only network results,
         // so a cached page is never added on top of the same page from the network.
@@ -266,7 +266,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderConnector.My
                                     new MDRouters.Builder().build(secondButtonLink).create(context).go();
                             });
                 } else {
-                    mLoadingLayout.setDisplayViewLayer(1);
+                    mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
                 }
             }
             // Paging is switched off while the list is empty, since the scroll listener reads the
@@ -298,7 +298,7 @@ public class MyOrderFragment extends BaseFragment implements MyOrderConnector.My
     public void onFail(String reason) {
         mSwipeToLoadLayout.finishRefresh();
         mSwipeToLoadLayout.finishLoadMore();
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     @Override

@@ -327,7 +327,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
         mOrderData = (NewOrderData) result;
         // A null result shows the loading layout's other layer and hides the bottom buttons.
         if (mOrderData != null) {
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             mLoadingLayout.setBackgroundColor(Color.parseColor("#00000000"));
             StringBuilder stringBuilder = new StringBuilder();
             List<NewOrderData.StatusBean.LabelBean> labels = mOrderData.getStatus().getLabels();
@@ -709,7 +709,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
 
         } else {
             mButtonsLayout.setVisibility(View.GONE);
-            mLoadingLayout.setDisplayViewLayer(1);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
         }
     }
 
@@ -858,7 +858,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
     @Override
     public void onFail(String msg) {
         CustomMsgDialog.showToastDilaog(mContext, msg);
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     //附件

@@ -413,11 +413,11 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
         if (mData != null && mData.getTabs() != null && mData.getTabs().size() > 0) {
             // Layer 4 is used when data is displayed and layer 1 when there are no tabs. Layer 2
             // is used by onFail.
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             mTablayout.setVisibility(View.VISIBLE);
         } else {
             mTablayout.setVisibility(View.GONE);
-            mLoadingLayout.setDisplayViewLayer(1);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
         }
 
         if(mData!=null) {
@@ -425,7 +425,7 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
             // and layer 4 replaces layer 1 set above.
             int size = mData.getTabs()==null||mData.getTabs().isEmpty()?1:mData.getTabs().size();
             if (size > 0) {
-                mLoadingLayout.setDisplayViewLayer(4);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             }
             // The pager is rebuilt only on the first response or after a category change or a
             // failed load, which set isOnResume. Later responses for the same category keep the
@@ -455,7 +455,7 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
 
     @Override
     public void onFail(String msg) {
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         mViewPager.removeAllViews();
         isOnResume = true;
         CustomMsgDialog.showToastDilaog(mContext, msg);

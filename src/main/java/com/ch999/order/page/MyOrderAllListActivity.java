@@ -98,7 +98,7 @@ public class MyOrderAllListActivity extends PririlixBaseActivity implements Load
         mLoadingLayout.setOnLoadingRepeatListener(this);
         // Layer 4 is the one set after data is shown. Layer 2 is set on error, and layer 1 is used
         // with the empty message.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         mMyOrderControl = new MyOrderControl();
         mBtnClickPresenter = new OrderBtnClickPresenter(this, this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -294,7 +294,7 @@ public class MyOrderAllListActivity extends PririlixBaseActivity implements Load
                 // On error the refresh header is not finished here. finishRefresh runs only on
                 // success or from the loading layout's retry callbacks.
                 CustomMsgDialog.showToastDilaog(MyOrderAllListActivity.this.mContext, e.getMessage());
-                mLoadingLayout.setDisplayViewLayer(2);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
 
             }
 
@@ -308,7 +308,7 @@ public class MyOrderAllListActivity extends PririlixBaseActivity implements Load
                     if (data.getOrderTypes() != null && data.getOrderTypes().size() > 0) {
 
                         mAdapter.setNewData(data.getOrderTypes());
-                        mLoadingLayout.setDisplayViewLayer(4);
+                        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                     }
                 }
             }
@@ -324,7 +324,7 @@ public class MyOrderAllListActivity extends PririlixBaseActivity implements Load
 
                     if (data.getOrderTypes()!= null && data.getOrderTypes().size() > 0) {
                         mAdapter.setNewData(data.getOrderTypes());
-                        mLoadingLayout.setDisplayViewLayer(4);
+                        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                     }else {
                         mLoadingLayout.setDisplayViewLayer(1,"很抱歉，暂无订单，快去买买买吧~","",Gravity.CENTER);
                         mGoMainTxt.setVisibility(View.VISIBLE);

@@ -20,6 +20,7 @@ import com.ch999.order.model.bean.OrderSearchHistoryShowBean;
 import com.ch999.order.model.contract.OrderSearchAble;
 import com.ch999.order.presenter.OrderBtnClickPresenter;
 import com.ch999.order.presenter.OrderSearchPresenter;
+import com.example.ricky.loadinglayout.LoadingLayout;
 import com.gardevex.mylib.Routers.MDRouters;
 import com.xugter.xflowlayout.XFlowLayout;
 
@@ -57,7 +58,7 @@ public class MyOrderSearchActivity extends PririlixBaseActivity implements Order
         mPresenter = new OrderSearchPresenter(this);
         mBtnPresenter = new OrderBtnClickPresenter(this, this);
         mBinding.loadingLayout.prepare();
-        mBinding.loadingLayout.setDisplayViewLayer(4);
+        mBinding.loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         mBinding.orderSearchRecycle.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new NewOrderListAdapter(this, null);
         mAdapter.setOnItemClickListener(new NewOrderListAdapter.OnItemClickListener() {
@@ -127,7 +128,7 @@ public class MyOrderSearchActivity extends PririlixBaseActivity implements Order
         if (!mHistory.contains(keyword)) {
             mHistory.add(0, keyword);
         }
-        mBinding.loadingLayout.setDisplayViewLayer(0);
+        mBinding.loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         mPresenter.getOrderSearchList(this, mOrdersType, mTypeId, 1, 20, keyword);
     }
 
@@ -149,7 +150,7 @@ public class MyOrderSearchActivity extends PririlixBaseActivity implements Order
 
     @Override
     public void getOrderHisDataFail(String message) {
-        mBinding.loadingLayout.setDisplayViewLayer(2);
+        mBinding.loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         CustomMsgDialog.showToastDilaog(this, message);
     }
 

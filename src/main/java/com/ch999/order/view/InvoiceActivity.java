@@ -957,7 +957,7 @@ public class InvoiceActivity extends PririlixBaseActivity implements View.OnClic
         // An empty city name falls back to a fixed default city label.
         txt_city.setText(Tools.isEmpty(cityName) ? "昆明市区" : cityName);
         if (mStoreList.size() > 0) {
-            loadingLayout.setDisplayViewLayer(4);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         } else {
             loadingLayout.setDisplayViewLayer(1, "当前城市无门店", " ", Gravity.CENTER);
         }

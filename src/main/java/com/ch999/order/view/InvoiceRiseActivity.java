@@ -178,7 +178,7 @@ public class InvoiceRiseActivity extends PririlixBaseActivity implements View.On
         super.onResume();
         // Each resume goes back to page 1, so titles added or edited on the "invoiceEdit" screen
         // appear on return.
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         isRefresh = true;
         loadData();
     }
@@ -216,7 +216,7 @@ public class InvoiceRiseActivity extends PririlixBaseActivity implements View.On
             List<InvoiceRiseData> data = (List<InvoiceRiseData>) result;
             if (data != null && data.size() > 0) {
                 if (isRefresh) {
-                    loadingLayout.setDisplayViewLayer(4);
+                    loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                     // A refresh replaces the list reference, so later load-more pages append to
                     // the list the adapter got from the first page.
                     riseDataList = data;
@@ -225,7 +225,7 @@ public class InvoiceRiseActivity extends PririlixBaseActivity implements View.On
                     // Load-more appends to the list from the last refresh; if no refresh has
                     // succeeded yet, this page starts the list.
                     if (riseDataList == null) {
-                        loadingLayout.setDisplayViewLayer(4);
+                        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                         riseDataList = data;
                     } else {
                         riseDataList.addAll(data);
@@ -271,7 +271,7 @@ public class InvoiceRiseActivity extends PririlixBaseActivity implements View.On
             // A failed first page swaps in the error layer; a failed later page keeps the shown
             // data and only toasts.
             if (isRefresh)
-                loadingLayout.setDisplayViewLayer(2);
+                loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
             else {
                 page--;
                 CustomMsgDialog.showToastDilaog(context, error);

@@ -120,7 +120,7 @@ public class MyInvoicesActivity extends PririlixBaseActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         isRefresh = true;
         refreshView();
     }
@@ -157,7 +157,7 @@ public class MyInvoicesActivity extends PririlixBaseActivity implements View.OnC
             List<InvoiceData> dataList = data.getRecords();
             if (dataList != null && dataList.size() > 0) {
                 if (isRefresh) {
-                    loadingLayout.setDisplayViewLayer(4);
+                    loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                     invoiceData = dataList;
                 } else {
                     // Appending only runs after a refresh has filled invoiceData, which the ≥10
@@ -187,7 +187,7 @@ public class MyInvoicesActivity extends PririlixBaseActivity implements View.OnC
             mSwipeLoadLayout.finishRefresh();
             mSwipeLoadLayout.finishLoadMore();
             if (isRefresh)
-                loadingLayout.setDisplayViewLayer(2);
+                loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
             else {
                 page--;
                 CustomMsgDialog.showToastDilaog(context, error);

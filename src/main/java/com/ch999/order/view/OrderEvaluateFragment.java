@@ -770,12 +770,12 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
             // An OrderEvaluateData never equals 1, so this branch does not apply to that data. The
             // layer is then always set to 4.
             if (t.equals(1))
-                mLoadingLayout.setDisplayViewLayer(2);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
             mEvaluateData = (OrderEvaluateData) t;
             // The commit data and the loaded data are the same object, so edits made for
             // submission also change mEvaluateData.
             mCommitEvaluateData = mEvaluateData;
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             refreshView();
         }
 

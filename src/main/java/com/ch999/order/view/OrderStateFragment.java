@@ -267,7 +267,7 @@ public class OrderStateFragment extends BaseFragment
         }
         // Layer 2 is the loading layout's failure view; success switches to layer 4 in
         // getDeliveryData.
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         CustomMsgDialog.showToastDilaog(context, e);
     }
 
@@ -312,7 +312,7 @@ public class OrderStateFragment extends BaseFragment
             return;
         }
         // Success shows layer 4 of the loading layout before the views are filled.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         deliveryDetailData = (DeliveryDetailData) data;
         showDeliveryData();
     }

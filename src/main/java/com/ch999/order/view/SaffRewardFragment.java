@@ -99,7 +99,7 @@ public class SaffRewardFragment extends BaseFragment implements MDToolbar.OnMenu
         orderModel.getStaffRewardList(context, bean.getCh999_id(), bean.getJob(), new DataResponse() {
             @Override
             public void onSucc(Object o) {
-                mLoadingLayout.setDisplayViewLayer(4);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                 swipeToLoadLayout.setRefreshing(false);
                 // The server result replaces the list field, and the adapter is then given that
                 // same list.
@@ -110,7 +110,7 @@ public class SaffRewardFragment extends BaseFragment implements MDToolbar.OnMenu
             @Override
             public void onFail(String failStr) {
                 // On failure the refreshing indicator is not cleared; only onSucc stops it.
-                mLoadingLayout.setDisplayViewLayer(2);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
             }
         });
     }

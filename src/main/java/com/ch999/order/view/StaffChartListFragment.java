@@ -184,7 +184,7 @@ public class StaffChartListFragment extends BaseFragment implements BaseView, Lo
             // page only shows a toast and keeps the rows already listed.
             if (staffListData.getItems().size()==0){
                 if (page==1){
-                    mLoadingLayout.setDisplayViewLayer(1);
+                    mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
                 }else {
                     CustomMsgDialog.showToastWithDilaog(context,"没有更多数据了");
                 }
@@ -203,7 +203,7 @@ public class StaffChartListFragment extends BaseFragment implements BaseView, Lo
             // load-more asks for the same page again.
             page++;
 
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override
@@ -211,7 +211,7 @@ public class StaffChartListFragment extends BaseFragment implements BaseView, Lo
         dialog.dismiss();
         // Any failure switches to the error layer, even when rows from earlier pages are already
         // on screen.
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
     @Override
     public void refreshView() {

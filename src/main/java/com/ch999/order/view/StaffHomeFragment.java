@@ -605,12 +605,12 @@ public class StaffHomeFragment extends BaseFragment implements View.OnClickListe
         mStaffData = (StaffData) data;
         refreshView();
         // Layer 4 shows the content and layer 2 the error state of the loading layout.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     }
 
     @Override
     public void onFail(String msg) {
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     @Override

@@ -345,7 +345,7 @@ public class VipClubActivity extends PririlixBaseActivity implements VipConnecto
     // retries only when the content layer is not showing.
     mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
     mLoadingLayout.setOnClickListener(view -> {
-      if (mLoadingLayout.getDisplayViewLayer() != 4) {
+      if (mLoadingLayout.getDisplayViewLayer() != LoadingLayout.CONTENT) {
         showLoading();
         mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         requestData();

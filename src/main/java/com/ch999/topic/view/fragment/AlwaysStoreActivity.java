@@ -148,7 +148,7 @@ public class AlwaysStoreActivity extends PririlixBaseActivity implements AlwaysS
                 // Layers 0 and 4 are the ones this screen uses for loading and content, so a tap
                 // there is ignored; any other layer (error or empty, both shown as 1) switches
                 // back to 0 and retries.
-                if (loadingLayout.getDisplayViewLayer() != 4 && loadingLayout.getDisplayViewLayer() != 0) {
+                if (loadingLayout.getDisplayViewLayer() != LoadingLayout.CONTENT && loadingLayout.getDisplayViewLayer() != LoadingLayout.LOADING) {
                     loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
                     // 重新请求数据
                     requestData();

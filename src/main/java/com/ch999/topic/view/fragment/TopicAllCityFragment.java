@@ -153,7 +153,7 @@ public class TopicAllCityFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void setUp() {
         mLoadingLayout.setOnClickListener((v) -> {
-            if (mLoadingLayout.getDisplayViewLayer() == 2) {
+            if (mLoadingLayout.getDisplayViewLayer() == LoadingLayout.ERROR) {
                 setUp();
             }
         });

@@ -380,7 +380,7 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
         mSwipeToLoadLayout.finishRefresh();
         // Once the store list's answer shows (layer 4, a list or its empty notice), a failed city
         // lookup leaves it in place.
-        if (mLoadingLayout.getDisplayViewLayer() != 4) {
+        if (mLoadingLayout.getDisplayViewLayer() != LoadingLayout.CONTENT) {
             mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         }
     }
