@@ -73,7 +73,7 @@ import java.time.Duration;
 
 
 /**
- * The jobs of the new IM (issue #17), from the route or screen the app opens them by, against the
+ * The jobs of the new IM, from the route or screen the app opens them by, against the
  * stand-in API server and the GoBelieve stand-in, signed in as the app's start does
  * (IMPririlixHelper.initIM: signature from the server, then the IM service), tapping and typing
  * through what the screen shows (OnScreen).
