@@ -95,9 +95,9 @@ public class ProductDetailImageTextFragment extends ScrollAbleFragment implement
             CustomWebView customWebView = this.mWwebViewOldForNew;
             if (customWebView != null) {
                 if (Tools.isEmpty(subsidyAppUrl)) {
-                    customWebView.setVisibility(8);
+                    customWebView.setVisibility(View.GONE);
                 } else {
-                    customWebView.setVisibility(0);
+                    customWebView.setVisibility(View.VISIBLE);
                     // Compared before storing so a repeat URL does not reload; an empty URL hides
                     // the view but keeps the last URL.
                     if (!this.subsidyAppUrl.equals(subsidyAppUrl)) {
@@ -111,14 +111,14 @@ public class ProductDetailImageTextFragment extends ScrollAbleFragment implement
                 // Null or empty list hides the grid; the early return is safe only because this
                 // block is last.
                 if (youLike == null || youLike.getList() == null || youLike.getList().size() <= 0) {
-                    this.mLookLayout.setVisibility(8);
+                    this.mLookLayout.setVisibility(View.GONE);
                     return;
                 }
-                this.mLookLayout.setVisibility(0);
+                this.mLookLayout.setVisibility(View.VISIBLE);
                 if (Tools.isEmpty(youLike.getTitleImage())) {
-                    this.mLookTitle.setVisibility(8);
+                    this.mLookTitle.setVisibility(View.GONE);
                 } else {
-                    this.mLookTitle.setVisibility(0);
+                    this.mLookTitle.setVisibility(View.VISIBLE);
                     AsynImageUtil.display(youLike.getTitleImage(), this.mLookTitle);
                 }
                 DetailLookProductAdapter lookProductAdapter = new DetailLookProductAdapter(this.context, youLike.getList());

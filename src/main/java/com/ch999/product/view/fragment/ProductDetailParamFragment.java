@@ -101,9 +101,9 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
                         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_arguments);
                         TextView textView = (TextView) view.findViewById(R.id.tv_title);
                         if (Tools.isEmpty(paramsBean.getTitle())) {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         } else {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                             textView.setText(paramsBean.getTitle());
                         }
                         for (ProductDetailDetailEntity.ParamsBean.ArgumentsBean mArgumentsBean : paramsBean.getArguments()) {
@@ -123,9 +123,9 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
             CustomWebView customWebView = this.mWwebViewOldForNew;
             if (customWebView != null) {
                 if (Tools.isEmpty(subsidyAppUrl)) {
-                    customWebView.setVisibility(8);
+                    customWebView.setVisibility(View.GONE);
                 } else {
-                    customWebView.setVisibility(0);
+                    customWebView.setVisibility(View.VISIBLE);
                     // Compared before storing so a repeat URL does not reload; an empty URL hides
                     // the view but keeps the last URL.
                     if (!this.subsidyAppUrl.equals(subsidyAppUrl)) {
@@ -139,14 +139,14 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
                 // Null or empty list hides the grid; the early return is safe only because this
                 // block is last.
                 if (youLike == null || youLike.getList() == null || youLike.getList().size() <= 0) {
-                    this.mLookLayout.setVisibility(8);
+                    this.mLookLayout.setVisibility(View.GONE);
                     return;
                 }
-                this.mLookLayout.setVisibility(0);
+                this.mLookLayout.setVisibility(View.VISIBLE);
                 if (Tools.isEmpty(youLike.getTitleImage())) {
-                    this.mLookTitle.setVisibility(8);
+                    this.mLookTitle.setVisibility(View.GONE);
                 } else {
-                    this.mLookTitle.setVisibility(0);
+                    this.mLookTitle.setVisibility(View.VISIBLE);
                     AsynImageUtil.display(youLike.getTitleImage(), this.mLookTitle);
                 }
                 DetailLookProductAdapter lookProductAdapter = new DetailLookProductAdapter(this.context, youLike.getList());
