@@ -3914,12 +3914,12 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                     isNeedRefreshChosenDialog=false;
                     if (cityStockBean.isInAppointTime()) {
                         if (!cityStockBean.isRemind()) {
-                            BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ProductDetailFragmentClosure16(this));
+                            BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new AddDepositRemindAfterLogin(this));
                         } else {
-                            BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ProductDetailFragmentClosure17(this));
+                            BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ShowRushBookedNoticeAfterLogin(this));
                         }
                     } else if (!cityStockBean.isLootAll()) {
-                        BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ProductDetailFragmentClosure18(this));
+                        BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new BookProductAfterLogin(this));
                     }
 
                 });
@@ -3930,9 +3930,9 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                     mDialog.dismiss();
                     isNeedRefreshChosenDialog=false;
                     if (cityStockBean.isRemind()) {
-                        BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ProductDetailFragmentClosure19(this));
+                        BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ShowArrivalBookedNoticeAfterLogin(this));
                     } else {
-                        BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ProductDetailFragmentClosure20(this));
+                        BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new OpenAppointmentAfterLogin(this));
                     }
                 });
             }
@@ -4013,7 +4013,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                             setDealText("抢购预约");
                             deal.setOnClickListener(v -> {
                                 mNotifyDialog = null;
-                                mNotifyDialog = new NotifyDialog(getContext(), new ProductDetailFragmentClosure21(this));
+                                mNotifyDialog = new NotifyDialog(getContext(), new RushNotifyPhoneCallback(this));
                                 SafeDialogHandler.INSTANCE.safeShowDailog(mNotifyDialog);
                                 SafeDialogHandler.INSTANCE.safeDismissDialog(mDialog);
                             });

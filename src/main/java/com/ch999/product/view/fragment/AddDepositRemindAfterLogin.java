@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Runs the deposit reminder only when the Boolean result is true; a false result does nothing.
  */
-class ProductDetailFragmentClosure16 implements Action1<Boolean> {
+class AddDepositRemindAfterLogin implements Action1<Boolean> {
     final ProductDetailFragment fragment;
 
-    ProductDetailFragmentClosure16(ProductDetailFragment productDetailFragment) {
+    AddDepositRemindAfterLogin(ProductDetailFragment productDetailFragment) {
         this.fragment = productDetailFragment;
     }
 
-    public void call(Boolean granted) {
-        if (granted) {
+    public void call(Boolean loggedIn) {
+        if (loggedIn) {
             this.fragment.interactionListener.addDepositRemind();
         }
     }

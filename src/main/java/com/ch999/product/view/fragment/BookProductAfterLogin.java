@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Continues to the add-cart validation with mode 3 only when the result is true.
  */
-class ProductDetailFragmentClosure18 implements Action1<Boolean> {
+class BookProductAfterLogin implements Action1<Boolean> {
     final ProductDetailFragment fragment;
 
-    ProductDetailFragmentClosure18(ProductDetailFragment productDetailFragment) {
+    BookProductAfterLogin(ProductDetailFragment productDetailFragment) {
         this.fragment = productDetailFragment;
     }
 
-    public void call(Boolean granted) {
-        if (granted) {
+    public void call(Boolean loggedIn) {
+        if (loggedIn) {
             this.fragment.interactionListener.checkValidateBeforeAddcart(3);
         }
     }

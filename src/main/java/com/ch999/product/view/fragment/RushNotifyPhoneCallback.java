@@ -7,10 +7,10 @@ import com.monkeylu.fastandroid.safe.SafeDialogHandler;
  * Confirm callback of the notify dialog: closes the dialog, then requests a notification for the
  * current qid.
  */
-class ProductDetailFragmentClosure21 implements NotifyDialog.NotifyCallback {
+class RushNotifyPhoneCallback implements NotifyDialog.NotifyCallback {
     final ProductDetailFragment fragment;
 
-    ProductDetailFragmentClosure21(ProductDetailFragment productDetailFragment) {
+    RushNotifyPhoneCallback(ProductDetailFragment productDetailFragment) {
         this.fragment = productDetailFragment;
     }
 

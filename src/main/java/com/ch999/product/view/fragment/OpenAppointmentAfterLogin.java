@@ -11,15 +11,15 @@ import rx.functions.Action1;
  * On a true result, opens the appointment screen with the current product, expecting a result
  * under request code 10024.
  */
-class ProductDetailFragmentClosure20 implements Action1<Boolean> {
+class OpenAppointmentAfterLogin implements Action1<Boolean> {
     final ProductDetailFragment fragment;
 
-    ProductDetailFragmentClosure20(ProductDetailFragment productDetailFragment) {
+    OpenAppointmentAfterLogin(ProductDetailFragment productDetailFragment) {
         this.fragment = productDetailFragment;
     }
 
-    public void call(Boolean granted) {
-        if (granted) {
+    public void call(Boolean loggedIn) {
+        if (loggedIn) {
             Bundle bundle = new Bundle();
             bundle.putString("productImg", this.fragment.detailStatic.getImagePath());
             // Name and SKU are joined by a space and URI-encoded so the routed value survives as
