@@ -167,10 +167,10 @@ public class SubListAdapter extends RecyclerViewAdapterCommon<CategoryListStyleB
             lps.topMargin = hasHeader() ? 0 : position == 0 ? UITools.dip2px(mContext, 10) : 0;
             lps.bottomMargin = position == getItemCount() - 1 ? UITools.dip2px(mContext, 30) : UITools.dip2px(mContext, 10);
 
-            View layout_title_text = (View) holder.getComponentView(R.id.ll_category_title_text);
+            View layout_title_text = holder.getComponentView(R.id.ll_category_title_text);
             TextView title = (TextView) holder.getComponentView(R.id.title);
             ImageView ivTitleText = (ImageView) holder.getComponentView(R.id.iv_category_title_text);
-            View layout_title_text_bottom = (View) holder.getComponentView(R.id.ll_category_bottom_text);
+            View layout_title_text_bottom = holder.getComponentView(R.id.ll_category_bottom_text);
             TextView tvtitle_text_bottom=(TextView) holder.getComponentView(R.id.tv_category_bottom_text);
 
             title.setText(entity.getTitle());

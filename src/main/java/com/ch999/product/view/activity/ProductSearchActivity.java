@@ -785,7 +785,7 @@ public class ProductSearchActivity extends PririlixBaseActivity implements Produ
         protected void bindItemData(RecyclerViewHolderCommon tool, SearchHostoryEntity.AdvertiseBean item, int position) {
             TextView content = (TextView) tool.getComponentView(R.id.tv_advertising_content);
             TextView tag = (TextView) tool.getComponentView(R.id.tv_advertising_tag);
-            View line = (View) tool.getComponentView(R.id.line_divider);
+            View line = tool.getComponentView(R.id.line_divider);
 
             // The divider is dropped under the last ad only.
             line.setVisibility((position == getItemCount() - 1)?View.GONE:View.VISIBLE);

@@ -1,6 +1,5 @@
 package com.ch999.product.view.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -261,7 +260,7 @@ public class ProductCategoryFragment extends BaseFragment implements
                 // it opens only after the user grants it, and a refusal shows the service dialog
                 // instead.
                 if (Tools.checkoutPermissions(context, perms)) {
-                    new MDRouters.Builder().build(RoutersAction.WEXXSCAN).create((Context) context).go();
+                    new MDRouters.Builder().build(RoutersAction.WEXXSCAN).create(context).go();
                 } else {
                     new RxPermissions(getActivity())
                             .request("android.permission.CAMERA")
@@ -269,7 +268,7 @@ public class ProductCategoryFragment extends BaseFragment implements
                                 @Override
                                 public void call(Boolean aBoolean) {
                                     if (aBoolean) {
-                                        new MDRouters.Builder().build(RoutersAction.WEXXSCAN).create((Context) context).go();
+                                        new MDRouters.Builder().build(RoutersAction.WEXXSCAN).create(context).go();
                                     } else {
                                         UITools.showServiceDialog(getContext(), 16789508);
                                     }

@@ -1,6 +1,5 @@
 package com.ch999.product.view.fragment;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
@@ -95,7 +94,7 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
                     // value, with no link; an empty argument list takes the grouped layout with no
                     // rows.
                     if (paramsBean.getArguments().size() == 1) {
-                        view = getItemView(paramsBean.getTitle(), ((ProductDetailDetailEntity.ParamsBean.ArgumentsBean) paramsBean.getArguments().get(0)).getValue());
+                        view = getItemView(paramsBean.getTitle(), paramsBean.getArguments().get(0).getValue());
                     } else {
                         view = View.inflate(getContext(), R.layout.item_params_outer01, null);
                         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_arguments);
@@ -188,7 +187,7 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
             style.append(value);
             style.setSpan(new ClickableSpan() {
                 public void onClick(View widget) {
-                    new MDRouters.Builder().build(link).create((Context) ProductDetailParamFragment.this.context).go();
+                    new MDRouters.Builder().build(link).create(ProductDetailParamFragment.this.context).go();
                 }
 
                 public void updateDrawState(TextPaint ds) {
