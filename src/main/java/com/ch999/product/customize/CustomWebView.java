@@ -38,7 +38,7 @@ public class CustomWebView extends WebView {
             webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         }
         //4.4及以上自动加载图片，以下不自动加载
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getSettings().setLoadsImagesAutomatically(true);//支持自动加载图片
         } else {
             getSettings().setLoadsImagesAutomatically(false);

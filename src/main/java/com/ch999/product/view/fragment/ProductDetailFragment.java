@@ -4871,7 +4871,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
         if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(-1, height));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         mBottomSheetRootView = view;
         // The sheet container is made transparent so that the content's own background and corners
         // show.

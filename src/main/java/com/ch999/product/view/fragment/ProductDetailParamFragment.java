@@ -3,6 +3,7 @@ package com.ch999.product.view.fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -87,7 +88,7 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
             if (!(list == null || list.equals(this.list))) {
                 this.list = list;
                 this.llContent.removeAllViews();
-                LinearLayout.LayoutParams layoutParams01 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams layoutParams01 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 for (ProductDetailDetailEntity.ParamsBean paramsBean : list) {
                     View view = null;
                     // A group with exactly one argument shows as one row of its title and that
@@ -193,11 +194,11 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
                 public void updateDrawState(TextPaint ds) {
                     ds.setUnderlineText(false);
                 }
-            }, 0, value.length(), 33);
+            }, 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvValue.setText(style);
             // Clearing the highlight color stops a tinted background on tap; LinkMovementMethod is
             // needed for the span to get clicks.
-            tvValue.setHighlightColor(0);
+            tvValue.setHighlightColor(Color.TRANSPARENT);
             tvValue.setMovementMethod(LinkMovementMethod.getInstance());
         }
         return root;
@@ -211,7 +212,7 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
         View line = new View(getContext());
         line.setBackgroundColor(Color.parseColor("#f5f5f5"));
         // One dip thick divider across the full width.
-        ll.addView(line, new LinearLayout.LayoutParams(-1, UITools.dip2px(this.context, 1.0f)));
+        ll.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UITools.dip2px(this.context, 1.0f)));
     }
 
     public void onSucc(Object o) {

@@ -3,9 +3,11 @@ package com.ch999.product.view.fragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -66,10 +68,9 @@ public class YuyueResultDialog extends DialogFragment {
         if (dialog != null) {
             DisplayMetrics dm = new DisplayMetrics();
             getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-            // Width is 80% of the screen, for example 1080 px gives 864. -2 is WRAP_CONTENT for
-            // the height and 17 is Gravity.CENTER.
-            dialog.getWindow().setLayout((int) ((double) dm.widthPixels * 0.8D), -2);
-            dialog.getWindow().setGravity(17);
+            // Width is 80% of the screen, for example 1080 px gives 864.
+            dialog.getWindow().setLayout((int) ((double) dm.widthPixels * 0.8D), ViewGroup.LayoutParams.WRAP_CONTENT);
+            dialog.getWindow().setGravity(Gravity.CENTER);
         }
     }
 
@@ -77,8 +78,8 @@ public class YuyueResultDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.dialog_yuyue_result, container, false);
-        // 1 is Window.FEATURE_NO_TITLE, which has to be requested before the content is shown.
-        getDialog().requestWindowFeature(1);
+        // FEATURE_NO_TITLE has to be requested before the content is shown.
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().setCanceledOnTouchOutside(true);
         if (getDialog().getWindow() != null) {
             getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
