@@ -232,8 +232,7 @@ public class ProductDetailModel extends ModelCommon {
      * May return null or empty when no location has been stored.
      */
     public String getPosition() {
-        String mPosition = BaseInfo.getInstance(context).getInfo().getLngLatStr();
-        return mPosition;
+        return BaseInfo.getInstance(context).getInfo().getLngLatStr();
     }
 
     public void requestWhiteBillPermission(ResultCallback<String> callback) {

@@ -106,8 +106,7 @@ public class ProductDetailImageTextFragment extends ScrollAbleFragment implement
                     this.subsidyAppUrl = subsidyAppUrl;
                 }
             }
-            LinearLayout linearLayout = this.mLookLayout;
-            if (linearLayout != null) {
+            if (this.mLookLayout != null) {
                 // Null or empty list hides the grid; the early return is safe only because this
                 // block is last.
                 if (youLike == null || youLike.getList() == null || youLike.getList().size() <= 0) {

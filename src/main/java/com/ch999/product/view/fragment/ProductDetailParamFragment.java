@@ -134,8 +134,7 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
                     this.subsidyAppUrl = subsidyAppUrl;
                 }
             }
-            LinearLayout linearLayout2 = this.mLookLayout;
-            if (linearLayout2 != null) {
+            if (this.mLookLayout != null) {
                 // Null or empty list hides the grid; the early return is safe only because this
                 // block is last.
                 if (youLike == null || youLike.getList() == null || youLike.getList().size() <= 0) {
