@@ -202,7 +202,7 @@ public class CategorySpecialSaleAdapter extends RecyclerView.Adapter<RecyclerVie
             tvOriginPrice.setText("¥" + bean.getMemberPrice());
 
             if (!TextUtils.isEmpty(bean.getDetailLink())) {
-                view.setOnClickListener(view1 -> new MDRouters.Builder().build(bean.getDetailLink()).create(context).go());
+                view.setOnClickListener(v -> new MDRouters.Builder().build(bean.getDetailLink()).create(context).go());
             }
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,

@@ -2935,13 +2935,13 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                                     || permissionType == 1
                                     || permissionType == 3) {
                                 setDealText("下一步");
-                                deal.setOnClickListener(view1 -> {
+                                deal.setOnClickListener(v -> {
                                     mDialog.dismiss();
                                     interactionListener.addToCartOrBuynow(2);
                                 });
                             } else {
                                 setDealText("下一步");
-                                deal.setOnClickListener(view1 -> {
+                                deal.setOnClickListener(v -> {
                                     mPresenter.getWhiteBillProcess();
                                     mDialog.dismiss();
                                 });
@@ -4460,7 +4460,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
             } else {
                 ll_service.setVisibility(View.VISIBLE);
                 tv_service_desc.setText(bean.getServiceTitle());
-                ll_service.setOnClickListener(view1 -> new MDRouters.Builder()
+                ll_service.setOnClickListener(v -> new MDRouters.Builder()
                         .build(bean.getServiceLink())
                         .create(context).go());
             }
@@ -4489,13 +4489,13 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                 // index and could get the wrong margin.
                 params.rightMargin = bean.getSku().indexOf(skuBeanX) % 2 == 0 ? params.rightMargin : 0;
                 croup.setClickable(true);
-                croup.setOnClickListener(view1 -> {
+                croup.setOnClickListener(v -> {
                     // At most one other selected sku is cleared, which is enough because this
                     // handler keeps only one selected per group.
                     for (int i = 0; i < flowLayout.getChildCount(); i++) {
                         View childAt = flowLayout.getChildAt(i);
                         TextView tv = childAt.findViewById(R.id.tv_chosen_service);
-                        if (!childAt.equals(view1) && tv != null && tv.isSelected()) {
+                        if (!childAt.equals(v) && tv != null && tv.isSelected()) {
                             tv.setSelected(false);
                             break;
                         }

@@ -88,7 +88,7 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
             if (!(list == null || list.equals(this.list))) {
                 this.list = list;
                 this.llContent.removeAllViews();
-                LinearLayout.LayoutParams layoutParams01 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                LinearLayout.LayoutParams argumentRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 for (ProductDetailDetailEntity.ParamsBean paramsBean : list) {
                     View view = null;
                     // A group with exactly one argument shows as one row of its title and that
@@ -107,7 +107,7 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
                             textView.setText(paramsBean.getTitle());
                         }
                         for (ProductDetailDetailEntity.ParamsBean.ArgumentsBean mArgumentsBean : paramsBean.getArguments()) {
-                            linearLayout.addView(getItemView(mArgumentsBean.getKey(), mArgumentsBean.getValue(), mArgumentsBean.getLink()), layoutParams01);
+                            linearLayout.addView(getItemView(mArgumentsBean.getKey(), mArgumentsBean.getValue(), mArgumentsBean.getLink()), argumentRowParams);
                             // indexOf finds the first equal element, so an argument equal to the
                             // last one may also skip its divider.
                             if (paramsBean.getArguments().indexOf(mArgumentsBean) != paramsBean.getArguments().size() - 1) {
