@@ -694,13 +694,13 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
 
         void changeTitleIndex(int i);
 
-        void showDialog(String title, String text, String imageUrl, String otherActivityId, String otherActivityName);
+        void showDialog(String title, String msg, String button1, String url, String button2);
 
         void buyNowBtnAddText(String s);
 
         void buyNowBtnRemoveText();
 
-        void checkValidateBeforeAddcart(int bugType);
+        void checkValidateBeforeAddcart(int buyType);
     }
 
     /**
