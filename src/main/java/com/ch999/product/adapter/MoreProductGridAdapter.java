@@ -75,7 +75,7 @@ public class MoreProductGridAdapter<T> extends RecyclerViewAdapterCommon<ProCity
             // Reads the position from the tag set at bind time rather than the captured one; a tag
             // that is not a numeric String throws here.
             int tagPosition = Integer.parseInt((String) tagObj);
-            ProCityDetailEntity.RecommendBean.ListBeanX itemData = (ProCityDetailEntity.RecommendBean.ListBeanX) getData().get(tagPosition);
+            ProCityDetailEntity.RecommendBean.ListBeanX itemData = getData().get(tagPosition);
             String routerUrl=itemData.getUrl();
             // An empty URL, or any URL containing "product", opens the native product page by
             // ppid; other URLs go through the router.

@@ -101,7 +101,6 @@ import com.ch999.View.ImageGalleryActivity;
 import com.ch999.product.view.activity.ProductPriceTrendActivity;
 import com.ch999.product.view.activity.ThreeDActivity;
 import com.ch999.util.CenterAlignImageSpan;
-import com.cpoopc.scrollablelayoutlib.ScrollableHelper;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.TextPaint;
@@ -1670,7 +1669,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                 // The scrollable layout must follow the selected tab's fragment. Every entry is
                 // cast to ScrollableContainer, and getScrollableView is cast to ScrollView, so
                 // each fragment has to provide both.
-                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) mDetailIntroductFragments.get(position));
+                scrollableLayout.getHelper().setCurrentScrollableContainer(mDetailIntroductFragments.get(position));
                 ScrollAbleFragment fragment = mDetailIntroductFragments.get(position);
                 ScrollView scrollView = (ScrollView) fragment.getScrollableView();
                 if (scrollView != null) {
@@ -2132,7 +2131,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                     @Override
                     public void onClick(View widget) {
                         new MDRouters.Builder().build(noCacheEntity.getProfile().getLink())
-                                .create((Context) context).go();
+                                .create(context).go();
                     }
                 }, sb.length() - noCacheEntity.getProfile().getLinkText().length(), sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (!Tools.isEmpty(sb.toString())) {
