@@ -94,7 +94,7 @@ public class SearchListAdapter extends RecyclerViewAdapterCommon<ProducListSearc
         // full outer margin on the left; odd positions get it on the right. The inner gap is
         // margin2, and only the first row (positions 0 and 1) gets half the top margin. With
         // margin 10dp and margin2 2.5dp, each cell's image is screenWidth/2 - 7.5dp wide.
-        if (getLayoutMode() == 4) {
+        if (getLayoutMode() == MODE_LAYOUT_GRID) {
             int margin2 = UITools.dip2px(mContext, 2.5f);
             // Margins are set in both branches because the holder may be reused after a
             // layout-mode switch, and stale margins would otherwise remain.
@@ -157,7 +157,7 @@ public class SearchListAdapter extends RecyclerViewAdapterCommon<ProducListSearc
             // measured yet. In list mode getMeasuredWidth is used, which can be 0 on the first
             // bind. The badge is 27% of that width; for example, (1080 - 45) / 2 * 0.27 gives
             // 139px.
-            double widthLong = getLayoutMode() == 4 ? (mScreenWidth - UITools.dip2px(mContext, 15)) / 2f : imgView.getMeasuredWidth();
+            double widthLong = getLayoutMode() == MODE_LAYOUT_GRID ? (mScreenWidth - UITools.dip2px(mContext, 15)) / 2f : imgView.getMeasuredWidth();
             int width = (int) (widthLong * 0.27);
             Logs.Error("width:" + width);
             RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(width, width);
@@ -311,7 +311,7 @@ public class SearchListAdapter extends RecyclerViewAdapterCommon<ProducListSearc
         // Type "3" stacks the tags vertically and centres the button; the other types lay the tags
         // out in a row and align the button right. Both branches reset every rule and margin they
         // touch, so recycled holders stay consistent.
-        if(getLayoutMode() ==4){
+        if(getLayoutMode() ==MODE_LAYOUT_GRID){
             View btnHook = holder.getComponentView(R.id.btn_contrast_hook);
             RelativeLayout.LayoutParams  relLayoutParams = (RelativeLayout.LayoutParams ) btnHook.getLayoutParams();
             LinearLayout.LayoutParams bargainLP=(LinearLayout.LayoutParams ) ((View) bargain.getParent()).getLayoutParams();
@@ -628,7 +628,7 @@ public class SearchListAdapter extends RecyclerViewAdapterCommon<ProducListSearc
 
     @Override
     protected int determineViewType(int position ){
-        if (getLayoutMode() == 3) {
+        if (getLayoutMode() == MODE_LAYOUT_LINEAR) {
             return 1;
         } else {
             return 2;

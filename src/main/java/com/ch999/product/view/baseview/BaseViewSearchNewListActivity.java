@@ -180,18 +180,18 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
 
     @Override
     protected void initListener() {
-        SORT_MODE = 0;
+        SORT_MODE = SORT_MODE_综合排序;
         mLayoutType.setOnClickListener(this);
         llSearch.setOnClickListener(this);
         mBack.setOnClickListener(this);
         initSwipeEvent();
         // 0 为列表样式，1 为网格样式
-        mLayoutType.setImageResource(mDisplayStyle == 1 ? R.mipmap.image_change_linear_gray : R.mipmap.img_change_grid_gray);
-        if (mDisplayStyle == 0) {
+        mLayoutType.setImageResource(mDisplayStyle == DISPLAY_TYPE_GRID ? R.mipmap.image_change_linear_gray : R.mipmap.img_change_grid_gray);
+        if (mDisplayStyle == DISPLAY_TYPE_LIST) {
             mLayoutType.setImageResource(R.mipmap.img_change_grid_gray);
             mSearchList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         } else {
-            mSearchList.setLayoutManager(new GridLayoutManager(this, 2));
+            mSearchList.setLayoutManager(new GridLayoutManager(this, GRID_LAYOUT_MODE_COLUMN_COUNT));
         }
         mSearchList.setAdapter(mSearchListAdapter);
         // Shows the back-to-top button once the list has scrolled past the threshold and hides it
@@ -600,7 +600,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     private List<ProducListSearchEntity.ScreeningBean.ValueBean> mSelectedKey = new ArrayList<>();
     private boolean isRefresh = true;
     private int mPageCount = 1;
-    private int mAllPageCount = 1, mTotalPage, mDisplayStyle = 0;
+    private int mAllPageCount = 1, mTotalPage, mDisplayStyle = DISPLAY_TYPE_LIST;
 
     /**
      * Moves the temporary selections into the committed map. The inner maps are shared, not
@@ -1687,7 +1687,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
      * Layout mode 3 is switched to a two-column grid; anything else goes back to a vertical list.
      */
     private void changeListItemLayout() {
-        if (mSearchListAdapter.getLayoutMode() == 3) {
+        if (mSearchListAdapter.getLayoutMode() == RecyclerViewAdapterCommon.MODE_LAYOUT_LINEAR) {
             mSearchListAdapter.changeLayoutManage(new GridLayoutManager(mContext, 2, 1, false));
             mLayoutType.setImageResource(R.mipmap.image_change_linear_gray);
         } else {
@@ -2674,8 +2674,8 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             cateName = "";
             // Makes updateTopSortView rebuild the sort bar for the new type.
             mIsSearchTypeChanged = true;
-            SORT_MODE = 0;
-            SORT_ORDER = 0;
+            SORT_MODE = SORT_MODE_综合排序;
+            SORT_ORDER = SORT_ORDER_倒序;
             mSelectedKey.clear();
             mSearchType = mFilterBean.getSearchType();
             mSearchListAdapter.setSearchType(mFilterBean.getSearchType());
