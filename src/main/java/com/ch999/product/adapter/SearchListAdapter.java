@@ -160,22 +160,22 @@ public class SearchListAdapter extends RecyclerViewAdapterCommon<ProducListSearc
             double widthLong = getLayoutMode() == MODE_LAYOUT_GRID ? (mScreenWidth - UITools.dip2px(mContext, 15)) / 2f : imgView.getMeasuredWidth();
             int width = (int) (widthLong * 0.27);
             Logs.Error("width:" + width);
-            RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(width, width);
+            RelativeLayout.LayoutParams cornerParams = new RelativeLayout.LayoutParams(width, width);
             // Only one corner image is shown, checked in the order upper-left, upper-right, right.
             // The right corner also gets a 10dp right margin.
             if (!Tools.isEmpty(data.getProductAd().getUpperLeftCorner())) {
-                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                cornerParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                 AsynImageUtil.display(data.getProductAd().getUpperLeftCorner(), promotionImg);
             } else if (!Tools.isEmpty(data.getProductAd().getUpperRightCorner())) {
-                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                cornerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 AsynImageUtil.display(data.getProductAd().getUpperRightCorner(), promotionImg);
             } else if (!Tools.isEmpty(data.getProductAd().getRightCorner())) {
-                layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                cornerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                 AsynImageUtil.display(data.getProductAd().getRightCorner(), promotionImg);
-                layoutParams1.rightMargin = UITools.dip2px(mContext, 10);
+                cornerParams.rightMargin = UITools.dip2px(mContext, 10);
             }
             AsynImageUtil.display(data.getPromotionImage2(), promotionImg);
-            promotionImg.setLayoutParams(layoutParams1);
+            promotionImg.setLayoutParams(cornerParams);
         }
 
         if (data.getProductStatus() == null || Tools.isEmpty(data.getProductStatus().getText())) {

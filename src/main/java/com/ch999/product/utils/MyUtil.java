@@ -33,18 +33,18 @@ public class MyUtil {
      * 文字加粗
      */
     public static SpannableString changeTextStyleToBold(String text, int start, int end) {
-        SpannableString ss1 = new SpannableString(text);
-        ss1.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return ss1;
+        SpannableString spannableString = new SpannableString(text);
+        spannableString.setSpan(new StyleSpan(android.graphics.Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
     }
 
     /**
      * 改变文字颜色
      */
     public static SpannableString changeTextColor(String text,int color, int start, int end ) {
-        SpannableString ss1 = new SpannableString(text);
-        ss1.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return ss1;
+        SpannableString spannableString = new SpannableString(text);
+        spannableString.setSpan(new ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannableString;
     }
 
     /**

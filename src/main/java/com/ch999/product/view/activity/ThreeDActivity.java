@@ -90,16 +90,16 @@ public class ThreeDActivity extends PririlixBaseActivity {
 
         // The loop below needs this extra, because pics.size() is called on it directly.
         pics = getIntent().getStringArrayListExtra("pics");
-        RelativeLayout.LayoutParams layoutParams3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams3.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams centeredParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        centeredParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         for (int i = 0; i < pics.size(); i++) {
             ImageView imageView = new ImageView(this);
             // Child index in relativeLayout is used as the picture index, so children are added in
             // pics order and stay hidden until showImage picks one.
             imageView.setVisibility(View.INVISIBLE);
-            relativeLayout.addView(imageView, layoutParams3);
-            imageView.setTag(layoutParams3);
+            relativeLayout.addView(imageView, centeredParams);
+            imageView.setTag(centeredParams);
             final String url = pics.get(i);
             AsynImageUtil.display(url, imageView, new AsynImageUtil.SimpleTarget<Drawable>() {
 

@@ -288,9 +288,9 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mMoveUp.getLayoutParams();
             layoutParams.topMargin = mOffset;
             mMoveUp.setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) mLayoutContrast.getLayoutParams();
-            layoutParams1.bottomMargin = UITools.dip2px(context, 40);
-            mLayoutContrast.setLayoutParams(layoutParams1);
+            FrameLayout.LayoutParams contrastParams = (FrameLayout.LayoutParams) mLayoutContrast.getLayoutParams();
+            contrastParams.bottomMargin = UITools.dip2px(context, 40);
+            mLayoutContrast.setLayoutParams(contrastParams);
             mMoveUp.setVisibility(View.VISIBLE);
         }
     }
@@ -1068,9 +1068,9 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvCategory_menu2.setLayoutManager(layoutManager);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        rvBrand_menu2.setLayoutManager(layoutManager1);
+        LinearLayoutManager brandLayoutManager = new LinearLayoutManager(context);
+        brandLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvBrand_menu2.setLayoutManager(brandLayoutManager);
 
         rvProduct_menu2.setLayoutManager(new LinearLayoutManager(context));
 
@@ -1897,13 +1897,13 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvCategory.setLayoutManager(layoutManager);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        rvBrand.setLayoutManager(layoutManager1);
+        LinearLayoutManager brandLayoutManager = new LinearLayoutManager(context);
+        brandLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvBrand.setLayoutManager(brandLayoutManager);
 
-        GridLayoutManager layoutManager2 = new GridLayoutManager(context, 2);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        rvProduct.setLayoutManager(layoutManager2);
+        GridLayoutManager productLayoutManager = new GridLayoutManager(context, 2);
+        productLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvProduct.setLayoutManager(productLayoutManager);
 
         SearchFilterCategoryAdapter categoryAdapter = new SearchFilterCategoryAdapter(context);
         rvCategory.setAdapter(categoryAdapter);
@@ -2820,13 +2820,13 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         }
 
         if (mIsSearchTypeChanged) {
-            View v1 = LayoutInflater.from(context).inflate(R.layout.item_pro_search_sort, mLLTopSort, false);
-            TextView tv = v1.findViewById(R.id.tv_sort_name);
+            View filterView = LayoutInflater.from(context).inflate(R.layout.item_pro_search_sort, mLLTopSort, false);
+            TextView tv = filterView.findViewById(R.id.tv_sort_name);
             tv.setText("筛选");
-            v1.setOnClickListener(v -> {
+            filterView.setOnClickListener(v -> {
                 mDrawerLayout.openDrawer(ll_right);
             });
-            mLLTopSort.addView(v1);
+            mLLTopSort.addView(filterView);
         }
         mIsSearchTypeChanged = false;
     }
