@@ -5919,8 +5919,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
         }
         hideWaitDialog();
         if (!"0".equals(s)) {
-            int data = JSON.parseObject(s).getIntValue("data");
-            permissionType=data;
+            permissionType=JSON.parseObject(s).getIntValue("data");
         }
         showInstallmentDialog();
     }
