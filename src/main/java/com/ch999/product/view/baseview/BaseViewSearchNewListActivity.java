@@ -1688,7 +1688,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
      */
     private void changeListItemLayout() {
         if (mSearchListAdapter.getLayoutMode() == RecyclerViewAdapterCommon.MODE_LAYOUT_LINEAR) {
-            mSearchListAdapter.changeLayoutManage(new GridLayoutManager(mContext, 2, 1, false));
+            mSearchListAdapter.changeLayoutManage(new GridLayoutManager(mContext, GRID_LAYOUT_MODE_COLUMN_COUNT, GridLayoutManager.VERTICAL, false));
             mLayoutType.setImageResource(R.mipmap.image_change_linear_gray);
         } else {
             mSearchListAdapter.changeLayoutManage(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));

@@ -61,7 +61,7 @@ public class ProductDetailImageTextFragment extends ScrollAbleFragment implement
         this.mLookProductList = (RecyclerView) this.mRootView.findViewById(R.id.rlv_product);
         // Two-column grid; nested scrolling is off so the list scrolls with the outer scrollable
         // root.
-        this.mLookProductList.setLayoutManager(new FullyGridLayoutManager(this.context, 2, 1, false));
+        this.mLookProductList.setLayoutManager(new FullyGridLayoutManager(this.context, 2, RecyclerView.VERTICAL, false));
         this.mLookProductList.setNestedScrollingEnabled(false);
     }
 

@@ -72,7 +72,7 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
         this.mLookLayout = (LinearLayout) this.mRootView.findViewById(R.id.ll_look_and_look);
         this.mLookTitle = (ImageView) this.mRootView.findViewById(R.id.iv_look_title);
         this.mLookProductList = (RecyclerView) this.mRootView.findViewById(R.id.rlv_product);
-        this.mLookProductList.setLayoutManager(new FullyGridLayoutManager(this.context, 2, 1, false));
+        this.mLookProductList.setLayoutManager(new FullyGridLayoutManager(this.context, 2, RecyclerView.VERTICAL, false));
         this.mLookProductList.setNestedScrollingEnabled(false);
     }
 
