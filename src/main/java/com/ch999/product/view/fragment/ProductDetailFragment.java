@@ -665,15 +665,15 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
      * booking, tab switching and toolbar state.
      */
     public interface IDetailFragmentInteractionListener {
-        void onGetProductDetail(DetailStaticEntity productDetailDetailEntity);
+        void onGetProductDetail(DetailStaticEntity detailEntity);
 
-        void onGetSpecInfo(ProductSpecEntity mDetailSpecEntity);
+        void onGetSpecInfo(ProductSpecEntity specEntity);
 
         void onGetDeliverInfo(DetailNoCacheEntity noCacheEntity);
 
         void addToCartOrBuynow(int currentDealMode);
 
-        void slideContent(int i);
+        void slideContent(int position);
 
         void backQPpid(String qPpid);
 
@@ -687,15 +687,15 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
 
         void changeToolBarStats(float v);
 
-        void swithToCommentFragment(int i);//评论
+        void swithToCommentFragment(int index);//评论
 
         void scaleBackView(boolean resetKnob);
 
-        void changeTitleIndex(int i);
+        void changeTitleIndex(int index);
 
         void showDialog(String title, String msg, String button1, String url, String button2);
 
-        void buyNowBtnAddText(String s);
+        void buyNowBtnAddText(String text);
 
         void buyNowBtnRemoveText();
 
