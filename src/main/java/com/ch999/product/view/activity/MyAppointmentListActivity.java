@@ -132,7 +132,7 @@ public class MyAppointmentListActivity extends PririlixBaseActivity implements P
         if(mDataList == null || mDataList.size() <= 0){
             mLoadingLayout.setDisplayViewLayer(1, "暂无预约商品", "", Gravity.CENTER);
         }else{
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             if(mAppointmentAdapter == null){
                 mAppointmentAdapter = new MyAppointmentAdapter(mContext, mDataList);
                 mAppointmentList.setAdapter(mAppointmentAdapter);
@@ -146,7 +146,7 @@ public class MyAppointmentListActivity extends PririlixBaseActivity implements P
 
     @Override
     public void onFail(String msg) {
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         CustomMsgDialog.showToastDilaog(mContext, msg);
     }
 

@@ -56,7 +56,7 @@ public class ProductPriceTrendActivity extends PririlixBaseActivity implements I
     @Override
     public void refreshView() {
         loadingLayout.prepare();
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         String ppid = getIntent().getStringExtra("ppid");
         presenter.getPriceTrend(GET, ppid);
     }
@@ -66,7 +66,7 @@ public class ProductPriceTrendActivity extends PririlixBaseActivity implements I
     public void onSucc(int tag, Object obj) {
         // Results are matched by tag; only GET is ever requested here.
         if (tag == GET) {
-            loadingLayout.setDisplayViewLayer(4);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             ProductPriceTrendEntity trendEntity = (ProductPriceTrendEntity) obj;
             List<ProductPriceTrendEntity.PriceTrendsBean> list = new ArrayList<>();
             // getPriceTrends() is iterated with no null check, so an empty result has to arrive as
@@ -84,7 +84,7 @@ public class ProductPriceTrendActivity extends PririlixBaseActivity implements I
     @Override
     public void onFail(int tag, String msg) {
         if (tag == GET) {
-            loadingLayout.setDisplayViewLayer(2);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         }
     }
 

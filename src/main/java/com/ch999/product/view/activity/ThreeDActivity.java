@@ -84,7 +84,7 @@ public class ThreeDActivity extends PririlixBaseActivity {
         btnFullScreen.setVisibility(hasLandScapeMode ? View.VISIBLE : View.GONE);
 
         loadingLayout.prepare();
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         final WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         int screenWidth = wm.getDefaultDisplay().getWidth();
 
@@ -132,7 +132,7 @@ public class ThreeDActivity extends PririlixBaseActivity {
         // Loading ends once half the pictures are in (integer division: 36 give 18, 1 gives 0).
         // Each later load calls showImage again and re-applies the current index.
         if (count >= pics.size() / 2) {
-            loadingLayout.setDisplayViewLayer(4);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             showImage();
         }
     }

@@ -198,7 +198,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
         mLoadingLayout.prepare();
         // Layer 0 is shown while loading; getProductEvaluate switches to layer 4 once data
         // arrives.
-        mLoadingLayout.setDisplayViewLayer(0);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
 
 
         // The presenter is created here, so setPresenter is overwritten if it is called before
@@ -405,7 +405,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
         mEvaluateDataEntity = dataEntity;
         initTag();
 
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
 
     }
 

@@ -108,7 +108,7 @@ public class CategoryListFragment extends BaseFragment {
 
         // With no category in the arguments, layer 1 is shown and nothing is requested.
         if(entity == null){
-            loadingLayout.setDisplayViewLayer(1);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
             return;
         }
         // Product type 1 swaps the list to the special-sale adapter; every other type uses the
@@ -125,7 +125,7 @@ public class CategoryListFragment extends BaseFragment {
      * 刷新子分类列表数据
      */
     public void refreshSubListData(ProductCategoryEntity entity){
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         mSubListAdapter.setCategoryEntity(entity);
         boolean hasHotSale = false;
         ArrayList<CategoryListStyleBean> datas = new ArrayList<>();
@@ -199,9 +199,9 @@ public class CategoryListFragment extends BaseFragment {
         // With nothing shown yet, layer 0 covers the list; once data exists, the list stays
         // visible and a progress dialog covers the reload instead.
         if (mSpecialSaleAdapter==null||mSpecialSaleAdapter.getData().isEmpty()) {
-            loadingLayout.setDisplayViewLayer(0);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         } else {
-            loadingLayout.setDisplayViewLayer(4);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             if(loadingProgress==null)
                 loadingProgress = new MDProgressDialog(mContext);
             loadingProgress.show();
@@ -210,7 +210,7 @@ public class CategoryListFragment extends BaseFragment {
         mPresenter.getSpecialSale(mContext, new ResultCallback<SpecialSale>(mContext, new JsonGenericsSerializator()) {
             @Override
             public void onError(Call call, Exception e, int i) {
-                loadingLayout.setDisplayViewLayer(2);
+                loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
                 if(loadingProgress!=null){
                     loadingProgress.dismiss();
                 }
@@ -223,7 +223,7 @@ public class CategoryListFragment extends BaseFragment {
                 }
                 // The adapter is created once and reused, then set on mSubList every time, which
                 // replaces the sub-category adapter.
-                loadingLayout.setDisplayViewLayer(4);
+                loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                 SpecialSale specialSale = (SpecialSale) o;
                 if (mSpecialSaleAdapter == null) {
                     mSpecialSaleAdapter = new CategorySpecialSaleAdapter(mContext, specialSale);
