@@ -326,13 +326,13 @@ public class MyOrderAllListActivity extends PririlixBaseActivity implements Load
                         mAdapter.setNewData(data.getOrderTypes());
                         mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                     }else {
-                        mLoadingLayout.setDisplayViewLayer(1,"很抱歉，暂无订单，快去买买买吧~","",Gravity.CENTER);
+                        mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA,"很抱歉，暂无订单，快去买买买吧~","",Gravity.CENTER);
                         mGoMainTxt.setVisibility(View.VISIBLE);
 
                     }
 
                 } else {
-                    mLoadingLayout.setDisplayViewLayer(1,"很抱歉，暂无订单，快去买买买吧~","",Gravity.CENTER);
+                    mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA,"很抱歉，暂无订单，快去买买买吧~","",Gravity.CENTER);
                     mGoMainTxt.setVisibility(View.VISIBLE);
 
                 }

@@ -959,7 +959,7 @@ public class InvoiceActivity extends PririlixBaseActivity implements View.OnClic
         if (mStoreList.size() > 0) {
             loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         } else {
-            loadingLayout.setDisplayViewLayer(1, "当前城市无门店", " ", Gravity.CENTER);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "当前城市无门店", " ", Gravity.CENTER);
         }
         ll_store_address.removeAllViews();
         for (int i = 0; i < mStoreList.size(); i++) {

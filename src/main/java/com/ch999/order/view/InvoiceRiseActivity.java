@@ -236,7 +236,7 @@ public class InvoiceRiseActivity extends PririlixBaseActivity implements View.On
                 // An empty first page shows the empty layer; an empty later page only shows a
                 // toast and leaves the list as it was.
                 if (isRefresh) {
-                    loadingLayout.setDisplayViewLayer(1, "暂无发票抬头", "", Gravity.CENTER);
+                    loadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无发票抬头", "", Gravity.CENTER);
 
                 } else {
                     CustomMsgDialog.showToastWithDilaog(context,"没有更多数据");

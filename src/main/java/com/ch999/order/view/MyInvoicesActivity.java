@@ -167,7 +167,7 @@ public class MyInvoicesActivity extends PririlixBaseActivity implements View.OnC
                 invoiceAdapter.updateData(invoiceData);
             } else {
                 if (isRefresh) {
-                    loadingLayout.setDisplayViewLayer(1, "暂无发票信息", "", Gravity.CENTER);
+                    loadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无发票信息", "", Gravity.CENTER);
 
                 } else {
                     CustomMsgDialog.showToastWithDilaog(context,"没有更多数据");

@@ -130,7 +130,7 @@ public class MyAppointmentListActivity extends PririlixBaseActivity implements P
         // A null or empty list shows the empty layer. The adapter is kept and refreshed after the
         // first load, not rebuilt.
         if(mDataList == null || mDataList.size() <= 0){
-            mLoadingLayout.setDisplayViewLayer(1, "暂无预约商品", "", Gravity.CENTER);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无预约商品", "", Gravity.CENTER);
         }else{
             mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             if(mAppointmentAdapter == null){
