@@ -567,9 +567,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         // Layer 4 marks loaded content and 0 marks loading; a tap on any other layer retries by
         // showing loading and reloading.
         mLoadingLayout.setOnClickListener(view -> {
-            if (mLoadingLayout.getDisplayViewLayer() == 4 || mLoadingLayout.getDisplayViewLayer() == 0)
+            if (mLoadingLayout.getDisplayViewLayer() == LoadingLayout.CONTENT || mLoadingLayout.getDisplayViewLayer() == LoadingLayout.LOADING)
                 return;
-            mLoadingLayout.setDisplayViewLayer(0);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
             setUp();
             loadData();
         });
@@ -698,11 +698,11 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
     }
 
     private View getTitleLine() {
-        return (View) View.inflate(mContext, R.layout.top_line, null);
+        return View.inflate(mContext, R.layout.top_line, null);
     }
 
     private View getTitlePaddingLine() {
-        return (View) View.inflate(mContext, R.layout.marge_top_line, null);
+        return View.inflate(mContext, R.layout.marge_top_line, null);
     }
 
     @Override
@@ -966,21 +966,21 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
                     }
 
                     //得到选择的DistributionBean
-                    DistributionBean distributionBean1 = null;
+                    DistributionBean selectedDistribution = null;
                     for (DistributionBean bean : datas) {
                         if (bean.getId() == viewTag) {
-                            distributionBean1 = bean;
+                            selectedDistribution = bean;
                         }
                     }
-                    if (distributionBean1 == null) {
+                    if (selectedDistribution == null) {
                         return;
                     }
-                    mOrgDistributionBean = distributionBean1;
-                    if (distributionBean1.getId() == Distribution_送货上门) {
+                    mOrgDistributionBean = selectedDistribution;
+                    if (selectedDistribution.getId() == Distribution_送货上门) {
                         mDistributionType = Distribution_送货上门;
                         bindAddressView(mSelectAddressBean);
                         setDefaultPayId();
-                    } else if (distributionBean1.getId() == Distribution_到店自取) {
+                    } else if (selectedDistribution.getId() == Distribution_到店自取) {
                         mDistributionType = Distribution_到店自取;
                         bindStoryAddressView(mSelecStoreBean);
                         setDefaultPayId();
@@ -988,12 +988,12 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
                     changeDistributionBeanView();
                     //处理优惠券
                     queryCoupon(mSelectCodId, mDistributionType + "", mStoryShopId, mStoryaddressId);
-                    mConfirm_order_delivery_select.setText(distributionBean1.getName());
+                    mConfirm_order_delivery_select.setText(selectedDistribution.getName());
                     //库存选择描述：默认显示服务器的值、服务器值为空就取本地、本地值为空就置为空字符串
                     if (!TextUtils.isEmpty(mDeliveryStr)) {
                         mConfirm_order_delivery_select_descrip.setText(mDeliveryStr);
-                    } else if (!Tools.isEmpty(distributionBean1.getDescrip())) {
-                        mConfirm_order_delivery_select_descrip.setText(distributionBean1.getDescrip());
+                    } else if (!Tools.isEmpty(selectedDistribution.getDescrip())) {
+                        mConfirm_order_delivery_select_descrip.setText(selectedDistribution.getDescrip());
                     } else {
                         mConfirm_order_delivery_select_descrip.setText("");
                     }
@@ -1072,7 +1072,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
             // Rotation 0 means the store list is showing, so the tap opens the city picker;
             // otherwise it slides back to the stores.
             if (ivArrow.getRotation() == 0) {
-                showCitySelectDialog(llCityView, new BaseCartConfirmOrderActivityClosure4(this, ivArrow, llViewContent, 300));
+                showCitySelectDialog(llCityView, new CityPickerRevealCallback(this, ivArrow, llViewContent, 300));
             } else {
                 //llViewContent位移height长度
                 ivArrow.setRotation(0);
@@ -1609,9 +1609,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         } else {
             mLl_yunfei_pric.setVisibility(View.GONE);
         }
-        String foramt1 = getString(R.string.count_product_yf);
-        foramt1 = String.format(foramt1, PririlixTools.formatPrice("" + money));
-        mTv_yunfei_pric.setText(getPriceTextSize(false, 12, foramt1));
+        String priceText = getString(R.string.count_product_yf);
+        priceText = String.format(priceText, PririlixTools.formatPrice("" + money));
+        mTv_yunfei_pric.setText(getPriceTextSize(false, 12, priceText));
         mTv_yunfei_pric.setTag(money);
         notifationProuctViwe();
     }
@@ -1622,9 +1622,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         } else {
             mLl_yhm_pric.setVisibility(View.GONE);
         }
-        String foramt1 = getString(R.string.count_product_yhm);
-        foramt1 = String.format(foramt1, PririlixTools.formatPrice("" + money));
-        mTv_yhm_pric.setText(getPriceTextSize(true, 12, foramt1));
+        String priceText = getString(R.string.count_product_yhm);
+        priceText = String.format(priceText, PririlixTools.formatPrice("" + money));
+        mTv_yhm_pric.setText(getPriceTextSize(true, 12, priceText));
         mTv_yhm_pric.setTag(money);
         notifationProuctViwe();
 
@@ -1636,9 +1636,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         } else {
             mLl_jfdy_pric.setVisibility(View.GONE);
         }
-        String foramt1 = getString(R.string.count_product_jfdy);
-        foramt1 = String.format(foramt1, PririlixTools.formatPrice("" + money));
-        mTv_jfdy_pric.setText(getPriceTextSize(true, 12, foramt1));
+        String priceText = getString(R.string.count_product_jfdy);
+        priceText = String.format(priceText, PririlixTools.formatPrice("" + money));
+        mTv_jfdy_pric.setText(getPriceTextSize(true, 12, priceText));
         mTv_jfdy_pric.setTag(money);
         notifationProuctViwe();
 
@@ -1650,9 +1650,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         } else {
             mLl_jjbdy_pric.setVisibility(View.GONE);
         }
-        String foramt1 = getString(R.string.count_product_jjbdy);
-        foramt1 = String.format(foramt1, PririlixTools.formatPrice("" + money));
-        nTv_jjbdy_pric.setText(getPriceTextSize(true, 12, foramt1));
+        String priceText = getString(R.string.count_product_jjbdy);
+        priceText = String.format(priceText, PririlixTools.formatPrice("" + money));
+        nTv_jjbdy_pric.setText(getPriceTextSize(true, 12, priceText));
         nTv_jjbdy_pric.setTag(money);
         notifationProuctViwe();
 
@@ -1664,9 +1664,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         } else {
             mLl_yejk_pric.setVisibility(View.GONE);
         }
-        String foramt1 = getString(R.string.count_product_yekj);
-        foramt1 = String.format(foramt1, PririlixTools.formatPrice("" + money));
-        mTv_yejk_pric.setText(getPriceTextSize(true, 12, foramt1));
+        String priceText = getString(R.string.count_product_yekj);
+        priceText = String.format(priceText, PririlixTools.formatPrice("" + money));
+        mTv_yejk_pric.setText(getPriceTextSize(true, 12, priceText));
         mTv_yejk_pric.setTag(money);
         notifationProuctViwe();
 
@@ -2168,7 +2168,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
      * The edit listeners are attached only when the pay list is non-empty.
      */
     protected void bindCartDataView(CartConfirmOrderEntity mCartConfirmOrderEntity) {
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         this.mCartConfirmOrderEntity = mCartConfirmOrderEntity;
         //获取是否是回收用户
         mSelectRecover = mCartConfirmOrderEntity.isSelectRecover();
@@ -2790,9 +2790,9 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1://联系人
-                // -1 is Activity.RESULT_OK. Several numbers open a chooser, one fills the box,
+                // Several numbers open a chooser, one fills the box,
                 // none shows an error; the name is then read from the same cursor.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     try {
                         Cursor cursor = managedQuery(data.getData(), null,
                                 null, null, null);
@@ -2818,7 +2818,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
                 break;
             case 10000:
             case 10001:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     isGetYECode = true;
                 }
                 break;
@@ -2941,13 +2941,13 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
      * Result callback that opens the content panel on success: the arrow turns to 180 degrees and the
      * panel slides back to translationY 0 over the given duration.
      */
-    static class BaseCartConfirmOrderActivityClosure4 implements DataResponse {
+    static class CityPickerRevealCallback implements DataResponse {
         final BaseCartConfirmOrderActivity activity;
         final ImageView ivDown;
         final View llContentView;
         final int duration;
 
-        BaseCartConfirmOrderActivityClosure4(BaseCartConfirmOrderActivity activity, ImageView ivDown, View llContentView, int duration) {
+        CityPickerRevealCallback(BaseCartConfirmOrderActivity activity, ImageView ivDown, View llContentView, int duration) {
             this.activity = activity;
             this.ivDown = ivDown;
             this.llContentView = llContentView;
@@ -2957,7 +2957,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
         @Override
         public void onSucc(Object response) {
             this.ivDown.setRotation(180.0F);
-            ViewCompat.animate(this.llContentView).translationY(0.0F).setDuration((long) this.duration).setInterpolator(new DecelerateInterpolator(1.0F)).start();
+            ViewCompat.animate(this.llContentView).translationY(0.0F).setDuration(this.duration).setInterpolator(new DecelerateInterpolator(1.0F)).start();
         }
 
         @Override

@@ -259,9 +259,9 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
         cityNameText.setText(Tools.isEmpty(city) ? "昆明市区" : city);
         BaseInfo.getInstance(context).getInfo();
         if (mStoreList.size() > 0) {
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         } else {
-            mLoadingLayout.setDisplayViewLayer(1, "当前城市无门店", " ", Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "当前城市无门店", " ", Gravity.CENTER | Gravity.CENTER_HORIZONTAL);
         }
 
         layoutContent.removeAllViews();
@@ -449,8 +449,8 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
     }
 
     @Override
-    public void getReceiveAddrSuccess(List<AddressBean> receiveAddress, boolean isLogin) {
-        if (isLogin && !isReceiveAddrFirstRequest) {
+    public void getReceiveAddrSuccess(List<AddressBean> receiveAddress, boolean fromCache) {
+        if (fromCache && !isReceiveAddrFirstRequest) {
             return;
         }
 

@@ -133,15 +133,15 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
 
         // Each type inflates its own layout. An unknown type falls through to the recommend title
         // row, which expects a String image path as its object.
-        if (viewType == 6) {
+        if (viewType == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
             return new CartsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart_layouy, parent, false));
-        } else if (viewType == 2) {
+        } else if (viewType == CartStyleBean.CART_STYLE_NOCARTS) {
             return new NoCartsViewHolder(LayoutInflater.from(context).inflate(R.layout.item_nocarts, parent, false));
-        } else if (viewType == 3) {
+        } else if (viewType == CartStyleBean.CART_STYLE_RECOMMEND) {
             return new CartsRecommendViewHolder(LayoutInflater.from(context).inflate(R.layout.cart_recommend_product_item, parent, false));
-        } else if (viewType == 7) {
+        } else if (viewType == CartStyleBean.CART_STYLE_CARTS_PRODUCT_INVALID) {
             return new InvalidViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart_invalid_layout, parent, false));
-        } else if (viewType == 8) {
+        } else if (viewType == CartStyleBean.CART_STYLE_AD) {
             return new ADViewHolder(LayoutInflater.from(context).inflate(R.layout.item_cart_ad, parent, false));
         } else {
             return new RecommendTitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_recommend_title, parent, false));
@@ -165,7 +165,7 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
             ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
-                    if (getItemViewType(position) == 3) {
+                    if (getItemViewType(position) == CartStyleBean.CART_STYLE_RECOMMEND) {
                         return 1;
                     } else {
                         return 2;
@@ -401,15 +401,15 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
             // The six-character prefix "image " is a placeholder. Its first five characters are
             // covered by the image span, so the icon replaces them and the trailing space
             // separates it from the name.
-            SpannableString spannableString1 = new SpannableString("image " + bean.getName());
+            SpannableString iconAndName = new SpannableString("image " + bean.getName());
             Drawable drawable = context.getResources().getDrawable(R.mipmap.icon_recycle);
             int h = (int) holder.tvName.getTextSize();
             // The icon is scaled to the name's text size: h pixels tall and twice that wide. For
             // example, 42 px text gives an 84x42 icon.
             drawable.setBounds(0, 0, 2 * h, h);
-            spannableString1.setSpan(new CenterAlignImageSpan(drawable), 0, 5, 1);
+            iconAndName.setSpan(new CenterAlignImageSpan(drawable), 0, 5, 1);
 
-            holder.tvName.setText(spannableString1);
+            holder.tvName.setText(iconAndName);
         } else {
             holder.tvhuishouTip.setVisibility(View.GONE);
             CartListData.CartBean.ProductBean.SourceTypeTagBean sourceTag = bean.getSourceTypeTag();
@@ -927,42 +927,42 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
             if (v.getId() == R.id.ivGroupCheck) {
                 BusEvent event = new BusEvent();
                 if (editString.equals("完成")) {
-                    CartListData.CartBean bean2 = (CartListData.CartBean) bean;
-                    if (bean2.getChecked() == 1) {
+                    CartListData.CartBean cartBean = (CartListData.CartBean) bean;
+                    if (cartBean.getChecked() == 1) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_false_cart));
-                        bean2.setChecked(0);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(false);
-                            CartCheckedStateRealmOperation.getInstance().updateCheckState(bean2.getProduct().get(i).getBasketId(), false);
+                        cartBean.setChecked(0);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(false);
+                            CartCheckedStateRealmOperation.getInstance().updateCheckState(cartBean.getProduct().get(i).getBasketId(), false);
                         }
                         event.setContent("0");
-                    } else if (bean2.getChecked() == 0) {
+                    } else if (cartBean.getChecked() == 0) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_true_cart));
-                        bean2.setChecked(1);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(true);
-                            CartCheckedStateRealmOperation.getInstance().updateCheckState(bean2.getProduct().get(i).getBasketId(), true);
+                        cartBean.setChecked(1);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(true);
+                            CartCheckedStateRealmOperation.getInstance().updateCheckState(cartBean.getProduct().get(i).getBasketId(), true);
                         }
                         event.setContent("1");
                     }
                 } else {
-                    CartListData.CartBean bean2 = (CartListData.CartBean) bean;
-                    if (bean2.getChecked() == 1) {
+                    CartListData.CartBean cartBean = (CartListData.CartBean) bean;
+                    if (cartBean.getChecked() == 1) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_false_cart));
-                        bean2.setChecked(0);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(false);
+                        cartBean.setChecked(0);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(false);
                             //从选中列表中取出商品需要在本地记录
-                            CartCheckedStateRealmOperation.getInstance().updateState(bean2.getProduct().get(i).getBasketId(), false);
+                            CartCheckedStateRealmOperation.getInstance().updateState(cartBean.getProduct().get(i).getBasketId(), false);
                         }
                         event.setContent("0");
-                    } else if (bean2.getChecked() == 0) {
+                    } else if (cartBean.getChecked() == 0) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_true_cart));
-                        bean2.setChecked(1);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(true);
+                        cartBean.setChecked(1);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(true);
                             //更新商品选中/不选状态
-                            CartCheckedStateRealmOperation.getInstance().updateState(bean2.getProduct().get(i).getBasketId(), true);
+                            CartCheckedStateRealmOperation.getInstance().updateState(cartBean.getProduct().get(i).getBasketId(), true);
                         }
                         event.setContent("1");
                     }
@@ -971,9 +971,9 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
                 event.setObject(bean);
                 BusProvider.getInstance().post(event);
             } else if (v.getId() == R.id.llGroupTitle) {
-                CartListData.CartBean bean2 = (CartListData.CartBean) bean;
-                if (!Tools.isEmpty(bean2.getGroupType().getLink())) {
-                    new MDRouters.Builder().build(bean2.getGroupType().getLink()).create(context).go();
+                CartListData.CartBean cartBean = (CartListData.CartBean) bean;
+                if (!Tools.isEmpty(cartBean.getGroupType().getLink())) {
+                    new MDRouters.Builder().build(cartBean.getGroupType().getLink()).create(context).go();
                 }
             } else if (v.getId() == R.id.tv_addOld) {
                 new MDRouters.Builder().build("https://m.shop.example/huiShou?zhkey=" + BaseInfo.getInstance(context).getInfo().getUUID().toLowerCase()).create(context).go();
@@ -1058,47 +1058,47 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
             if (v.getId() == R.id.ivGroupCheck) {
                 BusEvent event = new BusEvent();
                 if (editString.equals("完成")) {
-                    CartListData.CartBean bean2 = (CartListData.CartBean) bean;
+                    CartListData.CartBean cartBean = (CartListData.CartBean) bean;
                     // getChecked is treated as 1 or 0. For any other value the icon and products
                     // are left as they are, but the event is still posted with no content.
-                    if (bean2.getChecked() == 1) {
+                    if (cartBean.getChecked() == 1) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_false_cart));
-                        bean2.setChecked(0);
+                        cartBean.setChecked(0);
                         // The whole group follows the group checkbox. Every product is set and
                         // persisted one by one, using the same mode split as the single-product
                         // toggle.
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(false);
-                            CartCheckedStateRealmOperation.getInstance().updateCheckState(bean2.getProduct().get(i).getBasketId(), false);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(false);
+                            CartCheckedStateRealmOperation.getInstance().updateCheckState(cartBean.getProduct().get(i).getBasketId(), false);
                         }
                         event.setContent("0");
-                    } else if (bean2.getChecked() == 0) {
+                    } else if (cartBean.getChecked() == 0) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_true_cart));
-                        bean2.setChecked(1);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(true);
-                            CartCheckedStateRealmOperation.getInstance().updateCheckState(bean2.getProduct().get(i).getBasketId(), true);
+                        cartBean.setChecked(1);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(true);
+                            CartCheckedStateRealmOperation.getInstance().updateCheckState(cartBean.getProduct().get(i).getBasketId(), true);
                         }
                         event.setContent("1");
                     }
                 } else {
-                    CartListData.CartBean bean2 = (CartListData.CartBean) bean;
-                    if (bean2.getChecked() == 1) {
+                    CartListData.CartBean cartBean = (CartListData.CartBean) bean;
+                    if (cartBean.getChecked() == 1) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_false_cart));
-                        bean2.setChecked(0);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(false);
+                        cartBean.setChecked(0);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(false);
                             //从选中列表中取出商品需要在本地记录
-                            CartCheckedStateRealmOperation.getInstance().updateState(bean2.getProduct().get(i).getBasketId(), false);
+                            CartCheckedStateRealmOperation.getInstance().updateState(cartBean.getProduct().get(i).getBasketId(), false);
                         }
                         event.setContent("0");
-                    } else if (bean2.getChecked() == 0) {
+                    } else if (cartBean.getChecked() == 0) {
                         ivGroupCheck.setImageBitmap(UITools.readBitMap(context, R.mipmap.icon_check_true_cart));
-                        bean2.setChecked(1);
-                        for (int i = 0, s = bean2.getProduct().size(); i < s; i++) {
-                            bean2.getProduct().get(i).setChecked(true);
+                        cartBean.setChecked(1);
+                        for (int i = 0, s = cartBean.getProduct().size(); i < s; i++) {
+                            cartBean.getProduct().get(i).setChecked(true);
                             //更新商品选中/不选状态
-                            CartCheckedStateRealmOperation.getInstance().updateState(bean2.getProduct().get(i).getBasketId(), true);
+                            CartCheckedStateRealmOperation.getInstance().updateState(cartBean.getProduct().get(i).getBasketId(), true);
                         }
                         event.setContent("1");
                     }
@@ -1107,9 +1107,9 @@ public class CartInfoAdapter extends RecyclerView.Adapter {
                 event.setObject(bean);
                 BusProvider.getInstance().post(event);
             } else if (v.getId() == R.id.llGroupTitle) {
-                CartListData.CartBean bean2 = (CartListData.CartBean) bean;
-                if (!Tools.isEmpty(bean2.getGroupType().getLink())) {
-                    new MDRouters.Builder().build(bean2.getGroupType().getLink()).create(context).go();
+                CartListData.CartBean cartBean = (CartListData.CartBean) bean;
+                if (!Tools.isEmpty(cartBean.getGroupType().getLink())) {
+                    new MDRouters.Builder().build(cartBean.getGroupType().getLink()).create(context).go();
                 }
             } else if (v.getId() == R.id.tv_addOld) {
                 // The device info UUID is passed lowercased as a query parameter of the recycle

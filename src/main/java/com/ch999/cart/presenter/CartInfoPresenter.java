@@ -420,7 +420,7 @@ public class CartInfoPresenter {
     public String getCheckedProducts(List<CartStyleBean> mData) {
         String ids = "";
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getStyle() == 6) {
+            if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                 CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
                 for (int j = 0; j < data.getProduct().size(); j++) {
                     CartListData.CartBean.ProductBean product = data.getProduct().get(j);
@@ -445,7 +445,7 @@ public class CartInfoPresenter {
     public List<CartListData.CartBean.ProductBean> getCheckedProductsList(List<CartStyleBean> mData) {
         List<CartListData.CartBean.ProductBean> list = new ArrayList<>();
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getStyle() == 6) {
+            if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                 CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
                 for (int j = 0; j < data.getProduct().size(); j++) {
                     CartListData.CartBean.ProductBean product = data.getProduct().get(j);
@@ -562,8 +562,8 @@ public class CartInfoPresenter {
         for (CartListData.CartBean bean : mCartInfo.getCart()) {
             if (bean.getId() == id) {
                 mBean = bean;
-                for (CartListData.CartBean.ProductBean bean2 : bean.getProduct()) {
-                    if (bean2.isAvailable()) {
+                for (CartListData.CartBean.ProductBean product : bean.getProduct()) {
+                    if (product.isAvailable()) {
                         availableNum++;
                     }
                 }
@@ -576,14 +576,14 @@ public class CartInfoPresenter {
 
         int checkedProductNum = 0;
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getStyle() == 6) {
+            if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                 CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
                 for (int j = 0; j < data.getProduct().size(); j++) {
                     CartListData.CartBean.ProductBean product = data.getProduct().get(j);
 
-                    CartCheckedStateData data1 = CartCheckedStateRealmOperation.getInstance().getItem(product.getBasketId());
+                    CartCheckedStateData storedState = CartCheckedStateRealmOperation.getInstance().getItem(product.getBasketId());
 
-                    if (id == product.getGroupId() && data1 != null && data1.isDefaultSelected()) {
+                    if (id == product.getGroupId() && storedState != null && storedState.isDefaultSelected()) {
                         checkedProductNum++;
                     }
                 }
@@ -639,7 +639,7 @@ public class CartInfoPresenter {
         int countStore = 0;
 
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getStyle() == 6) {
+            if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                 CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
 
                 int selectedNum = 0;
@@ -647,11 +647,11 @@ public class CartInfoPresenter {
                 for (int j = 0; j < data.getProduct().size(); j++) {
                     CartListData.CartBean.ProductBean productBean = data.getProduct().get(j);
 
-                    CartCheckedStateData data1 = CartCheckedStateRealmOperation.getInstance().getItem(productBean.getBasketId());
+                    CartCheckedStateData storedState = CartCheckedStateRealmOperation.getInstance().getItem(productBean.getBasketId());
 
                     // Because && binds tighter than ||, a product counts if the stored state says
                     // selected or the in-memory bean does.
-                    if (data1 != null && data1.isDefaultSelected() || productBean.isDefaultSelected()) {
+                    if (storedState != null && storedState.isDefaultSelected() || productBean.isDefaultSelected()) {
                         selectedNum += 1;
                     }
                 }
@@ -693,7 +693,7 @@ public class CartInfoPresenter {
      */
     private void cancelSelectOtherGroup(int type, List<CartStyleBean> mData, int mode) {
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getStyle() == 6) {
+            if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
 
                 CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
                 if (data.getSourceType() != type) {
@@ -729,7 +729,7 @@ public class CartInfoPresenter {
             }
 
             for (int i = 0; i < mData.size(); i++) {
-                if (mData.get(i).getStyle() == 6) {
+                if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                     CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
 
                     for (int j = 0; j < data.getProduct().size(); j++) {
@@ -781,7 +781,7 @@ public class CartInfoPresenter {
         Map<Integer, CartListData.CartBean> mapGroupBean = new HashMap<>();
         int oldMachineNum = 0;               //oldMachine num
         for (int i = 0; i < mData.size(); i++) {
-            if (mData.get(i).getStyle() == 6) {
+            if (mData.get(i).getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                 CartListData.CartBean data = (CartListData.CartBean) mData.get(i).getObject();
                 // A fully checked group without an old machine adds its own group total once and
                 // is remembered by id. Its member products later skip their own price, services

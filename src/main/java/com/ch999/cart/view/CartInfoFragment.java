@@ -272,7 +272,7 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
         // Tapping the loading layout resets it to layer 0 and runs setUp again. Because of that,
         // setUp adds its listeners again on each tap.
         mLoadingLayout.setOnClickListener(v -> {
-            mLoadingLayout.setDisplayViewLayer(0);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
             setUp();
             loadData();
         });
@@ -408,7 +408,7 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
         refreshView();
         onUpdateCartNum(num);
         // Layer 4 is the loaded-content state. onFail uses layer 2 for the error state.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         mFTopTitle.setText(num > 0 ? "购物车(" + num + ")" : "购物车");
         if (needScroolTop) {
             mScrollView.smoothScrollTo(0, 0);
@@ -429,17 +429,17 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
                 int isHaveAd = 0;
                 int isHaveAdTitle = 0;
                 for (int i = 0; i < styleBeans.size(); i++) {
-                    if (styleBeans.get(i).getStyle() == 4) isHaveAdTitle = i;
-                    if (styleBeans.get(i).getStyle() == 8) isHaveAd = 1;
+                    if (styleBeans.get(i).getStyle() == CartStyleBean.CART_STYLE_RECOMMEND_TITLE) isHaveAdTitle = i;
+                    if (styleBeans.get(i).getStyle() == CartStyleBean.CART_STYLE_AD) isHaveAd = 1;
 
                 }
                 if (isHaveAd == 0) {
                     // Inserted at index-1, so it lands before the row just above the title. When
                     // the title is at index 0 the ad is appended at the end instead.
                     if (isHaveAdTitle > 0) {
-                        styleBeans.add(isHaveAdTitle - 1, new CartStyleBean(8, adInfo));
+                        styleBeans.add(isHaveAdTitle - 1, new CartStyleBean(CartStyleBean.CART_STYLE_AD, adInfo));
                     } else {
-                        styleBeans.add(new CartStyleBean(8, adInfo));
+                        styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_AD, adInfo));
                     }
                     cartInfoAdapter.updateData(styleBeans, mFTopTxt.getText().toString());
                 }
@@ -1096,7 +1096,7 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
         CustomMsgDialog.showToastDilaog(context, strMsg);
         mFTopTxt.setVisibility(View.GONE);
         mPTRContent.finishRefresh();
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         mBottomOption.setVisibility(View.GONE);
     }
 
@@ -1150,28 +1150,28 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
                 // Groups with the clear flag use style 7 and others use style 6. Only style 6 gets
                 // its available-product list computed.
                 if (cart.getGroupType().getClearFlag()) {
-                    styleBeans.add(new CartStyleBean(7, cart));
+                    styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_CARTS_PRODUCT_INVALID, cart));
                 } else {
-                    styleBeans.add(new CartStyleBean(6, cart));
+                    styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_CARTS_PRODUCT, cart));
                 }
             }
         } else {
             mFTopTxt.setVisibility(View.GONE);
             // Style 2 is the empty-cart placeholder row. Ad (8) and recommendations (4 and 3) are
             // still appended after it.
-            styleBeans.add(new CartStyleBean(2, null));
+            styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_NOCARTS, null));
             mBottomOption.setVisibility(View.GONE);
         }
         if (adInfo != null) {
-            styleBeans.add(new CartStyleBean(8, adInfo));
+            styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_AD, adInfo));
         }
         if (mCartInfoData != null && mCartInfoData.getRecommend() != null) {
             if (!Tools.isEmpty(mCartInfoData.getRecommend().getTitleImage())) {
-                styleBeans.add(new CartStyleBean(4, mCartInfoData.getRecommend().getTitleImage()));
+                styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_RECOMMEND_TITLE, mCartInfoData.getRecommend().getTitleImage()));
             }
             if (mCartInfoData.getRecommend().getList() != null && mCartInfoData.getRecommend().getList().size() > 0) {
                 for (CartListData.RecommendBean.ListBean item : mCartInfoData.getRecommend().getList()) {
-                    styleBeans.add(new CartStyleBean(3, item));
+                    styleBeans.add(new CartStyleBean(CartStyleBean.CART_STYLE_RECOMMEND, item));
                 }
             }
         }
@@ -1185,9 +1185,9 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
         // The mapping runs on an io thread and mutates the cart beans. The adapter is created or
         // updated on the main thread, and the result is dropped if the fragment is no longer
         // alive.
-        subscription = Observable.just(styleBeans).map(styleBeans1 -> {
-            for (CartStyleBean bean : styleBeans1) {
-                if (bean.getStyle() == 6) {
+        subscription = Observable.just(styleBeans).map(beans -> {
+            for (CartStyleBean bean : beans) {
+                if (bean.getStyle() == CartStyleBean.CART_STYLE_CARTS_PRODUCT) {
                     CartListData.CartBean cart = (CartListData.CartBean) bean.getObject();
                     List<CartListData.CartBean.ProductBean> list = new ArrayList<>();
                     for (CartListData.CartBean.ProductBean product : cart.getProduct()) {
@@ -1199,9 +1199,9 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
                 }
             }
             if (mCartState == 0) {
-                currentSelectSourceType = mPresenter.checkSelectedStateSourceType(currentSelectSourceType, styleBeans1, mCartState);
+                currentSelectSourceType = mPresenter.checkSelectedStateSourceType(currentSelectSourceType, beans, mCartState);
             }
-            return styleBeans1;
+            return beans;
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             if (!isAlive()) return;
             if (cartInfoAdapter == null) {
@@ -1210,7 +1210,7 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
                 // sets span sizes for full-width rows.
                 rvCarts.setLayoutManager(new GridLayoutManager(context, 2));
                 rvCarts.setAdapter(cartInfoAdapter);
-                cartInfoAdapter.setCartInfoListener(new CartInfoFragmentClosure4(this));
+                cartInfoAdapter.setCartInfoListener(new PackingAndServiceCommitListener(this));
             } else {
                 cartInfoAdapter.updateData(list, mFTopTxt.getText().toString());
             }
@@ -1632,11 +1632,11 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
     /**
      * Routes the adapter's packing and service commit events to the fragment's presenter.
      */
-    static class CartInfoFragmentClosure4
+    static class PackingAndServiceCommitListener
     implements CartInfoAdapter.CartInfoListener {
         final CartInfoFragment fragment;
 
-        CartInfoFragmentClosure4(CartInfoFragment cartInfoFragment) {
+        PackingAndServiceCommitListener(CartInfoFragment cartInfoFragment) {
             this.fragment = cartInfoFragment;
         }
 

@@ -307,8 +307,7 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
         }
         if( tag == COMMIT ){
             if( type == TYPE_STOCK ){
-                String msg2= (String) msg;
-                UITools.showMsgAndClick( context, "温馨提示", msg2, "去查看", "知道了", false, (dialog, which) -> {
+                UITools.showMsgAndClick( context, "温馨提示", (String) msg, "去查看", "知道了", false, (dialog, which) -> {
                     finish();
                     new MDRouters.Builder().build( "https://m.shop.example/member/my-notice").create( context ).go();
                 }, (dialog, which) -> finish() );
@@ -372,10 +371,10 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
 	}
 
 	@Override
-	public void getReceiveAddrSuccess(List<AddressBean> list, boolean isAdd) {
-		// Later refreshes flagged isAdd are ignored once an address is already chosen, so a pick
+	public void getReceiveAddrSuccess(List<AddressBean> list, boolean fromCache) {
+		// Later refreshes flagged fromCache are ignored once an address is already chosen, so a pick
 		// made through the address list (bus event 11008) is not overwritten by the first entry.
-		if (isAdd&&!isReceiveAddrFirstRequest)
+		if (fromCache&&!isReceiveAddrFirstRequest)
 		{
 			return;
 		}
@@ -400,8 +399,8 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK. The "cityId" extra must be numeric or parseInt throws.
-		if (data!=null&&requestCode==REQUEST_CODE_CHANGE_CITY&&resultCode==-1)
+		// The "cityId" extra must be numeric or parseInt throws.
+		if (data!=null&&requestCode==REQUEST_CODE_CHANGE_CITY&&resultCode==RESULT_OK)
 		{
 			isChageCity = true;
 			mCityID=Integer.parseInt(data.getStringExtra("cityId"));
@@ -472,12 +471,12 @@ public class ProductOnSaleNotifyActivity extends PririlixBaseActivity implements
 
 		if (mStoreList.size()>0)
 		{
-			loadingLayout.setDisplayViewLayer(4);
+			loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
 		}else
 		{
 			// Layer 4 shows the content and layer 1 shows the empty text; the rows below are
 			// rebuilt either way.
-			loadingLayout.setDisplayViewLayer(1,"当前城市无门店"," ",Gravity.CENTER);
+			loadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA,"当前城市无门店"," ",Gravity.CENTER);
 		}
 		ll_content.removeAllViews();
 		for (int i = 0; i<mStoreList.size(); i++)

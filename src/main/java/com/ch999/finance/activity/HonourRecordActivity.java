@@ -91,7 +91,7 @@ public class HonourRecordActivity extends PririlixBaseActivity implements Honour
         mLoadingLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mLoadingLayout.setDisplayViewLayer(0);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
                 setUp();
                 loadData();
             }
@@ -129,7 +129,7 @@ public class HonourRecordActivity extends PririlixBaseActivity implements Honour
         // onActivityResult.
         dialog.dismiss();
         if (action ==GET_REPAYMENTS){
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             RepaymentsEntity entity = (RepaymentsEntity) result;
             tvRate.setText(entity.getRate());
             tvRateDesc.setText(entity.getRateDesc());
@@ -139,9 +139,9 @@ public class HonourRecordActivity extends PririlixBaseActivity implements Honour
             // items give 6 rows.
             List<RepaymentEntityWrapp> list = new ArrayList<>();
             for (RepaymentsEntity.RepaymentsBean bean : entity.getRepayments()){
-                list.add(new RepaymentEntityWrapp(0,bean.getTime()));
+                list.add(new RepaymentEntityWrapp(RepaymentEntityWrapp.PAYMENTS_HEADER,bean.getTime()));
                 for (RepaymentsEntity.RepaymentsBean.ItemBean itemBean : bean.getItem()){
-                    list.add(new RepaymentEntityWrapp(1,itemBean));
+                    list.add(new RepaymentEntityWrapp(RepaymentEntityWrapp.PAYMENTS_CONTENT,itemBean));
                 }
             }
             // A new layout manager and adapter are set on every success, so a reload replaces the
@@ -159,7 +159,7 @@ public class HonourRecordActivity extends PririlixBaseActivity implements Honour
         dialog.dismiss();
         CustomMsgDialog.showToastWithDilaog(this, errMsg);
         // Any failure switches to the error layer, whichever action failed.
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     @Override

@@ -503,7 +503,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         mRefreshLayout.setEnableRefresh(enable);
         // Only tab 0 remembers its refresh state. updateIndex restores that state when the user
         // returns to tab 0.
-        if (mTabIndex==0) {
+        if (mTabIndex==HOME_REFRESH_TABINDEX) {
             isLastRefreshEnable = enable;
         }
     }
@@ -698,7 +698,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
             HomePresenter.canRequestSpecial = true;
         }else if (event.getAction() == 10065) {
             Boolean isEnable = (Boolean) event.getObject();
-            if (mTabIndex == 0&&isEnable) {
+            if (mTabIndex == HOME_REFRESH_TABINDEX&&isEnable) {
                 setRefreshEnable(true);
             }else {
                 setRefreshEnable(false);
@@ -765,15 +765,15 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         }
     }
 
-    private void addAnim(int minWidth, int maxWidth) {
+    private void addAnim(int fromWidth, int toWidth) {
         ValueAnimator valueAnimator;
-        valueAnimator = ValueAnimator.ofInt(minWidth, maxWidth);
+        valueAnimator = ValueAnimator.ofInt(fromWidth, toWidth);
         valueAnimator.setDuration(200);
-        valueAnimator.addUpdateListener(valueAnimator1 -> {
-            int value = (int) valueAnimator1.getAnimatedValue();
-            RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) mLoginRl.getLayoutParams();
-            params2.width = value;
-            mLoginRl.setLayoutParams(params2);
+        valueAnimator.addUpdateListener(animation -> {
+            int value = (int) animation.getAnimatedValue();
+            RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mLoginRl.getLayoutParams();
+            params.width = value;
+            mLoginRl.setLayoutParams(params);
             mLoginRl.requestLayout();
         });
         valueAnimator.start();
@@ -928,7 +928,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         BaseData data = BaseInfo.getInstance(context).getInfo();
         Logs.Debug("data===" + data.getCityName() + "==" + data.getCityId());
 
-        if (action == 0) {
+        if (action == HomePresenter.STYLE_LIST) {
             HashMap<String, Object> map = (HashMap<String, Object>) obj;
             fillLabels((List<HomeLabelBean>) map.get("labels"));
             fillTabbars((List<TabbarBean>) map.get("tabbars"));
@@ -944,7 +944,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
                     !TextUtils.isEmpty(shakeAdFloat.getLink())) {
                 setShakeListener(shakeAdFloat.getTitle(), shakeAdFloat.getLink());
             }
-        } else if (action == 4) {
+        } else if (action == HomePresenter.GET_USER_INFO) {
             BaseUserInfoData infoData = (BaseUserInfoData) obj;
             showSearchFlipper(infoData);
             showBirthdayDialog(infoData);
@@ -952,7 +952,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
             event.setAction(10030);
             event.setObject(infoData.getCartCount());
             BusProvider.getInstance().post(event);
-        } else if (action == 5) {
+        } else if (action == HomePresenter.POST_IMEI) {
             Logs.Debug("postImei_sucess:" + obj);
         }
 
@@ -976,7 +976,7 @@ public class HomeFragment extends BaseFragment implements IHomeView, View.OnClic
         mTabIndex = index;
         // Pull-to-refresh is only possible on tab 0. A forced update re-enables it even if a
         // sub-page had turned it off.
-        setRefreshEnable(mTabIndex == 0 && (forceRefresh || isLastRefreshEnable));
+        setRefreshEnable(mTabIndex == HOME_REFRESH_TABINDEX && (forceRefresh || isLastRefreshEnable));
 
         setTopBtnShow(mTabIndex);
         setBgColor(mTabIndex);

@@ -78,7 +78,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     private HomeStyleListAdapter mAdapter;
     private RecyclerView mQianggouRecyclerView;
     private QiangGouDateAdapter dateAdapter;
-    private String id_2;
+    private String labelId;
     private int tabIndex;
     private int mCurrentCityId;
     private HomePresenter mPresenter;
@@ -125,7 +125,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.id_2 = getArguments().getString("id");
+        this.labelId = getArguments().getString("id");
         this.tabIndex = getArguments().getInt("tabIndex");
         // The root view is kept across view recreation and inflated only once, so findView runs
         // only on first creation.
@@ -459,11 +459,11 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         if (mPage > 1){
             mRecyclerView.post(() -> {
                 mRecyclerView.scrollToPosition(0);
-                BusEvent event1 = new BusEvent();
-                event1.setAction(110035);
-                event1.setObject(false);
-                event1.setContent(id_2);
-                BusProvider.getInstance().post(event1);
+                BusEvent event = new BusEvent();
+                event.setAction(110035);
+                event.setObject(false);
+                event.setContent(labelId);
+                BusProvider.getInstance().post(event);
             });
         }
         mPage = 1;
@@ -475,7 +475,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         String title = getArguments().getString("title");
         // The bargain tab is matched either by this fixed label id or by a title containing the
         // bargain keyword.
-        return "1176409481092153345".equals(id_2) || (!Tools.isEmpty(title) && title.contains("砍价"));
+        return "1176409481092153345".equals(labelId) || (!Tools.isEmpty(title) && title.contains("砍价"));
     }
 
 
@@ -506,9 +506,9 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     private boolean setShowNoMoreFloor(List<HomeStyleBean> homeStyleBeanList){
         boolean isShowNoMoreFloor = true;
         for (HomeStyleBean homeStyleBean : homeStyleBeanList){
-            if (homeStyleBean.style == 5
-                    || homeStyleBean.style == 21
-                    || homeStyleBean.style == 23){
+            if (homeStyleBean.style == HomeStyleBean.STYLE_QIANGGOU
+                    || homeStyleBean.style == HomeStyleBean.STYLE_PINTUAN
+                    || homeStyleBean.style == HomeStyleBean.STYLE_BARGAIN_LIST){
                 isShowNoMoreFloor = false;
                 break;
             }
@@ -524,7 +524,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     private void fillData(List<HomeStyleBean> homeStyleBeanList, int currentPage) {
         if (mPage >= currentPage) {
             HomeStyleBean bean = new HomeStyleBean();
-            bean.style = 99999;
+            bean.style = HomeStyleBean.STYLE_NOMOREDATA;
             bean.showNoMore = setShowNoMoreFloor(homeStyleBeanList);
             homeStyleBeanList.add(bean);
         }
@@ -561,7 +561,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         }
         // Each style-5 floor rebinds the date bar; if several exist, the last one wins.
         subscription = Observable.from(homeStyleBeanList)
-                .filter(homeStyleBean -> homeStyleBean.style == 5)
+                .filter(homeStyleBean -> homeStyleBean.style == HomeStyleBean.STYLE_QIANGGOU)
                 .map(homeStyleBean -> homeStyleBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -593,7 +593,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         }
         // Same pattern as the flash-sale bar, for the style-30 new-product floor.
         mNewProSubscription = Observable.from(homeStyleBeanList)
-                .filter(homeStyleBean -> homeStyleBean.style == 30)
+                .filter(homeStyleBean -> homeStyleBean.style == HomeStyleBean.STYLE_NEW_PRODUCT)
                 .map(homeStyleBean -> homeStyleBean)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -641,11 +641,11 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     }
 
     public void updateData(String id) {
-        this.id_2 = id;
+        this.labelId = id;
     }
 
     public String getLabelId(){
-        return this.id_2;
+        return this.labelId;
     }
 
     /**
@@ -659,7 +659,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         if (mPresenter == null) {
             mPresenter = new HomePresenter(getContext(), this);
         }
-        mPresenter.getHomeStyleList(mCurrentCityId, id_2, getArguments().getBoolean("noCache"), page);
+        mPresenter.getHomeStyleList(mCurrentCityId, labelId, getArguments().getBoolean("noCache"), page);
     }
 
     @Override
@@ -670,7 +670,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
             mSwipeRefreshLayout.setRefreshing(false);
         }
         switch (type) {
-            case 0:
+            case HomePresenter.STYLE_LIST:
                 sendSecondRefresEventIfNeed(true);
                 HashMap<String, Object> map = (HashMap<String, Object>) data;
                 List<HomeStyleBean> homeStyleBeans = (List<HomeStyleBean>) map.get("home_style_list");
@@ -759,15 +759,15 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
                 getQiangGouFloorPosition(homeStyleBeans);
                 getNewProFloorPosition(homeStyleBeans);
                 break;
-            case 7:
+            case HomePresenter.STYLE_LIST_RECOMMADN:
                 List<HomeStyleBean> list = (List<HomeStyleBean>) data;
                 replaceFloorRecommend(list);
                 break;
-            case 1:
+            case HomePresenter.GUESS_AND_RECOMMEND:
                 Logs.Debug("labelIndex:"+tabIndex);
                 replaceGuessAndRecommend((HashMap<String, Object>) data);
                 break;
-            case 2:
+            case HomePresenter.NOTIFY_ME:
                 if (!NotificationManagerCompat.from(context).areNotificationsEnabled()){
                     UITools.showServiceDialog(context, 16789506);
                 }
@@ -775,7 +775,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
                     CustomMsgDialog.showToastWithoutWordCount(getActivity(), (String) data);
                 }
                 break;
-            case 3:
+            case HomePresenter.DISAPPOINT_ME:
                 if (getActivity() != null){
                     CustomMsgDialog.showToastWithoutWordCount(getActivity(), (String) data);
                 }
@@ -808,7 +808,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
             if (homeStyleBeans != null) {
                 for (int i = 0; i < homeStyleBeans.size(); i++) {
-                    if (homeStyleBeans.get(i).getItemType() == 5) {
+                    if (homeStyleBeans.get(i).getItemType() == HomeStyleBean.STYLE_QIANGGOU) {
                         subscriber.onNext(i);
                         break;
                     }
@@ -831,7 +831,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         Observable.create((Observable.OnSubscribe<Integer>) subscriber -> {
             if (homeStyleBeans != null) {
                 for (int i = 0; i < homeStyleBeans.size(); i++) {
-                    if (homeStyleBeans.get(i).getItemType() == 30) {
+                    if (homeStyleBeans.get(i).getItemType() == HomeStyleBean.STYLE_NEW_PRODUCT) {
                         subscriber.onNext(i);
                         break;
                     }
@@ -853,11 +853,11 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         if (mSwipeRefreshLayout.isRefreshing()) {
             mSwipeRefreshLayout.setRefreshing(false);
         }
-        if (type == 2){
+        if (type == HomePresenter.NOTIFY_ME){
             if (getActivity() != null){
                 CustomMsgDialog.showToastWithDilaog(getActivity(), error);
             }
-        }else if (type == 0){
+        }else if (type == HomePresenter.STYLE_LIST){
             sendSecondRefresEventIfNeed(false);
         }
     }
@@ -1016,7 +1016,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         float labelWidth;
         Paint paint = new Paint();
         paint.setTextSize(UITools.sp2px(context, 10));
-        labelWidth = paint.measureText(((CommonProductBean) mNewProTabAdapter.getDataList().get(currentIndex)).getDescription());
+        labelWidth = paint.measureText(mNewProTabAdapter.getDataList().get(currentIndex).getDescription());
         int targetMargin = currentIndex * averageWidth + Math.max(0, (int) ((averageWidth - labelWidth) / 2));
         // The animation starts from the last margin reached, so a retarget mid-animation continues
         // from where the indicator currently is.

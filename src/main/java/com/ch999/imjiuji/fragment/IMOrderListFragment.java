@@ -15,6 +15,7 @@ import com.ch999.baseres.BaseFragment;
 import com.ch999.commonUI.BaseRecyclerViewDivider;
 import com.ch999.commonUI.CustomMsgDialog;
 import com.ch999.imjiuji.R;
+import com.ch999.imjiuji.activity.ImChatActivity;
 import com.ch999.imjiuji.adapter.IMOrderListAdapter;
 import com.ch999.imjiuji.model.IMOrderListNewBean;
 import com.ch999.imjiuji.presenter.IMConversationPresenter;
@@ -83,7 +84,7 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
 
         presenter = new IMConversationPresenter(context, this);
         loadingLayout.prepare();
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         loadingLayout.setOnLoadingRepeatListener(new LoadingLayoutConfig.IOnLoadingRepeat() {
             @Override
             public void onErrorRepeat() {
@@ -117,7 +118,7 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
         currPage = 1;
         // 上拉刷新;
         mSwipeToLoadLayout.setLoadMoreEnabled(true);
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         requestData();
     }
 
@@ -128,7 +129,7 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
 
     @Override
     public void getUserOrderByTypeSucc(IMOrderListNewBean bean) {
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         mSwipeToLoadLayout.setLoadingMore(false);
         mSwipeToLoadLayout.setRefreshing(false);
         myOrderData = bean;
@@ -160,15 +161,15 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
     private void setEmptyView() {
         // A null or empty order list shows layer 1, the empty view.
         if (myOrderData.getOrderData() == null || myOrderData.getOrderData().size() == 0) {
-            loadingLayout.setDisplayViewLayer(1);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
         } else {
-            loadingLayout.setDisplayViewLayer(4);
+            loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         }
     }
 
     @Override
     public void getUserOrderByTypeFail(String msg) {
-        loadingLayout.setDisplayViewLayer(2);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         mSwipeToLoadLayout.setLoadingMore(false);
         mSwipeToLoadLayout.setRefreshing(false);
         if (currPage > 1) {
@@ -185,19 +186,18 @@ public class IMOrderListFragment extends BaseFragment implements IMConversationP
 
             // Only the first product's image and name are kept, so an order with no products
             // throws here.
-            IMOrderDataBean bean1 = new IMOrderDataBean(bean.getId(), bean.getProducts().get(0).getImg(),
+            IMOrderDataBean orderData = new IMOrderDataBean(bean.getId(), bean.getProducts().get(0).getImg(),
                     bean.getProducts().get(0).getProductName(), bean.getSubDate(), bean.getUrl(), PririlixTools.parseToDouble(bean.getPay()));
             // Labels the order with the first entry of types from the latest response, not with
             // this page's own type.
-            bean1.setOderName(new IMOrderNameBean(myOrderData.getTypes().get(0).getValue(), myOrderData.getTypes().get(0).getLabel()));
+            orderData.setOderName(new IMOrderNameBean(myOrderData.getTypes().get(0).getValue(), myOrderData.getTypes().get(0).getLabel()));
             BusEvent event = new BusEvent();
-            // Action code is a raw number that receivers must match exactly.
-            event.setAction(196704);
-            event.setObject(bean1);
+            event.setAction(ImChatActivity.POST_MESSAGE_ORDER);
+            event.setObject(orderData);
             BusProvider.getInstance().post(event);
 
             // Posted to the bus first, then stored through the Realm operation by insertOrUpdate.
-            IMOrderDataRealmOperation.getInstance().insertOrUpdate(bean1);
+            IMOrderDataRealmOperation.getInstance().insertOrUpdate(orderData);
 
         }
     }

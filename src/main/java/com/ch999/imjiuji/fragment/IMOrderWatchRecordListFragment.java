@@ -16,6 +16,7 @@ import com.ch999.baseres.BaseFragment;
 import com.ch999.commonUI.BaseRecyclerViewDivider;
 import com.ch999.commonUI.CustomMsgDialog;
 import com.ch999.imjiuji.R;
+import com.ch999.imjiuji.activity.ImChatActivity;
 import com.ch999.imjiuji.adapter.IMOrderRecorydapter;
 import com.ch999.imjiuji.model.IMWatchRecordListNewBean;
 import com.ch999.imjiuji.presenter.IMConversationPresenter;
@@ -88,7 +89,7 @@ public class IMOrderWatchRecordListFragment extends BaseFragment implements IMCo
                 context, 1));
         presenter = new IMConversationPresenter(context, this);
         loadingLayout.prepare();
-        loadingLayout.setDisplayViewLayer(0);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
         loadingLayout.setOnLoadingRepeatListener(new LoadingLayoutConfig.IOnLoadingRepeat() {
             @Override
             public void onErrorRepeat() {
@@ -133,7 +134,7 @@ public class IMOrderWatchRecordListFragment extends BaseFragment implements IMCo
 
     @Override
     public void getUserBrowsingHistory(IMWatchRecordListNewBean imWatchRecordListNewBean) {
-        loadingLayout.setDisplayViewLayer(4);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         mSwipeToLoadLayout.setLoadingMore(false);
         mSwipeToLoadLayout.setRefreshing(false);
         // The field is replaced by the latest page on each call, not accumulated; the adapter
@@ -165,7 +166,7 @@ public class IMOrderWatchRecordListFragment extends BaseFragment implements IMCo
 
     @Override
     public void getUserBrowsingHistoryFail(String msg) {
-        loadingLayout.setDisplayViewLayer(2);
+        loadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         mSwipeToLoadLayout.setLoadingMore(false);
         mSwipeToLoadLayout.setRefreshing(false);
         if (currPage > 1) {
@@ -185,7 +186,7 @@ public class IMOrderWatchRecordListFragment extends BaseFragment implements IMCo
             BusEvent event = new BusEvent();
             // The selected product is posted on the bus and also saved through the Realm
             // operation.
-            event.setAction(196705);
+            event.setAction(ImChatActivity.POST_MESSAGE_ORDER_RECORD);
             event.setObject(productDataBean);
             BusProvider.getInstance().post(event);
             IMProductDataRealmOperation.getInstance().insertOrUpdate(productDataBean);

@@ -2,6 +2,7 @@ package com.ch999.jiujibase.page;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -196,22 +197,22 @@ public class CouponsActivity extends PririlixBaseActivity implements
         // extra.
         if (mCouponsUseType == CouponBean.USE_IN_ORDER_DETAIL){
             // 说明是 在订单详情中 使用优惠券
-            mLoadingLayout.setDisplayViewLayer(0);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.LOADING);
             mPresenter.addOrSelectTmpCoupon(mOrderId,"","",false);
         }
         else if (null == data || data.getList() == null || data.getList().size() <= 0) {
-            mLoadingLayout.setDisplayViewLayer(1, "暂无优惠券", "", 17);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无优惠券", "", Gravity.CENTER);
             mSureBtn.setText("确认");
             mSureBtn.setBackgroundColor(mContext.getResources().getColor(R.color.es_gr1));
             mSureBtn.setEnabled(false);
         } else {
             // Split by enable so usable coupons come first and match the two-group layout the
             // adapter expects.
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             List<CouponBean.ListBean> canUse = new ArrayList<>();
             List<CouponBean.ListBean> disAbleUse = new ArrayList<>();
-            List<CouponBean.ListBean> data1 = data.getList();
-            for (CouponBean.ListBean bean : data1) {
+            List<CouponBean.ListBean> coupons = data.getList();
+            for (CouponBean.ListBean bean : coupons) {
                 if (bean.isEnable()) {
                     canUse.add(bean);
                 } else {
@@ -314,7 +315,7 @@ public class CouponsActivity extends PririlixBaseActivity implements
 
         // A new dialog is built on every tap, replacing the previous reference.
         mInputDialog = new MDCoustomDialog(mContext);
-        mInputDialog.setBackgroundColor(0);
+        mInputDialog.setBackgroundColor(Color.TRANSPARENT);
         mInputDialog.setCustomView(mCouponsView);
         mInputDialog.setDialog_height(dialogHeight);
         mInputDialog.setDialog_width(dialogWidth);
@@ -333,7 +334,7 @@ public class CouponsActivity extends PririlixBaseActivity implements
         // A failed manual code entry keeps the list already shown; only a failed list load
         // switches to the empty view.
         if (!isAddCoupon) {
-            mLoadingLayout.setDisplayViewLayer(1, "暂无优惠券", "", 17);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无优惠券", "", Gravity.CENTER);
         }
 
         CustomMsgDialog.showToastDilaog(context, s);
@@ -368,9 +369,9 @@ public class CouponsActivity extends PririlixBaseActivity implements
         List<List<CouponBean.ListBean>> list = new ArrayList<>();
         List<CouponBean.ListBean> canUse = new ArrayList<>();
         List<CouponBean.ListBean> disAbleUse = new ArrayList<>();
-        List<CouponBean.ListBean> data1 = couponBean.getList();
-        if (data1 != null) {
-            for (CouponBean.ListBean bean : data1) {
+        List<CouponBean.ListBean> coupons = couponBean.getList();
+        if (coupons != null) {
+            for (CouponBean.ListBean bean : coupons) {
                 if (bean.isEnable()) {
                     canUse.add(bean);
                 } else {
@@ -383,9 +384,9 @@ public class CouponsActivity extends PririlixBaseActivity implements
         // The empty view is chosen when both groups are empty, including when the server list is
         // null.
         if (canUse.size() + disAbleUse.size() > 0) {
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         } else {
-            mLoadingLayout.setDisplayViewLayer(1, "暂无优惠券", "", 17);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA, "暂无优惠券", "", Gravity.CENTER);
         }
 
         mPric = mCanUseAdapter.setList(list);
@@ -405,11 +406,11 @@ public class CouponsActivity extends PririlixBaseActivity implements
      * Returns true when at least one coupon is usable; false for null, empty, or all-unusable
      * lists.
      */
-    private boolean isHasCoupons(List<CouponBean.ListBean> data1) {
-        if (data1 == null || data1.isEmpty()) {
+    private boolean isHasCoupons(List<CouponBean.ListBean> coupons) {
+        if (coupons == null || coupons.isEmpty()) {
             return false;
         }
-        for (CouponBean.ListBean bean : data1) {
+        for (CouponBean.ListBean bean : coupons) {
             if (bean.isEnable()) {
                 return true;
             }

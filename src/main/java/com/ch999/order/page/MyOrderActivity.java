@@ -353,7 +353,7 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
                     field.setAccessible(true);
                     LinearLayout mTabStrip = (LinearLayout) field.get(mTablayout);
 
-                    int dp11 = UITools.dip2px(context, 10);
+                    int tabMargin = UITools.dip2px(context, 10);
 
                     for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                         View tabView = mTabStrip.getChildAt(i);
@@ -380,8 +380,8 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
                         //设置tab宽度为文字宽度，左右margin为10dp
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
-                        params.leftMargin = dp11;
-                        params.rightMargin = dp11;
+                        params.leftMargin = tabMargin;
+                        params.rightMargin = tabMargin;
                         tabView.setLayoutParams(params);
 
                         tabView.invalidate();
@@ -413,11 +413,11 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
         if (mData != null && mData.getTabs() != null && mData.getTabs().size() > 0) {
             // Layer 4 is used when data is displayed and layer 1 when there are no tabs. Layer 2
             // is used by onFail.
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             mTablayout.setVisibility(View.VISIBLE);
         } else {
             mTablayout.setVisibility(View.GONE);
-            mLoadingLayout.setDisplayViewLayer(1);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA);
         }
 
         if(mData!=null) {
@@ -425,7 +425,7 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
             // and layer 4 replaces layer 1 set above.
             int size = mData.getTabs()==null||mData.getTabs().isEmpty()?1:mData.getTabs().size();
             if (size > 0) {
-                mLoadingLayout.setDisplayViewLayer(4);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             }
             // The pager is rebuilt only on the first response or after a category change or a
             // failed load, which set isOnResume. Later responses for the same category keep the
@@ -455,7 +455,7 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
 
     @Override
     public void onFail(String msg) {
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
         mViewPager.removeAllViews();
         isOnResume = true;
         CustomMsgDialog.showToastDilaog(mContext, msg);
@@ -504,12 +504,12 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
         type_GridView.setOnItemClickListener((parent, view, position, id) -> {
             popupWindow.dismiss();
             mTitle.setText(mData.getTypes().get(position).getLabel());
-            RotateAnimation rotate1 = new RotateAnimation(
+            RotateAnimation rotateBack = new RotateAnimation(
                     -180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-            rotate1.setFillAfter(true);
-            rotate1.setDuration(200);
-            rotate1.setInterpolator(new AccelerateInterpolator());
-            mDirectionImg.startAnimation(rotate1);
+            rotateBack.setFillAfter(true);
+            rotateBack.setDuration(200);
+            rotateBack.setInterpolator(new AccelerateInterpolator());
+            mDirectionImg.startAnimation(rotateBack);
             // 重置
             mTypeId = 0;
             mOrdersType = mData.getTypes().get(position).getValue(); //默认的标示
@@ -521,12 +521,12 @@ public class MyOrderActivity extends PririlixBaseActivity implements  View.OnCli
         convertView.setOnClickListener(v -> {
             if (popupWindow.isShowing()) {
                 popupWindow.dismiss();
-                RotateAnimation rotate1 = new RotateAnimation(
+                RotateAnimation rotateBack = new RotateAnimation(
                         -180, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                rotate1.setFillAfter(true);
-                rotate1.setDuration(200);
-                rotate1.setInterpolator(new AccelerateInterpolator());
-                mDirectionImg.startAnimation(rotate1);
+                rotateBack.setFillAfter(true);
+                rotateBack.setDuration(200);
+                rotateBack.setInterpolator(new AccelerateInterpolator());
+                mDirectionImg.startAnimation(rotateBack);
             }
         });
     }

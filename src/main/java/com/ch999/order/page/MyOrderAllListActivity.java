@@ -98,7 +98,7 @@ public class MyOrderAllListActivity extends PririlixBaseActivity implements Load
         mLoadingLayout.setOnLoadingRepeatListener(this);
         // Layer 4 is the one set after data is shown. Layer 2 is set on error, and layer 1 is used
         // with the empty message.
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
         mMyOrderControl = new MyOrderControl();
         mBtnClickPresenter = new OrderBtnClickPresenter(this, this);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -204,14 +204,14 @@ public class MyOrderAllListActivity extends PririlixBaseActivity implements Load
             // completes.
             if (data.getOrderData() != null && data.getOrderData().size() > 100){
                 //先显示前二十条数据，其余数据 RxJava异步刷新
-                NewMyOrderData data2 = new NewMyOrderData();
+                NewMyOrderData firstRowsData = new NewMyOrderData();
                 List<NewMyOrderData.OrderDataBean> dataList = new ArrayList<>();
                 for (int i = 0; i < 20; i++){
                     dataList.add(data.getOrderData().get(i));
                 }
-                data2.setOrderData(dataList);
+                firstRowsData.setOrderData(dataList);
 
-                itemAdapter = new OrderAllListItemAdapter(mContext,data2);
+                itemAdapter = new OrderAllListItemAdapter(mContext,firstRowsData);
                 OrderAllListItemAdapter finalItemAdapter = itemAdapter;
                 // The emitter reads from data on an io thread. moreDataList is only appended to on
                 // the main thread because of observeOn, so the adapter never sees a list being
@@ -294,7 +294,7 @@ public class MyOrderAllListActivity extends PririlixBaseActivity implements Load
                 // On error the refresh header is not finished here. finishRefresh runs only on
                 // success or from the loading layout's retry callbacks.
                 CustomMsgDialog.showToastDilaog(MyOrderAllListActivity.this.mContext, e.getMessage());
-                mLoadingLayout.setDisplayViewLayer(2);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
 
             }
 
@@ -308,7 +308,7 @@ public class MyOrderAllListActivity extends PririlixBaseActivity implements Load
                     if (data.getOrderTypes() != null && data.getOrderTypes().size() > 0) {
 
                         mAdapter.setNewData(data.getOrderTypes());
-                        mLoadingLayout.setDisplayViewLayer(4);
+                        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                     }
                 }
             }
@@ -324,15 +324,15 @@ public class MyOrderAllListActivity extends PririlixBaseActivity implements Load
 
                     if (data.getOrderTypes()!= null && data.getOrderTypes().size() > 0) {
                         mAdapter.setNewData(data.getOrderTypes());
-                        mLoadingLayout.setDisplayViewLayer(4);
+                        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
                     }else {
-                        mLoadingLayout.setDisplayViewLayer(1,"很抱歉，暂无订单，快去买买买吧~","",Gravity.CENTER);
+                        mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA,"很抱歉，暂无订单，快去买买买吧~","",Gravity.CENTER);
                         mGoMainTxt.setVisibility(View.VISIBLE);
 
                     }
 
                 } else {
-                    mLoadingLayout.setDisplayViewLayer(1,"很抱歉，暂无订单，快去买买买吧~","",Gravity.CENTER);
+                    mLoadingLayout.setDisplayViewLayer(LoadingLayout.EMPTY_DATA,"很抱歉，暂无订单，快去买买买吧~","",Gravity.CENTER);
                     mGoMainTxt.setVisibility(View.VISIBLE);
 
                 }

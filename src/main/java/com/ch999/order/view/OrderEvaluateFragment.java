@@ -225,18 +225,18 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
 
         BusProvider.getInstance().register(this);
 
-        SpannableString spanString = new SpannableString("image" + "本次购物体验还好吗？快写评价告诉我们");
-        SpannableString spanString1 = new SpannableString("image" + "您认为我们公司还需要做哪些改进？");
+        SpannableString staffHint = new SpannableString("image" + "本次购物体验还好吗？快写评价告诉我们");
+        SpannableString recommendHint = new SpannableString("image" + "您认为我们公司还需要做哪些改进？");
         Drawable d = context.getResources().getDrawable(R.mipmap.ic_write_gray);
         d.setBounds(0, 0, UITools.dip2px(context, 14), UITools.dip2px(context, 14));
         CenterAlignImageSpan span = new CenterAlignImageSpan(d);
 
         // The 14dp pencil icon replaces the "image" placeholder characters. The same span object
         // is shared by both hints.
-        spanString.setSpan(span, 0, "image".length(), 1);
-        spanString1.setSpan(span, 0, "image".length(), 1);
-        mStaff.setHint(spanString);
-        mRecommendContent.setHint(spanString1);
+        staffHint.setSpan(span, 0, "image".length(), 1);
+        recommendHint.setSpan(span, 0, "image".length(), 1);
+        mStaff.setHint(staffHint);
+        mRecommendContent.setHint(recommendHint);
 
         setUp();
     }
@@ -770,12 +770,12 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
             // An OrderEvaluateData never equals 1, so this branch does not apply to that data. The
             // layer is then always set to 4.
             if (t.equals(1))
-                mLoadingLayout.setDisplayViewLayer(2);
+                mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
             mEvaluateData = (OrderEvaluateData) t;
             // The commit data and the loaded data are the same object, so edits made for
             // submission also change mEvaluateData.
             mCommitEvaluateData = mEvaluateData;
-            mLoadingLayout.setDisplayViewLayer(4);
+            mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
             refreshView();
         }
 
@@ -1452,12 +1452,12 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
                     }
                     // The file name is the current time in milliseconds, so two covers saved in the
                     // same millisecond would share one file.
-                    File file1 = new File(file, (new Date()).getTime() + ".jpg");
+                    File coverFile = new File(file, (new Date()).getTime() + ".jpg");
                     FileOutputStream fileoutputstream;
                     // A failed write is only printed; the upload below still goes ahead and points at
-                    // whatever file1 holds.
+                    // whatever coverFile holds.
                     try {
-                        fileoutputstream = new FileOutputStream(file1);
+                        fileoutputstream = new FileOutputStream(coverFile);
                         try {
                             if (!bitmap.isRecycled()) {
                                 bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 85, fileoutputstream);
@@ -1479,7 +1479,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
                     // Type 2 marks this entry as a video, with the cover in the image field.
                     filesBean.setType(2);
                     filesBean.setVideo(uri.toString());
-                    filesBean.setImage(Uri.fromFile(file1).toString());
+                    filesBean.setImage(Uri.fromFile(coverFile).toString());
                     // The picker gives the duration in milliseconds; dividing by 1000F stores seconds
                     // with a fraction, so 2500 becomes 2.5.
                     filesBean.setDuration(list.get(0).getDuration() / 1000F);

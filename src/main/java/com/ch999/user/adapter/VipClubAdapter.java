@@ -183,31 +183,31 @@ public class VipClubAdapter extends RecyclerView.Adapter {
     private int getViewId(int type) {
         int viewId = 0;
         switch (type) {
-            case 1:
+            case VipShowBean.TYPE_USER_INFO:
                 viewId = R.layout.item_vip_user_info_new;
                 break;
-            case 8:
+            case VipShowBean.TYPE_SALE:
                 viewId = R.layout.item_vip_salelist;
                 break;
-            case 17:
+            case VipShowBean.TYPE_REDEMPTION:
                 viewId = R.layout.item_vip_redemption;
                 break;
-            case 18:
+            case VipShowBean.TYPE_INTEGRAL:
                 viewId = R.layout.item_vip_integral;
                 break;
-            case 4:
+            case VipShowBean.TYPE_PRIVILEGE:
                 viewId = R.layout.item_vip_privilegelist_new;
                 break;
-            case 5:
+            case VipShowBean.TYPE_MENU:
                 viewId = R.layout.item_vip_menulist;
                 break;
-            case 6:
+            case VipShowBean.TYPE_AD:
                 viewId = R.layout.item_vip_adlist;
                 break;
-            case 20:
+            case VipShowBean.TYPE_TASK:
                 viewId = R.layout.item_task_more;
                 break;
-            case 19:
+            case VipShowBean.TYPE_SALE_TITLE:
                 viewId = R.layout.item_vip_saletitle;
                 break;
         }
@@ -217,31 +217,31 @@ public class VipClubAdapter extends RecyclerView.Adapter {
     private RecyclerView.ViewHolder getViewHolder(View view, int type) {
         RecyclerView.ViewHolder viewHolder = null;
         switch (type) {
-            case 1:
+            case VipShowBean.TYPE_USER_INFO:
                 viewHolder = new UserInfoViewHolderOrnateHolder(view);
                 break;
-            case 8:
+            case VipShowBean.TYPE_SALE:
                 viewHolder = new SaleViewHolder(view);
                 break;
-            case 17:
+            case VipShowBean.TYPE_REDEMPTION:
                 viewHolder = new RedemptionViewHolder(view);
                 break;
-            case 18:
+            case VipShowBean.TYPE_INTEGRAL:
                 viewHolder = new IntegralViewHolder(view);
                 break;
-            case 5:
+            case VipShowBean.TYPE_MENU:
                 viewHolder = new MenuViewHolder(view);
                 break;
-            case 6:
+            case VipShowBean.TYPE_AD:
                 viewHolder = new AdViewHolder(view);
                 break;
-            case 20:
+            case VipShowBean.TYPE_TASK:
                 viewHolder = new TaskMoreHolder(view);
                 break;
-            case 19:
+            case VipShowBean.TYPE_SALE_TITLE:
                 viewHolder = new SaleTitleViewHolder(view);
                 break;
-            case 4:
+            case VipShowBean.TYPE_PRIVILEGE:
                 viewHolder = new PrivilegeViewNewHolder(view);
                 break;
         }
@@ -629,12 +629,12 @@ public class VipClubAdapter extends RecyclerView.Adapter {
         // submission is silently ignored.
         holder.tvSubmitWish.setOnClickListener(v -> {
             if (vipClubCallBack == null) return;
-            String m = holder.edWishInput.getText().toString().trim();
-            if (Tools.isEmpty(m)) {
+            String wish = holder.edWishInput.getText().toString().trim();
+            if (Tools.isEmpty(wish)) {
                 CustomMsgDialog.showMsgDialogClickOne(mContext, "输入的内容不能为空", false);
             } else {
-                vipClubCallBack.callBackMakeWish(m);
-                holder.llMakeWish.postDelayed(new VipClubAdapterClosure2(this, holder), 500);
+                vipClubCallBack.callBackMakeWish(wish);
+                holder.llMakeWish.postDelayed(new ClickWishLayoutRunnable(this, holder), 500);
             }
 
         });
@@ -693,10 +693,10 @@ public class VipClubAdapter extends RecyclerView.Adapter {
             // Only in the "ends in" phase, each unit that has reached zero turns black. A field
             // stays white while any larger unit is still non-zero.
             if (left <= 0) {
-                int time = mContext.getResources().getColor(R.color.white);
-                holder.tvHours.setTextColor(hour < 1 ? Color.BLACK : time);
-                holder.tvMinute.setTextColor(minute < 1 && hour < 1 ? Color.BLACK : time);
-                holder.tvSecond.setTextColor(minute < 1 && hour < 1 && second < 1 ? Color.BLACK : time);
+                int whiteColor = mContext.getResources().getColor(R.color.white);
+                holder.tvHours.setTextColor(hour < 1 ? Color.BLACK : whiteColor);
+                holder.tvMinute.setTextColor(minute < 1 && hour < 1 ? Color.BLACK : whiteColor);
+                holder.tvSecond.setTextColor(minute < 1 && hour < 1 && second < 1 ? Color.BLACK : whiteColor);
             }
         });
     }
@@ -782,7 +782,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
      * the list is empty.
      */
     public void getSignResutl(boolean sign) {
-        if (sign && mVipShowBeanList.get(0).getType() == 16) {
+        if (sign && mVipShowBeanList.get(0).getType() == VipShowBean.TYPE_SIGNIN) {
             mVipShowBeanList.remove(0);
             notifyDataSetChanged();
         }
@@ -1398,7 +1398,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
     /**
      * 触发许愿布局的点击
      */
-    static class VipClubAdapterClosure2 implements Runnable {
+    static class ClickWishLayoutRunnable implements Runnable {
 
         /**
          * Holds the adapter and holder so the wish layout can be clicked later from a posted Runnable.
@@ -1407,7 +1407,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
 
         final VipClubAdapter.WishViewHolder holder;
 
-        VipClubAdapterClosure2(VipClubAdapter vipclubadapter, VipClubAdapter.WishViewHolder wishviewholder) {
+        ClickWishLayoutRunnable(VipClubAdapter vipclubadapter, VipClubAdapter.WishViewHolder wishviewholder) {
             adapter = vipclubadapter;
             holder = wishviewholder;
         }

@@ -357,7 +357,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
         mRvStaffs.setAdapter(mStaffAdapter);
 
         // 设置高度
-        View fake_status_bar1 = (View) inflateView.findViewById(R.id.fake_status_bar1);
+        View fake_status_bar1 = inflateView.findViewById(R.id.fake_status_bar1);
         android.widget.LinearLayout.LayoutParams linearParams = new LinearLayout.LayoutParams(fake_status_bar1.getLayoutParams());
         // The fake status bar is sized to the real status bar height so content below clears it.
         linearParams.height = StatusBarUtil.getStatusBarHeight(activity);
@@ -891,11 +891,11 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
         }
     }
 
-    private void setAdVisibility(boolean b) {
+    private void setAdVisibility(boolean visible) {
         // 38dp bottom margin on the user background makes room for the ad strip when it is
         // visible.
-        int bottom = b ? 38 : 0;
-        int visibility = b ? View.VISIBLE : View.GONE;
+        int bottom = visible ? 38 : 0;
+        int visibility = visible ? View.VISIBLE : View.GONE;
         mLayoutVipAd.setVisibility(visibility);
         final ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivBGUserinfo.getLayoutParams();
         layoutParams.bottomMargin = UITools.dip2px(context, bottom);

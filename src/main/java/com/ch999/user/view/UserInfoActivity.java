@@ -636,7 +636,7 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
     @Override
     public void askSucc(int position, Object object) {
         SafeDialogHandler.INSTANCE.safeDismissDialog(mProgressDialog);
-        if (position == 1056769) {
+        if (position == UserPersonInfoPresenter.USER_MY_INFO) {
             if (object != null) {
                 mInfoData = (UserMyInfoData) object;
                 AsynImageUtil.display(mInfoData.getAvatar(), mFaceImg);
@@ -697,7 +697,7 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
                 mUpdateBean.setConfirmPassword("");
                 mUpdateBean.setAddCode(mInfoData.isAddCode());
             }
-        } else if (position == 1056770) {
+        } else if (position == UserPersonInfoPresenter.USER_INFO_UPDATE) {
             CustomMsgDialog.showToastWithoutWordCount(mContext, String.valueOf(object));
             mPresenter.getMyInfoByUserId(mContext);
         }
@@ -795,7 +795,7 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // Lets FastActivityResult handle results it registered before the checks below.
         FastActivityResult.dispatch(this, requestCode, resultCode, data);
-        if (requestCode == 100 && resultCode == RESULT_OK) {
+        if (requestCode == PickImageUtil.REQUEST_CAMERA && resultCode == RESULT_OK) {
             uri = PickImageUtil.handleResult(requestCode, resultCode, data);
             CropImage.activity(uri).setAspectRatio(1, 1).start(this);
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK) {
@@ -889,8 +889,8 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
         m.postRotate(angle2);
         System.out.println("angle2=" + angle2);
         // With angle 90, a 400×300 bitmap becomes 300×400. The filter flag smooths the result.
-        Bitmap bmp2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
-        return Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bmp2, null, null));
+        Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), m, true);
+        return Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), rotatedBitmap, null, null));
     }
 
     /**
@@ -906,7 +906,7 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
 
         albumText.setOnClickListener(v -> {
             mDialog.show();
-            PririlixTools.openSelectPic(this, null, 1, new UserInfoActivityClosure3(this));
+            PririlixTools.openSelectPic(this, null, 1, new HeadImagePickedCallback(this));
         });
         cameraText.setOnClickListener(v -> {
             mDialog.show();
@@ -953,10 +953,10 @@ public class UserInfoActivity extends PririlixBaseActivity implements View.OnCli
     /**
      * Receives picture-selector results for UserInfoActivity and writes back into its fields.
      */
-    static class UserInfoActivityClosure3 implements OnResultCallbackListener<LocalMedia> {
+    static class HeadImagePickedCallback implements OnResultCallbackListener<LocalMedia> {
         final UserInfoActivity userInfoActivity;
 
-        UserInfoActivityClosure3(UserInfoActivity userInfoActivity) {
+        HeadImagePickedCallback(UserInfoActivity userInfoActivity) {
             this.userInfoActivity = userInfoActivity;
         }
 

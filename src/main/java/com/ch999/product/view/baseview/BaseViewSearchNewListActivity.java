@@ -180,18 +180,18 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
 
     @Override
     protected void initListener() {
-        SORT_MODE = 0;
+        SORT_MODE = SORT_MODE_综合排序;
         mLayoutType.setOnClickListener(this);
         llSearch.setOnClickListener(this);
         mBack.setOnClickListener(this);
         initSwipeEvent();
         // 0 为列表样式，1 为网格样式
-        mLayoutType.setImageResource(mDisplayStyle == 1 ? R.mipmap.image_change_linear_gray : R.mipmap.img_change_grid_gray);
-        if (mDisplayStyle == 0) {
+        mLayoutType.setImageResource(mDisplayStyle == DISPLAY_TYPE_GRID ? R.mipmap.image_change_linear_gray : R.mipmap.img_change_grid_gray);
+        if (mDisplayStyle == DISPLAY_TYPE_LIST) {
             mLayoutType.setImageResource(R.mipmap.img_change_grid_gray);
             mSearchList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         } else {
-            mSearchList.setLayoutManager(new GridLayoutManager(this, 2));
+            mSearchList.setLayoutManager(new GridLayoutManager(this, GRID_LAYOUT_MODE_COLUMN_COUNT));
         }
         mSearchList.setAdapter(mSearchListAdapter);
         // Shows the back-to-top button once the list has scrolled past the threshold and hides it
@@ -288,9 +288,9 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mMoveUp.getLayoutParams();
             layoutParams.topMargin = mOffset;
             mMoveUp.setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) mLayoutContrast.getLayoutParams();
-            layoutParams1.bottomMargin = UITools.dip2px(context, 40);
-            mLayoutContrast.setLayoutParams(layoutParams1);
+            FrameLayout.LayoutParams contrastParams = (FrameLayout.LayoutParams) mLayoutContrast.getLayoutParams();
+            contrastParams.bottomMargin = UITools.dip2px(context, 40);
+            mLayoutContrast.setLayoutParams(contrastParams);
             mMoveUp.setVisibility(View.VISIBLE);
         }
     }
@@ -600,7 +600,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     private List<ProducListSearchEntity.ScreeningBean.ValueBean> mSelectedKey = new ArrayList<>();
     private boolean isRefresh = true;
     private int mPageCount = 1;
-    private int mAllPageCount = 1, mTotalPage, mDisplayStyle = 0;
+    private int mAllPageCount = 1, mTotalPage, mDisplayStyle = DISPLAY_TYPE_LIST;
 
     /**
      * Moves the temporary selections into the committed map. The inner maps are shared, not
@@ -1068,9 +1068,9 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvCategory_menu2.setLayoutManager(layoutManager);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        rvBrand_menu2.setLayoutManager(layoutManager1);
+        LinearLayoutManager brandLayoutManager = new LinearLayoutManager(context);
+        brandLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvBrand_menu2.setLayoutManager(brandLayoutManager);
 
         rvProduct_menu2.setLayoutManager(new LinearLayoutManager(context));
 
@@ -1687,8 +1687,8 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
      * Layout mode 3 is switched to a two-column grid; anything else goes back to a vertical list.
      */
     private void changeListItemLayout() {
-        if (mSearchListAdapter.getLayoutMode() == 3) {
-            mSearchListAdapter.changeLayoutManage(new GridLayoutManager(mContext, 2, 1, false));
+        if (mSearchListAdapter.getLayoutMode() == RecyclerViewAdapterCommon.MODE_LAYOUT_LINEAR) {
+            mSearchListAdapter.changeLayoutManage(new GridLayoutManager(mContext, GRID_LAYOUT_MODE_COLUMN_COUNT, GridLayoutManager.VERTICAL, false));
             mLayoutType.setImageResource(R.mipmap.image_change_linear_gray);
         } else {
             mSearchListAdapter.changeLayoutManage(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
@@ -1897,13 +1897,13 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rvCategory.setLayoutManager(layoutManager);
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(context);
-        layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
-        rvBrand.setLayoutManager(layoutManager1);
+        LinearLayoutManager brandLayoutManager = new LinearLayoutManager(context);
+        brandLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvBrand.setLayoutManager(brandLayoutManager);
 
-        GridLayoutManager layoutManager2 = new GridLayoutManager(context, 2);
-        layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-        rvProduct.setLayoutManager(layoutManager2);
+        GridLayoutManager productLayoutManager = new GridLayoutManager(context, 2);
+        productLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvProduct.setLayoutManager(productLayoutManager);
 
         SearchFilterCategoryAdapter categoryAdapter = new SearchFilterCategoryAdapter(context);
         rvCategory.setAdapter(categoryAdapter);
@@ -2674,8 +2674,8 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             cateName = "";
             // Makes updateTopSortView rebuild the sort bar for the new type.
             mIsSearchTypeChanged = true;
-            SORT_MODE = 0;
-            SORT_ORDER = 0;
+            SORT_MODE = SORT_MODE_综合排序;
+            SORT_ORDER = SORT_ORDER_倒序;
             mSelectedKey.clear();
             mSearchType = mFilterBean.getSearchType();
             mSearchListAdapter.setSearchType(mFilterBean.getSearchType());
@@ -2820,13 +2820,13 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         }
 
         if (mIsSearchTypeChanged) {
-            View v1 = LayoutInflater.from(context).inflate(R.layout.item_pro_search_sort, mLLTopSort, false);
-            TextView tv = v1.findViewById(R.id.tv_sort_name);
+            View filterView = LayoutInflater.from(context).inflate(R.layout.item_pro_search_sort, mLLTopSort, false);
+            TextView tv = filterView.findViewById(R.id.tv_sort_name);
             tv.setText("筛选");
-            v1.setOnClickListener(v -> {
+            filterView.setOnClickListener(v -> {
                 mDrawerLayout.openDrawer(ll_right);
             });
-            mLLTopSort.addView(v1);
+            mLLTopSort.addView(filterView);
         }
         mIsSearchTypeChanged = false;
     }

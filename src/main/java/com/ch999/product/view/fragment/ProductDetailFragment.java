@@ -101,7 +101,6 @@ import com.ch999.View.ImageGalleryActivity;
 import com.ch999.product.view.activity.ProductPriceTrendActivity;
 import com.ch999.product.view.activity.ThreeDActivity;
 import com.ch999.util.CenterAlignImageSpan;
-import com.cpoopc.scrollablelayoutlib.ScrollableHelper;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.TextPaint;
@@ -666,15 +665,15 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
      * booking, tab switching and toolbar state.
      */
     public interface IDetailFragmentInteractionListener {
-        void onGetProductDetail(DetailStaticEntity productDetailDetailEntity);
+        void onGetProductDetail(DetailStaticEntity detailEntity);
 
-        void onGetSpecInfo(ProductSpecEntity mDetailSpecEntity);
+        void onGetSpecInfo(ProductSpecEntity specEntity);
 
         void onGetDeliverInfo(DetailNoCacheEntity noCacheEntity);
 
         void addToCartOrBuynow(int currentDealMode);
 
-        void slideContent(int i);
+        void slideContent(int position);
 
         void backQPpid(String qPpid);
 
@@ -688,19 +687,19 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
 
         void changeToolBarStats(float v);
 
-        void swithToCommentFragment(int i);//评论
+        void swithToCommentFragment(int index);//评论
 
         void scaleBackView(boolean resetKnob);
 
-        void changeTitleIndex(int i);
+        void changeTitleIndex(int index);
 
-        void showDialog(String title, String text, String imageUrl, String otherActivityId, String otherActivityName);
+        void showDialog(String title, String msg, String button1, String url, String button2);
 
-        void buyNowBtnAddText(String s);
+        void buyNowBtnAddText(String text);
 
         void buyNowBtnRemoveText();
 
-        void checkValidateBeforeAddcart(int bugType);
+        void checkValidateBeforeAddcart(int buyType);
     }
 
     /**
@@ -1670,7 +1669,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                 // The scrollable layout must follow the selected tab's fragment. Every entry is
                 // cast to ScrollableContainer, and getScrollableView is cast to ScrollView, so
                 // each fragment has to provide both.
-                scrollableLayout.getHelper().setCurrentScrollableContainer((ScrollableHelper.ScrollableContainer) mDetailIntroductFragments.get(position));
+                scrollableLayout.getHelper().setCurrentScrollableContainer(mDetailIntroductFragments.get(position));
                 ScrollAbleFragment fragment = mDetailIntroductFragments.get(position);
                 ScrollView scrollView = (ScrollView) fragment.getScrollableView();
                 if (scrollView != null) {
@@ -2132,7 +2131,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                     @Override
                     public void onClick(View widget) {
                         new MDRouters.Builder().build(noCacheEntity.getProfile().getLink())
-                                .create((Context) context).go();
+                                .create(context).go();
                     }
                 }, sb.length() - noCacheEntity.getProfile().getLinkText().length(), sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (!Tools.isEmpty(sb.toString())) {
@@ -2935,13 +2934,13 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                                     || permissionType == 1
                                     || permissionType == 3) {
                                 setDealText("下一步");
-                                deal.setOnClickListener(view1 -> {
+                                deal.setOnClickListener(v -> {
                                     mDialog.dismiss();
                                     interactionListener.addToCartOrBuynow(2);
                                 });
                             } else {
                                 setDealText("下一步");
-                                deal.setOnClickListener(view1 -> {
+                                deal.setOnClickListener(v -> {
                                     mPresenter.getWhiteBillProcess();
                                     mDialog.dismiss();
                                 });
@@ -3914,12 +3913,12 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                     isNeedRefreshChosenDialog=false;
                     if (cityStockBean.isInAppointTime()) {
                         if (!cityStockBean.isRemind()) {
-                            BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ProductDetailFragmentClosure16(this));
+                            BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new AddDepositRemindAfterLogin(this));
                         } else {
-                            BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ProductDetailFragmentClosure17(this));
+                            BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ShowRushBookedNoticeAfterLogin(this));
                         }
                     } else if (!cityStockBean.isLootAll()) {
-                        BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ProductDetailFragmentClosure18(this));
+                        BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new BookProductAfterLogin(this));
                     }
 
                 });
@@ -3930,9 +3929,9 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                     mDialog.dismiss();
                     isNeedRefreshChosenDialog=false;
                     if (cityStockBean.isRemind()) {
-                        BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ProductDetailFragmentClosure19(this));
+                        BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ShowArrivalBookedNoticeAfterLogin(this));
                     } else {
-                        BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new ProductDetailFragmentClosure20(this));
+                        BaseInfo.getInstance(getActivity()).checkLogin().subscribe(new OpenAppointmentAfterLogin(this));
                     }
                 });
             }
@@ -4013,7 +4012,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                             setDealText("抢购预约");
                             deal.setOnClickListener(v -> {
                                 mNotifyDialog = null;
-                                mNotifyDialog = new NotifyDialog(getContext(), new ProductDetailFragmentClosure21(this));
+                                mNotifyDialog = new NotifyDialog(getContext(), new RushNotifyPhoneCallback(this));
                                 SafeDialogHandler.INSTANCE.safeShowDailog(mNotifyDialog);
                                 SafeDialogHandler.INSTANCE.safeDismissDialog(mDialog);
                             });
@@ -4460,7 +4459,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
             } else {
                 ll_service.setVisibility(View.VISIBLE);
                 tv_service_desc.setText(bean.getServiceTitle());
-                ll_service.setOnClickListener(view1 -> new MDRouters.Builder()
+                ll_service.setOnClickListener(v -> new MDRouters.Builder()
                         .build(bean.getServiceLink())
                         .create(context).go());
             }
@@ -4489,13 +4488,13 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
                 // index and could get the wrong margin.
                 params.rightMargin = bean.getSku().indexOf(skuBeanX) % 2 == 0 ? params.rightMargin : 0;
                 croup.setClickable(true);
-                croup.setOnClickListener(view1 -> {
+                croup.setOnClickListener(v -> {
                     // At most one other selected sku is cleared, which is enough because this
                     // handler keeps only one selected per group.
                     for (int i = 0; i < flowLayout.getChildCount(); i++) {
                         View childAt = flowLayout.getChildAt(i);
                         TextView tv = childAt.findViewById(R.id.tv_chosen_service);
-                        if (!childAt.equals(view1) && tv != null && tv.isSelected()) {
+                        if (!childAt.equals(v) && tv != null && tv.isSelected()) {
                             tv.setSelected(false);
                             break;
                         }
@@ -4871,7 +4870,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
         if (view != null && view.getParent() != null) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
-        mDialog.setContentView(view, new ViewGroup.LayoutParams(-1, height));
+        mDialog.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         mBottomSheetRootView = view;
         // The sheet container is made transparent so that the content's own background and corners
         // show.
@@ -5920,8 +5919,7 @@ public class ProductDetailFragment extends BaseFragment implements IProductView,
         }
         hideWaitDialog();
         if (!"0".equals(s)) {
-            int data = JSON.parseObject(s).getIntValue("data");
-            permissionType=data;
+            permissionType=JSON.parseObject(s).getIntValue("data");
         }
         showInstallmentDialog();
     }

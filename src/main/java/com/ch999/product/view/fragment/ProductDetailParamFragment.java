@@ -1,9 +1,9 @@
 package com.ch999.product.view.fragment;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
@@ -72,7 +72,7 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
         this.mLookLayout = (LinearLayout) this.mRootView.findViewById(R.id.ll_look_and_look);
         this.mLookTitle = (ImageView) this.mRootView.findViewById(R.id.iv_look_title);
         this.mLookProductList = (RecyclerView) this.mRootView.findViewById(R.id.rlv_product);
-        this.mLookProductList.setLayoutManager(new FullyGridLayoutManager(this.context, 2, 1, false));
+        this.mLookProductList.setLayoutManager(new FullyGridLayoutManager(this.context, 2, RecyclerView.VERTICAL, false));
         this.mLookProductList.setNestedScrollingEnabled(false);
     }
 
@@ -88,26 +88,26 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
             if (!(list == null || list.equals(this.list))) {
                 this.list = list;
                 this.llContent.removeAllViews();
-                LinearLayout.LayoutParams layoutParams01 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams argumentRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 for (ProductDetailDetailEntity.ParamsBean paramsBean : list) {
                     View view = null;
                     // A group with exactly one argument shows as one row of its title and that
                     // value, with no link; an empty argument list takes the grouped layout with no
                     // rows.
                     if (paramsBean.getArguments().size() == 1) {
-                        view = getItemView(paramsBean.getTitle(), ((ProductDetailDetailEntity.ParamsBean.ArgumentsBean) paramsBean.getArguments().get(0)).getValue());
+                        view = getItemView(paramsBean.getTitle(), paramsBean.getArguments().get(0).getValue());
                     } else {
                         view = View.inflate(getContext(), R.layout.item_params_outer01, null);
                         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_arguments);
                         TextView textView = (TextView) view.findViewById(R.id.tv_title);
                         if (Tools.isEmpty(paramsBean.getTitle())) {
-                            textView.setVisibility(8);
+                            textView.setVisibility(View.GONE);
                         } else {
-                            textView.setVisibility(0);
+                            textView.setVisibility(View.VISIBLE);
                             textView.setText(paramsBean.getTitle());
                         }
                         for (ProductDetailDetailEntity.ParamsBean.ArgumentsBean mArgumentsBean : paramsBean.getArguments()) {
-                            linearLayout.addView(getItemView(mArgumentsBean.getKey(), mArgumentsBean.getValue(), mArgumentsBean.getLink()), layoutParams01);
+                            linearLayout.addView(getItemView(mArgumentsBean.getKey(), mArgumentsBean.getValue(), mArgumentsBean.getLink()), argumentRowParams);
                             // indexOf finds the first equal element, so an argument equal to the
                             // last one may also skip its divider.
                             if (paramsBean.getArguments().indexOf(mArgumentsBean) != paramsBean.getArguments().size() - 1) {
@@ -123,9 +123,9 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
             CustomWebView customWebView = this.mWwebViewOldForNew;
             if (customWebView != null) {
                 if (Tools.isEmpty(subsidyAppUrl)) {
-                    customWebView.setVisibility(8);
+                    customWebView.setVisibility(View.GONE);
                 } else {
-                    customWebView.setVisibility(0);
+                    customWebView.setVisibility(View.VISIBLE);
                     // Compared before storing so a repeat URL does not reload; an empty URL hides
                     // the view but keeps the last URL.
                     if (!this.subsidyAppUrl.equals(subsidyAppUrl)) {
@@ -134,19 +134,18 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
                     this.subsidyAppUrl = subsidyAppUrl;
                 }
             }
-            LinearLayout linearLayout2 = this.mLookLayout;
-            if (linearLayout2 != null) {
+            if (this.mLookLayout != null) {
                 // Null or empty list hides the grid; the early return is safe only because this
                 // block is last.
                 if (youLike == null || youLike.getList() == null || youLike.getList().size() <= 0) {
-                    this.mLookLayout.setVisibility(8);
+                    this.mLookLayout.setVisibility(View.GONE);
                     return;
                 }
-                this.mLookLayout.setVisibility(0);
+                this.mLookLayout.setVisibility(View.VISIBLE);
                 if (Tools.isEmpty(youLike.getTitleImage())) {
-                    this.mLookTitle.setVisibility(8);
+                    this.mLookTitle.setVisibility(View.GONE);
                 } else {
-                    this.mLookTitle.setVisibility(0);
+                    this.mLookTitle.setVisibility(View.VISIBLE);
                     AsynImageUtil.display(youLike.getTitleImage(), this.mLookTitle);
                 }
                 DetailLookProductAdapter lookProductAdapter = new DetailLookProductAdapter(this.context, youLike.getList());
@@ -188,17 +187,17 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
             style.append(value);
             style.setSpan(new ClickableSpan() {
                 public void onClick(View widget) {
-                    new MDRouters.Builder().build(link).create((Context) ProductDetailParamFragment.this.context).go();
+                    new MDRouters.Builder().build(link).create(ProductDetailParamFragment.this.context).go();
                 }
 
                 public void updateDrawState(TextPaint ds) {
                     ds.setUnderlineText(false);
                 }
-            }, 0, value.length(), 33);
+            }, 0, value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tvValue.setText(style);
             // Clearing the highlight color stops a tinted background on tap; LinkMovementMethod is
             // needed for the span to get clicks.
-            tvValue.setHighlightColor(0);
+            tvValue.setHighlightColor(Color.TRANSPARENT);
             tvValue.setMovementMethod(LinkMovementMethod.getInstance());
         }
         return root;
@@ -212,7 +211,7 @@ public class ProductDetailParamFragment extends ScrollAbleFragment implements Ba
         View line = new View(getContext());
         line.setBackgroundColor(Color.parseColor("#f5f5f5"));
         // One dip thick divider across the full width.
-        ll.addView(line, new LinearLayout.LayoutParams(-1, UITools.dip2px(this.context, 1.0f)));
+        ll.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, UITools.dip2px(this.context, 1.0f)));
     }
 
     public void onSucc(Object o) {

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -83,12 +82,12 @@ public class TopicZDTFragment extends BaseFragment implements BaseView, LoadingL
         }
         // Values passed in the activity's intent take precedence over the arguments
         if (getActivity().getIntent().hasExtra("mCityName")) {
-            mCityName =((FragmentActivity) getActivity()).getIntent().getStringExtra("mCityName");
+            mCityName =getActivity().getIntent().getStringExtra("mCityName");
         }
         if (getActivity().getIntent().hasExtra("mCurCityid")) {
             // The intent carries the city id as an int, converted to a string here; a missing
             // value becomes "0".
-            mCityid =((FragmentActivity) getActivity()).getIntent().getIntExtra("mCurCityid",0)+"";
+            mCityid =getActivity().getIntent().getIntExtra("mCurCityid",0)+"";
         }
 
         // The initial load needs both id and name, while onResume and pull-to-refresh need only
@@ -161,7 +160,7 @@ public class TopicZDTFragment extends BaseFragment implements BaseView, LoadingL
             // With no stores the old adapter stays attached and the empty view is drawn over it.
             mNothing.setVisibility(View.VISIBLE);
         }
-        mLoadingLayout.setDisplayViewLayer(4);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.CONTENT);
 
     }
 
@@ -170,7 +169,7 @@ public class TopicZDTFragment extends BaseFragment implements BaseView, LoadingL
         mSwipeToLoadLayout. finishRefresh();
         // On failure the empty view is hidden so that only the error layer (2) shows.
         mNothing.setVisibility(View.GONE);
-        mLoadingLayout.setDisplayViewLayer(2);
+        mLoadingLayout.setDisplayViewLayer(LoadingLayout.ERROR);
     }
 
     @Override
