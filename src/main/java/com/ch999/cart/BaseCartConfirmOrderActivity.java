@@ -2138,7 +2138,7 @@ public abstract class BaseCartConfirmOrderActivity extends PririlixBaseActivity 
     private void createMDDialog(int dialog_height, int dialog_weight, View mCustomView) {
         // Each call builds a new dialog, so mDialog always refers to the latest one.
         mDialog = new MDCoustomDialog(context);
-        mDialog.setBackgroundColor(0);
+        mDialog.setBackgroundColor(Color.TRANSPARENT);
         mDialog.setCustomView(mCustomView);
         mDialog.setWindowAnimations(R.style.ProductDetailDialogAnimation); // 添加动画
         mDialog.setDialog_height(dialog_height);

@@ -2,6 +2,7 @@ package com.ch999.cart;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
 import android.os.Bundle;
@@ -523,7 +524,7 @@ public class MapSearchActivity extends PririlixBaseActivity implements View.OnCl
             }
         });
         mdCoustomDialog.setCustomView(view);
-        mdCoustomDialog.setBackgroundColor(0);
+        mdCoustomDialog.setBackgroundColor(Color.TRANSPARENT);
         mdCoustomDialog.create();
         mdCoustomDialog.show();
         mdCoustomDialog.getDialog().setOnDismissListener(dialog -> {

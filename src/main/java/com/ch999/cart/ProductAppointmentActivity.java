@@ -3,6 +3,7 @@ package com.ch999.cart;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -310,7 +311,7 @@ public class ProductAppointmentActivity extends PririlixBaseActivity implements 
     private MDCoustomDialog createMDDialog(View contentView, int height) {
         int width = Utils.getWidth(context);
         MDCoustomDialog mdCoustomDialog = new MDCoustomDialog(context);
-        mdCoustomDialog.setBackgroundColor(0);
+        mdCoustomDialog.setBackgroundColor(Color.TRANSPARENT);
         mdCoustomDialog.setCustomView(contentView);
         mdCoustomDialog.setWindowAnimations(R.style.ProductDetailDialogAnimation);
         mdCoustomDialog.setDialog_height(height);

@@ -3,6 +3,7 @@ package com.ch999.payment;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -511,7 +512,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
     }
 
     private void createMDDialog(int height, int width, View view) {
-        this.mDialog.setBackgroundColor(0);
+        this.mDialog.setBackgroundColor(Color.TRANSPARENT);
         this.mDialog.removeAllViews();
         this.mDialog.setCustomView(view);
         this.mDialog.setWindowAnimations(R.style.ProductDetailDialogAnimation);

@@ -262,7 +262,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
         mdToolbar.setMainTitle("订单详情");
         mdToolbar.setRightTitle("");
         mdToolbar.setBackIcon(R.mipmap.icon_back_white);
-        mdToolbar.findViewById(R.id.base_toolbar).setBackgroundColor(0);
+        mdToolbar.findViewById(R.id.base_toolbar).setBackgroundColor(Color.TRANSPARENT);
         mdToolbar.setOnMenuClickListener(this);
         // setCompoundDrawables needs explicit bounds. Without setBounds the 12dp copy icon would
         // not be drawn.
@@ -907,7 +907,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
         mDialog.setDialog_height(dialog_width + 50);
         mDialog.setDialog_width(dialog_width);
         mDialog.setGravity(Gravity.CENTER);
-        mDialog.setBackgroundColor(0);
+        mDialog.setBackgroundColor(Color.TRANSPARENT);
         mDialog.create();
         SafeDialogHandler.INSTANCE.safeShowDailog(mDialog.getDialog());
     }

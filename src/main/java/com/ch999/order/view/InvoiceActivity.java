@@ -3,6 +3,7 @@ package com.ch999.order.view;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -1002,7 +1003,7 @@ public class InvoiceActivity extends PririlixBaseActivity implements View.OnClic
     private MDCoustomDialog createMDDialog(View view, int height) {
         int width = Utils.getWidth(context);
         MDCoustomDialog storeAddressListDialog = new MDCoustomDialog(context);
-        storeAddressListDialog.setBackgroundColor(0);
+        storeAddressListDialog.setBackgroundColor(Color.TRANSPARENT);
         storeAddressListDialog.setCustomView(view);
         storeAddressListDialog.setWindowAnimations(R.style.ProductDetailDialogAnimation);
         storeAddressListDialog.setDialog_height(height);

@@ -211,7 +211,7 @@ public class InvoiceDetailActivity extends PririlixBaseActivity implements View.
             dialog.dismiss();
         });
 
-        dialog.setBackgroundColor(0);
+        dialog.setBackgroundColor(Color.TRANSPARENT);
         dialog.setCustomView(dialogMessageView);
         dialog.setDialog_height(ViewGroup.LayoutParams.WRAP_CONTENT);
         // Dialog width is the screen width minus 75dp, e.g. 1080px at density 3 gives 1080 - 225 =
