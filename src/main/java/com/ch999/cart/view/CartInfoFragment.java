@@ -941,7 +941,7 @@ public class CartInfoFragment extends BaseFragment implements CartInfoBaseView, 
                 RadioButton rbSpecItem = (RadioButton) View.inflate(context, R.layout.radiobutton_product_spec_cart, null);
                 rbSpecItem.setText(pnpBean.getName());
                 rbSpecItem.setTag(pnpBean.getId());
-                frg.addView(rbSpecItem, getTagLayoutParams(-2));
+                frg.addView(rbSpecItem, getTagLayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT));
                 if (checkedPackage.containsKey(currentSpecPPID) && checkedPackage.get(currentSpecPPID).intValue() == pnpBean.getId()) {
                     frg.check(rbSpecItem.getId());
                     changeChoiceDsc(tvChoiceDsc, pnpBean.getName(), cartProductSpecData);
