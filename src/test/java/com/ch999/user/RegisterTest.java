@@ -1,6 +1,7 @@
 package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,12 @@ import androidx.fragment.app.DialogFragment;
 import ch999.app.UI.OnScreen;
 
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.ResultCallback;
 import com.ch999.jiujibase.view.SwipeCaptchaDialog;
+import com.ch999.user.model.UserBindManageData;
+import com.ch999.user.request.RegisterControl;
+import com.gardevex.baselib.http.OkHttpUtils;
+import com.gardevex.baselib.http.callback.JsonGenericsSerializator;
 import com.gardevex.mylib.Routers.MDRouters;
 
 import org.junit.Rule;
@@ -28,6 +34,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okio.Buffer;
 
 import server.UserEndpoints;
 
@@ -104,5 +116,43 @@ public class RegisterTest {
         UserServerRule.waitFor(() -> UserServerRule.dialogShows("去登录"));
 
         assertTrue(UserServerRule.dialogShows("去登录"));
+    }
+
+    /** The logged-in user binds a QQ account with the password: it goes in the form body, not in the address. */
+    @Test
+    public void bindSendsThePasswordInTheBody() throws Exception {
+        UserServerRule.logIn("13800000000", "abc123");
+        AtomicReference<Request> sent = new AtomicReference<>();
+        AtomicReference<String> body = new AtomicReference<>("");
+        new OkHttpUtils().initClient(OkHttpUtils.getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith("userBindManage/v2")) {
+                sent.set(chain.request());
+                if (chain.request().body() != null) {
+                    Buffer buffer = new Buffer();
+                    chain.request().body().writeTo(buffer);
+                    body.set(buffer.readUtf8());
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build(), RuntimeEnvironment.getApplication(), false);
+        AtomicBoolean bound = new AtomicBoolean();
+        new RegisterControl(RuntimeEnvironment.getApplication()).userBindOrUnBindManage("qq-openid-1", 2, "bind", "",
+                "小明", "abc123", false, "", new ResultCallback<UserBindManageData>(RuntimeEnvironment.getApplication(), new JsonGenericsSerializator()) {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        throw new AssertionError(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object response, String message, String status, int id) {
+                        bound.set(true);
+                    }
+                });
+        UserServerRule.waitFor(bound::get);
+
+        assertTrue(bound.get());
+        assertEquals("POST", sent.get().method());
+        assertFalse(String.valueOf(sent.get().url().query()).contains("password"));
+        assertTrue(body.get().contains("password=abc123"));
     }
 }

@@ -52,7 +52,7 @@ public class RegisterControl {
         if (!Tools.isEmpty(wXInfo))
             wXInfo = JSON.parseObject(wXInfo).toJSONString();
 
-        new OkHttpUtils().get()
+        new OkHttpUtils().post()
                 .url(URL_BD_BASE + "userBindManage/v2")
                 .param("password", password)
                 .param("operate", operate)
