@@ -114,6 +114,17 @@ public class SettingsTest {
         assertTrue(UserServerRule.dialogShows("支付密码设置成功"));
     }
 
+    /** The network drops and the user comes back to the settings: asking the account afresh fails, and that is told. */
+    @Test
+    public void settingsTellTheNetworkFailure() throws Exception {
+        UserSettingActivity settings = UserServerRule.openSettings();
+        System.setProperty("shop.api.server", "http://127.0.0.1:1");
+        UserServerRule.backTo(settings);
+        UserServerRule.waitFor(() -> UserServerRule.dialogShows("网络连接失败，请检查您的网络连接"));
+
+        assertTrue(UserServerRule.dialogShows("网络连接失败，请检查您的网络连接"));
+    }
+
     /** Sent, then left at once: the app goes on without a crash. */
     @Test
     public void suggestionScreenLeftRightAfterSending() throws Exception {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import com.gardevex.baselib.http.OkHttpUtils;
 import com.gardevex.mylib.http.iface.DataResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Rule;
@@ -75,6 +77,23 @@ public class UserCenterTest {
         UserServerRule.tap(UserServerRule.dialogView(), R.id.btn_ok);
 
         assertEquals("1001", BaseInfo.getInstance(RuntimeEnvironment.getApplication()).getInfo().getUserId());
+    }
+
+    /** The network drops as the user pulls the tab down: the failure is told and the tab stops refreshing. */
+    @Test
+    public void refreshWithoutNetworkIsToldAndEnds() throws Exception {
+        UserServerRule.logIn("13800000000", "abc123");
+        MainActivity main = UserServerRule.openUserCentre();
+        UserServerRule.waitFor(() -> "8700.00".equals(whiteBillFigure(main)));
+        UserServerRule.closeUpgradeDialog();
+        System.setProperty("shop.api.server", "http://127.0.0.1:1");
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        refresh.autoRefresh();
+        UserServerRule.waitFor(() -> UserServerRule.dialogShows("网络连接失败，请检查您的网络连接"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertTrue(UserServerRule.dialogShows("网络连接失败，请检查您的网络连接"));
+        assertNull(UserServerRule.find(refresh, "正在刷新..."));
     }
 
     /** What the user centre's 商城白条 cell reads, or null while it does not show. */

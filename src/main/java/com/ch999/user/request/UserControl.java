@@ -155,8 +155,7 @@ public class UserControl {
 
     //获取个人中心的卡卷等信息
     public void getNewUserCenter(Context context, DataResponse dr){
-        // Unlike getServiceStaffs, this callback forwards an error to dr only when the message
-        // holds the re-login text. Every other failure is dropped, so dr hears nothing at all.
+        // As in getServiceStaffs, every failure is forwarded to dr.onFail.
         new OkHttpUtils()
                 .get()
                 .url(HOST_URL + "member/index/v4")
@@ -165,10 +164,7 @@ public class UserControl {
                 .execute(new ResultCallback<NewUserCenterData>(context,new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Keep this test in step with the matching check in getSettingUserCenter.
-                        if (e.getMessage() != null && e.getMessage().contains("鉴权失败，需要重新登录")) {
-                            dr.onFail(e.getMessage());
-                        }
+                        dr.onFail(e.getMessage());
                     }
 
                     @Override
@@ -183,7 +179,7 @@ public class UserControl {
 
     //获取设置中心的卡卷等信息
     public void getSettingUserCenter(Context context, DataResponse dr){
-        // Error handling matches getNewUserCenter: only the re-login message reaches dr.onFail.
+        // Error handling matches getNewUserCenter: every failure reaches dr.onFail.
         new OkHttpUtils()
                 .get()
                 .url(HOST_URL + "member/settingIndex/v1")
@@ -192,9 +188,7 @@ public class UserControl {
                 .execute(new ResultCallback<NewUserCenterData>(context,new JsonGenericsSerializator()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (e.getMessage() != null && e.getMessage().contains("鉴权失败，需要重新登录")) {
-                            dr.onFail(e.getMessage());
-                        }
+                        dr.onFail(e.getMessage());
                     }
 
                     @Override
