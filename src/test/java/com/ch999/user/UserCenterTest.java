@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.BatteryManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -17,6 +23,7 @@ import ch999.app.UI.View.MainActivity;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.user.model.NewUserCenterData;
 import com.ch999.user.request.UserControl;
+import com.ch999.user.view.BatteryService;
 import com.gardevex.baselib.http.OkHttpUtils;
 import com.gardevex.mylib.http.iface.DataResponse;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -27,8 +34,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +103,30 @@ public class UserCenterTest {
 
         assertTrue(UserServerRule.dialogShows("网络连接失败，请检查您的网络连接"));
         assertNull(UserServerRule.find(refresh, "正在刷新..."));
+    }
+
+    /**
+     * The battery test service measures while the level goes from 79 to 78 %, the phone drawing
+     * 400 mA (400000 µA as the system gives it) for a second: the capacity it keeps is
+     * 400 mA × 1/3600 h / 1 % = 11.1 mAh.
+     */
+    @Test
+    public void batteryCapacityIsKeptInMilliampHours() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((BatteryManager) app.getSystemService(Context.BATTERY_SERVICE))
+                .setLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, 400000);
+        ServiceController<BatteryService> service = Robolectric.buildService(BatteryService.class).create();
+        for (int level : new int[]{80, 79}) {
+            app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, level));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(1500);
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 78));
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(app);
+        UserServerRule.waitFor(() -> preferences.contains("BATTERT_CAPACITY"));
+        service.destroy();
+
+        assertEquals(11.1f, preferences.getFloat("BATTERT_CAPACITY", 0), 0.1f);
     }
 
     /** What the user centre's 商城白条 cell reads, or null while it does not show. */

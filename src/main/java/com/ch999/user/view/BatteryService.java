@@ -271,8 +271,8 @@ public class BatteryService extends Service {
                 long time = batteryData.getTime();
                 int level1 = batteryData.getLevel1();
                 int level2 = batteryData.getLevel2();
-                //计算结果
-                float mAh = (avg * (time / 1000 / 3600f)) / (Math.abs(level1 - level2) / 100f);
+                //计算结果，平均电流是微安，除以1000得到毫安
+                float mAh = (avg / 1000f * (time / 1000 / 3600f)) / (Math.abs(level1 - level2) / 100f);
 
                 String key = "BATTERT_CAPACITY_COUNT";
                 String key2 = "BATTERT_CAPACITY";
