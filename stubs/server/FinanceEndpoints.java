@@ -84,7 +84,7 @@ public class FinanceEndpoints implements EndpointGroup {
         r.post(INSTALMENT_API, "/api/installment/installmentUser/checkIdentity/v2", this::checkIdentity);
         r.get(MEMBER, "/web/api/user/sendPayPwdVerify/v1", req -> ApiResponse.okMsg("验证码已发送").with("userMsg", "验证码已发送至" + user(req).get("phone").getAsString()));
         r.post(MEMBER, "/web/api/user/updatePayPassword/v2", this::updatePayPassword);
-        r.get(MOBILE, "/app/3_0/UserHandler.ashx?act=ValidtPayPwd", this::checkPayPassword);
+        r.post(MOBILE, "/app/3_0/UserHandler.ashx?act=ValidtPayPwd", this::checkPayPassword);
         r.get(StartEndpoints.SHOP, "/web/api/order/paymentMethod/v4", this::paymentMethods);
         r.post(StartEndpoints.SHOP, "/web/api/order/recordUserPayment/v1", req -> ApiResponse.ok(true));
         r.get(StartEndpoints.MALL, "/web/api/pay/unifyPay/v1", this::unifyPayOrder);
@@ -94,7 +94,7 @@ public class FinanceEndpoints implements EndpointGroup {
         r.get(SHOP_INSTALMENT, "/api/installment/installmentOrder/getBaitiaoPayInfo", this::baitiaoPayInfo);
         r.post(SHOP_INSTALMENT, "/api/installment/installmentOrder/needAllinCheck", req -> ApiResponse.ok(needAllinCheck(req)));
         r.post(SHOP_INSTALMENT, "/api/installment/installmentOrder/payInstallment", this::payInstallment);
-        r.get(StartEndpoints.SHOP, "/app/3_0/UserHandler.ashx?act=ValidtPayPwd", this::checkPayPassword);
+        r.post(StartEndpoints.SHOP, "/app/3_0/UserHandler.ashx?act=ValidtPayPwd", this::checkPayPassword);
         // the user centre's white-bill entry: a pay password first, then the credit audit (14: granted)
         r.get(StartEndpoints.SHOP, "/web/api/order/checkHavePayPwd/v1", req -> ApiResponse.ok(payPasswords.containsKey(userId(req))));
         r.get(BAITIAO, "/api/creditAuditApi/detail", this::creditAudit);

@@ -436,7 +436,7 @@ public class WhiteBillPaymentActivity extends PririlixBaseActivity implements Lo
 
     private void validPayPsw(String paypsw) {
         this.mProgressDialog.show();
-        new OkHttpUtils().get().url("https://m.shop.example/app/3_0/UserHandler.ashx").param("act", "ValidtPayPwd").param("payPwd", paypsw).param("userid", BaseInfo.getInstance(this.context).getInfo().getUserId()).param("t", new Date().getTime() + "").tag(this.context).build().execute(new ResultCallback<String>(this.context, new JsonGenericsSerializator()) {
+        new OkHttpUtils().post().url("https://m.shop.example/app/3_0/UserHandler.ashx").param("act", "ValidtPayPwd").param("payPwd", paypsw).param("userid", BaseInfo.getInstance(this.context).getInfo().getUserId()).param("t", new Date().getTime() + "").tag(this.context).build().execute(new ResultCallback<String>(this.context, new JsonGenericsSerializator()) {
             @Override
             public void onSucc(Object bean, String code, String msg, int id) {
                 WhiteBillPaymentActivity.this.needAllinCheck();

@@ -68,6 +68,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -800,6 +802,31 @@ public class FinanceJobsTest {
         StageHomeActivity after = home();
         assertEquals("9500.00", text(after, R.id.usable_amount));
         assertEquals("1月待还", text(row(after.findViewById(R.id.operation_list), 0), R.id.title));
+    }
+
+    /** The pay password for a repayment goes to the server in the request's form, not in its address, which the server logs. */
+    @Test
+    public void repaymentSendsThePayPasswordOutsideTheAddress() throws Exception {
+        StageHomeActivity home = home();
+        tapHomeRow(home, "12月待还");
+        CurrentBillActivity bill = next(CurrentBillActivity.class);
+        OnScreen.tap(findWhenShown(bill, R.id.tv_refund));
+        Activity repay = next(InitiativePaymentActivity.class);
+        waitFor(() -> ((android.widget.RadioButton) repay.findViewById(R.id.rb_payway_bankcard)).isChecked());
+        OnScreen.tap(repay.findViewById(R.id.tvRefund));
+        EditText password = shownDialog().findViewById(com.ch999.jiujibase.R.id.et_password);
+        PrintStream out = System.out;
+        ByteArrayOutputStream requests = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(requests, true));
+        try {
+            OnScreen.type(password, "123456");
+            waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(RefundResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(requests.toString().contains("/app/3_0/UserHandler.ashx"));
+        assertFalse(requests.toString().contains("123456"));
     }
 
     private static void tapWay(LinearLayout ways, String name) {

@@ -1,8 +1,10 @@
 package com.ch999.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -17,6 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 /** Paying the user's own unpaid order from its list: the counter's Alipay and the white bill. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +86,29 @@ public class OrderPaymentTest {
                 .getWindow().getDecorView();
         OrderServerRule.waitFor(() -> OrderServerRule.withText(unpaid, "暂无订单") != null);
         assertNull(OrderServerRule.withText(unpaid, "订单号: 20250005"));
+    }
+
+    /** The pay password goes to the server in the request's form, not in its address, which the server logs. */
+    @Test
+    public void whiteBillSendsThePayPasswordOutsideTheAddress() throws Exception {
+        PayMentActivity counter = counter();
+        OrderServerRule.tapText(counter.getWindow().getDecorView(), "白条分期");
+        WhiteBillPaymentActivity whiteBill = OrderServerRule.next(WhiteBillPaymentActivity.class);
+        TextView waitPay = whiteBill.findViewById(R.id.wait_pay);
+        OrderServerRule.waitFor(() -> "剩余需支付：¥0.00".equals(waitPay.getText().toString()));
+        OrderServerRule.tap(whiteBill.findViewById(R.id.commit));
+        PrintStream out = System.out;
+        ByteArrayOutputStream requests = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(requests, true));
+        try {
+            OrderServerRule.type(ShadowDialog.getLatestDialog().findViewById(com.ch999.jiujibase.R.id.et_password), "123456");
+            OrderServerRule.waitFor(() -> OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "白条支付成功"));
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(OrderServerRule.holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "白条支付成功"));
+        assertTrue(requests.toString().contains("/app/3_0/UserHandler.ashx"));
+        assertFalse(requests.toString().contains("123456"));
     }
 
     /** A part of the order typed over the offered amount (as many characters) leaves the rest to pay. */

@@ -335,10 +335,10 @@ public class InitiativePaymentActivity extends PririlixBaseActivity implements V
         params.put("act", "ValidtPayPwd");
         params.put("payPwd", payPwd);
         params.put("userid", BaseInfo.getInstance(InitiativePaymentActivity.this.context).getInfo().getUserId());
-        // A timestamp is added to each request so repeated validations produce distinct URLs.
+        // A timestamp is added to each request so repeated validations produce distinct requests.
         params.put("t", "" + new Date().getTime());
         String URL = "https://mobile.example/app/3_0/UserHandler.ashx";
-        MyHttp.get(URL, params, new TextHandler() {
+        MyHttp.post(URL, params, new TextHandler() {
             @Override
             public void onSuccess(int status, String success) {
                 try {
