@@ -44,6 +44,7 @@ import com.ch999.finance.view.CurrentBillActivity;
 import com.ch999.finance.view.InitiativePaymentActivity;
 import com.ch999.finance.view.PaymentDetailActivity;
 import com.ch999.finance.view.PaymentRecordActivity;
+import com.ch999.finance.view.QRCodeFragment;
 import com.ch999.finance.view.RefundResultActivity;
 import com.ch999.finance.view.RepaymentDetailActivity;
 import com.ch999.finance.view.RepaymentSubsidiaryActivity;
@@ -827,6 +828,19 @@ public class FinanceJobsTest {
         assertEquals(RefundResultActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(requests.toString().contains("/app/3_0/UserHandler.ashx"));
         assertFalse(requests.toString().contains("123456"));
+    }
+
+    /** A shop list that comes back empty (no shop near the user) leaves the QR code screen without a shop. */
+    @Test
+    public void qrCodeWithNoShopNearShowsNoShop() throws Exception {
+        ActivityController<BankCardInfoActivity> host = Robolectric.buildActivity(BankCardInfoActivity.class).setup();
+        opened.add(host);
+        QRCodeFragment qrCode = new QRCodeFragment();
+        host.get().onAddFragment(qrCode);
+        waitFor(() -> qrCode.getView() != null);
+        qrCode.requestShopListSuccess(new ArrayList<>());
+        assertEquals("", text(host.get(), R.id.tv_shop_info));
+        assertEquals("", text(host.get(), R.id.tv_shop_detail));
     }
 
     private static void tapWay(LinearLayout ways, String name) {

@@ -180,9 +180,9 @@ public class QRCodeFragment extends BaseFragment implements QRCodeContract.IQRCo
 
     @Override
     public void requestShopListSuccess(List<NearShopData> data) {
-        // Only the first shop in the list is shown; an empty list throws here, and a null first
-        // entry leaves the shop texts unchanged.
-        this.data = data.get(0);
+        // Only the first shop in the list is shown; an empty list or a null first entry stores no
+        // shop and leaves the shop texts unchanged.
+        this.data = data.isEmpty() ? null : data.get(0);
         if (this.data != null) {
             tvShopInfo.setText("距您最近的店：" + this.data.getArea_name());
             tvShopDetail.setText(this.data.getCompany_address());
