@@ -83,9 +83,8 @@ public class OrderActivity extends PririlixBaseActivity {
         } else if (mCls.contains(OrderStateFragment.class.getName())) {
             OrderStateFragment orderStateFragment = new OrderStateFragment();
             Bundle bundle = new Bundle();
-            // Reads only "orderId"; an intent carrying just "orderid" gives null here and
-            // contains() then throws.
-            String orderid = getIntent().getStringExtra("orderId");
+            // The order id in either spelling, as the order-id rule above takes it.
+            String orderid = getIntent().hasExtra("orderId") ? getIntent().getStringExtra("orderId") : getIntent().getStringExtra("orderid");
             // Keeps the part before a repeated "&orderId=", e.g. "123&orderId=456" becomes "123".
             if(orderid.contains("&orderId=")){
                 if(orderid.split("&orderId=").length>0){

@@ -85,6 +85,20 @@ public class OrderDetailTest {
     }
 
     /**
+     * The progress opened with the order id spelt "orderid", as the message centre's and the
+     * payment pages' links name it, shows the waybill.
+     */
+    @Test
+    public void progressOpenedWithLowerCaseOrderIdShowsTheWaybill() throws Exception {
+        OrderActivity progress = OrderServerRule.open(OrderActivity.class,
+                "https://m.store.example/member/order/detail?cls=" + OrderStateFragment.class.getName() + "&orderid=20250002");
+        assertTrue(String.valueOf(shown(progress)), shown(progress) instanceof OrderStateFragment);
+        View steps = progress.getWindow().getDecorView();
+        OrderServerRule.waitFor(() -> OrderServerRule.withText(steps, "SF1234567890") != null);
+        assertNotNull(OrderServerRule.withText(steps, "订单号：20250002"));
+    }
+
+    /**
      * An unpaid order, which offers no 申请开票, is cancelled from its detail for a chosen reason,
      * and then shows as cancelled, nothing paid and nothing owed in its row.
      */
