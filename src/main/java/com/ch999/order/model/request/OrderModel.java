@@ -138,7 +138,7 @@ public class OrderModel implements OrderModelAble, OrderDetailModelAble, OrdereS
 
         params.put("act", "GetOrderPaisongPic");
         params.put("sub_id", subId);
-        MyHttp.get("", params, new ObjectHandler<PSPicData>("data") {
+        MyHttp.get("https://m.shop.example/app/2_0/UserCenter.aspx", params, new ObjectHandler<PSPicData>("data") {
             @Override
             public void onFailur(String errorMsg, Exception e) {
                 response.onFail(errorMsg);
