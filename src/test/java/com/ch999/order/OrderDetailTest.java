@@ -10,10 +10,20 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.PolylineOptions;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.BusRouteResult;
+import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.RidePath;
+import com.amap.api.services.route.RideRouteResult;
+import com.amap.api.services.route.RouteSearch;
+import com.amap.api.services.route.WalkRouteResult;
 import com.ch999.cart.CartConfirmOrderActivity;
 import com.ch999.cart.CartTestSupport;
 import com.ch999.order.fragment.NewOrderDetailFragment;
 import com.ch999.order.page.MyOrderActivity;
+import com.ch999.order.util.RideRouteOverlay;
 import com.ch999.order.view.OrderStateFragment;
 
 import org.junit.Rule;
@@ -23,6 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -96,6 +110,32 @@ public class OrderDetailTest {
         View steps = progress.getWindow().getDecorView();
         OrderServerRule.waitFor(() -> OrderServerRule.withText(steps, "SF1234567890") != null);
         assertNotNull(OrderServerRule.withText(steps, "订单号：20250002"));
+    }
+
+    /** A riding route of the delivery map is drawn once, as one line through start, route and end. */
+    @Test
+    public void rideRouteIsDrawnOnceWhole() throws Exception {
+        List<RidePath> paths = new ArrayList<>();
+        RouteSearch search = new RouteSearch(RuntimeEnvironment.getApplication());
+        search.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
+            @Override public void onBusRouteSearched(BusRouteResult result, int errorCode) { }
+            @Override public void onDriveRouteSearched(DriveRouteResult result, int errorCode) { }
+            @Override public void onWalkRouteSearched(WalkRouteResult result, int errorCode) { }
+            @Override public void onRideRouteSearched(RideRouteResult result, int errorCode) { paths.addAll(result.getPaths()); }
+        });
+        search.calculateRideRouteAsyn(new RouteSearch.RideRouteQuery(new RouteSearch.FromAndTo(
+                new LatLonPoint(25.04, 102.71), new LatLonPoint(25.07, 102.72))));
+        OrderServerRule.waitFor(() -> !paths.isEmpty());
+        List<Integer> drawn = new ArrayList<>();
+        new RideRouteOverlay(RuntimeEnvironment.getApplication(), null, paths.get(0),
+                new LatLng(25.04, 102.71), new LatLng(25.07, 102.72)) {
+            @Override
+            protected void addPolyLine(PolylineOptions options) {
+                drawn.add(options.getPoints().size());
+            }
+        }.addToMap();
+        OrderServerRule.waitFor(() -> drawn.contains(2 + paths.get(0).getSteps().get(0).getPolyline().size()));
+        assertEquals(Collections.singletonList(2 + paths.get(0).getSteps().get(0).getPolyline().size()), drawn);
     }
 
     /**

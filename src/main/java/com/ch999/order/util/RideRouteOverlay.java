@@ -57,10 +57,8 @@ public class RideRouteOverlay extends RouteOverlay {
 		
 		initPolylineOptions();
 		try {
+			// The line is drawn once, when the background work completes.
 			filterRideStep();
-			// This runs before the background work finishes, so the options are drawn once early
-			// and again on completion.
-			showPolyline();
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
