@@ -1,6 +1,7 @@
 package com.ch999.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ch999.app.UI.View.LoadFragment;
 
+import com.ch999.order.adapter.StaffRewardAdapter;
 import com.ch999.order.view.SaffRewardFragment;
 import com.ch999.order.view.StaffChartListFragment;
 import com.ch999.order.view.StaffChartsFragment;
@@ -24,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
 
 /** The staff pages: a staff member's page (its url), their rankings and the rewards they were given. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +86,19 @@ public class StaffHomeTest {
         OrderServerRule.waitFor(() -> OrderServerRule.shows(shown.getView(), "张**"));
         assertTrue(OrderServerRule.shows(shown.getView(), "10.00"));
         assertTrue(OrderServerRule.shows(shown.getView(), "周**"));
+    }
+
+    /** Rewards shown, then refreshed to none, leave no row of the old ones on screen. */
+    @Test
+    public void rewardsRefreshedToNoneShowNoOldRows() throws Exception {
+        OrderServerRule.tap(staffPage().findViewById(R.id.ll_reward_list));
+        Fragment shown = next().getSupportFragmentManager().findFragmentById(R.id.content);
+        OrderServerRule.waitFor(() -> OrderServerRule.shows(shown.getView(), "张**"));
+        RecyclerView list = shown.getView().findViewById(R.id.swipe_target);
+        ((StaffRewardAdapter) list.getAdapter()).refresh(new ArrayList<>());
+        OrderServerRule.waitFor(() -> !OrderServerRule.shows(shown.getView(), "张**"));
+        assertFalse(OrderServerRule.shows(shown.getView(), "张**"));
+        assertEquals(0, list.getChildCount());
     }
 
     private static int rows(Fragment list) {

@@ -63,14 +63,11 @@ public class StaffRewardAdapter extends RecyclerView.Adapter{
     }
 
     /**
-     * An empty new list is stored but triggers no redraw, so rows from the old list can stay on
-     * screen until the next layout.
+     * Shows the new list in place of the old one, an empty one too.
      */
     public void refresh(List<RewardData> list){
         this.list = list;
-        if(list.size()>0){
-            notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     private class ViewHolder extends RecyclerView.ViewHolder{
