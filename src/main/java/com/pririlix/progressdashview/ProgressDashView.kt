@@ -53,16 +53,19 @@ class ProgressDashView(context: Context, attrs: AttributeSet?) :
     )
 
     /**
-     * This loop requests a redraw about every 10 ms for the life of the process, and it is the
-     * only thing driving the ring's rotation.
+     * This loop requests a redraw about every 10 ms while the view is attached to a window, and it
+     * is the only thing driving the ring's rotation. Each attach starts a new one; detaching
+     * interrupts it, which ends it.
      */
-    private val thread = object : Thread() {
+    private var thread: Thread? = null
+
+    private fun newThread() = object : Thread() {
         override fun run() {
             while (true) {
                 try {
                     sleep(10)
                 } catch (e: InterruptedException) {
-                    e.printStackTrace()
+                    return
                 }
                 // 在非UI线程中请求重绘
                 postInvalidate()
@@ -117,8 +120,16 @@ class ProgressDashView(context: Context, attrs: AttributeSet?) :
         mPaintCircelDot.strokeWidth = 10f
         mPaintCircelDot.isAntiAlias = true
         mPaintCircelDot.isDither = true
-        // The thread starts at construction, before the view is attached or laid out.
-        thread.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        thread = newThread().apply { start() }
+    }
+
+    override fun onDetachedFromWindow() {
+        thread?.interrupt()
+        super.onDetachedFromWindow()
     }
 
     private fun processDrawState() {

@@ -1,6 +1,7 @@
 package com.ch999.detect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -367,6 +368,40 @@ public class DetectJobsTest {
         android.content.Intent again = shadowOf(app).getNextStartedActivity();
         assertEquals(com.ch999.detect.View.activity.MainActivityApp.class.getName(), again.getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    /**
+     * The check-up's progress dial is turned by a thread while the screen shows; closing the
+     * screen ends that thread.
+     */
+    @Test
+    public void closingTheCheckUpEndsTheThreadTurningItsDial() throws Exception {
+        java.util.Set<Thread> before = dialThreads();
+        checkablePhone();
+        com.ch999.detect.View.activity.MainActivityApp main = openMainScreen();
+        OnScreen.tap(main.findViewById(R.id.btn_once_check));
+        tapRow(shownDialog(androidx.appcompat.app.AlertDialog.class).getListView(), 1);
+        ActivityController<com.ch999.detect.View.activity.NewDetectActivity> detect = Robolectric.buildActivity(
+                com.ch999.detect.View.activity.NewDetectActivity.class, started(main)).setup();
+        java.util.Set<Thread> turning = dialThreads();
+        turning.removeAll(before);
+        assertEquals(1, turning.size());
+
+        detect.destroy();
+        Thread thread = turning.iterator().next();
+        thread.join(1000);
+        assertFalse(thread.isAlive());
+    }
+
+    /** The live threads that progress dials run. */
+    private static java.util.Set<Thread> dialThreads() {
+        java.util.Set<Thread> threads = new java.util.HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getClass().getName().startsWith(com.pririlix.progressdashview.ProgressDashView.class.getName() + "$")) {
+                threads.add(thread);
+            }
+        }
+        return threads;
     }
 
     /**
