@@ -137,7 +137,8 @@ public class CouponsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         });
 
         // Once any coupon is chosen, enabled coupons that cannot be combined and are not chosen
-        // get the mask; combinable ones get the add icon.
+        // get the mask; combinable ones get the add icon, as every enabled one does before a
+        // choice.
         itemHolder.mShadeView.setBackgroundColor(mContext.getResources().getColor(R.color.transparent));
         if (bean.isEnable()) {
             if (selectData.size() > 0) {
@@ -156,8 +157,9 @@ public class CouponsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     }
                 }
             } else {
-                itemHolder.mImgChoose.setVisibility(View.INVISIBLE);
-                itemHolder.img_mask.setVisibility(View.VISIBLE);
+                itemHolder.mImgChoose.setImageResource(R.mipmap.coupon_add);
+                itemHolder.mImgChoose.setVisibility(View.VISIBLE);
+                itemHolder.img_mask.setVisibility(View.INVISIBLE);
             }
         } else {
             itemHolder.mImgChoose.setVisibility(View.INVISIBLE);
