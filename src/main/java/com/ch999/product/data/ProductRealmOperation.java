@@ -10,20 +10,24 @@ import io.realm.Sort;
 import java.util.List;
 
 public class ProductRealmOperation {
+    private static ProductRealmOperation sInstance;
     private Realm mDefaultRealm;
 
     /**
-     * Each instance opens its own Realm from the shared configuration and never closes it.
+     * The one instance opens its Realm from the shared configuration and holds it for the process.
      */
     private ProductRealmOperation(){
         mDefaultRealm = Realm.getInstance(ProductApplication.getRealmConfigurationInstance());
     }
 
     /**
-     * Returns a new instance on every call, not a singleton, so each call opens another Realm.
+     * Returns the one instance, made on the first call, so every caller shares its one Realm.
      */
     public static ProductRealmOperation getInstance(){
-        return new ProductRealmOperation();
+        if (sInstance == null) {
+            sInstance = new ProductRealmOperation();
+        }
+        return sInstance;
     }
 
     /**
