@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ch999.app.UI.OnScreen;
@@ -39,9 +40,11 @@ import com.beetle.bauhinia.db.message.EBText;
 import com.beetle.bauhinia.db.message.Text;
 import com.beetle.im.IMService;
 import com.ch999.imjiuji.activity.ImChatActivity;
+import com.ch999.imjiuji.adapter.IMOrderRecorydapter;
 import com.ch999.imjiuji.fragment.IMCommentDialogFragment;
 import com.ch999.imjiuji.fragment.ImConversationListFragment;
 import com.ch999.imjiuji.model.IMMyMessage;
+import com.ch999.imjiuji.model.IMWatchRecordListNewBean;
 import com.ch999.imjiuji.fragment.IMOrderListDialogFragment;
 import com.ch999.imjiuji.fragment.IMOrderWatchRecordDialogFragment;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
@@ -54,6 +57,8 @@ import com.ch999.jiujibase.util.JGApplication;
 import com.ch999.order.page.MyOrderActivity;
 import com.gardevex.mylib.Routers.MDRouters;
 import com.gardevex.mylib.Tools.Logs;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.google.gson.Gson;
 
 
 import org.junit.Test;
@@ -70,6 +75,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 
 /**
@@ -234,6 +241,30 @@ public class ImJobsTest extends ImSignedInBase {
         IMessage card = chat.getMsgList().get(0);
         assertEquals(Text.MSG_TYPE_PRODUCT, Text.getMsgType(card));
         assertEquals("3001", ((EBProduct) Text.parserExtras(card)).getPpid());
+    }
+
+    /** A recently viewed row without a saving tag, bound to a view that showed one, shows no tag. */
+    @Test
+    public void recycledRecordRowShowsNoEarlierSavingTag() throws Exception {
+        Gson gson = new Gson();
+        List<IMWatchRecordListNewBean.BrowsingHistoryV3ListBean> rows = Arrays.asList(
+                gson.fromJson("{\"productName\":\"耳机 A2\",\"productColor\":\"白色\",\"price\":\"199\","
+                        + "\"saveMoneyTag\":{\"type\":1,\"prefix\":\"省\",\"text\":\"20\"}}",
+                        IMWatchRecordListNewBean.BrowsingHistoryV3ListBean.class),
+                gson.fromJson("{\"productName\":\"手环 B1\",\"productColor\":\"黑色\",\"price\":\"99\"}",
+                        IMWatchRecordListNewBean.BrowsingHistoryV3ListBean.class));
+        FragmentActivity screen = open(FragmentActivity.class, new Intent(app, FragmentActivity.class));
+        RecyclerView list = new RecyclerView(screen);
+        IMOrderRecorydapter adapter = new IMOrderRecorydapter(screen, rows);
+        list.setAdapter(adapter);
+        BaseViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        ViewGroup tag = holder.getView(R.id.ll_hint_tag);
+        assertEquals(1, tag.getChildCount());
+        // The list recycles the view for the next row.
+        adapter.bindViewHolder(holder, 1);
+        assertEquals("手环 B1 黑色", ((TextView) holder.getView(R.id.tv_order_title)).getText().toString());
+        assertEquals(0, tag.getChildCount());
     }
 
     /** What the staff member's client sends: the app's text message, as raw JSON. */

@@ -79,12 +79,12 @@ public class IMOrderRecorydapter extends BaseQuickAdapter<IMWatchRecordListNewBe
         //价格标签
         LinearLayout ll_hint_tag = baseHolder.getView(R.id.ll_hint_tag);
         IMWatchRecordListNewBean.BrowsingHistoryV3ListBean.SaveMoneyTagBean saveMoneyTag = bean.getSaveMoneyTag();
-        // The tag is rebuilt only when a type is present; otherwise views added for an earlier row
-        // stay on this recycled view.
+        // Views added for an earlier row go first, as the view is recycled; the tag is rebuilt
+        // only when a type is present.
+        ll_hint_tag.removeAllViews();
         if (saveMoneyTag != null&&saveMoneyTag.getType()!=null) {
             List<HintTag> priceDataList = new ArrayList<HintTag>();
             priceDataList.add(new HintTag(saveMoneyTag.getPrefix(), " ¥" + saveMoneyTag.getText(), saveMoneyTag.getType(), saveMoneyTag.getSuffix()));
-            ll_hint_tag.removeAllViews();
             PririlixUITools.addPriceTag(mContext, priceDataList, ll_hint_tag, -2, 10, 10, 10, 1, 2, 5, 3);
         }
 
