@@ -17,8 +17,10 @@ import ch999.app.UI.OnScreen;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.ch999.commonModel.DirectData;
 import com.ch999.jiujibase.jpush.receiver.JPushReceiver;
 import com.ch999.jiujibase.util.SharePreferenceManager;
+import com.ch999.msgcenter.tools.MsgCenterRealmOperation;
 import com.ch999.msgcenter.view.MsgCenterListActivity;
 import com.ch999.msgcenter.view.MsgListActivity;
 import com.ch999.msgcenter.view.NoDisturbSettingActivity;
@@ -35,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (a package name that holds no class makes the configuration differ), so the
@@ -97,6 +100,24 @@ public class MsgCenterTest {
             OnScreen.tap(order);
             assertOpened(MyOrderActivity.class);
         }
+    }
+
+    /** A member's personal conversations come back ordered by dialog key, the highest first. */
+    @Test
+    public void personalConversationsComeHighestKeyFirst() {
+        String[] keys = {"1001_2001", "1001_2003", "1001_2002"};
+        for (int i = 0; i < keys.length; i++) {
+            DirectData dialog = new DirectData();
+            dialog.setChatUserid(2001 + i);
+            dialog.setUserid(1001);
+            dialog.setDialogKey(keys[i]);
+            MsgCenterRealmOperation.getInstance().saveOrUpdatePersonalConversation(dialog);
+        }
+        List<DirectData> dialogs = MsgCenterRealmOperation.getInstance().getMyAllPersonalConversation(1001);
+        assertEquals(3, dialogs.size());
+        assertEquals("1001_2003", dialogs.get(0).getDialogKey());
+        assertEquals("1001_2002", dialogs.get(1).getDialogKey());
+        assertEquals("1001_2001", dialogs.get(2).getDialogKey());
     }
 
     /** Switching do-not-disturb on is kept for that box. */

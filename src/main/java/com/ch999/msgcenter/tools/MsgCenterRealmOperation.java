@@ -65,8 +65,8 @@ public class MsgCenterRealmOperation {
         List<DirectData> directDataList = new ArrayList<>();
         RealmResults<DirectData> directDataRealmResults = mDefaultRealm.where(DirectData.class).equalTo("userid", userId).findAll();
         // RealmResults.sort returns a new sorted result and leaves this one unchanged, so the loop
-        // below keeps the order from findAll.
-        directDataRealmResults.sort("dialogKey", Sort.DESCENDING);
+        // below reads the one it returns.
+        directDataRealmResults = directDataRealmResults.sort("dialogKey", Sort.DESCENDING);
         for (DirectData direct : directDataRealmResults) {
             directDataList.add(direct);
         }
