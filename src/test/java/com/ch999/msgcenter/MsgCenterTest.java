@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch999.app.UI.OnScreen;
@@ -118,6 +119,21 @@ public class MsgCenterTest {
         assertEquals("1001_2003", dialogs.get(0).getDialogKey());
         assertEquals("1001_2002", dialogs.get(1).getDialogKey());
         assertEquals("1001_2001", dialogs.get(2).getDialogKey());
+    }
+
+    /** A box's list whose view is made again (the fragment detached and attached) shows again. */
+    @Test
+    public void boxListViewIsMadeAgain() {
+        Bundle extras = new Bundle();
+        extras.putInt("itemType", 1);
+        extras.putString("itemName", "消息");
+        MsgCenterListActivity box = server.open("MsgCenterList", extras, MsgCenterListActivity.class);
+        firstRow(box.findViewById(R.id.msg_mixture_recycler_view));
+        Fragment list = box.getSupportFragmentManager().findFragmentById(R.id.msg_list_container);
+        box.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        box.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isAdded() && list.getView() != null && list.getView().isShown());
     }
 
     /** Switching do-not-disturb on is kept for that box. */

@@ -117,8 +117,7 @@ public class MsgCenterListFragment extends BaseFragment {
 
     @Override
     public void setUp() {
-        // Paired with unregister in onDestroy; setUp running again on a reused root would register
-        // twice.
+        // Paired with unregister in onDestroyView, so setUp can run again on a reused root.
         BusProvider.getInstance().register(this);
         offSet = UITools.dip2px(context, 50);
         // Threshold is negative, so scrollY must fall two screen heights below its start before
@@ -142,8 +141,8 @@ public class MsgCenterListFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         BusProvider.getInstance().unregister(this);
     }
 
