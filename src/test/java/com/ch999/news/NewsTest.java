@@ -27,6 +27,7 @@ import com.ch999.news.view.PicNewsActivity;
 import com.ch999.news.view.ReplyCommentListActivity;
 import com.ch999.news.view.SingleCommentsListActivity;
 import com.ch999.news.view.VideoNewsActivity;
+import com.ch999.news.widget.NewsCommentsLayout;
 import com.ch999.product.ProductServerRule;
 import com.ch999.util.BaseData;
 
@@ -39,6 +40,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (a package name that holds no class makes the configuration differ), so the
@@ -131,6 +134,19 @@ public class NewsTest {
         ProductServerRule.waitFor(() -> texts(detail).contains("期待新机"));
         assertTrue(texts(detail).contains("新机发布会上公布了三款新品。"));
         OnScreen.assertUsable(rowWith(detail, "期待新机"));
+    }
+
+    /** An article's comments refreshed to none leave no old comment listed, and say there are none. */
+    @Test
+    public void commentsRefreshedToNoneAreCleared() {
+        NewsDetailActivity article = server.open("https://m.store.example/article/101", null, NewsDetailActivity.class);
+        rowWith(article, "期待新机");
+        NewsCommentsLayout comments = article.findViewById(R.id.swipe_target);
+        comments.setCommentsData(new ArrayList<>());
+        RecyclerView list = article.findViewById(R.id.recyclerView);
+        ProductServerRule.waitFor(() -> !list.isLayoutRequested());
+        assertNull(ProductServerRule.findByText(list, "期待新机"));
+        OnScreen.assertUsable(ProductServerRule.findByText(list, "暂无评论，快来抢沙发吧"));
     }
 
     /** In an article a comment is written and shows with its author's name; a reply shows whom it answers. */

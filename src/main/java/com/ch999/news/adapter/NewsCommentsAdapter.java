@@ -322,7 +322,7 @@ public class NewsCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     /**
      * Rebuilds the list as header, title, comments, footer. When data is null or empty, mData
-     * still holds the header and title but notifyDataSetChanged is not called.
+     * holds only the header and title.
      */
     public void refreshData(List<CommentsData.ReviewsBean.ListBean> data) {
         mData.clear();
@@ -331,8 +331,8 @@ public class NewsCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (data != null && !data.isEmpty()) {
             mData.addAll(data);
             addFooterItem();
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
 
     }
 
