@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +100,25 @@ public class TopicsTest {
         tab.setLoadingMore(true); // what pulling up past the end does
         TopicScreens.settle();
         assertFalse(tab.isLoadingMore());
+    }
+
+    /**
+     * The hot-topic page shows its tabs and pages again when it is made anew (as on turning the
+     * device), and one closed before its list arrives takes the late list without a crash.
+     */
+    @Test
+    public void hotTopicPageComesBackWhenMadeAnewAndOneClosedEarlyTakesItsLateList() throws Exception {
+        new MDRouters.Builder().build("https://m.store.example/hottopic").create(app).go();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<LoadFragment> page = Robolectric.buildActivity(LoadFragment.class, open).setup();
+        TopicScreens.settle();
+        page.recreate();
+        TopicScreens.settle();
+        assertEquals(2, ((TabLayout) page.get().findViewById(R.id.tab_FindFragment_title)).getTabCount());
+        assertTrue(TopicScreens.texts(page.get().findViewById(R.id.vp_FindFragment_pager)).contains("新品上市"));
+
+        Robolectric.buildActivity(LoadFragment.class, open).setup().pause().stop().destroy();
+        TopicScreens.settle();
     }
 
     /** The product names of a hot-topic entry's grid, in the order shown (its first row). */

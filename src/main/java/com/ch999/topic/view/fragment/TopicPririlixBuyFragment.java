@@ -78,15 +78,15 @@ public class TopicPririlixBuyFragment extends BaseFragment implements BaseView, 
 
     @Override
     public void onSucc(Object o) {
+        if (!isAdded()) return;
         mActList = (List<ActData>) o;
         // Tabs are appended without clearing first, so a second success would add duplicate tabs.
         for (int i = 0; i < mActList.size(); i++) {
             mTabLayout.addTab(mTabLayout.newTab().setText(mActList.get(i).getName()));
         }
         mTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        // Uses the activity's fragment manager rather than this fragment's child manager for the
-        // pager pages.
-        mTabAdapter = new TopicTabAdapter(getActivity().getSupportFragmentManager(), mActList);
+        // The pager pages belong to this fragment, so they go to its child manager.
+        mTabAdapter = new TopicTabAdapter(getChildFragmentManager(), mActList);
         mViewPager.setAdapter(mTabAdapter);
         mTabLayout.setupWithViewPager(mViewPager);
     }
