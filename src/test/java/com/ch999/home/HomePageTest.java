@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.graphics.ColorUtils;
@@ -23,11 +26,14 @@ import ch999.app.UI.View.MainActivity;
 
 import com.ch999.home.holder.FloorStyle1Holder;
 import com.ch999.home.holder.HomeQiangGouHolder;
+import com.ch999.home.holder.QiangGouRecommendHolder;
 import com.ch999.home.model.bean.HomeStyleBean;
 import com.ch999.home.view.dialog.AdvDialog;
 import com.ch999.product.ProductServerRule;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gardevex.mylib.ottoBusProvider.BusEvent;
+import com.gardevex.mylib.ottoBusProvider.BusProvider;
 
 import config.PreferencesProcess;
 
@@ -35,6 +41,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.Supplier;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -200,6 +207,49 @@ public class HomePageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ad.isShowing());
         assertEquals(null, shownAd());
+    }
+
+    /**
+     * A flash-sale recommend floor follows the flash sale's tab also while its row is scrolled
+     * away; once its list has left the window it takes no tab, and back on the window it does again.
+     */
+    @Test
+    public void aRecommendFloorFollowsTheTabUntilItsListLeavesTheWindow() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(screen);
+        screen.setContentView(list);
+        HomeStyleBean floor = HomeStyleBean.getBeans(screen, new JSONArray("[{\"id\":\"r\",\"type\":17,\"content\":"
+                + "{\"tabs\":[{\"label\":10,\"title\":\"10:00\"},{\"label\":14,\"title\":\"14:00\"}],\"product\":["
+                + "{\"label\":10,\"list\":[{\"id\":1001,\"name\":\"示例手机\"}]},"
+                + "{\"label\":14,\"list\":[{\"id\":1002,\"name\":\"示例平板\"},{\"id\":1003,\"name\":\"无线耳机\"}]}]}}]")).get(0);
+        View row = LayoutInflater.from(screen).inflate(R.layout.item_homestyle_qianggou_recommend, list, false);
+        new QiangGouRecommendHolder(screen, row, null).fillData(floor);
+        RecyclerView gallery = row.findViewById(R.id.gallery_recycler_view);
+        list.addView(row);
+        list.removeView(row);
+        BusProvider.getInstance().post(tabChosen(10));
+        waitFor(() -> gallery.getAdapter() != null && gallery.getAdapter().getItemCount() == 1);
+
+        list.addView(row);
+        screen.setContentView(new FrameLayout(screen));
+        BusProvider.getInstance().post(tabChosen(14));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, gallery.getAdapter().getItemCount());
+
+        screen.setContentView(list);
+        BusProvider.getInstance().post(tabChosen(14));
+        waitFor(() -> gallery.getAdapter().getItemCount() == 2);
+    }
+
+    /** What the flash-sale floor posts when one of its tabs is chosen. */
+    private static BusEvent tabChosen(int label) {
+        BusEvent event = new BusEvent();
+        event.setAction(110045);
+        event.setObject(label);
+        return event;
     }
 
     /**

@@ -40,9 +40,12 @@ public class QiangGouRecommendHolder extends BaseHolder<HomeStyleBean>{
     private Subscription subscription;
     private List<QiangGouProductBean> qiangGouProductBeanList;
     private SpecialEditionQiangGouAdapter specialEditionQiangGouAdapter;
+    private boolean mBusRegistered = false;
 
     /**
-     * The holder registers itself on the Otto bus as soon as it is built.
+     * The holder registers itself on the Otto bus as soon as it is built. The row follows the
+     * flash sale's tab also while it is scrolled away, so the holder leaves the bus only with its
+     * list (the view the row is first attached to) and comes back with it.
      */
     public QiangGouRecommendHolder(Context context, View itemView, HomeStyleListAdapter adapter) {
         super(itemView);
@@ -50,7 +53,34 @@ public class QiangGouRecommendHolder extends BaseHolder<HomeStyleBean>{
         setAdapter(adapter);
         //注册otto
         BusProvider.getInstance().register(this);
+        mBusRegistered = true;
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                ((View) v.getParent()).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View list) {
+                        if (!mBusRegistered) {
+                            BusProvider.getInstance().register(QiangGouRecommendHolder.this);
+                            mBusRegistered = true;
+                        }
+                    }
 
+                    @Override
+                    public void onViewDetachedFromWindow(View list) {
+                        if (mBusRegistered) {
+                            BusProvider.getInstance().unregister(QiangGouRecommendHolder.this);
+                            mBusRegistered = false;
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     /**
