@@ -1,5 +1,6 @@
 package com.ch999.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,9 +27,12 @@ import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.home.holder.FloorStyle1Holder;
+import com.ch999.home.holder.HomeNewProductHolder;
 import com.ch999.home.holder.HomeQiangGouHolder;
 import com.ch999.home.holder.QiangGouRecommendHolder;
+import com.ch999.home.holder.ScrollNewsHolder;
 import com.ch999.home.model.bean.HomeStyleBean;
+import com.ch999.home.model.bean.QiangGouProductBean;
 import com.ch999.home.view.dialog.AdvDialog;
 import com.ch999.product.ProductServerRule;
 import com.ch999.product.view.activity.ProductDetailActivity;
@@ -242,6 +247,71 @@ public class HomePageTest {
         screen.setContentView(list);
         BusProvider.getInstance().post(tabChosen(14));
         waitFor(() -> gallery.getAdapter().getItemCount() == 2);
+    }
+
+    /**
+     * The flash-sale and new-product floors follow the page's sticky tab bars also while their rows
+     * are scrolled away, and the headlines stop flipping when home is hidden; once their list has
+     * left the window they take none of this, and back on the window they do again.
+     */
+    @Test
+    public void floorsFollowThePageUntilTheirListLeavesTheWindow() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(screen);
+        screen.setContentView(list);
+        List<HomeStyleBean> floors = HomeStyleBean.getBeans(screen, new JSONArray("[{\"id\":\"q\",\"type\":5,\"content\":"
+                + "{\"tabs\":[{\"label\":10,\"title\":\"10:00\"},{\"label\":14,\"title\":\"14:00\"}],\"product\":["
+                + "{\"label\":10,\"list\":[{\"id\":1001,\"name\":\"示例手机\"}]},{\"label\":14,\"list\":[{\"id\":1002,\"name\":\"示例平板\"}]}]}},"
+                + "{\"id\":\"n\",\"type\":30,\"content\":[{\"description\":\"手机\"},{\"description\":\"平板\"}]},"
+                + "{\"id\":\"s\",\"type\":12,\"floorStyleId\":\"1\",\"content\":[{\"title\":\"新品上市\"},{\"title\":\"以旧换新\"}]}]"));
+        int[] chosen = new int[2];
+        HomeQiangGouHolder sale = new HomeQiangGouHolder(screen, new HomeQiangGouHolder.QianggouCallback() {
+            @Override public void onRadioChange(int currentTab) { chosen[0] = currentTab; }
+            @Override public void onProductNotify(QiangGouProductBean bean) { }
+            @Override public void onDisappoint(QiangGouProductBean bean) { }
+            @Override public void onRadioScroll(int currentTab) { }
+        });
+        HomeNewProductHolder newProducts = new HomeNewProductHolder(
+                LayoutInflater.from(screen).inflate(R.layout.item_homestyle_new_product, list, false), index -> chosen[1] = index);
+        ScrollNewsHolder news = new ScrollNewsHolder(screen, LayoutInflater.from(screen).inflate(R.layout.item_homestyle_scrolltopline, list, false));
+        list.addView(sale.itemView);
+        list.addView(newProducts.itemView);
+        list.addView(news.itemView);
+        sale.fillData(floors.get(0));
+        newProducts.fillData(floors.get(1));
+        news.fillData(floors.get(2));
+        ViewFlipper flipper = news.itemView.findViewById(R.id.viewflipper_news);
+        BusEvent hidden = busEvent(110037, null);
+        hidden.setContent("true");
+
+        list.removeView(sale.itemView);
+        list.removeView(newProducts.itemView);
+        BusProvider.getInstance().post(busEvent(10028, 1));
+        BusProvider.getInstance().post(busEvent(10061, 1));
+        assertArrayEquals(new int[] {1, 1}, chosen);
+
+        list.addView(sale.itemView);
+        list.addView(newProducts.itemView);
+        screen.setContentView(new FrameLayout(screen));
+        BusProvider.getInstance().post(busEvent(10028, 0));
+        BusProvider.getInstance().post(busEvent(10061, 0));
+        BusProvider.getInstance().post(hidden);
+        assertArrayEquals(new int[] {1, 1}, chosen);
+        assertTrue(flipper.isFlipping());
+
+        screen.setContentView(list);
+        BusProvider.getInstance().post(busEvent(10028, 0));
+        BusProvider.getInstance().post(busEvent(10061, 0));
+        BusProvider.getInstance().post(hidden);
+        assertArrayEquals(new int[] {0, 0}, chosen);
+        assertFalse(flipper.isFlipping());
+    }
+
+    private static BusEvent busEvent(int action, Object object) {
+        BusEvent event = new BusEvent();
+        event.setAction(action);
+        event.setObject(object);
+        return event;
     }
 
     /** What the flash-sale floor posts when one of its tabs is chosen. */

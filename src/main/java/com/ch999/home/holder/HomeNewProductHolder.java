@@ -40,6 +40,8 @@ public class HomeNewProductHolder extends BaseHolder<HomeStyleBean> {
     private int mBeforeMargin=0;
     private List<CommonProductBean> mDataList=new ArrayList<>();
     private TabSelectCallBack mNewProTabCallBack;
+    /** Set in initViews, which runs before field initializers, so it has none. */
+    private boolean mBusRegistered;
     public HomeNewProductHolder(View itemView, TabSelectCallBack mNewProTabCallBack) {
         super(itemView);
 
@@ -56,9 +58,38 @@ public class HomeNewProductHolder extends BaseHolder<HomeStyleBean> {
         mTabList.setLayoutManager(new LinearLayoutManager(view.getContext(),LinearLayoutManager.HORIZONTAL,false));
         mProductList.setNestedScrollingEnabled(false);
         mProductList.setLayoutManager(new LinearLayoutManager(view.getContext(),LinearLayoutManager.VERTICAL,false));
-        // Registers this holder on the bus for tab change events; there is no unregister call in
-        // this class.
+        // Registers this holder on the bus for tab change events. The page's sticky tab bar posts
+        // them also while the row is scrolled away, so the holder leaves the bus only with its list
+        // (the view the row is first attached to) and comes back with it.
         BusProvider.getInstance().register(this);
+        mBusRegistered = true;
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                ((View) v.getParent()).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View list) {
+                        if (!mBusRegistered) {
+                            BusProvider.getInstance().register(HomeNewProductHolder.this);
+                            mBusRegistered = true;
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View list) {
+                        if (mBusRegistered) {
+                            BusProvider.getInstance().unregister(HomeNewProductHolder.this);
+                            mBusRegistered = false;
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     @Override

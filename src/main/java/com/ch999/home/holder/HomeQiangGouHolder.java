@@ -35,7 +35,9 @@ import java.util.Map;
 /**
  * Flash-sale floor. It has a row of time-slot tabs, a product list for the chosen slot, and a
  * countdown to that slot's start or end. It listens on the bus for tab selection and reminder
- * changes, and it registers itself in the constructor.
+ * changes, and it registers itself in the constructor. The page's sticky tab bar chooses slots
+ * also while the row is scrolled away, so the holder leaves the bus only with its list (the view
+ * the row is first attached to) and comes back with it.
  */
 public class HomeQiangGouHolder extends BaseHolder<HomeStyleBean> implements ProductListAdapter.QiangGouButtonClickListener, ProductListAdapter.ItemClickListener, QiangGouDateAdapter.DateAdapterCallBack {
     private Context mContext;
@@ -52,6 +54,7 @@ public class HomeQiangGouHolder extends BaseHolder<HomeStyleBean> implements Pro
     private LinearLayout llQianggouCount, llTimes;
     private CountDownTimer mTimer;
     private TextView tvHours, tvMinute, tvSecond, lineLeft, lineRight;
+    private boolean mBusRegistered = false;
 
     public HomeQiangGouHolder(Context context, QianggouCallback callback) {
         super(View.inflate(context, R.layout.item_homestyle_qianggou, null));
@@ -62,6 +65,34 @@ public class HomeQiangGouHolder extends BaseHolder<HomeStyleBean> implements Pro
         mWidth = display.getWidth()/4;
         mCallback = callback;
         BusProvider.getInstance().register(this);
+        mBusRegistered = true;
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                ((View) v.getParent()).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View list) {
+                        if (!mBusRegistered) {
+                            BusProvider.getInstance().register(HomeQiangGouHolder.this);
+                            mBusRegistered = true;
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View list) {
+                        if (mBusRegistered) {
+                            BusProvider.getInstance().unregister(HomeQiangGouHolder.this);
+                            mBusRegistered = false;
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
     }
 
     @Subscribe

@@ -31,13 +31,33 @@ public class ScrollNewsHolder extends BaseHolder<HomeStyleBean> implements View.
     ImageView mIvTitle;
     ViewFlipper viewFlipper;
     Context mContext;
+    private boolean mBusRegistered = false;
 
     public ScrollNewsHolder(Context context, View itemView) {
         super(itemView);
         mContext = context;
-        // Registers on the bus in the constructor, so every holder instance receives events for as
-        // long as it stays registered.
+        // Registers on the bus in the constructor and stays on it while the row is attached. A
+        // detached flipper does not flip, and a rebind starts it again, so the row leaves the bus
+        // when it is detached and comes back when it is attached.
         BusProvider.getInstance().register(this);
+        mBusRegistered = true;
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!mBusRegistered) {
+                    BusProvider.getInstance().register(ScrollNewsHolder.this);
+                    mBusRegistered = true;
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (mBusRegistered) {
+                    BusProvider.getInstance().unregister(ScrollNewsHolder.this);
+                    mBusRegistered = false;
+                }
+            }
+        });
     }
 
     @Override
