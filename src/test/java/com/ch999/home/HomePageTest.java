@@ -3,6 +3,7 @@ package com.ch999.home;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,8 +11,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +38,8 @@ import com.ch999.home.holder.ScrollNewsHolder;
 import com.ch999.home.model.bean.HomeStyleBean;
 import com.ch999.home.model.bean.QiangGouProductBean;
 import com.ch999.home.view.dialog.AdvDialog;
+import com.ch999.home.view.widget.ChameleonProgressBar;
+import com.ch999.home.view.widget.QianggouChameleonProgressBar;
 import com.ch999.product.ProductServerRule;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -54,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -320,6 +327,30 @@ public class HomePageTest {
         event.setAction(110045);
         event.setObject(label);
         return event;
+    }
+
+    /** A progress bar whose layout gives it a fill colour still shows how far it is filled. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aProgressBarWithALayoutFillColourShowsItsEmptyPart() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet blueFill = Robolectric.buildAttributeSet().addAttribute(R.attr.cp_loadingColor, "#3366ff").build();
+        ChameleonProgressBar bar = new ChameleonProgressBar(screen, blueFill);
+        bar.setProgress(50);
+        assertNotEquals(paintedAt(bar, 240), paintedAt(bar, 540));
+        QianggouChameleonProgressBar flashSaleBar = new QianggouChameleonProgressBar(screen, blueFill);
+        flashSaleBar.setProgress(50);
+        assertNotEquals(paintedAt(flashSaleBar, 240), paintedAt(flashSaleBar, 540));
+    }
+
+    /** The colour a 600 by 32 px bar paints at x, halfway down. */
+    private static int paintedAt(View bar, int x) {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(32, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 600, 32);
+        Bitmap bitmap = Bitmap.createBitmap(600, 32, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, 16);
     }
 
     /**

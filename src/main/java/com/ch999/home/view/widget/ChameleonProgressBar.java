@@ -66,10 +66,7 @@ public class ChameleonProgressBar extends View {
             // multiplied by density twice.
             radius = dp2px(radius);
             progressColor = typedArray.getColor(R.styleable.ChameleonProgressBar_cp_loadingColor, Color.parseColor("#fa6571"));
-            // Background reads the same cp_loadingColor attribute as the progress color, so
-            // setting that attribute gives both the same color; the translucent default applies
-            // only when it is absent.
-            bgColor = typedArray.getColor(R.styleable.ChameleonProgressBar_cp_loadingColor, Color.parseColor("#19c80f1e"));
+            bgColor = Color.parseColor("#19c80f1e");
         }finally {
             typedArray.recycle();
         }

@@ -69,9 +69,7 @@ public class QianggouChameleonProgressBar extends View {
             // Dimension is scaled by density a second time after being read in pixels.
             radius = dp2px(radius);
             progressColor = typedArray.getColor(R.styleable.ChameleonProgressBar_cp_loadingColor, Color.parseColor("#ffffff"));
-            // Same attribute feeds both colors; the translucent white default applies only when it
-            // is absent.
-            bgColor = typedArray.getColor(R.styleable.ChameleonProgressBar_cp_loadingColor, Color.parseColor("#99ffffff"));
+            bgColor = Color.parseColor("#99ffffff");
         }finally {
             typedArray.recycle();
         }
