@@ -1,18 +1,27 @@
 package com.ch999.home;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.ViewFlipper;
 
 import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -22,12 +31,20 @@ import ch999.app.UI.OnScreen;
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.home.holder.FloorStyle1Holder;
+import com.ch999.home.holder.HomeNewProductHolder;
 import com.ch999.home.holder.HomeQiangGouHolder;
+import com.ch999.home.holder.QiangGouRecommendHolder;
+import com.ch999.home.holder.ScrollNewsHolder;
 import com.ch999.home.model.bean.HomeStyleBean;
+import com.ch999.home.model.bean.QiangGouProductBean;
 import com.ch999.home.view.dialog.AdvDialog;
+import com.ch999.home.view.widget.ChameleonProgressBar;
+import com.ch999.home.view.widget.QianggouChameleonProgressBar;
 import com.ch999.product.ProductServerRule;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gardevex.mylib.ottoBusProvider.BusEvent;
+import com.gardevex.mylib.ottoBusProvider.BusProvider;
 
 import config.PreferencesProcess;
 
@@ -35,6 +52,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.Supplier;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.ApiServer;
@@ -200,6 +219,138 @@ public class HomePageTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(ad.isShowing());
         assertEquals(null, shownAd());
+    }
+
+    /**
+     * A flash-sale recommend floor follows the flash sale's tab also while its row is scrolled
+     * away; once its list has left the window it takes no tab, and back on the window it does again.
+     */
+    @Test
+    public void aRecommendFloorFollowsTheTabUntilItsListLeavesTheWindow() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(screen);
+        screen.setContentView(list);
+        HomeStyleBean floor = HomeStyleBean.getBeans(screen, new JSONArray("[{\"id\":\"r\",\"type\":17,\"content\":"
+                + "{\"tabs\":[{\"label\":10,\"title\":\"10:00\"},{\"label\":14,\"title\":\"14:00\"}],\"product\":["
+                + "{\"label\":10,\"list\":[{\"id\":1001,\"name\":\"示例手机\"}]},"
+                + "{\"label\":14,\"list\":[{\"id\":1002,\"name\":\"示例平板\"},{\"id\":1003,\"name\":\"无线耳机\"}]}]}}]")).get(0);
+        View row = LayoutInflater.from(screen).inflate(R.layout.item_homestyle_qianggou_recommend, list, false);
+        new QiangGouRecommendHolder(screen, row, null).fillData(floor);
+        RecyclerView gallery = row.findViewById(R.id.gallery_recycler_view);
+        list.addView(row);
+        list.removeView(row);
+        BusProvider.getInstance().post(tabChosen(10));
+        waitFor(() -> gallery.getAdapter() != null && gallery.getAdapter().getItemCount() == 1);
+
+        list.addView(row);
+        screen.setContentView(new FrameLayout(screen));
+        BusProvider.getInstance().post(tabChosen(14));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, gallery.getAdapter().getItemCount());
+
+        screen.setContentView(list);
+        BusProvider.getInstance().post(tabChosen(14));
+        waitFor(() -> gallery.getAdapter().getItemCount() == 2);
+    }
+
+    /**
+     * The flash-sale and new-product floors follow the page's sticky tab bars also while their rows
+     * are scrolled away, and the headlines stop flipping when home is hidden; once their list has
+     * left the window they take none of this, and back on the window they do again.
+     */
+    @Test
+    public void floorsFollowThePageUntilTheirListLeavesTheWindow() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout list = new FrameLayout(screen);
+        screen.setContentView(list);
+        List<HomeStyleBean> floors = HomeStyleBean.getBeans(screen, new JSONArray("[{\"id\":\"q\",\"type\":5,\"content\":"
+                + "{\"tabs\":[{\"label\":10,\"title\":\"10:00\"},{\"label\":14,\"title\":\"14:00\"}],\"product\":["
+                + "{\"label\":10,\"list\":[{\"id\":1001,\"name\":\"示例手机\"}]},{\"label\":14,\"list\":[{\"id\":1002,\"name\":\"示例平板\"}]}]}},"
+                + "{\"id\":\"n\",\"type\":30,\"content\":[{\"description\":\"手机\"},{\"description\":\"平板\"}]},"
+                + "{\"id\":\"s\",\"type\":12,\"floorStyleId\":\"1\",\"content\":[{\"title\":\"新品上市\"},{\"title\":\"以旧换新\"}]}]"));
+        int[] chosen = new int[2];
+        HomeQiangGouHolder sale = new HomeQiangGouHolder(screen, new HomeQiangGouHolder.QianggouCallback() {
+            @Override public void onRadioChange(int currentTab) { chosen[0] = currentTab; }
+            @Override public void onProductNotify(QiangGouProductBean bean) { }
+            @Override public void onDisappoint(QiangGouProductBean bean) { }
+            @Override public void onRadioScroll(int currentTab) { }
+        });
+        HomeNewProductHolder newProducts = new HomeNewProductHolder(
+                LayoutInflater.from(screen).inflate(R.layout.item_homestyle_new_product, list, false), index -> chosen[1] = index);
+        ScrollNewsHolder news = new ScrollNewsHolder(screen, LayoutInflater.from(screen).inflate(R.layout.item_homestyle_scrolltopline, list, false));
+        list.addView(sale.itemView);
+        list.addView(newProducts.itemView);
+        list.addView(news.itemView);
+        sale.fillData(floors.get(0));
+        newProducts.fillData(floors.get(1));
+        news.fillData(floors.get(2));
+        ViewFlipper flipper = news.itemView.findViewById(R.id.viewflipper_news);
+        BusEvent hidden = busEvent(110037, null);
+        hidden.setContent("true");
+
+        list.removeView(sale.itemView);
+        list.removeView(newProducts.itemView);
+        BusProvider.getInstance().post(busEvent(10028, 1));
+        BusProvider.getInstance().post(busEvent(10061, 1));
+        assertArrayEquals(new int[] {1, 1}, chosen);
+
+        list.addView(sale.itemView);
+        list.addView(newProducts.itemView);
+        screen.setContentView(new FrameLayout(screen));
+        BusProvider.getInstance().post(busEvent(10028, 0));
+        BusProvider.getInstance().post(busEvent(10061, 0));
+        BusProvider.getInstance().post(hidden);
+        assertArrayEquals(new int[] {1, 1}, chosen);
+        assertTrue(flipper.isFlipping());
+
+        screen.setContentView(list);
+        BusProvider.getInstance().post(busEvent(10028, 0));
+        BusProvider.getInstance().post(busEvent(10061, 0));
+        BusProvider.getInstance().post(hidden);
+        assertArrayEquals(new int[] {0, 0}, chosen);
+        assertFalse(flipper.isFlipping());
+    }
+
+    private static BusEvent busEvent(int action, Object object) {
+        BusEvent event = new BusEvent();
+        event.setAction(action);
+        event.setObject(object);
+        return event;
+    }
+
+    /** What the flash-sale floor posts when one of its tabs is chosen. */
+    private static BusEvent tabChosen(int label) {
+        BusEvent event = new BusEvent();
+        event.setAction(110045);
+        event.setObject(label);
+        return event;
+    }
+
+    /** A progress bar whose layout gives it a fill colour still shows how far it is filled. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aProgressBarWithALayoutFillColourShowsItsEmptyPart() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        AttributeSet blueFill = Robolectric.buildAttributeSet().addAttribute(R.attr.cp_loadingColor, "#3366ff").build();
+        ChameleonProgressBar bar = new ChameleonProgressBar(screen, blueFill);
+        bar.setProgress(50);
+        assertNotEquals(paintedAt(bar, 240), paintedAt(bar, 540));
+        QianggouChameleonProgressBar flashSaleBar = new QianggouChameleonProgressBar(screen, blueFill);
+        flashSaleBar.setProgress(50);
+        assertNotEquals(paintedAt(flashSaleBar, 240), paintedAt(flashSaleBar, 540));
+    }
+
+    /** The colour a 600 by 32 px bar paints at x, halfway down. */
+    private static int paintedAt(View bar, int x) {
+        bar.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(32, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 600, 32);
+        Bitmap bitmap = Bitmap.createBitmap(600, 32, Bitmap.Config.ARGB_8888);
+        bar.draw(new Canvas(bitmap));
+        return bitmap.getPixel(x, 16);
     }
 
     /**

@@ -11,14 +11,17 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch999.app.UI.OnScreen;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.ch999.commonModel.DirectData;
 import com.ch999.jiujibase.jpush.receiver.JPushReceiver;
 import com.ch999.jiujibase.util.SharePreferenceManager;
+import com.ch999.msgcenter.tools.MsgCenterRealmOperation;
 import com.ch999.msgcenter.view.MsgCenterListActivity;
 import com.ch999.msgcenter.view.MsgListActivity;
 import com.ch999.msgcenter.view.NoDisturbSettingActivity;
@@ -35,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 // Its own sandbox (a package name that holds no class makes the configuration differ), so the
@@ -97,6 +101,39 @@ public class MsgCenterTest {
             OnScreen.tap(order);
             assertOpened(MyOrderActivity.class);
         }
+    }
+
+    /** A member's personal conversations come back ordered by dialog key, the highest first. */
+    @Test
+    public void personalConversationsComeHighestKeyFirst() {
+        String[] keys = {"1001_2001", "1001_2003", "1001_2002"};
+        for (int i = 0; i < keys.length; i++) {
+            DirectData dialog = new DirectData();
+            dialog.setChatUserid(2001 + i);
+            dialog.setUserid(1001);
+            dialog.setDialogKey(keys[i]);
+            MsgCenterRealmOperation.getInstance().saveOrUpdatePersonalConversation(dialog);
+        }
+        List<DirectData> dialogs = MsgCenterRealmOperation.getInstance().getMyAllPersonalConversation(1001);
+        assertEquals(3, dialogs.size());
+        assertEquals("1001_2003", dialogs.get(0).getDialogKey());
+        assertEquals("1001_2002", dialogs.get(1).getDialogKey());
+        assertEquals("1001_2001", dialogs.get(2).getDialogKey());
+    }
+
+    /** A box's list whose view is made again (the fragment detached and attached) shows again. */
+    @Test
+    public void boxListViewIsMadeAgain() {
+        Bundle extras = new Bundle();
+        extras.putInt("itemType", 1);
+        extras.putString("itemName", "消息");
+        MsgCenterListActivity box = server.open("MsgCenterList", extras, MsgCenterListActivity.class);
+        firstRow(box.findViewById(R.id.msg_mixture_recycler_view));
+        Fragment list = box.getSupportFragmentManager().findFragmentById(R.id.msg_list_container);
+        box.getSupportFragmentManager().beginTransaction().detach(list).commitNow();
+        box.getSupportFragmentManager().beginTransaction().attach(list).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(list.isAdded() && list.getView() != null && list.getView().isShown());
     }
 
     /** Switching do-not-disturb on is kept for that box. */
