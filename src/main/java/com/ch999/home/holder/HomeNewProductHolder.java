@@ -17,7 +17,6 @@ import com.ch999.home.holder.base.BaseHolder;
 import com.ch999.home.model.bean.CommonProductBean;
 import com.ch999.home.model.bean.HomeStyleBean;
 import com.gardevex.mylib.ottoBusProvider.BusEvent;
-import com.gardevex.mylib.ottoBusProvider.BusProvider;
 import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
@@ -40,8 +39,6 @@ public class HomeNewProductHolder extends BaseHolder<HomeStyleBean> {
     private int mBeforeMargin=0;
     private List<CommonProductBean> mDataList=new ArrayList<>();
     private TabSelectCallBack mNewProTabCallBack;
-    /** Set in initViews, which runs before field initializers, so it has none. */
-    private boolean mBusRegistered;
     public HomeNewProductHolder(View itemView, TabSelectCallBack mNewProTabCallBack) {
         super(itemView);
 
@@ -61,35 +58,7 @@ public class HomeNewProductHolder extends BaseHolder<HomeStyleBean> {
         // Registers this holder on the bus for tab change events. The page's sticky tab bar posts
         // them also while the row is scrolled away, so the holder leaves the bus only with its list
         // (the view the row is first attached to) and comes back with it.
-        BusProvider.getInstance().register(this);
-        mBusRegistered = true;
-        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                ((View) v.getParent()).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View list) {
-                        if (!mBusRegistered) {
-                            BusProvider.getInstance().register(HomeNewProductHolder.this);
-                            mBusRegistered = true;
-                        }
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View list) {
-                        if (mBusRegistered) {
-                            BusProvider.getInstance().unregister(HomeNewProductHolder.this);
-                            mBusRegistered = false;
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        BusWithList.follow(this, view);
     }
 
     @Override

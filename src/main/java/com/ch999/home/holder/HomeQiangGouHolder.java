@@ -54,7 +54,6 @@ public class HomeQiangGouHolder extends BaseHolder<HomeStyleBean> implements Pro
     private LinearLayout llQianggouCount, llTimes;
     private CountDownTimer mTimer;
     private TextView tvHours, tvMinute, tvSecond, lineLeft, lineRight;
-    private boolean mBusRegistered = false;
 
     public HomeQiangGouHolder(Context context, QianggouCallback callback) {
         super(View.inflate(context, R.layout.item_homestyle_qianggou, null));
@@ -64,35 +63,7 @@ public class HomeQiangGouHolder extends BaseHolder<HomeStyleBean> implements Pro
         // A quarter of the screen width in pixels. For example, a 1080px-wide display gives 270.
         mWidth = display.getWidth()/4;
         mCallback = callback;
-        BusProvider.getInstance().register(this);
-        mBusRegistered = true;
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                ((View) v.getParent()).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View list) {
-                        if (!mBusRegistered) {
-                            BusProvider.getInstance().register(HomeQiangGouHolder.this);
-                            mBusRegistered = true;
-                        }
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View list) {
-                        if (mBusRegistered) {
-                            BusProvider.getInstance().unregister(HomeQiangGouHolder.this);
-                            mBusRegistered = false;
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        BusWithList.follow(this, itemView);
     }
 
     @Subscribe

@@ -14,7 +14,6 @@ import com.ch999.home.model.bean.QiangGouBean;
 import com.ch999.home.model.bean.QiangGouProductBean;
 import com.ryan.rv_gallery.GalleryRecyclerView;
 import com.gardevex.mylib.ottoBusProvider.BusEvent;
-import com.gardevex.mylib.ottoBusProvider.BusProvider;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -40,7 +39,6 @@ public class QiangGouRecommendHolder extends BaseHolder<HomeStyleBean>{
     private Subscription subscription;
     private List<QiangGouProductBean> qiangGouProductBeanList;
     private SpecialEditionQiangGouAdapter specialEditionQiangGouAdapter;
-    private boolean mBusRegistered = false;
 
     /**
      * The holder registers itself on the Otto bus as soon as it is built. The row follows the
@@ -52,35 +50,7 @@ public class QiangGouRecommendHolder extends BaseHolder<HomeStyleBean>{
         mContext = context;
         setAdapter(adapter);
         //注册otto
-        BusProvider.getInstance().register(this);
-        mBusRegistered = true;
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                v.removeOnAttachStateChangeListener(this);
-                ((View) v.getParent()).addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                    @Override
-                    public void onViewAttachedToWindow(View list) {
-                        if (!mBusRegistered) {
-                            BusProvider.getInstance().register(QiangGouRecommendHolder.this);
-                            mBusRegistered = true;
-                        }
-                    }
-
-                    @Override
-                    public void onViewDetachedFromWindow(View list) {
-                        if (mBusRegistered) {
-                            BusProvider.getInstance().unregister(QiangGouRecommendHolder.this);
-                            mBusRegistered = false;
-                        }
-                    }
-                });
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
+        BusWithList.follow(this, itemView);
     }
 
     /**
