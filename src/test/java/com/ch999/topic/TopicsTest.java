@@ -2,12 +2,14 @@ package com.ch999.topic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -20,6 +22,7 @@ import ch999.app.UI.View.LoadFragment;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ch999.product.view.activity.ProductDetailActivity;
+import com.ch999.topic.utils.DanmuContainerView;
 import com.ch999.topic.view.fragment.BarrageActivity;
 import com.ch999.topic.view.fragment.TopicActFragment;
 import com.ch999.topic.view.fragment.TopicActNextActivity;
@@ -36,9 +39,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -190,6 +195,23 @@ public class TopicsTest {
         shadowOf(barrage).receiveResult(write, shadowOf(writer).getResultCode(), shadowOf(writer).getResultIntent());
         TopicScreens.settle();
         assertEquals(5, comments.getAdapter().getItemCount());
+    }
+
+    /** A tapped danmu changes its own look, not the look of the newest one. */
+    @Test
+    public void tappedDanmuChangesItsOwnLook() throws Exception {
+        ShadowChoreographer.setPaused(true); // the danmu fly frame by frame as the clock goes
+        BarrageActivity barrage = openTopic("31");
+        DanmuContainerView<?> danmus = barrage.findViewById(R.id.bv_cooment);
+        // waits for a new danmu to come in at the right edge, behind the one before it
+        int added = danmus.spanList.size();
+        for (int i = 0; i < 30 && danmus.spanList.size() == added; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View tapped = danmus.spanList.get(danmus.spanList.size() - 2);
+        int mark = tapped.findViewById(R.id.tv_top).getVisibility();
+        tapped.performClick(); // its line is drawn at random and may pass under the topic's title
+        assertNotEquals(mark, tapped.findViewById(R.id.tv_top).getVisibility());
     }
 
     /** A topic that cannot be loaded takes its spinner away and says why, so the user can leave. */

@@ -165,9 +165,8 @@ public class TopicAndCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             headHolder.iv_backgroud.setScaleType(ImageView.ScaleType.FIT_XY);
             AsynImageUtil.display(commData.getTopic().getPicurl(), headHolder.iv_backgroud);
 
-            // Each danmu view is inflated fresh, and the latest one is kept in the shared
-            // textView, imageView, tv_top and ll_comment fields, so later clicks act on the most
-            // recent danmu view, not the one tapped.
+            // Each danmu view is inflated fresh and tagged with its entity, so a click finds the
+            // tapped view by it and keeps its like state in that entity.
             DanmuConverter<DanmuEntity> converter = new DanmuConverter<DanmuEntity>() {
                 @Override
                 public int getSingleLineHeight() {
@@ -181,6 +180,7 @@ public class TopicAndCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 public View convert(DanmuEntity order) {
                     String content = order.getComment();
                     View view = LayoutInflater.from(context).inflate(R.layout.topic_ll_comment, null);
+                    view.setTag(order);
                     textView = (TextView) view.findViewById(R.id.tv_comment);
                     imageView = (ImageView) view.findViewById(R.id.iv_header);
                     tv_top = (ImageView) view.findViewById(R.id.tv_top);
@@ -229,16 +229,20 @@ public class TopicAndCommAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 @Override
                 public void onItemClick(DanmuEntity danmu) {
-                    if (isPrise) {
+                    View view = headHolder.bv_cooment.findViewWithTag(danmu);
+                    TextView textView = (TextView) view.findViewById(R.id.tv_comment);
+                    ImageView tv_top = (ImageView) view.findViewById(R.id.tv_top);
+                    LinearLayout ll_comment = view.findViewById(R.id.ll_comment_text);
+                    if (danmu.isIspraise()) {
                         tv_top.setVisibility(View.GONE);
                         textView.setTextColor(Color.rgb(0, 0, 0));
                         ll_comment.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_barrage_top));
-                        isPrise = false;
+                        danmu.setIspraise(false);
                     } else {
                         tv_top.setVisibility(View.VISIBLE);
                         textView.setTextColor(Color.rgb(239, 91, 136));
                         ll_comment.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.bg_barrage_top2));
-                        isPrise = true;
+                        danmu.setIspraise(true);
                     }
                 }
             });
