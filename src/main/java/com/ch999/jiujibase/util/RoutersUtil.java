@@ -192,9 +192,14 @@ public class RoutersUtil {
             }
             new MDRouters.Builder().bind(bundle).build(RoutersAction.ORDER).create(context).go();
         } else if (url.startsWith("https://m.mall.example/news/") && url.contains(".html")) {
-            // For example, ".../news/456.html" gives 456. A non-numeric id throws
-            // NumberFormatException, which this method does not catch.
-            int articleId = Integer.parseInt(url.split("\\.html")[0].replace("https://m.mall.example/news/", ""));
+            // For example, ".../news/456.html" gives 456. A name that is no number is no article
+            // id: the link is left to the caller, which opens it as a web page.
+            int articleId;
+            try {
+                articleId = Integer.parseInt(url.split("\\.html")[0].replace("https://m.mall.example/news/", ""));
+            } catch (NumberFormatException e) {
+                return false;
+            }
             new MDRouters.Builder().build("https://m.mall.example/article/" + articleId).create(context).go();
         } else if (url.equals("https://m.mall.example/news/") || url.equals("https://m.mall.example/news")) {
             changeMainPageTab(context, "topNews");

@@ -60,4 +60,13 @@ public class RoutersTest {
         assertEquals("com.ch999.cart.ReceiveAddressSelectAndEditActivity", started.getComponent().getClassName());
         assertEquals("1", started.getStringExtra("cart"));
     }
+
+    @Test
+    public void newsLinkWithAWordForItsNameOpensAsAWebPage() {
+        String url = "https://m.mall.example/news/phone-review.html";
+        new MDRouters.Builder().build(url).create(app).go();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("ch999.app.UI.View.ExtrasActivity", started.getComponent().getClassName());
+        assertEquals(url, started.getStringExtra("pathUrl"));
+    }
 }
