@@ -401,7 +401,9 @@ public class TopicRechargeFragment extends BaseFragment implements View.OnClickL
                 mFragmentPersent.submitCharge(mContext,mPhone,mPrice);
                 break;
             case 1:
-                mPirse= mFrameData.getPriselist().get(mSelIndex);
+                // The FrameData built in initDates carries no price list; the plan then goes
+                // without a price, as call credit goes without a number, and the server refuses it.
+                mPirse= mFrameData.getPriselist()!=null?mFrameData.getPriselist().get(mSelIndex):null;
                 mFlow=mFrameData.getFlowlist().get(mSelIndex);
                 mFragmentPersent=new TopicFramePersent((SubmitInterFace) this);
                 mFragmentPersent.flowSubmit(mContext,mPhone,mPirse,mFlow);
