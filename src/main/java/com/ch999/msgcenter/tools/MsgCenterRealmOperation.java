@@ -17,21 +17,25 @@ import java.util.List;
 
 public class MsgCenterRealmOperation {
 
+    private static MsgCenterRealmOperation sInstance;
     private Realm mDefaultRealm = null;
 
     /**
-     * Each call opens its own Realm from the app's shared configuration and never closes it, so
-     * instances last as long as this object is referenced.
+     * The one instance opens its Realm from the app's shared configuration and holds it for the
+     * process.
      */
     private MsgCenterRealmOperation() {
         mDefaultRealm = Realm.getInstance(BaseAppliction.getRealmConfigurationInstance());
     }
 
     /**
-     * A new object and a new Realm instance on every call; nothing is cached.
+     * Returns the one instance, made on the first call, so every caller shares its one Realm.
      */
     public static MsgCenterRealmOperation getInstance() {
-        return new MsgCenterRealmOperation();
+        if (sInstance == null) {
+            sInstance = new MsgCenterRealmOperation();
+        }
+        return sInstance;
     }
 
     public void saveOrUpdateSystemConversation(final MsgCenterData msgCenterData) {
