@@ -10,14 +10,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each getInstance call builds a new object that opens its own Realm handle on the calling thread,
- * and the handle is never closed here.
+ * getInstance returns the one object, made on the first call, which opens its Realm handle on
+ * that thread and holds it for the process.
  */
 public class FileDataRealmOperation {
+    private static FileDataRealmOperation sInstance;
     private Realm mDefaultRealm;
 
     public static FileDataRealmOperation getInstance() {
-        return new FileDataRealmOperation();
+        if (sInstance == null) {
+            sInstance = new FileDataRealmOperation();
+        }
+        return sInstance;
     }
 
     private FileDataRealmOperation() {

@@ -8,10 +8,14 @@ import io.realm.Realm;
 import java.util.List;
 
 public class OrderDataRealmOperation {
+    private static OrderDataRealmOperation sInstance;
     private Realm mDefaultRealm;
 
     public static OrderDataRealmOperation getInstance() {
-        return new OrderDataRealmOperation();
+        if (sInstance == null) {
+            sInstance = new OrderDataRealmOperation();
+        }
+        return sInstance;
     }
 
     private OrderDataRealmOperation() {

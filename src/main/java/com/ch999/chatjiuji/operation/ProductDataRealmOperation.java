@@ -8,10 +8,14 @@ import io.realm.Realm;
 import java.util.List;
 
 public class ProductDataRealmOperation {
+    private static ProductDataRealmOperation sInstance;
     private Realm mDefaultRealm;
 
     public static ProductDataRealmOperation getInstance() {
-        return new ProductDataRealmOperation();
+        if (sInstance == null) {
+            sInstance = new ProductDataRealmOperation();
+        }
+        return sInstance;
     }
 
     private ProductDataRealmOperation() {

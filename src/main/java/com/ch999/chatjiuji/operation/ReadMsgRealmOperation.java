@@ -11,10 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReadMsgRealmOperation {
+    private static ReadMsgRealmOperation sInstance;
     private Realm mDefaultRealm;
 
     public static ReadMsgRealmOperation getInstance() {
-        return new ReadMsgRealmOperation();
+        if (sInstance == null) {
+            sInstance = new ReadMsgRealmOperation();
+        }
+        return sInstance;
     }
 
     private ReadMsgRealmOperation() {

@@ -13,6 +13,7 @@ import java.util.List;
  * The local files being sent in chats (images, voices, videos), by id.
  */
 public class IMFileDataRealmOperation {
+    private static IMFileDataRealmOperation sInstance;
     private final Realm mRealm;
 
     private IMFileDataRealmOperation() {
@@ -20,7 +21,10 @@ public class IMFileDataRealmOperation {
     }
 
     public static IMFileDataRealmOperation getInstance() {
-        return new IMFileDataRealmOperation();
+        if (sInstance == null) {
+            sInstance = new IMFileDataRealmOperation();
+        }
+        return sInstance;
     }
 
     /** Stores or replaces the record; false when it could not be stored. */

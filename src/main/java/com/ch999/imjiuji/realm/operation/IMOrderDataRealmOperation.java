@@ -11,6 +11,7 @@ import java.util.List;
  * The orders shown on order cards, by order id.
  */
 public class IMOrderDataRealmOperation {
+    private static IMOrderDataRealmOperation sInstance;
     private final Realm mRealm;
 
     private IMOrderDataRealmOperation() {
@@ -18,7 +19,10 @@ public class IMOrderDataRealmOperation {
     }
 
     public static IMOrderDataRealmOperation getInstance() {
-        return new IMOrderDataRealmOperation();
+        if (sInstance == null) {
+            sInstance = new IMOrderDataRealmOperation();
+        }
+        return sInstance;
     }
 
     public void insertOrUpdate(IMOrderDataBean order) {

@@ -11,6 +11,7 @@ import java.util.List;
  * The products shown on product cards, by ppid and product type.
  */
 public class IMProductDataRealmOperation {
+    private static IMProductDataRealmOperation sInstance;
     private final Realm mRealm;
 
     private IMProductDataRealmOperation() {
@@ -18,7 +19,10 @@ public class IMProductDataRealmOperation {
     }
 
     public static IMProductDataRealmOperation getInstance() {
-        return new IMProductDataRealmOperation();
+        if (sInstance == null) {
+            sInstance = new IMProductDataRealmOperation();
+        }
+        return sInstance;
     }
 
     /** Stores the product, replacing the one with the same ppid and type. */

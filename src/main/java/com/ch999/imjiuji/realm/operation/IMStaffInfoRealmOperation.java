@@ -12,6 +12,7 @@ import java.util.List;
  * The customer service staff of the service group, by user name.
  */
 public class IMStaffInfoRealmOperation {
+    private static IMStaffInfoRealmOperation sInstance;
     private final Realm mRealm;
 
     private IMStaffInfoRealmOperation() {
@@ -19,7 +20,10 @@ public class IMStaffInfoRealmOperation {
     }
 
     public static IMStaffInfoRealmOperation getInstance() {
-        return new IMStaffInfoRealmOperation();
+        if (sInstance == null) {
+            sInstance = new IMStaffInfoRealmOperation();
+        }
+        return sInstance;
     }
 
     public void insertOrUpdate(List<IMStaffInfo> staff) {

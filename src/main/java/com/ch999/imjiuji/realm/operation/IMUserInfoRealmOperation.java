@@ -9,6 +9,7 @@ import io.realm.Realm;
  * The IM users met in chats, by uid.
  */
 public class IMUserInfoRealmOperation {
+    private static IMUserInfoRealmOperation sInstance;
     private final Realm mRealm;
 
     private IMUserInfoRealmOperation() {
@@ -16,7 +17,10 @@ public class IMUserInfoRealmOperation {
     }
 
     public static IMUserInfoRealmOperation getInstance() {
-        return new IMUserInfoRealmOperation();
+        if (sInstance == null) {
+            sInstance = new IMUserInfoRealmOperation();
+        }
+        return sInstance;
     }
 
     public void insertOrUpdate(IMUserInfo userInfo) {
