@@ -206,6 +206,26 @@ public class ProductCommentTest {
         page.pause().stop().destroy();
     }
 
+    /** Turned on the product page, its comment page's back still leads to the detail. */
+    @Test
+    public void turnedDetailsCommentBackLeadsToTheDetail() {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ProductDetailActivity.class)
+                .putExtra("ppid", "1001");
+        org.robolectric.android.controller.ActivityController<ProductDetailActivity> page =
+                org.robolectric.Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        TextView name = page.get().findViewById(R.id.product_name);
+        ProductServerRule.waitFor(() -> name.getText().length() > 0);
+        page.recreate();
+        androidx.viewpager.widget.ViewPager pager = page.get().findViewById(R.id.vp);
+        pager.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+        View comments = page.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.ch999.product.view.fragment.AllCommentFragment).findFirst().get().getView();
+        OnScreen.tap((View) comments.findViewById(R.id.back).getParent());
+        assertEquals(0, pager.getCurrentItem());
+        page.pause().stop().destroy();
+    }
+
     /** Liking the comment on its replies' screen counts one like. */
     @Test
     public void likingTheCommentOnItsRepliesScreenCountsOne() {

@@ -19,7 +19,7 @@ public class AllCommentActivity extends PririlixBaseActivity implements AllComme
         if (getIntent().hasExtra("type")) {
             fragment.setSelectTab(getIntent().getIntExtra("type", 0));
         }
-        // replace: a copy restored after recreation has lost its product id and listener, so it
+        // replace: a copy restored after recreation has lost its product id, so it
         // gives way to this one rather than lying under it
         getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
     }

@@ -112,6 +112,16 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
         mInteractionListener = listener;
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A copy that the system restores has come through the no-arg constructor: its host
+        // screen is the listener
+        if (context instanceof ICommentFragmentInteractionListener) {
+            mInteractionListener = (ICommentFragmentInteractionListener) context;
+        }
+    }
+
     private View mRootView;
 
     @Override
