@@ -471,9 +471,14 @@ public class PririlixApplication extends PririlixBaseApplication implements Rout
 
                 if(url.contains("https://m.mall.example/news/") && url.contains(".html?from=app_push")){
 
-                    // Takes the numeric id between "news/" and the suffix. A non-numeric id throws
-                    // NumberFormatException from beforeOpen, because nothing here catches it.
-                    int lpid=Integer.parseInt(url.split("news/")[1].replace(".html?from=app_push",""));
+                    // Takes the numeric id between "news/" and the suffix. A name that is no number
+                    // is no article id: the link goes on as any other and opens as a web page.
+                    int lpid;
+                    try {
+                        lpid=Integer.parseInt(url.split("news/")[1].replace(".html?from=app_push",""));
+                    } catch (NumberFormatException e) {
+                        return false;
+                    }
 
                     new MsgToNewsHandler(lpid,context);
 

@@ -68,5 +68,10 @@ public class RoutersTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("ch999.app.UI.View.ExtrasActivity", started.getComponent().getClassName());
         assertEquals(url, started.getStringExtra("pathUrl"));
+
+        String pushed = "https://m.mall.example/news/phone-review.html?from=app_push";
+        new MDRouters.Builder().build(pushed).create(app).go();
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals("ch999.app.UI.View.ExtrasActivity", started.getComponent().getClassName());
     }
 }
