@@ -35,6 +35,7 @@ public class WheelView extends ScrollView {
     private int selectedIndex = OFFSET;
     private int v_width;
     private OnWheelViewListener onWheelViewListener;
+    private int initialY;
 
     public WheelView(Context context) {
         this(context, null);
@@ -120,10 +121,25 @@ public class WheelView extends ScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         boolean handled = super.onTouchEvent(ev);
         if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
-            post(this::snapAndReport);
+            // A fling goes on after the finger lifts: snap only once the scroll stands still.
+            removeCallbacks(scrollerTask);
+            initialY = getScrollY();
+            postDelayed(scrollerTask, 50);
         }
         return handled;
     }
+
+    private final Runnable scrollerTask = new Runnable() {
+        @Override
+        public void run() {
+            if (initialY != getScrollY()) {
+                initialY = getScrollY();
+                postDelayed(this, 50);
+                return;
+            }
+            snapAndReport();
+        }
+    };
 
     private void snapAndReport() {
         smoothScrollTo(0, (selectedIndex - offset) * itemHeight);

@@ -9,7 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +23,7 @@ import ch999.app.UI.OnScreen;
 
 import com.ch999.cart.model.CommitOrderRequestEntity;
 import com.ch999.cart.request.ConfirmOrderControl;
+import com.ch999.cart.view.ProductGetTimeSelectDialog;
 import com.ch999.jiujibase.data.AddressBean;
 import com.ch999.jiujibase.util.ResultCallback;
 import com.gardevex.baselib.http.OkHttpUtils;
@@ -37,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -301,6 +306,58 @@ public class CartConfirmOrderTest {
         OnScreen.tap(picker.findViewById(R.id.tv_ok));
         CartTestSupport.waitFor(() -> (dayLabel + " 14:00-18:00").equals(text(activity, R.id.confirm_order_receive_time_detail)));
         assertEquals(dayAfter + " 14:00-18:00", activity.getCommitOrderEntity().appointArriveTime);
+    }
+
+    /** A wheel of the time picker, flung and let go while it still runs, reports the row it comes to rest on. */
+    @Test
+    public void aFlungTimeWheelReportsTheRowItStopsOn() throws Exception {
+        CartTestSupport.addToCart(app, 1001, 1);
+        // no screen opens this picker today: here it shows over the confirm screen
+        ProductGetTimeSelectDialog picker = new ProductGetTimeSelectDialog(openConfirmOrder());
+        int[] chosen = {-1};
+        picker.setListener(new ProductGetTimeSelectDialog.ProductGetTimeSelectDialogListener() {
+            @Override
+            public void onBtnOkClicked(int j, int k) {
+                chosen[0] = j;
+            }
+
+            @Override
+            public void onWheelView1Clicked(int j) {
+            }
+        });
+        picker.create();
+        List<String> days = new ArrayList<>();
+        for (int i = 0; i < 30; i++) {
+            days.add("第" + i + "天");
+        }
+        picker.setItemList(days, days);
+        picker.show();
+        com.ch999.commonUI.WheelView wheel = picker.getDialog().findViewById(R.id.wheelview1);
+        CartTestSupport.waitFor(() -> wheel.getHeight() > 0);
+        int rowHeight = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight();
+
+        // a quick stroke up, 100 px in 50 ms, the finger lifted while the wheel still runs
+        int[] at = new int[2];
+        wheel.getLocationInWindow(at);
+        float x = at[0] + wheel.getWidth() / 2f;
+        float y = at[1] + wheel.getHeight() - 5;
+        View window = wheel.getRootView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y - i * 20, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, x, y - 100, 0));
+        int underFinger = Math.round(wheel.getScrollY() / (float) rowHeight);
+        // the window draws its frames, which carry a scroll on, until the wheel stands still
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4));
+            window.draw(frame);
+        }
+        OnScreen.tap(picker.getDialog().findViewById(R.id.btn_ok));
+        assertEquals(wheel.getScrollY() / rowHeight, chosen[0]);
+        assertTrue(chosen[0] > underFinger);
     }
 
     /** The address row lists the user's addresses; one added there, its place picked on the map, is chosen for the order. */
