@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -259,6 +260,19 @@ public class StartJobsTest {
         assertEquals("发现新版本 1.0", ((TextView) screen.findViewById(R.id.tv_upgrade_title)).getText().toString());
         OnScreen.tap(screen.findViewById(R.id.btn_upgrade));
         assertEquals("https://m.mall.example/download/shop-1.0.apk", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    /** A release the server marks as forced keeps its upgrade screen: the later button does not close it. */
+    @Test
+    public void aForcedReleaseKeepsTheUpgradeScreenOpen() throws Exception {
+        Bundle extras = new Bundle();
+        extras.putString("updateBean", "{\"versionCode\":2,\"versionName\":\"2.0\",\"link\":\"https://m.mall.example/download/shop-2.0.apk\","
+                + "\"description\":\"必须升级\",\"force\":true}");
+        new MDRouters.Builder().bind(extras).build("PririlixUpgrade").create(app).go();
+        PririlixUpgradeActivity screen = Robolectric.buildActivity(PririlixUpgradeActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        OnScreen.tap(screen.findViewById(R.id.btn_upgrade_later));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class PririlixUpgradeActivity extends PririlixBaseActivity implements Vie
     public void onClick(View v) {
         if (v.getId() == R.id.btn_upgrade) {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(mUpdateBean.getLink())));
-        } else if (v.getId() == R.id.btn_upgrade_later) {
+        } else if (v.getId() == R.id.btn_upgrade_later && !mUpdateBean.isForce()) {
             finish();
         }
     }

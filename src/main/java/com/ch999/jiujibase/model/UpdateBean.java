@@ -8,6 +8,7 @@ public class UpdateBean {
     private String versionName;
     private String link;
     private String description;
+    private boolean force;
 
     public int getVersionCode() {
         return versionCode;
@@ -35,5 +36,9 @@ public class UpdateBean {
 
     public void setDescription(String description) {
         this.description = description;
+    }
+
+    public boolean isForce() {
+        return force;
     }
 }
