@@ -271,7 +271,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
                 mLocationLat = mLat;
                 mLocationLng = mLng;
                 requestLocation = true;
-                mLocationPresenter.getLocationCity(NewMapSearchActivity.this.context, mLat + "", mLng + "");
+                getLocationCity(mLat, mLng);
                 // The city name is whatever follows the last ":". For example, "a:b" gives "b",
                 // and a name with no ":" is kept whole.
                 mCity = gps.getCityName().substring(gps.getCityName().lastIndexOf(":") + 1);
@@ -432,7 +432,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
         if (mLatLng != null && mLatLng.length == 2 && !latlng.contains("null")) {
             mLat = Double.parseDouble(mLatLng[1]);
             mLng = Double.parseDouble(mLatLng[0]);
-            mLocationPresenter.getLocationCity(NewMapSearchActivity.this.context, mLat + "", mLng + "");
+            getLocationCity(mLat, mLng);
             LatLonPoint mLatLonPoint = new LatLonPoint(mLat, mLng);
             // The passed coordinates are raw GPS (WGS-84), so the reverse geocode is told
             // GeocodeSearch.GPS rather than the map's own coordinate system.
@@ -704,7 +704,7 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
             mLat = mLocationLat;
             mLng = mLocationLng;
             requestLocation = true;
-            mLocationPresenter.getLocationCity(NewMapSearchActivity.this.context, mLat + "", mLng + "");
+            getLocationCity(mLat, mLng);
         } else if (id == R.id.tv_confirm) {
             // Confirm returns whatever row the adapter currently has selected in the nearby list.
             if (mAdapter == null || mAdapter.getSelectIndex() >= mAdapter.getPoiItems().size()) {
@@ -788,8 +788,31 @@ public class NewMapSearchActivity extends PririlixBaseActivity implements View.O
             mLocationLng = gps.getWgLon();
             requestLocation = true;
             autoRequestCurLocation = true;
-            mLocationPresenter.getLocationCity(NewMapSearchActivity.this.context, mLocationLat + "", mLocationLng + "");
+            getLocationCity(mLocationLat, mLocationLng);
         }
+    }
+
+    /**
+     * Asks for the area of a position. The flags set for this request go with it and are set again
+     * when its own reply comes, so a reply to another lookup that is still out cannot take them.
+     */
+    private void getLocationCity(double lat, double lng) {
+        boolean own = requestLocation, auto = autoRequestCurLocation;
+        requestLocation = false;
+        autoRequestCurLocation = false;
+        mLocationPresenter.getLocationCity(context, lat + "", lng + "", new LocationCityPresenter.LocationCityView() {
+            @Override
+            public void onGetCitySuc(LocationCity city) {
+                requestLocation = own;
+                autoRequestCurLocation = auto;
+                NewMapSearchActivity.this.onGetCitySuc(city);
+            }
+
+            @Override
+            public void onGetCityFailed(String msg) {
+                NewMapSearchActivity.this.onGetCityFailed(msg);
+            }
+        });
     }
 
     //地址定位所在区回调

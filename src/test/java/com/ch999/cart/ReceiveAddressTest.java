@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -229,5 +231,29 @@ public class ReceiveAddressTest {
         CartTestSupport.waitFor(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         // The form, untouched, still holds the saved address: going back from it asks nothing.
         assertEquals(View.GONE, activity.findViewById(R.id.receive_adress_edit_fragment_container).getVisibility());
+    }
+
+    /** The map pick opened on an address keeps that address's area while the device's own area is looked up too. */
+    @Test
+    public void theMapPickKeepsTheAreaOfTheAddressItOpensOn() throws Exception {
+        // an address in Qujing (longitude,latitude); the device is in Kunming
+        ActivityController<NewMapSearchActivity> controller = Robolectric.buildActivity(NewMapSearchActivity.class,
+                new Intent(app, NewMapSearchActivity.class).putExtra("latlng", "103.79,25.49"));
+        NewMapSearchActivity map = controller.create().get();
+        // the address's area has come in, and waits behind the work of starting the screen, when
+        // the map reports its first fix of the device
+        Thread.sleep(500);
+        Location fix = new Location("gps");
+        fix.setLatitude(25.04);
+        fix.setLongitude(102.71);
+        map.onMyLocationChange(fix);
+        controller.start().resume().visible();
+        CartTestSupport.waitFor(() -> !map.mLocationCountyId.isEmpty());
+
+        OnScreen.tap(map.findViewById(R.id.title));
+        CartTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().getHeight() > 0);
+        assertTrue(dialogTexts().contains("曲靖市"));
+        assertTrue(dialogTexts().contains("麒麟区"));
     }
 }

@@ -35,16 +35,21 @@ public class LocationCityPresenter {
      * the callback.
      */
     public void getLocationCity(Context context, String lat, String lng) {
+        getLocationCity(context, lat, lng, mView);
+    }
+
+    /** As above, the reply going to the view given, which can be this one request's own. */
+    public void getLocationCity(Context context, String lat, String lng, LocationCityView view) {
         mControl.getLoctionCity(context, lat, lng, new ResultCallback<LocationCity>(context, new JsonGenericsSerializator()) {
             @Override
             public void onSucc(Object v, String result, String md5, int id) {
-                mView.onGetCitySuc((LocationCity) v);
+                view.onGetCitySuc((LocationCity) v);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 // getMessage() can be null, so onGetCityFailed must accept a null msg.
-                mView.onGetCityFailed(e.getMessage());
+                view.onGetCityFailed(e.getMessage());
             }
         });
     }
