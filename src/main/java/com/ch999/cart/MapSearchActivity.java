@@ -250,7 +250,7 @@ public class MapSearchActivity extends PririlixBaseActivity implements View.OnCl
                     mLocationLat = mLat;
                     mLocationLng = mLng;
                     requestLocation = true;
-                    mLocationPresenter.getLocationCity(context, "" + mLat, "" + mLng);
+                    getLocationCity(mLat, mLng);
                     // The city name may carry a colon-prefixed path; only the part after the last
                     // colon is shown.
                     mCity = gps.getCityName().substring(gps.getCityName().lastIndexOf(":") + 1);
@@ -396,7 +396,7 @@ public class MapSearchActivity extends PririlixBaseActivity implements View.OnCl
         if ((mLatLng != null) && (mLatLng.length == 2) && !latlng.contains("null")) {
             mLat = Double.parseDouble(mLatLng[1]);
             mLng = Double.parseDouble(mLatLng[0]);
-            mLocationPresenter.getLocationCity(context, "" + mLat, "" + mLng);
+            getLocationCity(mLat, mLng);
             // The reverse geocode only sets the title city; setMap below converts the coordinates
             // to GCJ-02 for display.
             RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(mLat, mLng), 1000, "gps");
@@ -659,7 +659,7 @@ public class MapSearchActivity extends PririlixBaseActivity implements View.OnCl
             mLat = mLocationLat;
             mLng = mLocationLng;
             requestLocation = true;
-            mLocationPresenter.getLocationCity(context, "" + mLat, "" + mLng);
+            getLocationCity(mLat, mLng);
         } else if (viewId == R.id.tv_confirm) {//确认
             // The selected index refers to mPoiItems, which is the same filtered list given to
             // mAdapter in onPoiSearched, so both must be replaced together.
@@ -728,9 +728,32 @@ public class MapSearchActivity extends PririlixBaseActivity implements View.OnCl
                 // chosen city and county ids in onGetCitySuc.
                 requestLocation = true;
                 autoRequestCurLocation = true;
-                mLocationPresenter.getLocationCity(context, "" + mLocationLat, "" + mLocationLng);
+                getLocationCity(mLocationLat, mLocationLng);
             }
         }
+    }
+
+    /**
+     * Asks for the area of a position. The flags set for this request go with it and are set again
+     * when its own reply comes, so a reply to another lookup that is still out cannot take them.
+     */
+    private void getLocationCity(double lat, double lng) {
+        boolean own = requestLocation, auto = autoRequestCurLocation;
+        requestLocation = false;
+        autoRequestCurLocation = false;
+        mLocationPresenter.getLocationCity(context, "" + lat, "" + lng, new LocationCityPresenter.LocationCityView() {
+            @Override
+            public void onGetCitySuc(LocationCity locationCity) {
+                requestLocation = own;
+                autoRequestCurLocation = auto;
+                MapSearchActivity.this.onGetCitySuc(locationCity);
+            }
+
+            @Override
+            public void onGetCityFailed(String message) {
+                MapSearchActivity.this.onGetCityFailed(message);
+            }
+        });
     }
 
     /**

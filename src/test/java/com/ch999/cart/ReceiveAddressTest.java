@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import ch999.app.UI.OnScreen;
 
+import com.amap.api.maps2d.AMap;
 import com.gardevex.mylib.Routers.MDRouters;
 
 import org.junit.After;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import server.ApiServer;
 
@@ -233,27 +236,40 @@ public class ReceiveAddressTest {
         assertEquals(View.GONE, activity.findViewById(R.id.receive_adress_edit_fragment_container).getVisibility());
     }
 
-    /** The map pick opened on an address keeps that address's area while the device's own area is looked up too. */
-    @Test
-    public void theMapPickKeepsTheAreaOfTheAddressItOpensOn() throws Exception {
-        // an address in Qujing (longitude,latitude); the device is in Kunming
-        ActivityController<NewMapSearchActivity> controller = Robolectric.buildActivity(NewMapSearchActivity.class,
-                new Intent(app, NewMapSearchActivity.class).putExtra("latlng", "103.79,25.49"));
-        NewMapSearchActivity map = controller.create().get();
-        // the address's area has come in, and waits behind the work of starting the screen, when
-        // the map reports its first fix of the device
+    /**
+     * Opens the map pick on an address in Qujing (longitude,latitude), the device being in Kunming:
+     * the address's area has come in, and waits behind the work of starting the screen, when the map
+     * reports its first fix of the device. Gives the words of the city dialog that the title opens.
+     */
+    private <A extends Activity & AMap.OnMyLocationChangeListener> List<String> cityDialogOfAMapPickOnAnAddress(
+            Class<A> screen, Function<A, String> locatedCounty) throws Exception {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("latlng", "103.79,25.49"));
+        A map = controller.create().get();
         Thread.sleep(500);
         Location fix = new Location("gps");
         fix.setLatitude(25.04);
         fix.setLongitude(102.71);
         map.onMyLocationChange(fix);
         controller.start().resume().visible();
-        CartTestSupport.waitFor(() -> !map.mLocationCountyId.isEmpty());
+        CartTestSupport.waitFor(() -> !locatedCounty.apply(map).isEmpty());
 
         OnScreen.tap(map.findViewById(R.id.title));
         CartTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().getWindow().getDecorView().getHeight() > 0);
-        assertTrue(dialogTexts().contains("曲靖市"));
-        assertTrue(dialogTexts().contains("麒麟区"));
+        return dialogTexts();
+    }
+
+    /** The map pick opened on an address keeps that address's area while the device's own area is looked up too. */
+    @Test
+    public void theMapPickKeepsTheAreaOfTheAddressItOpensOn() throws Exception {
+        List<String> texts = cityDialogOfAMapPickOnAnAddress(MapSearchActivity.class, map -> map.mLocationCountyId);
+        assertTrue(texts.contains("曲靖市") && texts.contains("麒麟区"));
+    }
+
+    /** So does the newer map pick. */
+    @Test
+    public void theNewMapPickKeepsTheAreaOfTheAddressItOpensOn() throws Exception {
+        List<String> texts = cityDialogOfAMapPickOnAnAddress(NewMapSearchActivity.class, map -> map.mLocationCountyId);
+        assertTrue(texts.contains("曲靖市") && texts.contains("麒麟区"));
     }
 }
