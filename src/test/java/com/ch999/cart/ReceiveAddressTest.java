@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import ch999.app.UI.OnScreen;
 
+import com.amap.api.maps2d.AMap;
 import com.gardevex.mylib.Routers.MDRouters;
 
 import org.junit.After;
@@ -23,11 +26,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import server.ApiServer;
 
@@ -229,5 +234,42 @@ public class ReceiveAddressTest {
         CartTestSupport.waitFor(() -> activity.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         // The form, untouched, still holds the saved address: going back from it asks nothing.
         assertEquals(View.GONE, activity.findViewById(R.id.receive_adress_edit_fragment_container).getVisibility());
+    }
+
+    /**
+     * Opens the map pick on an address in Qujing (longitude,latitude), the device being in Kunming:
+     * the address's area has come in, and waits behind the work of starting the screen, when the map
+     * reports its first fix of the device. Gives the words of the city dialog that the title opens.
+     */
+    private <A extends Activity & AMap.OnMyLocationChangeListener> List<String> cityDialogOfAMapPickOnAnAddress(
+            Class<A> screen, Function<A, String> locatedCounty) throws Exception {
+        ActivityController<A> controller = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra("latlng", "103.79,25.49"));
+        A map = controller.create().get();
+        Thread.sleep(500);
+        Location fix = new Location("gps");
+        fix.setLatitude(25.04);
+        fix.setLongitude(102.71);
+        map.onMyLocationChange(fix);
+        controller.start().resume().visible();
+        CartTestSupport.waitFor(() -> !locatedCounty.apply(map).isEmpty());
+
+        OnScreen.tap(map.findViewById(R.id.title));
+        CartTestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().getWindow().getDecorView().getHeight() > 0);
+        return dialogTexts();
+    }
+
+    /** The map pick opened on an address keeps that address's area while the device's own area is looked up too. */
+    @Test
+    public void theMapPickKeepsTheAreaOfTheAddressItOpensOn() throws Exception {
+        List<String> texts = cityDialogOfAMapPickOnAnAddress(MapSearchActivity.class, map -> map.mLocationCountyId);
+        assertTrue(texts.contains("曲靖市") && texts.contains("麒麟区"));
+    }
+
+    /** So does the newer map pick. */
+    @Test
+    public void theNewMapPickKeepsTheAreaOfTheAddressItOpensOn() throws Exception {
+        List<String> texts = cityDialogOfAMapPickOnAnAddress(NewMapSearchActivity.class, map -> map.mLocationCountyId);
+        assertTrue(texts.contains("曲靖市") && texts.contains("麒麟区"));
     }
 }
