@@ -22,7 +22,7 @@ public class AndroidQUtils {
 
     /**
      * An existing target file is treated as an already finished copy and returns true without
-     * reading the source, so a stale or partial file is never replaced.
+     * reading the source; a copy that fails deletes its partial target, so a retry copies again.
      */
     public static boolean copyPathToAndroidQ(Context context, Uri from, File to) {
         boolean copied = false;
@@ -37,6 +37,8 @@ public class AndroidQUtils {
             }
             if (bufferCopy(bufferedSource, to)) {
                 copied = true;
+            } else {
+                to.delete();
             }
         } catch (Exception e) {
             e.printStackTrace();
