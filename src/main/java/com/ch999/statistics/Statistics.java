@@ -523,17 +523,17 @@ public class Statistics {
      * 自定义View
      *
      * @param activity 表示发送此按钮的类
-     * @param customeView
+     * @param customeView the view name, recorded as the pathCode
      */
     public void recordCustomView(Activity activity, String customeView) {
         final Map<String, String> segmentation = new HashMap<String, String>();
         // Recorded as a type 1 view with duration 0.
-        recordEvent(activity.getLocalClassName(), 1, "", "", segmentation);
+        recordEvent(customeView, 1, "", "", segmentation);
     }
 
     public void recordCustomView(Activity activity, String customeView,String url) {
         final Map<String, String> segmentation = new HashMap<String, String>();
-        recordEvent(activity.getLocalClassName(), 1, url, "", segmentation);
+        recordEvent(customeView, 1, url, "", segmentation);
     }
 
     /**

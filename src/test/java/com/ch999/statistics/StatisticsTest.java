@@ -5,25 +5,32 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import com.ch999.topic.view.fragment.StoreSearchActivity;
+
 import server.ApiServer;
 
 @RunWith(RobolectricTestRunner.class)
-// Statistics is a process-wide singleton: a sandbox of its own gives this test a fresh one.
+// Statistics is a process-wide singleton: a sandbox of its own gives this test a fresh one. Its first
+// test binds it to that test's application, so the test that reads the store runs first.
 @Config(instrumentedPackages = "com.ch999.statistics.sandbox")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StatisticsTest {
 
     private ApiServer server;
@@ -58,5 +65,21 @@ public class StatisticsTest {
         List<ShadowLog.LogItem> answers = ShadowLog.getLogsForTag("response");
         String answer = answers.isEmpty() ? "" : answers.get(answers.size() - 1).msg;
         assertTrue(answer, answer.matches("(?s).*\"code\":0.*\"data\":[1-9].*"));
+    }
+
+    /** A screen that names its view (the store search records itself as AddressSearchActivity) is sent under that name. */
+    @Test
+    public void screenNamingItsViewIsSentUnderThatName() throws Exception {
+        Statistics.getInstance().setLoggingEnabled(true);
+        Robolectric.buildActivity(StoreSearchActivity.class).setup();
+
+        boolean sent = false;
+        for (int i = 0; i < 100 && !sent; i++) {
+            Thread.sleep(100);
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Statistics")) {
+                sent |= item.msg.contains("\"pathCode\":\"AddressSearchActivity\"");
+            }
+        }
+        assertTrue(sent);
     }
 }
