@@ -128,6 +128,38 @@ public class WriteMemoryTest {
         controller.pause().stop().destroy();
     }
 
+    /** A write that fails (here its folder cannot be made) ends on the screen too: it no longer shows 暂停. */
+    @Test
+    public void failedWriteEndsOnTheScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        WriteService.srcFileSize = 1;
+        // opened afresh, not as an earlier test's screen left it
+        MyApplication.getInstance().setActivityStatus(null);
+        WriteService service = Robolectric.buildService(WriteService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, WriteService.class), service.onBind(null));
+        ActivityController<WriteMemoryActivity> controller = Robolectric.buildActivity(WriteMemoryActivity.class).setup();
+        TextView confirm = controller.get().findViewById(R.id.btn_write_confirm);
+        String folder = WriteService.path;
+        WriteService.path = WriteService.srcFileName + File.separator + "test";
+        try {
+            OnScreen.tap(confirm);
+            for (int i = 0; i < 200 && "正在初始化数据...".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                ShadowToast.reset();
+                OnScreen.tap(confirm);
+            }
+            assertEquals("暂停", confirm.getText().toString());
+            waitFor(() -> !"暂停".equals(confirm.getText().toString()));
+        } finally {
+            WriteService.path = folder;
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** The settings screen shows the sizes in use as soon as it opens. */
     @Test
     public void settingsShowTheCurrentSizes() {

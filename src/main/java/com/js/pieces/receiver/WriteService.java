@@ -149,7 +149,11 @@ public class WriteService extends Service {
                 }, new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-
+                                // A failed write (no file, no space left) ends the run as a full
+                                // disk does, so the screen stops writing too.
+                                WriteInfo info = new WriteInfo();
+                                info.setFull(true);
+                                sendBroadcast(new Intent(WriteReceiver.ACTION_WRITE).putExtra("write_info", info));
                             }
                         }
                 );
