@@ -1340,9 +1340,9 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
                         @Override
                         public void onNext(Boolean b) {
                             if (b) {
-                                // The remaining slots are 9 minus the current files. getFiles()
-                                // must not be null at this point.
-                                openSelectPic(9 - mCommitEvaluateData.getProductComments().get(eindex).getFiles().size());
+                                // The remaining slots are 9 minus the current files; a product
+                                // with no files yet (getFiles() null) has all nine.
+                                openSelectPic(9 - (mCommitEvaluateData.getProductComments().get(eindex).getFiles() == null ? 0 : mCommitEvaluateData.getProductComments().get(eindex).getFiles().size()));
                             } else {
                                 // When storage permission is denied, the fallback request uses
                                 // 16789505.
@@ -1368,7 +1368,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateView,
 
                     new RxPermissions(getActivity()).request(Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(granted -> {
                         if (granted) {
-                            openSelectPic(9 - mCommitEvaluateData.getProductComments().get(eindex).getFiles().size());
+                            openSelectPic(9 - (mCommitEvaluateData.getProductComments().get(eindex).getFiles() == null ? 0 : mCommitEvaluateData.getProductComments().get(eindex).getFiles().size()));
                         } else {
                             UITools.showServiceDialog(getContext(), 16789509);
                         }
