@@ -39,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -336,6 +337,8 @@ public class CartConfirmOrderTest {
         CartTestSupport.waitFor(() -> wheel.getHeight() > 0);
         int rowHeight = ((ViewGroup) wheel.getChildAt(0)).getChildAt(0).getHeight();
 
+        // frames come as the clock goes, as on a device, not each one at once with a leap of the clock
+        ShadowChoreographer.setPaused(true);
         // a quick stroke up, 100 px in 50 ms, the finger lifted while the wheel still runs
         int[] at = new int[2];
         wheel.getLocationInWindow(at);
